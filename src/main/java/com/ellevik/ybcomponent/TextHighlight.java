@@ -1,0 +1,128 @@
+package com.ellevik.ybcomponent;
+
+import android.widget.TextView;
+
+import com.ellevik.ybcomponent.highlight.ITextHighlight;
+import com.ellevik.ybcomponent.span.TextSpanHelper;
+
+/**
+ * Forwards each ITextHighlight call to one TextSpanHelper. The last argument is a fixed number per
+ * method family: 1 for the plain setTextAndHighlight overloads, 2 for ByBackground, 3 for
+ * ByForeAndBack. A new family needs its own number kept consistent across all of its overloads.
+ */
+public class TextHighlight implements ITextHighlight {
+    /**
+     * One helper per instance, reused by every call.
+     */
+    private final TextSpanHelper mTextSpanHelper = new TextSpanHelper();
+
+    @Override
+    public void setTextAndHighlight(TextView textView, String showText, String highlightText, int color, int key) {
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                color,
+                key,
+                1
+        );
+    }
+
+    @Override
+    public void setTextAndHighlightByBackground(TextView textView, String showText, String highlightText, int color, int key) {
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                color,
+                key,
+                2
+        );
+    }
+
+    @Override
+    public void setTextAndHighlightByForeAndBack(TextView textView, String showText, String highlightText, int foreColor, int backColor, int key) {
+        // The two colors go in one array, foreground at index 0 and background at index 1.
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                new int[]{
+                        foreColor,
+                        backColor
+                },
+                key,
+                3
+        );
+    }
+
+    @Override
+    public void setTextAndHighlight(TextView textView, String showText, String highlightText, int color) {
+        // Overloads without a key call the helper without that argument. Each one still passes the
+        // same mode number as its keyed twin.
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                color,
+                1
+        );
+    }
+
+    @Override
+    public void setTextAndHighlightByBackground(TextView textView, String showText, String highlightText, int color) {
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                color,
+                2
+        );
+    }
+
+    @Override
+    public void setTextAndHighlightByForeAndBack(TextView textView, String showText, String highlightText, int foreColor, int backColor) {
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                new int[]{
+                        foreColor,
+                        backColor
+                },
+                3
+        );
+    }
+
+
+    @Override
+    public void setTextAndHighlight(TextView textView, String showText, String highlightText) {
+        // Without a color or key, only the text, the highlight and the mode number are passed on.
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                1
+        );
+    }
+
+    @Override
+    public void setTextAndHighlightByBackground(TextView textView, String showText, String highlightText) {
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                2
+        );
+    }
+
+    @Override
+    public void setTextAndHighlightByForeAndBack(TextView textView, String showText, String highlightText) {
+        mTextSpanHelper.setTextAndHighlight(
+                textView,
+                showText,
+                highlightText,
+                3
+        );
+    }
+}

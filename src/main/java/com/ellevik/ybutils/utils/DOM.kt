@@ -1,0 +1,181 @@
+package com.ellevik.ybutils.utils
+
+import com.ellevik.ybutils.utils.handler.HandlerManage
+
+import hc.a_2
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+import xb.b_2
+
+import yb.g_2
+import yb.i_2
+import yb.j_2
+
+import zb.c_2
+
+class DOM private constructor() {
+    private val mHandler = HandlerManage.create()
+    private val listenerList: MutableList<OnResultListener> = CopyOnWriteArrayList()
+
+    private interface ResultCallback {
+        fun onFail(message: String?, e: Throwable)
+        fun onSuccess(l: OnResultListener)
+    }
+
+    /**
+     * The listener list is copied to an array here, so listeners registered after this call do not
+     * get this result.
+     */
+    private fun observable(scheduler: j_2, call: ResultCallback) =
+        g_2.d(*listenerList.toTypedArray())
+            .i(a_2.a())
+            .f(scheduler)
+            .j(scheduler)
+            .a(object : i_2<OnResultListener> {
+            override fun onSubscribe(d: c_2) = Unit
+            override fun onNext(l: OnResultListener) {
+                // Each listener's exception is caught and printed, so one failing listener does
+                // not stop delivery to the rest.
+                try {
+                    call.onSuccess(l)
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            // The exception raised inside onFail is caught here and only printed.
+            override fun onError(e: Throwable) {
+                try {
+                    call.onFail(e.message, e)
+                }catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            override fun onComplete() = Unit
+        })
+
+    fun interface OnResultListener {
+        /**
+         * 结果信息返回
+         * @param id Int 标识ID
+         * @param data Any 数据信息
+         */
+        fun onResult(id: Int, data: Any?)
+    }
+
+    fun clear() = listenerList.clear()
+
+    /**
+     * 注册监听
+     * @param mOnResultListener OnResultListener 监听器
+     * @return Boolean 是否成功
+     */
+    fun registerResult(mOnResultListener: OnResultListener) =
+        listenerList.add(mOnResultListener)
+
+    /**
+     * 取消注册监听
+     * @param mOnResultListener OnResultListener 监听器
+     * @return Boolean 是否成功
+     */
+    fun unRegisterResult(mOnResultListener: OnResultListener) =
+        listenerList.remove(mOnResultListener)
+
+    /**
+     * setResult and the delayed variants lock on this instance, but delivery through the chain
+     * happens later, outside that lock.
+     */
+    @Synchronized
+    private fun setResultByObs(id: Int, data: Any?, scheduler: j_2) = observable(scheduler, object : ResultCallback {
+        override fun onSuccess(l: OnResultListener) = l.onResult(id, data)
+        override fun onFail(message: String?, e: Throwable) = TODO("Not yet implemented")
+    })
+
+    /**
+     * 设置结果
+     * @param id Int 标识
+     * @param data Any 数据
+     */
+    @Synchronized
+    fun setResultByIO(id: Int, data: Any?) = setResultByObs(id, data, a_2.a())
+
+    /**
+     * 设置结果
+     * 注：postDelayed方法需要Looper，在子线程中运行时需注意Looper调用
+     * @param id Int 标识
+     * @param data Any 数据
+     * @param delayMillis Long 延迟时间（单位毫秒）
+     */
+    @Synchronized
+        fun setResultByIO(id: Int, data: Any?, delayMillis: Long) =
+        mHandler.postDelayed({ setResultByIO(id, data) }, delayMillis)
+
+    /**
+     * 设置结果
+     * @param id Int 标识
+     */
+    @Synchronized
+    fun setResultByIO(id: Int) = setResultByIO(id, null)
+
+    /**
+     * 设置结果
+     * @param id Int 标识
+     * @param data Any 数据
+     */
+    @Synchronized
+    fun setResultByPost(id: Int, data: Any?) =
+        setResultByObs(id, data, b_2.e())
+
+    /**
+     * 设置结果
+     * 注：postDelayed方法需要Looper，在子线程中运行时需注意Looper调用
+     * @param id Int 标识
+     * @param data Any 数据
+     * @param delayMillis Long 延迟时间（单位毫秒）
+     */
+    @Synchronized
+    fun setResultByPost(id: Int, data: Any?, delayMillis: Long) =
+        mHandler.postDelayed({ setResultByPost(id, data) }, delayMillis)
+
+    /**
+     * 设置结果
+     * @param id Int 标识
+     */
+    @Synchronized
+    fun setResultByPost(id: Int) = setResultByPost(id, null)
+
+    /**
+     *  设置结果
+     *  注：直接通知UI，不能放子线程调用
+     *  @param id 标识
+     *  @param data 数据
+     */
+    @Synchronized
+    fun setResult(id: Int, data: Any?) = listenerList.forEachIndexed { _, mOnResultListener ->
+        mOnResultListener.onResult(id, data)
+    }
+
+    /**
+     * 设置结果
+     * 注：postDelayed方法需要Looper，在子线程中运行时需注意Looper调用
+     * @param id Int 标识
+     * @param data Any 数据
+     * @param delayMillis Long 延迟时间（单位毫秒）
+     */
+    @Synchronized
+    fun setResult(id: Int, data: Any?, delayMillis: Long) =
+        mHandler.postDelayed({ setResult(id, data) }, delayMillis)
+
+    /**
+     * 设置结果
+     * @param id Int 标识
+     */
+    @Synchronized
+    fun setResult(id: Int) = setResult(id, null)
+
+    companion object {
+        // One shared instance for the whole process, created on first access.
+        @JvmStatic
+        val instance: DOM by lazy { DOM() }
+    }
+}

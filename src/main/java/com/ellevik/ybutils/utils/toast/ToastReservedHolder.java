@@ -1,0 +1,8 @@
+package com.ellevik.ybutils.utils.toast;
+
+/**
+ * Declares no members and carries no behaviour.
+ */
+public final class ToastReservedHolder {
+
+}

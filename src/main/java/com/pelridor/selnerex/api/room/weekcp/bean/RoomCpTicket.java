@@ -1,0 +1,54 @@
+package com.pelridor.selnerex.api.room.weekcp.bean;
+
+/**
+ * Holds user, cp and room ids as strings plus a chair change type. Unset ids stay null, and
+ * toString prints them quoted, e.g. mCpId='null'.
+ */
+public class RoomCpTicket {
+    private String mUserId;
+    private String mCpId;
+    private String mRoomId;
+    private int mChairChangeType;
+
+    public int getChairChangeType() {
+        return mChairChangeType;
+    }
+
+    public String getCpId() {
+        return mCpId;
+    }
+
+    public String getRoomId() {
+        return mRoomId;
+    }
+
+    public String getUserId() {
+        return mUserId;
+    }
+
+    public void setChairChangeType(int chairChangeType) {
+        mChairChangeType = chairChangeType;
+    }
+
+    public void setCpId(String cpId) {
+        mCpId = cpId;
+    }
+
+    public void setRoomId(String roomId) {
+        mRoomId = roomId;
+    }
+
+    public void setUserId(String userId) {
+        mUserId = userId;
+    }
+
+    @Override
+    public String toString() {
+        return "RoomCpTicket{" +
+                "mUserId='" + mUserId + '\'' +
+                ", mCpId='" + mCpId + '\'' +
+                ", mRoomId='" + mRoomId + '\'' +
+                ", mChairChangeType=" + mChairChangeType +
+                '}';
+    }
+}

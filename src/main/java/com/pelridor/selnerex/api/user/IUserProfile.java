@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.api.user;
+
+/**
+ * Declares no methods. It is deprecated, so new code should not implement it.
+ */
+@Deprecated
+public interface IUserProfile {
+}

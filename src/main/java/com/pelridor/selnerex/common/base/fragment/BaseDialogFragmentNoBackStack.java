@@ -1,0 +1,45 @@
+package com.pelridor.selnerex.common.base.fragment;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+
+import w.a_2;
+
+/**
+ * Overrides show to build and commit its own transaction, and makes dismiss tolerate saved state.
+ */
+public class BaseDialogFragmentNoBackStack extends androidx.appcompat.app.j_2 {
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        // A null manager shows nothing and reports nothing.
+        if (manager != null) {
+            s_2 transaction = manager.beginTransaction();
+            // 打开片段的过渡效果
+            transaction.y(4097);
+            // The call used depends on whether this fragment is already added.
+            if (this.isAdded()) {
+                transaction.z(this);
+            } else {
+                transaction.e(this, tag);
+            }
+            transaction.j();
+        }
+    }
+
+
+    @Override
+    public void dismiss() {
+       // Works after the host saved state; other errors are only printed.
+       try {
+           super.dismissAllowingStateLoss();
+       }catch (Exception e){e.printStackTrace();}
+    }
+
+    @Override
+    @NonNull
+    public a_2 getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.j_2.a(this);
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelridor.selnerex.common.base.fragment;
+
+/**
+ * Deprecated and empty; it declares no members, so subclasses inherit nothing.
+ */
+@Deprecated
+public abstract class BaseNewListFragment {
+
+}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.chair.invite;
+
+/**
+ * Deprecated with an empty body; it declares no methods for implementers to provide.
+ */
+@Deprecated
+public interface IInviteView {
+}

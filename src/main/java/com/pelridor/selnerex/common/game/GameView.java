@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.game;
+
+/**
+ * Deprecated and empty; it declares no methods to implement.
+ */
+@Deprecated
+public interface GameView {
+}

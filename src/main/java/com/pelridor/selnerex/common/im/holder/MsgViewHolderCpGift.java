@@ -1,0 +1,6 @@
+package com.pelridor.selnerex.common.im.holder;
+
+@Deprecated
+public class MsgViewHolderCpGift {
+
+}

@@ -1,0 +1,9 @@
+package com.pelridor.selnerex.common.prediction
+
+interface ItemClickListener {
+
+    /**
+     * Called with the position of the clicked item.
+     */
+    fun onItemClick(position: Int)
+}

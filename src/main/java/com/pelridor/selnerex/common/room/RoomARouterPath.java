@@ -1,0 +1,5 @@
+package com.pelridor.selnerex.common.room;
+
+@Deprecated
+public class RoomARouterPath {
+}

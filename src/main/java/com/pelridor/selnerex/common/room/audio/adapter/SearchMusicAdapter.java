@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.room.audio.adapter;
+
+/**
+ * Deprecated and empty, with no fields or methods to rely on.
+ */
+@Deprecated
+public class SearchMusicAdapter {
+}

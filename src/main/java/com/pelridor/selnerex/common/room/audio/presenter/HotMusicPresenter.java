@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.room.audio.presenter;
+
+/**
+ * Deprecated and empty, with no fields or methods to rely on.
+ */
+@Deprecated
+public class HotMusicPresenter {
+}

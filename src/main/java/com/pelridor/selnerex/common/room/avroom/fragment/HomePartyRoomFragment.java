@@ -1,0 +1,7 @@
+package com.pelridor.selnerex.common.room.avroom.fragment;
+
+/**
+ * Deprecated and empty, with no fields or methods to use.
+ */
+@Deprecated
+public class HomePartyRoomFragment {}

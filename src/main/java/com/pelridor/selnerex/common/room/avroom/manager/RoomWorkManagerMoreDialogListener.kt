@@ -1,0 +1,23 @@
+package com.pelridor.selnerex.common.room.avroom.manager
+
+import androidx.core.util.Consumer
+import com.pelridor.selnerex.common.room.avroom.adapter.LoadMoreAdapter
+import com.pelridor.xchat_core.user.bean.LoadMoreInfo
+import com.ellevik.ybutils.utils.DOM
+import java.util.concurrent.Callable
+
+class RoomWorkManagerMoreDialogListener(
+    val adapter: LoadMoreAdapter,
+    val callData: Callable<List<LoadMoreInfo>?>,
+    val checkShowList: Consumer<Int?>
+) : DOM.OnResultListener{
+    override fun onResult(i: Int, content: Any?) {
+        // Either result code reloads the whole list from callData, then passes the new item count
+        // to checkShowList.
+        if (i == 8899003
+            || i == 8899105) {
+            adapter.setNewData(callData.call())
+            checkShowList.accept(adapter.itemCount)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.room.chat;
+
+/**
+ * Deprecated and empty; it holds no dialog or message behaviour.
+ */
+@Deprecated //废弃类
+public class RoomPrivateMsgDialog {
+}

@@ -1,0 +1,110 @@
+package com.pelridor.selnerex.common.room.gather
+
+import android.text.TextUtils
+
+import androidx.core.util.a_2
+import androidx.fragment.app.FragmentActivity
+
+import com.selnerex.base_core.coremanager.CoreEvent
+import com.selnerex.base_core.coremanager.f_2
+import com.selnerex.base_core.util.b0_2
+import com.selnerex.base_core.util.b_2
+import com.selnerex.base_core.util.z_2
+import com.pelridor.selnerex.common.R
+import com.pelridor.selnerex.common.base.fragment.BaseFragment
+import com.pelridor.xchat_core.room.IRoomCore
+import com.pelridor.xchat_core.room.IRoomCoreClient
+import com.pelridor.xchat_core.room.bean.GatherInfo
+
+class GatherHelper : BaseFragment() {
+    companion object {
+        const val TAG = "GatherHelper"
+
+        fun show(activity: FragmentActivity): GatherHelper = activity.supportFragmentManager.let { fm ->
+            val found = fm.findFragmentByTag(TAG)
+            var fragment: GatherHelper? = found as? GatherHelper
+            fragment?.let { fm.beginTransaction().z(it).i() }
+            if (found == null)
+                fragment = GatherHelper().apply { fm.beginTransaction().e(this, TAG).i() }
+            fragment!!
+        }
+    }
+
+    private var isLoading = false
+    private var consumer: a_2<GatherInfo>? = null
+
+    /**
+     * 完成加载
+     */
+    private fun loadComplete() {
+        isLoading = false
+        dialogManager.dismissDialog()
+    }
+
+    /**
+     * 关闭片段
+     */
+    private fun remove() {
+        if (!b0_2.b(activity)) return
+        activity!!.supportFragmentManager.beginTransaction()
+            .r(this)
+            .j()
+    }
+
+    /**
+     * Uses an empty layout because this fragment has no visible content; it only drives the gather
+     * info request.
+     */
+    override fun getRootLayoutId(): Int = R.layout.ps_empty
+
+    override fun initiate() = loadData()
+
+    /**
+     * 加载数据
+     */
+    fun loadData() {
+        // A second call while a request is pending is ignored; the flag clears only when a success
+        // or failure event arrives.
+        if (isLoading) return
+
+        isLoading = true
+        // The request starts 100 ms later on the handler; the progress dialog is shown only if the
+        // fragment is still attached.
+        handler.post({
+            if (isAdded) dialogManager.showProgressDialog(context, getString(R.string.loading))
+            f_2.i(IRoomCore::class.java).getGatherInfo()
+        }, 100)
+    }
+
+    /**
+     * 设置成功回调
+     *
+     * @param consumer 返回响应回调
+     */
+    fun setSuccessConsumer(consumer: a_2<GatherInfo>) {
+        this.consumer = consumer
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
+    fun onGetRoomGatherInfoSuc(info: GatherInfo?) {
+        loadComplete()
+        if (!b0_2.b(activity)) return
+        // A null result leaves the fragment in place and the consumer uncalled.
+        if (info == null) return
+
+        consumer?.accept(info)
+        remove()
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
+    fun onGetRoomGatherInfoFail(code: Int, error: String?) {
+        loadComplete()
+        // Falls back to the generic error string when the message is null or empty.
+        if (!TextUtils.isEmpty(error)) z_2.j(error) else z_2.j(b_2.a().getString(R.string.error))
+        remove()
+    }
+}

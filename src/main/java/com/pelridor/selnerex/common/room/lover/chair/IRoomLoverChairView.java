@@ -1,0 +1,7 @@
+package com.pelridor.selnerex.common.room.lover.chair;
+
+/**
+ * Declares no methods, so implementing it imposes no obligations.
+ */
+public interface IRoomLoverChairView {
+}

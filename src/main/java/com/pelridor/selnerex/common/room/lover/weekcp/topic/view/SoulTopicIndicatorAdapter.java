@@ -1,0 +1,9 @@
+package com.pelridor.selnerex.common.room.lover.weekcp.topic.view;
+
+/**
+ * 本类已废弃
+ *
+ */
+@Deprecated
+public class SoulTopicIndicatorAdapter {
+}

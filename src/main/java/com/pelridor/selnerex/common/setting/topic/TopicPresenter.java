@@ -1,0 +1,9 @@
+package com.pelridor.selnerex.common.setting.topic;
+
+/**
+ * Deprecated and empty: no presenter logic remains in this class.
+ */
+@Deprecated
+public class TopicPresenter {
+
+}

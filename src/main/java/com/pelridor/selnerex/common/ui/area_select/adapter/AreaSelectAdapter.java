@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.area_select.adapter;
+
+/**
+ * Deprecated and empty. It declares no members, so it offers no behavior to call.
+ */
+@Deprecated
+public class AreaSelectAdapter {
+}

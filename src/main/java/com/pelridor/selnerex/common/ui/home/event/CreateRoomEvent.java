@@ -1,0 +1,7 @@
+package com.pelridor.selnerex.common.ui.home.event;
+
+/**
+ * Carries no data, so receivers react to the event type alone.
+ */
+public class CreateRoomEvent {
+}

@@ -1,0 +1,15 @@
+package com.pelridor.selnerex.common.ui.home.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class RankListFragmentFactory {
+
+    public static Fragment getInstance(
+            int rankType,final int mDateType) {
+
+        // Every rank type is served by NewRoomRankListFragment; both arguments are passed on
+        // unchanged.
+        RankListBaseFragment fragment = NewRoomRankListFragment.newInstance(rankType,mDateType);
+        return fragment;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelridor.selnerex.common.ui.home.view;
+
+/**
+ * Deprecated empty type with no members or behaviour.
+ */
+@Deprecated
+public class FindActivityHead {}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.makefriends;
+
+/**
+ * Deprecated empty placeholder class; it holds no fields or methods.
+ */
+@Deprecated
+public class FindFriendsBroadCastRoute {
+}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.makefriends;
+
+/**
+ * Deprecated empty placeholder; it is not a list adapter.
+ */
+@Deprecated
+public class PopularStarListAdapter {
+}

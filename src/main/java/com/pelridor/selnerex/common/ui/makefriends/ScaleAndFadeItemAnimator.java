@@ -1,0 +1,111 @@
+package com.pelridor.selnerex.common.ui.makefriends;
+
+import android.view.animation.OvershootInterpolator;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * <p> 缩放渐变动画 </p>
+ *
+ */
+public class ScaleAndFadeItemAnimator extends BaseItemAnimator {
+    /**
+     * Used by the init hooks. It acts on the holder's own itemView animator, not on one the base
+     * class supplies.
+     */
+    private void start(RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
+        animation.e(0.8f);
+        animation.f(0.8f);
+        animation.a(0.8f);
+    }
+
+    private void start(ViewPropertyAnimatorCompat animatorHolder) {
+        animatorHolder.e(0.8f);
+        animatorHolder.f(0.8f);
+        animatorHolder.a(0.8f);
+    }
+
+    /**
+     * OvershootInterpolator makes the move to 1 pass beyond 1 briefly before it settles.
+     */
+    private void end(ViewPropertyAnimatorCompat animatorHolder) {
+        animatorHolder.e(1f);
+        animatorHolder.f(1f);
+        animatorHolder.setInterpolator(new OvershootInterpolator());
+        animatorHolder.a(1f);
+    }
+
+    private void end(RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
+        animation.e(1f);
+        animation.f(1f);
+        animation.setInterpolator(new OvershootInterpolator());
+        animation.a(1f);
+    }
+
+    @Override
+    public void addAnimationInit(RecyclerView.ViewHolder holder) {
+        start(holder);
+    }
+
+    @Override
+    public void setAddAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animatorHolder) {
+        end(animatorHolder);
+    }
+
+    /**
+     * A cancelled add goes to the end values, so the item is not left at 0.8.
+     */
+    @Override
+    public void addAnimationCancel(RecyclerView.ViewHolder holder) {
+        end(holder);
+    }
+
+    /**
+     * After a removal the view goes back to 1, so a recycled holder is not reused at 0.8, 0.8 and
+     * 0.5.
+     */
+    @Override
+    public void removeAnimationEnd(RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
+        animation.e(1f);
+        animation.f(1f);
+        animation.a(1f);
+    }
+
+    @Override
+    public void setRemoveAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animatorHolder) {
+        // The third value goes to 0.5, which is lower than the 0.8 used for adds and changes.
+        animatorHolder.e(0.8f);
+        animatorHolder.f(0.8f);
+        animatorHolder.a(0.5f);
+    }
+
+    @Override
+    public void oldChangeAnimationEnd(RecyclerView.ViewHolder holder) {
+        end(holder);
+    }
+
+    @Override
+    public void setOldChangeAnimation(RecyclerView.ViewHolder viewHolder, ViewPropertyAnimatorCompat animatorHolder) {
+        start(animatorHolder);
+    }
+
+    @Override
+    public void newChangeAnimationInit(RecyclerView.ViewHolder holder) {
+        start(holder);
+    }
+
+    @Override
+    public void setNewChangeAnimation(RecyclerView.ViewHolder viewHolder, ViewPropertyAnimatorCompat animatorHolder) {
+        end(animatorHolder);
+    }
+
+    @Override
+    public void newChangeAnimationEnd(RecyclerView.ViewHolder holder) {
+        end(holder);
+    }
+}

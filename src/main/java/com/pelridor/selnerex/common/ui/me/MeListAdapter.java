@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.me;
+
+/**
+ * Empty and deprecated; it offers nothing to call.
+ */
+@Deprecated
+public class MeListAdapter {
+}

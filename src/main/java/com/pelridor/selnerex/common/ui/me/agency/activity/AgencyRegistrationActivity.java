@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.me.agency.activity;
+
+/**
+ * Empty deprecated type. Agency registration now opens through AgencyRegistrationByH5Activity.
+ */
+@Deprecated
+public class AgencyRegistrationActivity  {
+}

@@ -1,0 +1,57 @@
+package com.pelridor.selnerex.common.ui.me.agency.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.j_2;
+
+import com.selnerex.base_core.coremanager.f_2;
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.constant.BaseUrl;
+import com.pelridor.selnerex.common.ui.web.CommonWebViewActivity;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.IAuthCore;
+
+/**
+ * Web page for the host management center, shown with a title bar background and white title text.
+ */
+public class HostManageCenterActivityV2 extends CommonWebViewActivity {
+
+	/**
+	 * The URL is built from the current uid and the agency label id cached for that uid when the
+	 * page is started.
+	 */
+	public static void start(Context context) {
+		long uid = f_2.i(IAuthCore.class).getCurrentUid();
+		String url = BaseUrl.hostManagerCenter(uid, DemoCache.readAgencyLaberID(uid));
+		startAndTitleBagBg(context, url, HostManageCenterActivityV2.class);
+	}
+
+	@Override
+	public boolean enableTitleBarBackground() {
+		return true;
+	}
+
+	@Override
+	public int onLayoutResId() {
+		return 0;
+	}
+
+	@Override
+	public String setTitleString() {
+		return getString(R.string.host_management_center);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getTitleBar().setTitleTextColor(R.color.colorWhite);
+	}
+
+	@NonNull
+	@Override
+	public w.a_2 getDefaultViewModelCreationExtras() {
+		return j_2.a(this);
+	}
+}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.me.bag.activity;
+
+/**
+ * Deprecated and empty. It extends no activity class.
+ */
+@Deprecated
+public class BagHistoryActivity {
+}

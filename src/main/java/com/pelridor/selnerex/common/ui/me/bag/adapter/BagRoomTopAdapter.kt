@@ -1,0 +1,7 @@
+package com.pelridor.selnerex.common.ui.me.bag.adapter
+
+/**
+ * Has no members at all, and the deprecation gives no message.
+ */
+@Deprecated("")
+class BagRoomTopAdapter

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.me.bills.adapter;
+
+/**
+ * Deprecated and empty; it has no members or behaviour to keep.
+ */
+@Deprecated
+public class WithdrawBillsAdapter {
+}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.me.shopping.dialog;
+
+/**
+ * Empty deprecated type with no members, so referencing it does nothing.
+ */
+@Deprecated
+public class RoomLockPurchaseSucDialog {
+}

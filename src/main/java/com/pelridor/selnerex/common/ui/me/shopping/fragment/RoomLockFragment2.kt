@@ -1,0 +1,7 @@
+package com.pelridor.selnerex.common.ui.me.shopping.fragment
+
+/**
+ * Deprecated and has no members, so it carries no behaviour.
+ */
+@Deprecated("")
+class RoomLockFragment2

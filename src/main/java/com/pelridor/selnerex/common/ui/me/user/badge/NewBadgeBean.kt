@@ -1,0 +1,72 @@
+package com.pelridor.selnerex.common.ui.me.user.badge
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import java.io.Serializable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+@Keep
+data class NewBadgeBean(
+        val badgeMainId: String? = "",
+        val badgeId: String? = "",
+        val picUrl: String? = "",
+        val badgeBanner: String? = "",
+        val obtainTimestamp: Long = 0,
+        var isUse: Int? = 0, //0:未佩戴  1:已佩戴
+        val isOwn: Int? = 0, //0:未拥有  1:已拥有
+        val isCanUse: Int? = 0, //0:不可使用  1:可使用
+        val desc: String? = "",
+        val notice: String? = "",
+        val badgeNumValue:String? = "",
+        val level:String? = "",
+
+        var isSelected :Boolean =false
+
+) : Parcelable, Serializable {
+
+        //徽章-大图
+        val badgeBigPicUrl:String?
+                get() {
+                        // Falls back to picUrl when the cache has no entry or a blank URL.
+                        return AllBadgeCache.getBadgeBigPicUrlById(badgeId)?.let {
+                                if(it.isNotBlank()) it else picUrl
+                        } ?: picUrl
+                }
+
+        /**
+         * Changes only the worn flag, leaving ownership untouched.
+         */
+        fun updateDressUpStatus(isDressUp: Boolean) {
+                isUse = if (isDressUp) 1 else 0
+        }
+
+        /**
+         * Only 1 counts; null or any other value means false, as in the other flag checks.
+         */
+        fun isOwned(): Boolean {
+                return 1 == isOwn
+        }
+
+        fun isDressedUP(): Boolean {
+                return 1 == isUse
+        }
+
+        fun isCanDressUp(): Boolean {
+                return 1 == isCanUse
+        }
+
+        /**
+         * True for null, empty or whitespace-only ids, so placeholder() is always invalid.
+         */
+        fun isInValid(): Boolean {
+                return badgeMainId.isNullOrBlank() || badgeId.isNullOrBlank()
+        }
+
+        companion object {
+                fun placeholder(): NewBadgeBean {
+                        return NewBadgeBean()
+                }
+        }
+}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.me.user.dialog;
+
+/**
+ * Deprecated and has no members.
+ */
+@Deprecated
+public class ReportAndBlockDialog {
+}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.ui.message.adapter;
+
+/**
+ * Deprecated and empty; it declares no fields or methods.
+ */
+@Deprecated
+public class AttentionListAdapter {
+}

@@ -1,0 +1,7 @@
+package com.pelridor.selnerex.common.ui.widget;
+
+/**
+ * Empty and deprecated; it has no fields or behaviour to rely on.
+ */
+@Deprecated
+public class MainRedPointTabNew {}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.upgrade;
+
+/**
+ * 升级对话框
+ */
+@Deprecated
+public class UpGradeDialog{
+}

@@ -1,0 +1,59 @@
+package com.pelridor.selnerex.common.utils;
+
+import com.ellevik.ybutils.utils.ObjUtils;
+
+import java.text.DecimalFormat;
+import java.util.Locale;
+
+public class NumberFormatUtils {
+
+    public static String formatDoubleDecimalPoint(double n) {
+        // 3.0 takes the int branch and 3.5 the double one; values beyond int range saturate the
+        // cast and also use the double one.
+        int n1 = (int) n;
+        return n1 == n ? ObjUtils.parseString(n1) : ObjUtils.parseString(n);
+    }
+
+    /**
+     * 最多保留两位小数
+     */
+    public static String formatDoubleDecimalPointWithMax2Digit(double n) {
+        int n1 = (int) n;
+        if (n1 == n) return ObjUtils.parseString(n1);
+        // Drops trailing zeros and rounds half-even: 2.5 gives "2.5", 2.125 gives "2.12".
+        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        return decimalFormat.format(n);
+    }
+
+
+    /**
+     * 美元的展示规则
+     */
+    public static String getDoubleDollors(double needValue) {
+        return needValue == 0 ? "0" : ObjUtils.toPriceDecimal(Locale.US, needValue);
+    }
+
+    public static String getDoubleDollors(double needValue, int part) {
+        return needValue == 0 ? "0" : ObjUtils.toPriceDecimal(Locale.US, needValue, part);
+    }
+
+    //保留两位小数，自动补0
+    public static String getDoubleMax2(Double needValue) {
+        // needValue is unboxed here, so null throws NullPointerException.
+        if (needValue == 0) {
+            return "0.00";
+        }
+
+        // Below 1 a leading zero is kept, 0.5 gives "0.50"; from 1 up thousands are grouped,
+        // 12345.6 gives "12,345.60".
+        if (needValue < 1) {
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            decimalFormat.format(needValue);
+            return decimalFormat.format(needValue);
+        } else {
+            DecimalFormat decimalFormat = new DecimalFormat("##,###.00");
+            decimalFormat.format(needValue);
+            return decimalFormat.format(needValue);
+        }
+    }
+}

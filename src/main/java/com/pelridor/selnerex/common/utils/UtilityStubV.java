@@ -1,0 +1,7 @@
+package com.pelridor.selnerex.common.utils;
+
+/**
+ * Holds no members, and being final it cannot be subclassed.
+ */
+public final class UtilityStubV {
+}

@@ -1,0 +1,8 @@
+package com.pelridor.selnerex.common.view;
+
+/**
+ * <p> 已废弃 </p>
+ */
+@Deprecated
+public class BannerHintView {
+}

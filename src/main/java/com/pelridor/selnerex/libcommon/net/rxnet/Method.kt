@@ -1,0 +1,9 @@
+package com.pelridor.selnerex.libcommon.net.rxnet
+
+/**
+ * Only GET and POST exist, and both request helpers handle exactly these two.
+ */
+sealed class Method {
+    object GET : Method()
+    object POST : Method()
+}

@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.audio;
+
+/**
+ * Deprecated and empty; it declares no fields or methods.
+ */
+@Deprecated
+public class AudioRecordPresenter {
+}

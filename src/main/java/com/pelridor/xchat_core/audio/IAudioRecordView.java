@@ -1,0 +1,9 @@
+package com.pelridor.xchat_core.audio;
+
+/**
+ * Deprecated and declares no methods; implementers gain no behaviour.
+ */
+@Deprecated
+public interface IAudioRecordView {
+
+}

@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.bean;
+
+/**
+ *服务器请求数据对象
+ */
+@Deprecated
+public class RankingResultInfo {
+}

@@ -1,0 +1,45 @@
+package com.pelridor.xchat_core.im.custom.bean;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Carries a single params string, which parses to null when absent.
+ */
+public class LotteryBoxAttachment extends CustomAttachment {
+
+    private String params;
+
+    public LotteryBoxAttachment(int first, int second) {
+        super(first, second);
+    }
+
+    @NonNull
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = super.packData();
+        object.put("params", this.params);
+        return object;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        this.params = data.getString("params");
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        // Prints the serialized form from toJson(false) instead of listing the fields.
+        return this.toJson(false);
+    }
+}

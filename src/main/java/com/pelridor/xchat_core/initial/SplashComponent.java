@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.initial;
+
+/**
+ * Empty and deprecated, with no fields or behaviour.
+ */
+@Deprecated
+public class SplashComponent {
+}

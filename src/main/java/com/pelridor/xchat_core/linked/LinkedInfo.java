@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.linked;
+
+/**
+ * Deprecated and empty; it carries no fields.
+ */
+@Deprecated
+public class LinkedInfo {
+}

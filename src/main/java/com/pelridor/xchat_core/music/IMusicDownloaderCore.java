@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.music;
+
+/**
+ * Deprecated and empty; it declares no methods.
+ */
+@Deprecated
+public interface IMusicDownloaderCore {
+}

@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.music;
+
+/**
+ * Deprecated and empty; it has no members.
+ */
+@Deprecated
+public class MusicUploadCoreImpl {
+}

@@ -1,0 +1,18 @@
+package com.pelridor.xchat_core.room.charm;
+
+import com.pelridor.xchat_framework.coremanager.CoreClient;
+
+import org.json.b;
+
+public interface ICharmClient extends CoreClient {
+    /**
+     * These values must equal the method names below, since notifications name the method by
+     * string.
+     */
+    String METHOD_ON_REQUEST_CHARM_SUCCESS = "onRequestCharmSuccess";
+    String METHOD_ON_REQUEST_CHARM_FAIL = "onRequestCharmFail";
+
+    void onRequestCharmSuccess(b data);
+
+    void onRequestCharmFail(String message);
+}

@@ -1,0 +1,46 @@
+package com.pelridor.xchat_core.room.model;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.pelridor.selnerex.libcommon.utils.ListUtils;
+
+import hb.v_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mb.c_2;
+
+/**
+ * 邀请模型
+ */
+public class RoomInviteModel extends RoomBaseModel {
+
+    /**
+     * Page 1 merges up to 500 online members, then up to 1000 guests from time 0, online first.
+     * Null or empty lists add nothing. Later pages return only guests from `time`, so online
+     * members appear on page 1 only.
+     */
+    public v_2<List<ChatRoomMember>> getPageMembers(final int page, final long time) {
+        v_2<List<ChatRoomMember>> s1 = queryOnlineList(ROOM_MEMBER_SIZE / 2);
+        v_2<List<ChatRoomMember>> s2 = queryGuestList(ROOM_MEMBER_SIZE, 0);
+
+        if (page == 1) {
+            return v_2.z(s1, s2, new c_2<List<ChatRoomMember>, List<ChatRoomMember>, List<ChatRoomMember>>() {
+                @Override
+                public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers, List<ChatRoomMember> chatRoomMembers2) throws Exception {
+                    List<ChatRoomMember> result = new ArrayList<>();
+                    if (!ListUtils.isListEmpty(chatRoomMembers)) {
+                        result.addAll(chatRoomMembers);
+                    }
+                    if (!ListUtils.isListEmpty(chatRoomMembers2)) {
+                        result.addAll(chatRoomMembers2);
+                    }
+                    return result;
+                }
+            });
+        } else {
+            return queryGuestList(ROOM_MEMBER_SIZE, time);
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelridor.xchat_core.room.presenter;
+
+/**
+ * Deprecated placeholder with no members or logic.
+ */
+@Deprecated
+public class RoomInvitePresenter {}

@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.room.weekcp.topic;
+
+/**
+ * Deprecated empty class. It has no fields or methods to call.
+ */
+@Deprecated
+public class SoulTopicEvent {
+}

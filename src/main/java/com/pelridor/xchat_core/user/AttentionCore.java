@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.user;
+
+/**
+ * 用户，关注
+ */
+@Deprecated
+public interface AttentionCore {
+}

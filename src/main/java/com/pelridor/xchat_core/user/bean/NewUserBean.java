@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.user.bean;
+
+/**
+ * <p>新用户</p>
+ */
+@Deprecated
+public class NewUserBean {
+}

@@ -1,0 +1,8 @@
+package com.pelridor.xchat_core.utils;
+
+/**
+ * Marked deprecated and has no members.
+ */
+@Deprecated
+public class AsyncTaskScanMusicFile {
+}

@@ -1,0 +1,4 @@
+package com.selnerex.base_core.util;
+
+public final class SpareUtils {
+}

@@ -1,0 +1,135 @@
+package com.selnerex.ui.baseview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.ellevik.ybutils.utils.handler.Handler;
+import com.ellevik.ybutils.utils.handler.HandlerManage;
+import com.ellevik.ybutils.utils.log.LogUtil;
+
+/**
+ * Same lifecycle wiring as BaseFrameLayout, with a verbose log line for each callback.
+ */
+public abstract class BaseLinearLayout extends LinearLayout implements LifecycleDelegate {
+    /**
+     * Initialized before the constructor body, so init() can register it with the activity's
+     * DelegateContainer.
+     */
+    private final ViewLifecycleDelegate lifecycleDelegate = new ViewLifecycleDelegate(this);
+    protected Handler handler = HandlerManage.create();
+
+    public BaseLinearLayout(Context context) {
+        super(context);
+        init();
+    }
+
+    public BaseLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public BaseLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * Every constructor calls this, so registration never depends on which constructor inflation
+     * used.
+     */
+    private void init() {
+        lifecycleDelegate.init();
+    }
+
+    protected SupportActivity getActivity() {
+        return ActivityFinder.findActivity(this);
+    }
+
+    /**
+     * 得到 {@link LifecycleDelegate} 对象
+     *
+     * @return {@link LifecycleDelegate}
+     */
+    public LifecycleDelegate getLifecycleDelegate() {
+        return lifecycleDelegate;
+    }
+
+
+    @Override
+    public final void onAttachedToWindow() {
+        LogUtil.v("onAttachedToWindow");
+        // The framework attach completes before the delegate replays onCreate through onResume on
+        // this view.
+        super.onAttachedToWindow();
+        lifecycleDelegate.attach();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        LogUtil.v("onDetachedFromWindow");
+        // Teardown reaches the hooks at most once per view, even after a later re-attach.
+        super.onDetachedFromWindow();
+        lifecycleDelegate.detach();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        lifecycleDelegate.onWindowFocusChanged(hasWindowFocus);
+    }
+
+    /**
+     * A subclass that overrides a logging callback without calling super loses that log line.
+     */
+    @Override
+    public void onCreate() {
+        LogUtil.v("onCreate");
+    }
+
+    @Override
+    public void onCreateView() {
+        LogUtil.v("onCreateView");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+    }
+
+    @Override
+    public void onStart() {
+        LogUtil.v("onStart");
+    }
+
+    @Override
+    public void onStop() {
+        LogUtil.v("onStop");
+    }
+
+    @Override
+    public void onResume() {
+        LogUtil.v("onResume");
+    }
+
+    @Override
+    public void onPause() {
+        LogUtil.v("onPause");
+    }
+
+    @Override
+    public void onDestroyView() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        LogUtil.v("onDestroy");
+    }
+}
