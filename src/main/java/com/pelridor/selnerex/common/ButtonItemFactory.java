@@ -16,7 +16,7 @@ import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.room.model.AuctionModel;
 import com.pelridor.xchat_core.user.UserEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ParseUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;

@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.cp;
 
 import com.pelridor.xchat_core.gift.CpGiftReceiveInfo;
-import com.pelridor.xchat_framework.coremanager.CoreClient;
+import com.selnerex.base_core.coremanager.CoreClient;
 
 /**
  * Each METHOD_ constant equals the name of a callback below; rename both together so notifications

@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.makefriedns;
 
-import com.pelridor.xchat_framework.coremanager.CoreModule;
+import com.selnerex.base_core.coremanager.CoreModule;
 
 /**
  * Results arrive through IMakeFriendsCoreClient callbacks, not return values.

@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.makefriedns;
 
 import com.pelridor.xchat_core.bean.MakeFriendsListInfo;
-import com.pelridor.xchat_framework.coremanager.CoreClient;
+import com.selnerex.base_core.coremanager.CoreClient;
 
 public interface IMakeFriendsCoreClient extends CoreClient {
 

@@ -5,8 +5,8 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.MakeFriendsListInfo;
 import com.pelridor.xchat_framework.http.request.CommonParams;
-import com.pelridor.xchat_framework.coremanager.BaseCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.BaseCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import java.util.Map;

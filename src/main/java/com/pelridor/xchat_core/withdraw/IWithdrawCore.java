@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.withdraw;
 
 import com.pelridor.xchat_core.withdraw.bean.WithdrawInfo;
-import com.pelridor.xchat_framework.coremanager.CoreModule;
+import com.selnerex.base_core.coremanager.CoreModule;
 
 public interface IWithdrawCore extends CoreModule {
 

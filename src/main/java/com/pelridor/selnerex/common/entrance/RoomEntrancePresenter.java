@@ -4,7 +4,7 @@ import com.pelridor.selnerex.api.room.RoomEvent;
 import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.selnerex.common.room.RoomBasePresenter;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;

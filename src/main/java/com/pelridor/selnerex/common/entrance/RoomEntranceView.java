@@ -29,7 +29,7 @@ import com.pelridor.xchat_core.banner.BannerClickModel;
 import com.pelridor.xchat_core.banner.BannerInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;

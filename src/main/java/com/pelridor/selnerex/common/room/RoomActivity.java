@@ -70,7 +70,7 @@ import com.pelridor.xchat_core.newim.IMPKAttachment;
 import com.pelridor.xchat_core.newim.RoomMessage;
 import com.pelridor.xchat_core.share.IShareCore;
 import com.pelridor.xchat_core.user.VersionsCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ClickUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.utils.JumpUtil;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.praise.PraiseEvent;
 import com.pelridor.xchat_core.room.NewRoomEvent;
 import com.pelridor.xchat_core.room.RoomAction;
 import com.pelridor.xchat_core.room.face.RoomFaceEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.friend.CheckBlackEvent;
 import com.pelridor.xchat_framework.friend.AddBlackEvent;
 import com.ellevik.ybutils.utils.LogUtil;

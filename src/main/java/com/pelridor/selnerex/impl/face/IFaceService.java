@@ -1,7 +1,7 @@
 package com.pelridor.selnerex.impl.face;
 
 import com.pelridor.xchat_core.room.face.FaceInfo;
-import com.pelridor.xchat_framework.coremanager.CoreModule;
+import com.selnerex.base_core.coremanager.CoreModule;
 
 /**
  * Obtained through CoreManager.getCore, like the other core modules.

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.pelridor.xchat_core.Constants;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 
 import java.io.File;

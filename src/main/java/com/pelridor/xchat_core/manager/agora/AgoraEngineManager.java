@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.manager.RoomEvent;
 import com.pelridor.xchat_core.manager.zego.BaseAudioEngine;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_framework.room.mode.RoomModeUtils;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.ellevik.ybutils.utils.LogUtil;
 

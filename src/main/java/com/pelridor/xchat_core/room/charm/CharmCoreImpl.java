@@ -4,8 +4,8 @@ import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_framework.net.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.BaseCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.BaseCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 
 import java.util.Map;

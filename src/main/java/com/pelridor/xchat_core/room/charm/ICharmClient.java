@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.room.charm;
 
-import com.pelridor.xchat_framework.coremanager.CoreClient;
+import com.selnerex.base_core.coremanager.CoreClient;
 
 import org.json.b;
 

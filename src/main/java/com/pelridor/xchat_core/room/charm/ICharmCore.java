@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.room.charm;
 
-import com.pelridor.xchat_framework.coremanager.CoreModule;
+import com.selnerex.base_core.coremanager.CoreModule;
 
 public interface ICharmCore extends CoreModule {
 

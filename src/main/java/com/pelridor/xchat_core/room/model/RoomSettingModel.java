@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.TabInfo;
 import com.pelridor.xchat_core.manager.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.ResponseErrorListener;
 import com.pelridor.xchat_framework.http_image.http.ResponseListener;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;

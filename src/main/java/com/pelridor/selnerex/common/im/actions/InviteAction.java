@@ -12,7 +12,7 @@ import com.pelridor.selnerex.common.ui.find.activity.CreateRoomActivity;
 import com.pelridor.selnerex.libcommon.utils.SpUtils;
 import com.pelridor.selnerex.libcommon.widget.CommonDialog;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 
 /**

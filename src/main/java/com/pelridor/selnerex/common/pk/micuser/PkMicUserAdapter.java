@@ -12,7 +12,7 @@ import com.pelridor.selnerex.api.room.IRoomService;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.newim.IMChatRoomMember;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.NumberUtil;
 
 /**

@@ -6,7 +6,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.AudioCardInfo;
 import com.pelridor.xchat_framework.request.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 

@@ -11,7 +11,7 @@ import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.cp.CpEditSignEvent;
 import com.pelridor.xchat_core.find.bean.CpUserPageVo;
 import com.pelridor.xchat_core.user.IUserCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.find.bean.CreateRoomLabelInfo;
 import com.pelridor.xchat_core.find.bean.ReopenRoomInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.model.AvRoomModel;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 

@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.BannerInfo;
 import com.pelridor.xchat_core.home.HomeInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.find.bean.RecommendModuleInfo;
 import com.pelridor.xchat_core.find.bean.VoiceGroupInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.net.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 import com.pelridor.xchat_framework.util.util.ToastUtil;

@@ -31,7 +31,7 @@ import com.pelridor.selnerex.common.room.gift.IGiftModuleSvr;
 import com.pelridor.selnerex.common.room.widget.dialog.MicInListDialog;
 import com.pelridor.selnerex.libcommon.utils.permission.EasyPermissions;
 import com.pelridor.xchat_core.im.message.IIMMessageCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 

@@ -36,8 +36,8 @@ import com.pelridor.xchat_core.pay.bean.WalletInfo;
 import com.pelridor.xchat_core.user.ICongratulationDialogCoreClient;
 import com.pelridor.xchat_core.user.IUserClient;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 

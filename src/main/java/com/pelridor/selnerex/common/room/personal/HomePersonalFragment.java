@@ -15,7 +15,7 @@ import com.pelridor.selnerex.common.room.avroom.fragment.AbsRoomFragment;
 import com.pelridor.selnerex.common.room.avroom.widget.GiftV2View;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.redpacket.bean.ActionDialogInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.DesUtils;
 
 import e.h.a.b;

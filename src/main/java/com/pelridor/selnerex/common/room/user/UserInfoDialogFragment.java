@@ -51,7 +51,7 @@ import com.pelridor.xchat_core.user.IUserInfoDialogCoreClient;
 import com.pelridor.xchat_core.user.UserEvent;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.config.room.RoomModuleConfig;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 

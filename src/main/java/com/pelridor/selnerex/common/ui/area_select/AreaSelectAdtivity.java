@@ -30,8 +30,8 @@ import com.pelridor.selnerex.common.utils.KeyBoardUtils;
 import com.pelridor.xchat_core.auth.IAuthClient;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.login.bean.AreaBean;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.ArrayList;
 import java.util.List;

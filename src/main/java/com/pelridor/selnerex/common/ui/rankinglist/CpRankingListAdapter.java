@@ -18,7 +18,7 @@ import com.pelridor.selnerex.libcommon.utils.ListUtils;
 import com.pelridor.xchat_core.bean.RankingInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.pelridor.xchat_core.bean.LuckyInfo;
 import com.pelridor.xchat_core.bean.RankingInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import event.helper.core.EventHelper;

@@ -42,7 +42,7 @@ import com.pelridor.xchat_core.utils.file_manager.FileBatchUploadManager;
 import com.pelridor.xchat_core.utils.file_manager.FileManagerCallback;
 import com.pelridor.xchat_core.utils.file_manager.UploadFailureInfo;
 import com.pelridor.xchat_core.utils.file_manager.UploadSucceedInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 import com.ellevik.ybutils.utils.handler.Handler;

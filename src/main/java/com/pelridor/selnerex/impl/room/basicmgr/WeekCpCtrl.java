@@ -37,7 +37,7 @@ import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import app.core.event.EventHelper;

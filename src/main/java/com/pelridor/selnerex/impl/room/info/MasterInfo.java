@@ -1,7 +1,7 @@
 package com.pelridor.selnerex.impl.room.info;
 
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.io.Serializable;
 

@@ -41,7 +41,7 @@ import com.pelridor.xchat_core.room.bean.OnlineChatMember;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.presenter.HomeLoverUserListPresenter;
 import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.DesUtils;
 import com.ellevik.ybutils.utils.LogUtil;
 

@@ -40,7 +40,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.RoomBottomMarkManager;
 import com.pelridor.xchat_core.pk.IPkCore;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import e.d.a.a.a;
 import e.d.a.a.c_2;

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.model.RoomSettingModel;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.RequestError;
 import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
 import com.pelridor.xchat_framework.http_image.http.ErrorCallback;

@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.room.weekcp.tacit.TacitTextInfo;
 import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_core.room.weekcp.week.WeekCpInfo;
 import com.pelridor.xchat_core.share.IShareCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 

@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.gift.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.im.custom.bean.RoomBoxGiftAttachment;
 import com.pelridor.xchat_core.room.talk.message.BoxMessage;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.SpanUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 

@@ -38,7 +38,7 @@ import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
 import com.pelridor.xchat_core.room.talk.message.FaceMessage;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import event.bus.helper.EventHelper;

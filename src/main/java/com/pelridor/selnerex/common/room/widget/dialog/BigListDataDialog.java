@@ -35,7 +35,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
 import com.pelridor.xchat_framework.common.util.RoomModeUtils;
 import com.pelridor.xchat_framework.common.util.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.ellevik.ybutils.utils.LogUtil;
 

@@ -28,7 +28,7 @@ import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
 import com.pelridor.xchat_core.result.WalletInfoResult;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_framework.common.util.RequestParamUtil;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.RequestError;
 import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
 import com.pelridor.xchat_framework.http_image.http.ErrorCallback;

@@ -24,7 +24,7 @@ import com.pelridor.selnerex.libcommon.widget.CpSignImageSpan;
 import com.pelridor.xchat_core.cp.CpEditSignEvent;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 

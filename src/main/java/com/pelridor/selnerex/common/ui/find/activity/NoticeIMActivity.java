@@ -28,8 +28,8 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.find.bean.NoticeIMBean;
 import com.pelridor.xchat_core.im.find.IFindCore;
 import com.pelridor.xchat_core.im.find.IFindCoreClient;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.ArrayList;
 import java.util.List;

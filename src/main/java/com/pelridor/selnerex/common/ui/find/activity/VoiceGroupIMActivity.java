@@ -39,8 +39,8 @@ import com.pelridor.xchat_core.community.bean.CommunityBean;
 import com.pelridor.xchat_core.find.bean.NoticeIMBean;
 import com.pelridor.xchat_core.im.find.IFindCore;
 import com.pelridor.xchat_core.im.find.IFindCoreClient;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.ArrayList;
 import java.util.List;

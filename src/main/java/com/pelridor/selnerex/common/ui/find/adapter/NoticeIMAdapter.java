@@ -17,7 +17,7 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.find.bean.NoticeIMBean;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

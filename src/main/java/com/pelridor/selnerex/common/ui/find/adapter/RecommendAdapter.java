@@ -40,7 +40,7 @@ import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.UserPhoto;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.SpanUtils;
 import com.pelridor.xchat_framework.util.util.ToastUtil;

@@ -13,7 +13,7 @@ import com.pelridor.selnerex.common.ui.find.widget.dialog.CreateRoomCustomLabelD
 import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_core.find.ICreateRoomClient;
 import com.pelridor.xchat_core.find.bean.CreateRoomLabelInfo;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreEvent;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 

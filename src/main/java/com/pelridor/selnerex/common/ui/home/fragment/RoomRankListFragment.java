@@ -16,8 +16,8 @@ import com.pelridor.selnerex.common.base.fragment.BaseFragment;
 import com.pelridor.selnerex.common.room.RoomConstant;
 import com.pelridor.xchat_core.home.IHomeCoreClient;
 import com.pelridor.xchat_core.home.bean.RankVoListBean;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
 /**

@@ -31,7 +31,7 @@ import com.pelridor.xchat_core.level.ILevelCore
 import com.pelridor.xchat_core.level.bean.LevelExpBean
 import com.pelridor.xchat_core.level.bean.LevelPrivilegeBean
 import com.pelridor.xchat_core.level.bean.LevelTaskBean
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import com.selnerex.base_core.coremanager.CoreManager
 
 /**
  * Screen showing the user's level, experience progress, a fixed privilege grid and the level
@@ -214,7 +214,7 @@ class MyLevelAct : com.pelridor.selnerex.common.base.activity.BaseActivity() {
         requestLevelData()
     }
 
-    @com.pelridor.xchat_framework.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
+    @com.selnerex.base_core.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
     fun onGetLevelExpInfo(expInfo: LevelExpBean) {
         // Results can arrive after finish(). A finishing activity skips UI updates and toasts.
         if (this.isFinishing) {
@@ -223,7 +223,7 @@ class MyLevelAct : com.pelridor.selnerex.common.base.activity.BaseActivity() {
         updateExpInfoUI(expInfo)
     }
 
-    @com.pelridor.xchat_framework.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
+    @com.selnerex.base_core.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
     fun onGetLevelExpInfoFail(error: String?) {
         if (this.isFinishing) {
             return
@@ -231,7 +231,7 @@ class MyLevelAct : com.pelridor.selnerex.common.base.activity.BaseActivity() {
         com.pelridor.xchat_framework.util.util.ToastUtil.showToast(error)
     }
 
-    @com.pelridor.xchat_framework.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
+    @com.selnerex.base_core.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
     fun onGetLevelTaskList(taskList: List<LevelTaskBean>) {
         if (this.isFinishing) {
             return
@@ -242,7 +242,7 @@ class MyLevelAct : com.pelridor.selnerex.common.base.activity.BaseActivity() {
         mTaskAdapter.notifyDataSetChanged()
     }
 
-    @com.pelridor.xchat_framework.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
+    @com.selnerex.base_core.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
     fun onGetLevelTaskListFail(error: String?) {
         if (this.isFinishing) {
             return

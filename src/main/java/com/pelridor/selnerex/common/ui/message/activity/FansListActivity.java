@@ -24,8 +24,8 @@ import com.pelridor.xchat_core.user.AttentionCore;
 import com.pelridor.xchat_core.user.AttentionCoreClient;
 import com.pelridor.xchat_core.user.bean.AttentionInfo;
 import com.pelridor.xchat_core.user.bean.FansListInfo;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 /**
  * Shows one user's fans, 10 per page. Results arrive as AttentionCoreClient events rather than as

@@ -19,7 +19,7 @@ import com.pelridor.selnerex.common.ui.widget.magicindicator.ViewPagerHelper;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelridor.xchat_core.home.TabInfo;
 import com.pelridor.xchat_core.im.message.IIMMessageCoreClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.find.bean.RecommendModuleInfo;
 import com.pelridor.xchat_core.find.bean.VoiceGroupInfo;
 import com.pelridor.xchat_core.im.notification.RedMarkEvent;
 import com.pelridor.xchat_core.praise.IPraiseClient;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreEvent;
 
 import core.event.helper.EventHelper;
 

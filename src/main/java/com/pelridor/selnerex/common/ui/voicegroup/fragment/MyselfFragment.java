@@ -10,7 +10,7 @@ import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.find.IVoiceGroupClient;
 import com.pelridor.xchat_core.find.bean.VoiceGroupInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 /**
  * Lists the voice groups of the user whose id is passed in the "userId" argument, using type "2".

@@ -29,7 +29,7 @@ import com.pelridor.xchat_core.home.event.VoiceGroupEvent;
 import com.pelridor.xchat_core.praise.IPraiseClient;
 import com.pelridor.xchat_core.praise.PraiseEvent;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreEvent;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import app.event.helper.EventHelper;

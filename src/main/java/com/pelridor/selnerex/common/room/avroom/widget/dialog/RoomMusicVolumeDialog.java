@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.xchat_core.player.IPlayerCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import events.helper.core.EventHelper;
 

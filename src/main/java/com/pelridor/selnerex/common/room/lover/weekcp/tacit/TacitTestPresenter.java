@@ -4,7 +4,7 @@ import com.pelridor.selnerex.common.room.lover.BaseWeekPresenter;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.weekcp.bean.TacitTestBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.StringUtil2;
 import com.ellevik.ybutils.utils.LogUtil;

@@ -28,7 +28,7 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.weekcp.bean.TacitAnswerBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTextInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.dalvenix.core.util.ScreenUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 

@@ -4,7 +4,7 @@ import com.selnerex.ui.mvp.BasePresenter;
 import com.pelridor.selnerex.common.room.lover.weekcp.topic.view.SoulTopicAction;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.weekcp.topic.SoulTopicEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.List;
 import java.util.Random;

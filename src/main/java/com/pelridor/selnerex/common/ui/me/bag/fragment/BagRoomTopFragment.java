@@ -9,8 +9,8 @@ import com.pelridor.selnerex.common.ui.me.bag.adapter.BagRoomTopAdapter;
 import com.pelridor.xchat_core.user.IUserClient;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.RoomTopCardRecordBean;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 public class BagRoomTopFragment extends BaseNewListFragment<BagRoomTopAdapter> {
 

@@ -10,8 +10,8 @@ import com.pelridor.xchat_core.bills.IBillsCoreClient;
 import com.pelridor.xchat_core.bills.bean.BillItemEntity;
 import com.pelridor.xchat_core.bills.bean.RedBagInfo;
 import com.pelridor.xchat_core.bills.bean.RedBagListInfo;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.ArrayList;
 import java.util.List;

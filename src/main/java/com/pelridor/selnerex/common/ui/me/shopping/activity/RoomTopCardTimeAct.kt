@@ -19,8 +19,8 @@ import com.pelridor.selnerex.common.ui.me.shopping.fragment.RoomTopCardTimeFragm
 import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.RoomTopCardTimeBean
-import com.pelridor.xchat_framework.coremanager.CoreEvent
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import com.selnerex.base_core.coremanager.CoreEvent
+import com.selnerex.base_core.coremanager.CoreManager
 import com.pelridor.xchat_framework.util.util.TimeUtils
 
 import org.greenrobot.eventbus.EventBus

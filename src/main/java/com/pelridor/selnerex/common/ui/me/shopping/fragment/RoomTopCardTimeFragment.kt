@@ -12,8 +12,8 @@ import com.pelridor.selnerex.common.ui.widget.CheckIsTourstor
 import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.RoomTopCardTimeBean
-import com.pelridor.xchat_framework.coremanager.CoreEvent
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import com.selnerex.base_core.coremanager.CoreEvent
+import com.selnerex.base_core.coremanager.CoreManager
 import com.pelridor.xchat_framework.util.util.TimeUtils
 import event.helper.core.EventHelper
 import kotlinx.android.synthetic.main.fragment_room_top_time.*

@@ -13,8 +13,8 @@ import com.pelridor.selnerex.common.base.activity.BaseActivity;
 import com.pelridor.selnerex.common.ui.me.wallet.view.ChargeDialog;
 import com.pelridor.xchat_core.pay.IPayCore;
 import com.pelridor.xchat_core.pay.IPayCoreClient;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 public class CDKEYChargeActivity extends BaseActivity implements View.OnClickListener {
 

@@ -53,8 +53,8 @@ import com.pelridor.xchat_core.pay.bean.PayPmidBean;
 import com.pelridor.xchat_core.recharge.IRechargeClient;
 import com.pelridor.xchat_core.recharge.IRechargeCore;
 import com.pelridor.xchat_core.recharge.bean.FirstRechargeBean;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.ellevik.ybutils.utils.LogUtil;
 

@@ -2,7 +2,7 @@ package com.pelridor.selnerex.common.room.lover.weekcp.topic.item;
 
 import com.pelridor.selnerex.libcommon.base.AbstractMvpPresenter;
 import com.pelridor.xchat_core.room.IRoomCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.List;
 
