@@ -21,9 +21,8 @@ open class VelroZo(
         mLifecycleRegistry.handleLifecycleEvent(event)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry
 
     /**
      * Each attach raises the lifecycle to STARTED.

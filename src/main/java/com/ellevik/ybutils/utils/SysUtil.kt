@@ -1074,7 +1074,7 @@ class SysUtil {
                 window,
                 window.decorView
             )?.run {
-                b(fullScreen)
+                isAppearanceLightStatusBars = fullScreen
                 if (fullScreen) {
                     hide(WindowInsetsCompat.Type.statusBars())
                     hide(WindowInsetsCompat.Type.navigationBars())
@@ -1248,7 +1248,7 @@ class SysUtil {
          */
         @JvmStatic
         fun getTotalMemoryOfDouble(context:Context?) =
-            ObjUtils.toMemorySizeOfDouble(context, getTotalMemory(context))
+            ObjUtils.toMemorySizeOfDouble(context, getTotalMemory(context).toDouble())
 
         /**
          * 读取 /proc/meminfo 获取系统总内存大小
@@ -1332,7 +1332,7 @@ class SysUtil {
          */
         @JvmStatic
         fun getAvailMemoryOfDouble(context:Context?) =
-            ObjUtils.toMemorySizeOfDouble(context, getAvailMemory(context))
+            ObjUtils.toMemorySizeOfDouble(context, getAvailMemory(context).toDouble())
 
         /**
          * 結束進程

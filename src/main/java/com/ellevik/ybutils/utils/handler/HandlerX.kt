@@ -36,12 +36,12 @@ class HandlerX : Handler {
      * Returns the wrapper rather than mImpl, so callers keep going through these overrides, such
      * as the delay check in post.
      */
-    override fun getHandler() = this
-    override fun getLooper() = mImpl.looper
+    override val handler: Handler get() = this
+    override val looper: Looper get() = mImpl.looper
     /**
      * The cast throws ClassCastException unless HandlerImpl is an android.os.Handler.
      */
-    override fun getOsHandler() = mImpl as android.os.Handler
+    override val osHandler: android.os.Handler get() = mImpl as android.os.Handler
 
     /**
      * hasCallbacks exists only from API 29 (Q).

@@ -8,7 +8,7 @@ import com.dalvenix.core.util.DensityUtil
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.dialog.BaseCenterDialog
 import com.pelridor.selnerex.common.ui.verify.SlidingVerification
-import com.ellevik.ybutils.utils.LogUtil
+import com.ellevik.ybutils.utils.log.LogUtil
 
 /**
  * Centred dialog holding a slide-to-verify bar. It reports success through the callback once the

@@ -5,7 +5,7 @@ import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.selnerex.common.room.RoomBasePresenter;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.room.RoomAction;
 import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
 import com.pelridor.xchat_framework.network.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 import java.util.Map;

@@ -17,7 +17,7 @@ import com.pelridor.selnerex.common.room.personal.profile.RoomProfileAction;
 import com.pelridor.xchat_core.newim.IMChatRoomMember;
 import com.pelridor.xchat_core.user.UserEvent;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;

@@ -17,7 +17,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.utils.JumpUtil;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Map;
 import java.util.Random;

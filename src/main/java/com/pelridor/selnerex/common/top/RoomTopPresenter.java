@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.room.face.RoomFaceEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.friend.CheckBlackEvent;
 import com.pelridor.xchat_framework.friend.AddBlackEvent;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

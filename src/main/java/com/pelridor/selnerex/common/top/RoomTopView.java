@@ -36,7 +36,7 @@ import com.pelridor.selnerex.common.ui.widget.WaveView;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.UIUtil;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import event.core.bus.EventHelper;
 

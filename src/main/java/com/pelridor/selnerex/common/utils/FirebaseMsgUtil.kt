@@ -6,7 +6,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pelridor.xchat_core.utils.ThreadUtil
-import com.ellevik.ybutils.utils.LogUtil
+import com.ellevik.ybutils.utils.log.LogUtil
 
 class FirebaseMsgUtil {
 

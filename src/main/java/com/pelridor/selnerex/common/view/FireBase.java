@@ -16,7 +16,7 @@ import com.pelridor.selnerex.common.utils.DateUtil;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.math.BigDecimal;
 import java.util.Currency;

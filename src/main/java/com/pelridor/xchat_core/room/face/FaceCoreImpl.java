@@ -43,7 +43,7 @@ import com.pelridor.xchat_framework.http_image.http.ErrorCallback;
 import com.pelridor.xchat_framework.util.util.NetworkUtils;
 import com.pelridor.xchat_framework.util.util.DesUtils;
 import com.pelridor.xchat_framework.util.util.file.FileMd5Utils;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 import com.ellevik.ybutils.utils.handler.CallbackAdapter;
 import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;

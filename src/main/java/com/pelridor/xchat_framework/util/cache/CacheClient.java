@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.pelridor.xchat_framework.util.util.StringUtil2;
 import com.pelridor.xchat_framework.util.util.task.TaskExecutor;
 import com.pelridor.xchat_framework.util.util.serialize.CacheSerializer;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 import com.ellevik.ybutils.utils.handler.Callback;
 import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;

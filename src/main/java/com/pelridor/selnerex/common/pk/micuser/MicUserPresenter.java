@@ -4,7 +4,7 @@ import com.pelridor.selnerex.api.room.RoomEvent;
 import com.pelridor.selnerex.api.room.info.ChairPlayer;
 import com.pelridor.selnerex.common.room.RoomBasePresenter;
 import com.pelridor.xchat_core.newim.IMChatRoomMember;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.home.BannerInfo;
 import com.pelridor.xchat_core.home.HomeInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.pelridor.selnerex.api.room.RoomEvent;
 import com.pelridor.selnerex.api.room.info.MasterInfo;
 import com.pelridor.selnerex.common.CommonAction;
 import com.pelridor.selnerex.common.room.RoomBasePresenter;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

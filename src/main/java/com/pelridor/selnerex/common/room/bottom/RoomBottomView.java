@@ -33,7 +33,7 @@ import com.pelridor.selnerex.libcommon.utils.permission.EasyPermissions;
 import com.pelridor.xchat_core.im.message.IIMMessageCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import event.helper.api.EventHelper;
 

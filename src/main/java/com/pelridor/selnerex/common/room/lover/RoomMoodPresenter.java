@@ -2,7 +2,7 @@ package com.pelridor.selnerex.common.room.lover;
 
 import com.pelridor.selnerex.api.room.RoomEvent;
 import com.pelridor.selnerex.common.room.RoomBasePresenter;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

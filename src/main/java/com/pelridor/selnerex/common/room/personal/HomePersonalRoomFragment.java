@@ -145,7 +145,7 @@ import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
 import com.pelridor.xchat_framework.request.params.CommonParams;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 import com.youth.banner.listener.OnBannerListener;
 

@@ -53,7 +53,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.config.room.RoomModuleConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Locale;
 

@@ -23,7 +23,7 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.coremanager.IBlackListCore;
 import com.pelridor.xchat_framework.friend.CheckBlackEvent;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Map;
 

@@ -30,7 +30,7 @@ import com.pelridor.xchat_core.bean.RankingInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import event.helper.core.EventHelper;
 

@@ -44,7 +44,7 @@ import com.pelridor.xchat_core.utils.file_manager.UploadFailureInfo;
 import com.pelridor.xchat_core.utils.file_manager.UploadSucceedInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 import com.zhy.view.flowlayout.FlowLayout;

@@ -38,7 +38,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.core.event.EventHelper;
 

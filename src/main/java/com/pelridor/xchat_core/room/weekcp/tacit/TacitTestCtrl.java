@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.room.weekcp.BaseWeekCtrl;
 import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.params.RequestParams;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.core.base.AppCore;
 

@@ -1,6 +1,6 @@
 package com.pelridor.selnerex.api.room.weekcp.bean;
 
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 public class WeekCpInfo {
     private String mCpId;

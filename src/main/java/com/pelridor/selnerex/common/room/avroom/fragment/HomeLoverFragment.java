@@ -43,7 +43,7 @@ import com.pelridor.xchat_core.room.presenter.HomeLoverUserListPresenter;
 import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.DesUtils;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import common.adapter.list.base.ListViewHolder;
 import common.adapter.list.base.CommonListAdapter;

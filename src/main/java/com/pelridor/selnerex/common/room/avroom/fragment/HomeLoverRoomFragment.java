@@ -148,7 +148,7 @@ import com.pelridor.xchat_framework.util.util.FastClickUtil;
 import com.pelridor.xchat_framework.util.util.ParseUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 
 import event.helper.core.EventHelper;

@@ -22,7 +22,7 @@ import com.pelridor.xchat_core.room.weekcp.week.WeekCpInfo;
 import com.pelridor.xchat_core.share.IShareCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Objects;
 

@@ -29,7 +29,7 @@ import com.pelridor.selnerex.common.utils.SvgaUtils;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import event.log.report.EventHelper;
 

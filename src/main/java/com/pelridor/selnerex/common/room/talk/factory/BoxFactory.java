@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.im.custom.bean.RoomBoxGiftAttachment;
 import com.pelridor.xchat_core.room.talk.message.BoxMessage;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.SpanUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

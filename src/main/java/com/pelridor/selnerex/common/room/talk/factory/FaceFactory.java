@@ -39,7 +39,7 @@ import com.pelridor.xchat_core.room.talk.message.FaceMessage;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import event.bus.helper.EventHelper;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.talk.adapter.AbsBaseViewHolder;
 import com.pelridor.xchat_core.room.talk.message.TipMessage;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 /**
  * 文件描述：房间内的提示信息

@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.room.talk.message.WeekCpMessage;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import event.bus.helper.EventHelper;
 

@@ -37,7 +37,7 @@ import com.pelridor.xchat_framework.common.util.RoomModeUtils;
 import com.pelridor.xchat_framework.common.util.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 import java.util.Map;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.fragment.BaseDialogFragment;
 import com.pelridor.xchat_core.UriProvider;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 /**
  * Shows a title and a web page in a dialog. With no URL it loads the default page from

@@ -34,7 +34,7 @@ import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
 import com.pelridor.xchat_framework.http_image.http.ErrorCallback;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.HashMap;
 

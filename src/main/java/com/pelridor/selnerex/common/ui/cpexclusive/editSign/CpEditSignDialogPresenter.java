@@ -2,7 +2,7 @@ package com.pelridor.selnerex.common.ui.cpexclusive.editSign;
 
 import com.selnerex.ui.mvp.BasePresenter;
 import com.pelridor.xchat_core.cp.CpEditSignEvent;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

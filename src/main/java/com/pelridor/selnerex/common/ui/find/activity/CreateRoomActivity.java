@@ -53,7 +53,7 @@ import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import lib.adapter.base.list.QuickAdapter;
 import lib.adapter.base.list.QuickViewHolder;

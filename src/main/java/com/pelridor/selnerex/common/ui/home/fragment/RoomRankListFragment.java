@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.home.IHomeCoreClient;
 import com.pelridor.xchat_core.home.bean.RankVoListBean;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 /**
  * 房间流水排行榜

@@ -30,7 +30,7 @@ import com.pelridor.xchat_core.praise.IPraiseClient;
 import com.pelridor.xchat_core.praise.PraiseEvent;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.selnerex.base_core.coremanager.CoreEvent;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.event.helper.EventHelper;
 

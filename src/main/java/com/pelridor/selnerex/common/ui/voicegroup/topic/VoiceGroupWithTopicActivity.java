@@ -25,7 +25,7 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.libcommon.utils.QMUI.QMUIStatusBarHelper;
 import com.pelridor.xchat_core.bean.VoiceGroupTopic;
 import com.pelridor.xchat_core.home.event.VoiceGroupEvent;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import event.helper.app.EventHelper;
 

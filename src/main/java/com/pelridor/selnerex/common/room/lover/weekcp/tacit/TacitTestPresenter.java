@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.StringUtil2;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import lib.event.bus.EventHelper;
 

@@ -24,7 +24,7 @@ import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.utils.SvgaUtils;
 import com.pelridor.xchat_core.room.weekcp.bean.TacitTestBean;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import lib.adapter.list.base.CommonAdapter;
 import lib.adapter.list.base.ViewHolder;

@@ -30,7 +30,7 @@ import com.pelridor.xchat_core.room.weekcp.bean.TacitAnswerBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTextInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.dalvenix.core.util.ScreenUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import lib.adapter.list.base.CommonAdapter;
 import lib.adapter.list.base.ViewHolder;

@@ -31,7 +31,7 @@ import com.pelridor.selnerex.common.ui.widget.magicindicator.ViewPagerHelper;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelridor.xchat_core.home.TabInfo;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.request.CommonParams;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 import com.pelridor.xchat_framework.util.util.file.FileHelper;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import io.realm.RealmList;
 
