@@ -253,3 +253,15 @@ open class UploadManager {
 
     }
 }
+
+/**
+ * 支持图片后缀
+ */
+val supportImageSuffix =
+    mutableListOf(
+        ".jpeg",
+        ".jpg",
+        ".png",
+        ".webp",
+        ".bmp",
+    )
