@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dalvenix.core.util.ActivityUtil;
 
-import event.EventBus;
+import app.event.helper.EventHelper;
 
 public class BaseApp {
 
@@ -45,7 +45,7 @@ public class BaseApp {
     public static void init(Application context) {
         // Must be set before the lifecycle callbacks are registered on it below.
         gContext = context;
-        EventBus.init(BasicConfig.INSTANCE);
+        EventHelper.init(BasicConfig.INSTANCE);
 
         ModulesInit.getInstance().init();
         registerActivityLifecycleLog();

@@ -22,7 +22,7 @@ import com.pelridor.xchat_framework.util.util.ParseUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.helper.api.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;

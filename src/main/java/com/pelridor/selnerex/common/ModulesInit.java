@@ -13,7 +13,7 @@ import task.TaskManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import event.EventBus;
+import app.event.helper.EventHelper;
 
 public class ModulesInit {
     private static final String TAG = "ModulesInit";
@@ -78,7 +78,7 @@ public class ModulesInit {
                 }
             } catch (Exception ex) {
                 LogUtil.i(TAG, "registerCoreClass exception: ", ex);
-                EventBus.recordError(ex, "registerCoreClass exception");
+                EventHelper.reportException(ex, "registerCoreClass exception");
             }
         }
     }

@@ -56,7 +56,7 @@ import analytics.AdIdProvider;
 import app.analytics.AnalyticsTracker;
 import analytics.InviteTracker;
 
-import events.EventBus;
+import app.event.helper.EventHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -985,7 +985,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
                     @Override
                     public void onSuccess(String message, AuthBindInfo response) {
                         if (response != null) {
-                            EventBus.post(new UserEvent.OnBindInfo(response));
+                            EventHelper.post(new UserEvent.OnBindInfo(response));
                         }
                     }
 
@@ -1066,7 +1066,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
 
     @Override
     public void logout() {
-        EventBus.execute(() -> {
+        EventHelper.runOnMain(() -> {
             reset();
             notifyClients(IAuthClient.class, "onLogout");
         });
@@ -1375,9 +1375,9 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
             public void onResponse(RegisterResult response) {
                 if (response != null) {
                     if (response.isSuccess()) {
-                        EventBus.post(new UserEvent.OnBindState(type));
+                        EventHelper.post(new UserEvent.OnBindState(type));
                     } else {
-                        EventBus.post(new UserEvent.OnBindFailed(response.getMessage()));
+                        EventHelper.post(new UserEvent.OnBindFailed(response.getMessage()));
                     }
                 }
             }
@@ -1409,9 +1409,9 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
             public void onResponse(RegisterResult response) {
                 if (response != null) {
                     if (response.isSuccess()) {
-                        EventBus.post(new UserEvent.OnBindState(type));
+                        EventHelper.post(new UserEvent.OnBindState(type));
                     } else {
-                        EventBus.post(new UserEvent.OnBindFailed(response.getMessage()));
+                        EventHelper.post(new UserEvent.OnBindFailed(response.getMessage()));
                     }
                 }
             }

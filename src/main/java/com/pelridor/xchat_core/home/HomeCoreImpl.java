@@ -51,7 +51,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBusHelper;
+import app.event.helper.EventHelper;
 
 /**
  * <p>
@@ -84,7 +84,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
 
     public HomeCoreImpl() {
     // Registration lets the @Subscribe methods below receive UpLoadFileEvent events.
-    EventBusHelper.register(this);
+    EventHelper.register(this);
     
     mAvRoomModel = new AvRoomModel();
   }

@@ -20,7 +20,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventPoster;
+import app.event.helper.EventHelper;
 
 /**
  * Joins a fixed broadcast chat room through the NIM SDK and posts its recent custom messages as a
@@ -142,7 +142,7 @@ public class FindBroadCastChatRoomController extends BaseCoreManager {
      * @param broadcastMsg 房间的聊天历史记录 最多50条
      */
     private void onGetRoomMessageSuccess(List<FriendsBroadcastAttachment> broadcastMsg) {
-        EventPoster.post(new BroadcastMsgEvent.OnReceiveNewMsg(broadcastMsg));
+        EventHelper.post(new BroadcastMsgEvent.OnReceiveNewMsg(broadcastMsg));
     }
 
     public void leaveRoom() {

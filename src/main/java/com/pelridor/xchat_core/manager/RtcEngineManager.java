@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import event.EventDispatcher;
+import app.event.helper.EventHelper;
 
 /**
  * A manager singleton class to provide convenient and consistent management for
@@ -178,7 +178,7 @@ public final class RtcEngineManager implements IBaseAudioEvent {
                     // The uid is carried as a String. Volume 0.0 is posted so the speaker shows as
                     // silent; a non-numeric uid throws here.
                     String strVolumeWorkerRunnableArray = (String) msg.obj;
-                    EventDispatcher.post(new LiveEvent.OnSpeakerVolume(Long.parseLong(strVolumeWorkerRunnableArray), 0.0F));
+                    EventHelper.post(new LiveEvent.OnSpeakerVolume(Long.parseLong(strVolumeWorkerRunnableArray), 0.0F));
                     break;
             }
             return handled;
@@ -640,7 +640,7 @@ public final class RtcEngineManager implements IBaseAudioEvent {
         // volume report.
         engineManager.handler.removeCallbacks(mVolumeWorkerRunnable);
         engineManager.handler.postDelayed(mVolumeWorkerRunnable, 2000);
-        EventDispatcher.post(new LiveEvent.OnSpeakerVolume(uid, volumes));
+        EventHelper.post(new LiveEvent.OnSpeakerVolume(uid, volumes));
         LogUtil.d(TAG, "onPlayerVolume -> uid:%s, volume:%s, isRemoteMute:%s",
                 uid, volumes, engineManager.isRemoteMute);
     }

@@ -2,7 +2,7 @@ package com.pelridor.xchat_core.newim;
 
 import java.io.Serializable;
 
-import talk.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * Serializable, so every non-transient field, including the member and attachment, is serialized

@@ -23,7 +23,7 @@ import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
-import events.EventDispatcher;
+import app.event.helper.EventHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +90,7 @@ public class PayCoreImpl extends BaseCoreManager implements IPayCore {
     }
 
     /**
-     * Fetches a wallet asynchronously; on success it caches it, posts it on EventDispatcher, then
+     * Fetches a wallet asynchronously; on success it caches it, posts it on EventHelper, then
      * notifies onGetWalletInfo, in that order.
      */
     @Override
@@ -108,7 +108,7 @@ public class PayCoreImpl extends BaseCoreManager implements IPayCore {
                         // Whatever uid was requested replaces the cached wallet, so fetching
                         // another user's wallet overwrites the current user's.
                         walletInfo = result.getData();
-                        EventDispatcher.post(walletInfo);
+                        EventHelper.post(walletInfo);
                         notifyClients(IPayCoreClient.class, "onGetWalletInfo", result.getData());
                     } else {
                         notifyClients(IPayCoreClient.class, "onGetWalletInfoFail", result.getMessage());
@@ -154,7 +154,7 @@ public class PayCoreImpl extends BaseCoreManager implements IPayCore {
             double goldNum = walletInfo.getGoldNum();
             if (goldNum > 0 && goldNum >= price) {
                 walletInfo.setGoldNum((int) (goldNum - price));
-                EventDispatcher.post(new PayEvent.OnUpdateGold(walletInfo.getGoldNum()));
+                EventHelper.post(new PayEvent.OnUpdateGold(walletInfo.getGoldNum()));
                 notifyClients(IPayCoreClient.class, "onWalletInfoUpdate", walletInfo);
             }
         }
@@ -180,7 +180,7 @@ public class PayCoreImpl extends BaseCoreManager implements IPayCore {
         walletInfo1.setDiamondNum(data.getDouble("diamondNum"));
         walletInfo1.setGoldNum(data.getIntValue("goldNum"));
         // Replaces the cached wallet as a whole, so fields not in the notification are not carried
-        // over; unlike getWalletInfo, nothing is posted on EventDispatcher.
+        // over; unlike getWalletInfo, nothing is posted on EventHelper.
         walletInfo = walletInfo1;
         notifyClients(IPayCoreClient.class, "onWalletInfoUpdate", walletInfo1);
     }

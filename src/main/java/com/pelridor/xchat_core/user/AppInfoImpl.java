@@ -27,7 +27,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.HashMap;
 
 import event.BlackListEvent;
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * Handles blacklist checks between the current user and a target user, fetches the skin config,
@@ -123,7 +123,7 @@ public class AppInfoImpl extends BaseCoreManager implements AppInfoCore {
                     }
                     // This is posted for every parsed bean, whatever the type, and only after the
                     // callback has run.
-                    EventBus.post(new BlackListEvent(playerId, bean));
+                    EventHelper.post(new BlackListEvent(playerId, bean));
                 }
             }
         });

@@ -20,7 +20,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.HashMap;
 
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * Static helpers whose results reach listeners only through ChatModeResultEvent on the EventBus.
@@ -42,7 +42,7 @@ public class ChatModeUtils {
             String chatMode = ChatModeCache.getInstance().getMode(event.uid);
             if (!TextUtils.equals(chatMode, "-1")) {    //就是个默认固定无意义的值，代表没有
                 if (!event.isSilent()) {
-                    EventBus.post(new ChatModeResultEvent(new ChatMode(event.uid, chatMode)));
+                    EventHelper.post(new ChatModeResultEvent(new ChatMode(event.uid, chatMode)));
                 }
                 return;
             }
@@ -63,13 +63,13 @@ public class ChatModeUtils {
                 }
                 if (!event.isSilent()) {
                     // Posted even when the data is null, in which case the event carries null.
-                    EventBus.post(new ChatModeResultEvent(response.getData()));
+                    EventHelper.post(new ChatModeResultEvent(response.getData()));
                 }
             }
         }, error -> {
             if (!event.isSilent()) {
                 // On error the cache is left unchanged and listeners get the EMPTY event.
-                EventBus.post(ChatModeResultEvent.EMPTY);
+                EventHelper.post(ChatModeResultEvent.EMPTY);
             }
         }, ServiceResult.class, 0);
 

@@ -76,7 +76,7 @@ import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
-import event.EventDispatcher;
+import app.event.helper.EventHelper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -491,8 +491,8 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                     saveCache(response.getData().getUid(), response.getData());
                     notifyClients(IUserClient.class, "onRequestUserInfo", response.getData());
                     // Listeners outside the IUserClient scheme get the same data through
-                    // EventDispatcher.
-                    EventDispatcher.post(new UserEvent.OnUserInfoUpdate(response.getData()));
+                    // EventHelper.
+                    EventHelper.post(new UserEvent.OnUserInfoUpdate(response.getData()));
                 } else {
                     // For example, a null response gives "code:0, msg:response is null".
                     String error = String.format("code:%s, msg:%s", ok ? response.getCode() : 0,
@@ -2905,7 +2905,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                         notifyClients(IUserClient.class, "onRequestUserInfo", ui);
                     }
 
-                    EventDispatcher.post(new UserEvent.OnUserInfoUpdate(ui));
+                    EventHelper.post(new UserEvent.OnUserInfoUpdate(ui));
 
                 } else {
                     String error = String.format("code:%s, msg:%s", ok ? response.getCode() : 0,

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.ellevik.ybutils.utils.ObjUtils;
-import report.ErrorReporter;
+import app.event.helper.EventHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +86,7 @@ public class SpanUtil {
                 }catch (Exception e){
                     // A failing item, such as a value of the wrong type, stops the loop and
                     // returns the text built so far.
-                    ErrorReporter.report(e,"getSpannableStringFromList");
+                    EventHelper.reportException(e,"getSpannableStringFromList");
                     return spanText;
                 }
             }

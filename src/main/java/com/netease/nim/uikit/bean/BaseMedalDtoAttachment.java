@@ -7,7 +7,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 
-import report.ErrorReporter;
+import app.event.helper.EventHelper;
 
 /**
  * Carries a sender's role, levels and medals. packData and parseData use the same key names, so
@@ -143,7 +143,7 @@ public class BaseMedalDtoAttachment extends CustomAttachment {
             if (data.containsKey("medalDto")) {
                 setMedalDto(data.getJSONObject("medalDto"));
             }
-        }catch (Exception e) { ErrorReporter.report(e, "BaseMedalDtoAttachment parseData error!"); }
+        }catch (Exception e) { EventHelper.reportException(e, "BaseMedalDtoAttachment parseData error!"); }
 
         // data can only be null here if the parent accepted it. In that case containsKey has
         // already thrown inside the try and been reported, and this guard keeps the log line from

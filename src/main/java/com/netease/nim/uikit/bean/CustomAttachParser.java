@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import report.ErrorReporter;
+import app.event.helper.EventHelper;
 
 @Deprecated
 public class CustomAttachParser implements MsgAttachmentParser {
@@ -47,7 +47,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
             // filled.
             attachment.fromJson(object.getJSONObject("data"));
         } catch (Exception e) {
-            ErrorReporter.report(e, TAG);
+            EventHelper.reportException(e, TAG);
             e.printStackTrace();
         }
 

@@ -23,7 +23,7 @@ import com.pelridor.selnerex.common.room.RoomAction;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
 
-import app.utils.event.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 

@@ -29,9 +29,9 @@ import com.ellevik.ybutils.utils.DOM
 import com.ellevik.ybutils.utils.log.LogUtil
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
-import viewext.hide
-import viewext.invisible
-import viewext.show
+import com.pelridor.selnerex.common.viewext.hide
+import com.pelridor.selnerex.common.viewext.invisible
+import com.pelridor.selnerex.common.viewext.show
 
 private var TAG = "SudGameUIManagerTAG"
 

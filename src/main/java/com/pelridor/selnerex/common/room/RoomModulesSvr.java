@@ -5,7 +5,7 @@ import com.pelridor.selnerex.common.room.api.IRoomModulesSvr;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import event.EventDispatcher;
+import app.event.helper.EventHelper;
 
 public class RoomModulesSvr extends BaseCoreManager implements IRoomModulesSvr {
 
@@ -14,7 +14,7 @@ public class RoomModulesSvr extends BaseCoreManager implements IRoomModulesSvr {
     @Override
     public void exitRoom() {
         // Leaving is done only by posting OnLeaveRoom. This method does no direct teardown.
-        EventDispatcher.post(new com.pelridor.xchat_core.room.RoomAction.OnLeaveRoom());
+        EventHelper.post(new com.pelridor.xchat_core.room.RoomAction.OnLeaveRoom());
     }
 
 

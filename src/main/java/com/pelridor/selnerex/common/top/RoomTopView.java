@@ -38,7 +38,7 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.core.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 import java.util.Objects;

@@ -200,8 +200,8 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.EventBusManager;
 import blacklist.AddBlackFailedEvent;
 import blacklist.AddBlackSuccessEvent;
-import bus.EventDispatcher;
-import eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -615,7 +615,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             e.printStackTrace();
         }
         isRtlLayout = SystemUtils.isRtlLayout();
-        EventCenter.register(this);
+        EventHelper.register(this);
         AccountInfo accountInfo = CoreManager.getCore(IAuthCore.class).getCurrentAccount();
         if (accountInfo != null) {
             //主要用于引导类
@@ -653,7 +653,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             e.printStackTrace();
         }
         setUnreadCount();
-        EventCenter.postDelayed(this::onImLoginSuccess, 200);
+        EventHelper.postDelayed(this::onImLoginSuccess, 200);
         mHandler.postDelayed(() -> getSignList(), 300);
         DOM.getInstance().registerResult(resultListener);
 
@@ -939,7 +939,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @Override
     public void multiClick(ScrollTopEvent event) {
         LogUtil.d("---双击了--666");
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         LogUtil.d(TAG, "Main.Destroy");
         CoreManager.getCore(IStatCore.class).eventStatisticsOfTime(12, false);
         isCreate = false;
-        EventCenter.unregister(this);
+        EventHelper.unregister(this);
         listener = null;
         listener1 = null;
         AvRoomDataManager.get().clearCurrentRoomInfo("Main.Destroy");

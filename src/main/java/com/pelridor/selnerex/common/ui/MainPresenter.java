@@ -37,7 +37,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBusHelper;
+import app.event.helper.EventHelper;
 
 /**
  * Network replies can arrive after the view has detached, so every callback checks getMvpView()
@@ -140,13 +140,13 @@ public class MainPresenter extends AbstractMvpPresenter<IMainView> {
         super.onCreatePresenter(savedInstanceState);
         // Must stay paired with the unregister in onDestroyPresenter. The @Subscribe methods below
         // get events only between the two calls.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
     }
 
     @Override
     public void onDestroyPresenter() {
         super.onDestroyPresenter();
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
     /**
@@ -218,7 +218,7 @@ public class MainPresenter extends AbstractMvpPresenter<IMainView> {
             @Override
             public void onResponse(ServiceResult<Integer> result) {
                 if (result.isSuccess() && result.getData() != null) {
-                    EventBusHelper.post(new BroadcastMsgEvent.OnMsgSendCD(result.getData()));
+                    EventHelper.post(new BroadcastMsgEvent.OnMsgSendCD(result.getData()));
                 }
             }
         });

@@ -29,8 +29,8 @@ import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.log.LogUtil
 
-import viewext.hide
-import viewext.show
+import com.pelridor.selnerex.common.viewext.hide
+import com.pelridor.selnerex.common.viewext.show
 
 import java.util.ArrayList
 import java.util.HashMap

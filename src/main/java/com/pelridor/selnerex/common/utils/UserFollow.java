@@ -16,7 +16,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 
-import events.EventHub;
+import app.event.helper.EventHelper;
 
 /**
  * Runs the follow flow: check block status, unblock if needed, then praise. Results reach
@@ -29,13 +29,13 @@ public class UserFollow
 
     public void onDestroy()
     {
-        EventHub.unregister(this);
+        EventHelper.unregister(this);
         CoreManager.removeClient(this);
     }
 
     public void onStart()
     {
-        EventHub.register(this);
+        EventHelper.register(this);
         CoreManager.addClient(this);
     }
 

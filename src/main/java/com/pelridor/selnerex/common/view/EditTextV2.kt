@@ -29,8 +29,8 @@ import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.SysUtil
 import com.ellevik.ybutils.utils.log.LogUtil
 import callback.OnTextDoneListener
-import extension.gone
-import extension.visible
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.visible
 
 /**
  * Job: 自定义EditText - V2

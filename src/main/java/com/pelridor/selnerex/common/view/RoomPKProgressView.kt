@@ -30,9 +30,9 @@ import com.ellevik.ybutils.utils.handler.Handler
 import com.ellevik.ybutils.utils.handler.HandlerManage
 import com.ellevik.ybutils.utils.log.LogUtil
 import com.ellevik.ybutils.utils.time.DateTime
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.invisible
+import com.pelridor.selnerex.common.viewext.visible
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicLong

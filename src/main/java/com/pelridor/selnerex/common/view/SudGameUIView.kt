@@ -11,8 +11,8 @@ import androidx.core.util.Consumer
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager
 import com.ellevik.ybcomponent.widget.shape.ShapeLinearLayout
-import viewext.hide
-import viewext.show
+import com.pelridor.selnerex.common.viewext.hide
+import com.pelridor.selnerex.common.viewext.show
 
 //sud 游戏承载 View
 class SudGameUIView @JvmOverloads constructor(

@@ -36,8 +36,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import events.EventPoster;
-import talkmessage.TalkMessage2;
+import app.event.helper.EventHelper;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * 云信聊天室核心
@@ -230,7 +230,7 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
                     if (roomInfo != null) {
                         if (roomInfo.getGiftEffectSwitch() == 0) {
                             if (first == 12) {
-                                EventPoster.post(new RoomTalkEvent.OnRoomGiftMsg(message));
+                                EventHelper.post(new RoomTalkEvent.OnRoomGiftMsg(message));
                             } else {
                                 commonMessage.setChatRoomMessage(message);
                                 sendMessage(commonMessage);
@@ -527,7 +527,7 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
     // 发布消息接收事件
     private void sendMessage(TalkMessage2 message) {
         // Talk messages go to the event bus rather than to the chat room.
-        EventPoster.post(new RoomTalkEvent.OnTalkMessageAccept<>(message));
+        EventHelper.post(new RoomTalkEvent.OnTalkMessageAccept<>(message));
     }
 
 }

@@ -21,7 +21,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import common.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;

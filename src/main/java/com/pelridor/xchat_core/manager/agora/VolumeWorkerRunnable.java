@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.manager.agora;
 
-import events.EventPoster;
+import app.event.helper.EventHelper;
 
 public class VolumeWorkerRunnable  implements Runnable{
     private long mPlayerId;
@@ -18,6 +18,6 @@ public class VolumeWorkerRunnable  implements Runnable{
      */
     @Override
     public void run() {
-        EventPoster.post(new LiveEvent.OnSpeakerVolume(mPlayerId, 0));
+        EventHelper.post(new LiveEvent.OnSpeakerVolume(mPlayerId, 0));
     }
 }

@@ -48,7 +48,7 @@ import com.ellevik.ybutils.utils.handler.CallbackAdapter;
 import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 
-import common.util.event.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -5,7 +5,7 @@ import com.pelridor.xchat_core.msg.Message;
 
 import java.util.List;
 
-import roomtalk.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * 房间聊天互动管理助手

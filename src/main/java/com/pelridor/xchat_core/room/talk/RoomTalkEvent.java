@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.im.custom.bean.PkCustomAttachment;
 import com.pelridor.xchat_core.newim.RoomMessage;
 import com.pelridor.xchat_core.utils.SystemUtils;
 
-import roomtalk.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * <p> 房间聊天事件的相关回调参数 </p>

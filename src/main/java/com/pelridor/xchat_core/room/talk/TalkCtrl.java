@@ -39,9 +39,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventBusUtil;
+import app.event.helper.EventHelper;
 
-import roomtalk.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * Keeps the public-screen list, capped at 500, and the gift list for the reward board. Both are
@@ -57,7 +57,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
     private String mClearTalkLastMessageLocalId;
 
     public TalkCtrl(Context context) {
-        EventBusUtil.register(this);
+        EventHelper.register(this);
         this.context = context;
     }
 
@@ -92,7 +92,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
             commonMessage.checkSensitiveWord();
         }
         mTalkMessageList.add(message);
-        EventBusUtil.post(new RoomTalkEvent.OnRoomShowChatMessage(message));
+        EventHelper.post(new RoomTalkEvent.OnRoomShowChatMessage(message));
         LogUtil.i(TAG, "showMessage -> id:%s, type:%s", localId, talkType);
     }
 

@@ -33,7 +33,7 @@ import com.pelridor.xchat_framework.util.GlideRequestManagers;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * Settings screen for one P2P chat with sessionId. It shows the nickname, the avatar and the
@@ -63,7 +63,7 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_detail);
         // Balanced by the unregister call in onDestroy.
-        EventBus.register(this);
+        EventHelper.register(this);
         // The order matters. init reads sessionId and binds the views that initData fills.
         // setListener runs last so the setChecked calls in initData don't fire the change
         // listeners.
@@ -166,7 +166,7 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onSuccess(Void param) {
                         // false marks this refresh as not being for unread counts.
-                        EventBus.post(new RefreshRecentContactEvent(false));
+                        EventHelper.post(new RefreshRecentContactEvent(false));
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
                 }
                 // 保存到DB，更新会话item的排序位置
                 NIMClient.getService(MsgService.class).updateRecentAndNotify(recentContact);
-                EventBus.post(new RefreshRecentContactEvent(false));
+                EventHelper.post(new RefreshRecentContactEvent(false));
             }
         });
 
@@ -241,7 +241,7 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
     protected void onDestroy() {
         // Undoes the EventBus registration and the ImmersionBar setup made when the screen was
         // created.
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
         ImmersionBar.destroy(this, null);
         super.onDestroy();
     }

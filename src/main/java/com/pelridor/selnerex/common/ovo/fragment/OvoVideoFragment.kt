@@ -63,7 +63,7 @@ import com.pelridor.xchat_core.ovo.IOvoCoreClient
 import com.pelridor.xchat_core.ovo.OvoEnd
 import com.pelridor.xchat_core.pay.IPayCore
 import com.ellevik.ybutils.utils.log.LogUtil
-import w3.c_2
+import app.event.helper.EventHelper
 
 class OvoVideoFragment : BaseFragment() {
 
@@ -935,7 +935,7 @@ class OvoVideoFragment : BaseFragment() {
         if (!container!!.hasSendMessage(currentUid)) return
         NIMClient.getService(MsgService::class.java).sendMessage(message, false)
         messageFragment.onSendMessage(message)
-        c_2.f(RefreshMessageListEvent(message))
+        EventHelper.post(RefreshMessageListEvent(message))
     }
 
 }

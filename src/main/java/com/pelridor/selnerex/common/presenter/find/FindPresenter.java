@@ -8,7 +8,7 @@ import com.pelridor.selnerex.common.ui.find.event.OpenFindEvent;
 import com.pelridor.selnerex.common.ui.find.view.IFindView;
 import com.pelridor.selnerex.libcommon.base.AbstractMvpPresenter;
 
-import event.bus.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

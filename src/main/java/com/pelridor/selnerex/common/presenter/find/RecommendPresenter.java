@@ -28,7 +28,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * Paged voice-group feed selected by dataType. Types "3" and "4" add extra modules after each

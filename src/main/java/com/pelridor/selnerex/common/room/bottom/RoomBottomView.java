@@ -35,7 +35,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.helper.api.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * @Description: 房间模块

@@ -28,7 +28,7 @@ import app.analytics.AnalyticsTracker;
 import event.BlackListAddEvent;
 import event.BlackListEvent;
 
-import bus.EventBusUtils;
+import app.event.helper.EventHelper;
 
 /**
  * 举报/拉黑用户的底部弹窗
@@ -51,7 +51,7 @@ public class ReportPopupWindow extends Dialog {
         mDialogManager = dialogManager;
         // Registered on construction, so the owner must call onDestroy; otherwise the bus keeps
         // this dialog and keeps delivering events to it.
-        EventBusUtils.register(this);
+        EventHelper.register(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ReportPopupWindow extends Dialog {
     }
 
     public void onDestroy() {
-        EventBusUtils.unregister(this);
+        EventHelper.unregister(this);
     }
 
     private void reportUser(Context context) {

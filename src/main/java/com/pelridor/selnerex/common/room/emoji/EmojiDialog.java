@@ -42,7 +42,7 @@ import app.analytics.AnalyticsTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventHub;
+import app.event.helper.EventHelper;
 
 /**
  * Bottom emoji picker with one pager page per emoji group, kept in step with a horizontal strip of
@@ -233,7 +233,7 @@ public class EmojiDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Registers for core and hub events. Both are unregistered in onDetachedFromWindow.
         CoreManager.register(this);
-        EventHub.register(this);
+        EventHelper.register(this);
 
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_bottom_emoji);
@@ -268,7 +268,7 @@ public class EmojiDialog extends Dialog {
         super.onDetachedFromWindow();
         mDialogManager = null;
         CoreManager.unregister(this);
-        EventHub.unregister(this);
+        EventHelper.unregister(this);
     }
 
     private void toast(@StringRes int msgId) {

@@ -26,7 +26,7 @@ import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
 
-import common.event.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 

@@ -115,7 +115,7 @@ import task.TaskHandle;
 
 import observer.Observer;
 
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * Bottom sheet for choosing a gift, a count and recipients: one user, everyone on mic, the whole
@@ -372,7 +372,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
         // giftPanelInfo, which the tip logic reads.
         super.onCreate(savedInstanceState);
         CoreManager.addClient(this);
-        EventBus.register(this);
+        EventHelper.register(this);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_bottom_gift_all);
         init(findViewById(R.id.ll_dialog_bottom_gift));
@@ -1803,7 +1803,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         CoreManager.removeClient(this);
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
     }
 
     /**

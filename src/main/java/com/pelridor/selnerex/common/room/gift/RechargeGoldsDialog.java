@@ -66,7 +66,7 @@ import java.util.Queue;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBusUtils;
+import app.event.helper.EventHelper;
 
 public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
   
@@ -407,7 +407,7 @@ public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
     }catch (Exception e) {
       e.printStackTrace();
     }
-    EventBusUtils.unregister(this);
+    EventHelper.unregister(this);
     CoreManager.removeClient(this);
     DOM.getInstance().unRegisterResult(onResultListener);
   }
@@ -434,7 +434,7 @@ public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
     }catch (Exception e) {
       e.printStackTrace();
     }
-    EventBusUtils.post(new OnRechargeSucEvent());
+    EventHelper.post(new OnRechargeSucEvent());
     if(channel == 1){
       CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(1,Constants.CURRENT_ROOM_START_GAME_ID);
     }
@@ -685,7 +685,7 @@ public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
     // Registration here is undone in onDismiss. Clearing the queue keeps record ids from an
     // earlier showing from being matched to new purchases.
     CoreManager.addClient(this);
-    EventBusUtils.register(this);
+    EventHelper.register(this);
     DOM.getInstance().registerResult(onResultListener);
     mChargeRecordQueue.clear();
     try {

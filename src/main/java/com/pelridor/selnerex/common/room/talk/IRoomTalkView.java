@@ -2,7 +2,7 @@ package com.pelridor.selnerex.common.room.talk;
 
 import java.util.List;
 
-import message.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * <p> 房间聊天view层</p>

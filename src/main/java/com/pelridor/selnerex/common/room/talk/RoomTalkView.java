@@ -29,7 +29,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 
-import message.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * 房间聊天列表

@@ -17,7 +17,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import message.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * <p> 房间聊天框presenter层</p>

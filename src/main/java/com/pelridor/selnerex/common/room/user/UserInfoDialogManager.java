@@ -63,7 +63,7 @@ public class UserInfoDialogManager {
                 }
             }
         } catch (Exception e) {
-            EventHelper.logException(e, "showDialogFragment");
+            EventHelper.reportException(e, "showDialogFragment");
         }
     }
 }

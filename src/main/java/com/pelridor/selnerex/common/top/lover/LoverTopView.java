@@ -25,7 +25,7 @@ import com.pelridor.xchat_core.newim.IMChatRoomMember;
 
 import ui.base.adapter.list.CommonAdapter;
 import ui.base.adapter.list.ViewHolder;
-import util.event.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * The top bar of the lover room. Its clicks only post RoomAction events for other screens to

@@ -65,7 +65,7 @@ import com.ellevik.ybutils.utils.handler.Handler
 import com.ellevik.ybutils.utils.handler.HandlerManage
 import com.ellevik.ybutils.utils.log.LogUtil
 import com.ellevik.ybutils.utils.time.DateTime
-import viewutil.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 import java.lang.ref.WeakReference
 
 /**

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.util.Consumer
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.view.EditTextV2
-import viewext.isViewVisible
+import com.pelridor.selnerex.common.viewext.isViewVisible
 
 /**
  * Wraps the password field and its confirmation field; starts in single mode with the confirmation

@@ -21,7 +21,7 @@ import com.pelridor.selnerex.common.ui.widget.magicindicator.ViewPagerHelper;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelridor.xchat_core.home.TabInfo;
 
-import event.helper.core.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.helper.core.EventHelper;
+import app.event.helper.EventHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

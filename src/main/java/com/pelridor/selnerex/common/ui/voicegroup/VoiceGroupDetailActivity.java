@@ -64,7 +64,7 @@ import com.pelridor.xchat_framework.util.util.TextSpanUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
 
-import event.helper.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

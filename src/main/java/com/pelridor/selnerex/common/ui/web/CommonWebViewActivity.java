@@ -59,7 +59,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
-import eventbus.EventBusHelper;
+import app.event.helper.EventHelper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -450,7 +450,7 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
 
     private void initView() {
         // The matching unregister is in onDestroy.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
 
         view = findView(R.id.view);
         mTitleBar = findViewById(R.id.titlebar);
@@ -671,7 +671,7 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
         super.onDestroy();
         GameManager.getInstance().clearFragment();
 
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
     private void startPay(String sku, String chargeRecordId) {

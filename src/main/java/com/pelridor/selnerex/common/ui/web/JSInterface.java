@@ -64,7 +64,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import w3.EventHub;
+import app.event.helper.EventHelper;
 
 public class JSInterface {
     private static final String TAG = "JSInterface";
@@ -189,7 +189,7 @@ public class JSInterface {
     public void onHttpResponse(String urlController, boolean requestError,
                                String bodyString, String error) {
         if (getWebView() == null) return;
-        EventHub.runOnMain(() -> {
+        EventHelper.runOnMain(() -> {
             JsResponseInfo jsResponseInfo = new JsResponseInfo();
             jsResponseInfo.setUrlController(urlController);
             jsResponseInfo.setRequestError(requestError);
@@ -229,7 +229,7 @@ public class JSInterface {
         }
         if (TextUtils.equals(status, "success") && !TextUtils.isEmpty(amount)) {
             try {
-                EventHub.post(new OnRechargeSucEvent());
+                EventHelper.post(new OnRechargeSucEvent());
                 AnalyticsTracker.getInstance().logPurchase(
                         CoreManager.getCore(IAuthCore.class).getCurrentUid(),
                         "payssion",
@@ -651,7 +651,7 @@ public class JSInterface {
             LogUtil.d(TAG, "rankReward:" + type);
         }
         if (FastClickUtils.isFastClick()) {
-            EventHub.post(new RankRewardEvent(type));
+            EventHelper.post(new RankRewardEvent(type));
         }
     }
 
@@ -659,7 +659,7 @@ public class JSInterface {
     public void toQuickRechang() {
         LogUtil.d(TAG, "toQuickRechang -> ");
         if (FastClickUtils.isFastClick()) {
-            EventHub.post(new ShowPayEvent(-1));
+            EventHelper.post(new ShowPayEvent(-1));
         }
 
     }
@@ -674,7 +674,7 @@ public class JSInterface {
 
         if(GlobalState.isIntervalElapsedAlt(500)) {
             LogUtil.d(TAG, "toFirstRechang -> productId 2:" + skuId);
-            EventHub.post(new StartPayEvent(skuId));
+            EventHelper.post(new StartPayEvent(skuId));
         }
 
         switch (skuId) {
@@ -749,7 +749,7 @@ public class JSInterface {
     public void toRechargeHalf() {
         LogUtil.d(TAG, "toRechargeHalf -> ");
         if (FastClickUtils.isFastClick()) {
-            EventHub.post(new ShowPayEvent(-1));
+            EventHelper.post(new ShowPayEvent(-1));
         }
     }
 
@@ -765,7 +765,7 @@ public class JSInterface {
         if (FastClickUtils.isFastClick()) {
             ShowPayEvent event = new ShowPayEvent(0);
             event.setUrl(UriProvider.H5_SERVER_URL + "/alloH5/allo/" + url);
-            EventHub.post(event);
+            EventHelper.post(event);
         }
     }
 

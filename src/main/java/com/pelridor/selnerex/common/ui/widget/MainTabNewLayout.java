@@ -33,7 +33,7 @@ import app.analytics.AnalyticsTracker;
 import java.util.HashMap;
 import java.util.Map;
 
-import events.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * Bottom bar with five tabs kept in mTabViewStates by position. Each tab's icon and title colours

@@ -40,7 +40,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import app.core.event.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 import java.util.Map;

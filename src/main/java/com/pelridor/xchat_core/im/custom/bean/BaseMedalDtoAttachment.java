@@ -11,7 +11,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.ErrorLogger;
+import app.event.helper.EventHelper;
 
 /**
  * 基类，可继承此类实现勋章功能
@@ -231,7 +231,7 @@ public class BaseMedalDtoAttachment extends CustomAttachment {
                 setMedalDto(data.getObject("medalDto", MedalDto.class));
             }
         } catch (Exception e) {
-            ErrorLogger.error(e, "BaseMedalDtoAttachment parseData error!");
+            EventHelper.reportException(e, "BaseMedalDtoAttachment parseData error!");
         }
         // This log also runs after a failed parse and prints the raw input.
         LogUtil.d("BaseMedalDtoAttachment parseData: " + data.toJSONString());

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.selnerex.base_core.util.DesCipherUtil;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import reporting.ErrorReporter;
+import app.event.helper.EventHelper;
 
 public class EnterRoomNoticeAttachment extends BaseMedalDtoAttachment {
     private long uid;
@@ -163,7 +163,7 @@ public class EnterRoomNoticeAttachment extends BaseMedalDtoAttachment {
         } catch (Exception e) {
             // The exception never propagates from here. Fields parsed before the failure keep
             // their new values, and later fields keep their previous ones.
-            ErrorReporter.reportError(e, "EnterRoomNoticeAttachment parseData error!");
+            EventHelper.reportException(e, "EnterRoomNoticeAttachment parseData error!");
         }
 
         // This runs even after a parse failure. The null check keeps the log call itself from

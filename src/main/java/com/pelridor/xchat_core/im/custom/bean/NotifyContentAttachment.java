@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 
-import logging.ExceptionLogger;
+import app.event.helper.EventHelper;
 
 public class NotifyContentAttachment  extends  CustomAttachment{
      /**
@@ -99,7 +99,7 @@ public class NotifyContentAttachment  extends  CustomAttachment{
                         laborUserId=data.getString("laborUserId");
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.log(e, "NotifyContentAttachment parseData");
+                    EventHelper.reportException(e, "NotifyContentAttachment parseData");
                 }
             }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 
-import logging.ExceptionLogger;
+import app.event.helper.EventHelper;
 
 /**
  * 房间角色改变提示信息
@@ -124,7 +124,7 @@ public class RoomRoleChangeAttachment extends BaseMedalDtoAttachment {
                 this.avatar = data.getString("avatar");
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e, "RoomRoleChangeAttachment parseData");
+            EventHelper.reportException(e, "RoomRoleChangeAttachment parseData");
         }
     }
 

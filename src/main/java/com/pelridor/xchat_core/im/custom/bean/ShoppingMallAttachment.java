@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 
-import logging.ExceptionLogger;
+import app.event.helper.EventHelper;
 
 public class ShoppingMallAttachment extends CustomAttachment {
     private int uid;
@@ -43,7 +43,7 @@ public class ShoppingMallAttachment extends CustomAttachment {
                 this.endTimestamp = data.getIntValue("endTimestamp");
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e, "ShoppingMallAttachment parseData");
+            EventHelper.reportException(e, "ShoppingMallAttachment parseData");
         }
     }
 

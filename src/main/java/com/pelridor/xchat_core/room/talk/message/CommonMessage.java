@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.user.VersionsCore;
 
-import roomtalk.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * Base for room chat items: wraps a chat-room message and keeps a local id, by default the

@@ -26,7 +26,7 @@ import com.pelridor.xchat_core.player.bean.MusicLocalInfo;
 import com.pelridor.xchat_core.utils.MusicUtils;
 import com.ellevik.ybcomponent.base.adapter.listener.OnMultiSelectChangeAdapter;
 
-import je.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class LocalMusicActivity extends BaseActivity {
     }
 
     private void postSelectData() {
-        EventBusHolder.getDefault().post(new SelectMusicEvent(mAdapter.getMultiSelectDataList()));
+        EventBus.getDefault().post(new SelectMusicEvent(mAdapter.getMultiSelectDataList()));
         finish();
     }
 }

@@ -34,8 +34,8 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.utils.MusicUtils;
 
 import app.analytics.AnalyticsTracker;
-import events.EventBusHolder;
-import helper.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+import app.event.helper.EventHelper;
 import helper.ViewHelper;
 
 import java.util.ArrayList;
@@ -402,7 +402,7 @@ public class MusicActivity2 extends BaseActivity {
 
         // Posted after super.finish(). It carries no data, so receivers cannot tell whether
         // anything changed.
-        EventDispatcher.post(new MusicListMaybeChangeEvent());
+        EventHelper.post(new MusicListMaybeChangeEvent());
     }
 
     /**
@@ -509,15 +509,15 @@ public class MusicActivity2 extends BaseActivity {
 
         // Registers in onStart but unregisters only in onDestroy, so events still arrive while the
         // screen is stopped. The check avoids registering twice on repeated starts.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         try {
             // Closes a loading dialog left open if the load callback never ran.

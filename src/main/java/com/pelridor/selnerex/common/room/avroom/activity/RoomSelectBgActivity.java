@@ -47,7 +47,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -321,7 +321,7 @@ public class RoomSelectBgActivity extends BaseActivity implements Consumer<Boole
             if (curRoomInfo != null) {
                 curRoomInfo.setBackPic(mCurrentPic);
                 curRoomInfo.setBackPicUrl(mCurrentPic);
-                EventBusHolder.getBus().post(new RefreshRoomEvent(curRoomInfo));
+                EventBus.getDefault().post(new RefreshRoomEvent(curRoomInfo));
             }
         }
         getHandler().post(this::finish);
@@ -563,7 +563,7 @@ public class RoomSelectBgActivity extends BaseActivity implements Consumer<Boole
                 e.printStackTrace();
             }
             toast(isSuc ? R.string.equip_suc : R.string.error);
-            if (isSuc) EventBusHolder.getBus().post(new RefreshDataEventBean(true));
+            if (isSuc) EventBus.getDefault().post(new RefreshDataEventBean(true));
             finish();
         });
     }

@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Queue;
 
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * Room follow list with paging. Only type 0 shows a search header; isRoomFollow decides whether
@@ -163,7 +163,7 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
         // Cleared so later setEnable* calls skip the layout instead of touching a destroyed view.
         mRefreshLayout = null;
         super.onDestroy();
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
     public void onStart() {
         super.onStart();
         // Registered each time the fragment starts; unregistered only in onDestroy.
-        EventBus.register(this);
+        EventHelper.register(this);
     }
 
     @Override

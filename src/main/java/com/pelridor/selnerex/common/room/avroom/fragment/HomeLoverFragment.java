@@ -47,7 +47,7 @@ import com.ellevik.ybutils.utils.LogUtil;
 
 import common.adapter.list.base.ListViewHolder;
 import common.adapter.list.base.CommonListAdapter;
-import common.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import io.reactivex.functions.Consumer;
 

@@ -151,7 +151,7 @@ import com.pelridor.xchat_framework.util.util.TimeUtils;
 import com.ellevik.ybutils.utils.LogUtil;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 
-import event.helper.core.EventHelper;
+import app.event.helper.EventHelper;
 
 import io.reactivex.functions.Consumer;
 

@@ -114,9 +114,9 @@ import com.ellevik.ybutils.utils.SysUtil
 import com.ellevik.ybutils.utils.Utils
 import com.ellevik.ybutils.utils.log.LogUtil
 import com.ellevik.ybutils.utils.time.DateTime
-import eventbus.EventBusHolder
-import ext.EventBusUtil
-import ext.ViewVisibility
+import org.greenrobot.eventbus.EventBus
+import app.event.helper.EventHelper
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 import java.lang.ref.WeakReference
 import java.util.Objects
 import java.util.PriorityQueue
@@ -501,20 +501,20 @@ class HomePartyFragmentV2 : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        EventBusUtil.register(this)
+        EventHelper.register(this)
         // greenrobot EventBus throws if an object registers twice, so this bus is checked first.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         ButterKnife.bind(this, mView)
     }
 
     override fun onDestroy() {
         // This matches the guarded register in onAttach.
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
-        EventBusUtil.unregister(this)
+        EventHelper.unregister(this)
         SudGameUIManager.getInstance().onDestroy()
         super.onDestroy()
     }
@@ -523,9 +523,9 @@ class HomePartyFragmentV2 : BaseFragment() {
         AlloGameWorkManager.getInstance().onDestroyView()
         viewWorkManager?.onDestroyView()
         viewWorkManagerV2?.onDestroyView()
-        // Only the EventBusUtil registration is dropped here. The EventBusHolder one stays until
-        // onDestroy.
-        EventBusUtil.unregister(this)
+        // Drops the core-client and bus registration here; the guarded unregister in onDestroy
+        // then finds nothing left.
+        EventHelper.unregister(this)
         // Pending animation callbacks may never run once the view is gone. Clearing the flag here
         // keeps a recreated view from queueing every toast forever.
         isRoomToastRunning = false
@@ -602,8 +602,8 @@ class HomePartyFragmentV2 : BaseFragment() {
         // Nothing is posted when there is no current room or it has no mic mode.
         currentRoomInfo?.micMode?.apply {
             if (isFirstMicModeUpdate) {
-                EventBusUtil.post(MicModeUpdateEvent(this, true))
-                EventBusHolder.getDefault()
+                EventHelper.post(MicModeUpdateEvent(this, true))
+                EventBus.getDefault()
                     .post(RefreshRoomEvent(currentRoomInfo))
             }
         }
@@ -1649,7 +1649,7 @@ class HomePartyFragmentV2 : BaseFragment() {
             dataVmManager.inviteMicroPhone(LongParseUtil.parseLongSafe(account), position)
         }
         // Every other result, including ones that do not match, is rebroadcast on EventBus.
-        EventBusUtil.post(
+        EventHelper.post(
             OnActivityResultEvent().apply {
                 this.requestCode = requestCode
                 this.resultCode = resultCode

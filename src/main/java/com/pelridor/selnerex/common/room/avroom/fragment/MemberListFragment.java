@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import event.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * Room member list for the current room, loaded ten rows per page. Results arrive through the
@@ -188,14 +188,14 @@ public class MemberListFragment extends BaseMvpFragment<IHomePartyUserListView, 
     public void onStart() {
         super.onStart();
         // Registered in onStart and removed in onDestroy.
-        EventBus.register(this);
+        EventHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
         mRefreshLayout = null;
         super.onDestroy();
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)

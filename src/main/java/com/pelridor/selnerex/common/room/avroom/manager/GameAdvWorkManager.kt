@@ -64,9 +64,9 @@ import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
 import kotlin.jvm.JvmStatic
-import views.hide
-import views.inVisible
-import views.show
+import com.pelridor.selnerex.common.viewext.hide
+import com.pelridor.selnerex.common.viewext.inVisible
+import com.pelridor.selnerex.common.viewext.show
 
 class GameAdvWorkManager {
 

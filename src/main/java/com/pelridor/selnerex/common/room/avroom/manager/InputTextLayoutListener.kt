@@ -6,8 +6,8 @@ import android.widget.TextView
 
 import com.ellevik.ybutils.utils.log.LogUtil
 
-import viewext.setEllipsize
-import viewext.setMarquee
+import com.pelridor.selnerex.common.viewext.setEllipsize
+import com.pelridor.selnerex.common.viewext.setMarquee
 
 /**
  * One-shot listener: the text view has no width until layout, so fitting is decided here.

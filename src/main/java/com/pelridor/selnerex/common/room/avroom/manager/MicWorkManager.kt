@@ -51,7 +51,7 @@ import com.ellevik.ybutils.utils.handler.Handler
 import com.ellevik.ybutils.utils.handler.HandlerManage
 import com.ellevik.ybutils.utils.log.LogUtil
 import com.ellevik.ybutils.utils.time.DateTime
-import ui.ViewUtils
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 import kotlin.math.max
 
 class MicWorkManager {
@@ -860,7 +860,7 @@ class MicWorkManager {
         iv_pk_red_result?.setImageResource(redId)
         iv_pk_blue_result?.setImageResource(blueId)
         layout_pk_end?.run {
-            ViewUtils.show(this)
+            ViewVisibility.show(this)
             //延迟60秒自动关闭
             postDelayed({ hidePkEndResultPanel() }, 60 * 1000L);
         }
@@ -871,7 +871,7 @@ class MicWorkManager {
      */
     fun hidePkEndResultPanel() {
         layout_pk_end?.run {
-            ViewUtils.hide(this, true)
+            ViewVisibility.hide(this, true)
         }
     }
 
@@ -884,8 +884,8 @@ class MicWorkManager {
         // nothing.
         val density = if (isShow) 1f else 0f
         if (density == pk_progress_view?.alpha) return
-        if (isShow) ViewUtils.show(pk_progress_view)
-        else ViewUtils.hide(pk_progress_view, true)
+        if (isShow) ViewVisibility.show(pk_progress_view)
+        else ViewVisibility.hide(pk_progress_view, true)
     }
 
     /**
@@ -1051,8 +1051,8 @@ class MicWorkManager {
         // The PK button is never shown or hidden for users who are not the owner or an admin.
         if (!isOwOrAdmin()) return
         layout_PK_btn?.run {
-            if (isShow) ViewUtils.show(this)
-            else ViewUtils.hide(this, true)
+            if (isShow) ViewVisibility.show(this)
+            else ViewVisibility.hide(this, true)
         }
         LogUtil.d(
             TAG,

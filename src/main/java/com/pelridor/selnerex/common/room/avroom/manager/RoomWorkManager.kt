@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.AnalyticsTracker
 
-import extensions.firstChildViewHolder
-import extensions.lastChildViewHolder
+import com.pelridor.selnerex.common.viewext.firstChildViewHolder
+import com.pelridor.selnerex.common.viewext.lastChildViewHolder
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selnerex.base_core.BasicConfig

@@ -21,7 +21,7 @@ import com.ellevik.ybutils.utils.log.LogUtil
 import download.buildSimpleHls
 import download.createRenderersFactory
 import download.getUpstreamDataSourceFactory
-import viewext.getActivity
+import com.pelridor.selnerex.common.viewext.getActivity
 
 /**
  * 直播间-视频源工作管理器

@@ -20,7 +20,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBusHelper;
+import app.event.helper.EventHelper;
 
 /**
  * 房间麦位列表View
@@ -125,14 +125,14 @@ public class MicroView extends RecyclerView {
         super.onAttachedToWindow();
         // Registration is tied to window attachment, so only views that are on screen get volume
         // events.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
         LogUtil.d(TAG, "MicroView.window.onAttachedTo");
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
         // Frees adapter resources on every detach. A later re-attach does not recreate the
         // adapter.
         if (adapter != null) {
@@ -177,7 +177,7 @@ public class MicroView extends RecyclerView {
         // is compared against the default normal mode.
         if (micMode!=null && this.micMode!=null){
             boolean eq = micMode.equals(this.micMode);
-            if (!eq) EventBusHelper.post(new MicModeUpdateEvent(micMode));
+            if (!eq) EventHelper.post(new MicModeUpdateEvent(micMode));
             LogUtil.d(TAG, log, eq, this.micMode, micMode);
         }
         this.micMode = micMode;

@@ -61,7 +61,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.Map;
 import java.util.Objects;
 
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * Bottom profile card for a room member, with follow, gift, mention, report and moderation
@@ -179,7 +179,7 @@ public class HouseToUserDialogV2 extends BaseDialogFragment implements UserFollo
     protected void initViews(@Nullable View view) {
         // Without a view nothing is registered, but onDestroyView still unregisters.
         if (view == null) return;
-        EventBus.register(this);
+        EventHelper.register(this);
         CoreManager.addClient(this);
         // A failure to set the window animation is only logged, and the dialog still shows.
         try {
@@ -303,7 +303,7 @@ public class HouseToUserDialogV2 extends BaseDialogFragment implements UserFollo
             user_headwear.release();
         }
         CoreManager.removeClient(this);
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
         mUserFollow.onDestroy();
 
         DOM.getInstance().unRegisterResult(this);

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelridor.selnerex.common.R
-import viewutils.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 /**
  * @description 用户性别年龄View

@@ -10,8 +10,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pelridor.selnerex.common.R
 import com.pelridor.xchat_core.gift.GiftPanelTagInfo
-import extensions.hide
-import extensions.show
+import com.pelridor.selnerex.common.viewext.hide
+import com.pelridor.selnerex.common.viewext.show
 
 class GiftBoxHelper {
 

@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.gift.download.GiftUtils
 import com.pelridor.xchat_core.utils.SystemUtils
 import com.ellevik.ybutils.utils.log.LogUtil
 import kotlin.math.ceil
-import viewutils.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 /**
  * 礼物盒子面板

@@ -49,7 +49,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.NumberUtils;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.bus.api.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.log.report.EventHelper;
+import app.event.helper.EventHelper;
 
 import okhttp3.internal.j.h;
 

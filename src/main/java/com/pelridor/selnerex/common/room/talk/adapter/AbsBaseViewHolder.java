@@ -36,7 +36,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import roomtalk.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * Base holder for room chat rows. It keeps the bound item for getItem(), and roomRole is copied

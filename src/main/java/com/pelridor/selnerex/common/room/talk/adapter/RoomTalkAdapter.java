@@ -14,7 +14,7 @@ import com.ellevik.ybutils.utils.time.DateTime;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import roomtalk.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
 
 /**
  * Room Talk RecyclerView Adapter

@@ -13,7 +13,7 @@ import com.pelridor.selnerex.common.room.talk.adapter.AbsBaseViewHolder;
 import com.pelridor.xchat_core.im.custom.bean.PersonalAttentionAttachment;
 import com.pelridor.xchat_core.room.talk.message.AttentionMessage;
 
-import event.bus.core.EventPoster;
+import app.event.helper.EventHelper;
 
 /**
  * Creates talk-list rows for personal attention messages.
@@ -49,7 +49,7 @@ public class AttentionFactory implements AbsBaseViewHolder.ViewHolderFactory {
             mTvTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventPoster.post(new RoomProfileAction.OnAttentionClicked());
+                    EventHelper.post(new RoomProfileAction.OnAttentionClicked());
                 }
             });
             // Once the user is followed, the attachment's title is ignored and the fixed

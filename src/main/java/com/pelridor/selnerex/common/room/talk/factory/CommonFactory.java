@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import event.EventPoster;
+import app.event.helper.EventHelper;
 
 /**
  * Renders chat-room custom-attachment messages. bind picks the layout from the attachment's first
@@ -71,7 +71,7 @@ public class CommonFactory implements AbsBaseViewHolder.ViewHolderFactory<Common
                 @Override
                 public void onClick(View view) {
                     final ChatRoomMessage chatRoomMessage = (ChatRoomMessage) view.getTag();
-                    EventPoster.post(new RoomTalkEvent.OnRoomMsgItemClicked(chatRoomMessage));
+                    EventHelper.post(new RoomTalkEvent.OnRoomMsgItemClicked(chatRoomMessage));
                 }
             });
         }

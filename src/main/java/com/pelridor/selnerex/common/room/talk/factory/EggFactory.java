@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.room.talk.message.EggMessage;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 import com.pelridor.xchat_framework.util.util.SpanUtil;
 
-import event.bus.core.EventPoster;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class EggFactory implements AbsBaseViewHolder.ViewHolderFactory {
                 @Override
                 public void onClick(View v) {
                     ChatRoomMessage msg = (ChatRoomMessage) v.getTag();
-                    EventPoster.post(new RoomTalkEvent.OnRoomMsgItemClicked(msg));
+                    EventHelper.post(new RoomTalkEvent.OnRoomMsgItemClicked(msg));
                 }
             });
         }

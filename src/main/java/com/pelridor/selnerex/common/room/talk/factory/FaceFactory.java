@@ -41,7 +41,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.bus.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 

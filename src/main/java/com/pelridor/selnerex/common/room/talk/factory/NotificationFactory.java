@@ -22,7 +22,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * <p> 处理成员进入房间的通知 </p>
@@ -57,7 +57,7 @@ public class NotificationFactory
                 // false.
                 if (mIsHer) return;
                 String uid = ((String) v1.getTag());
-                EventBus.post(new RoomTalkEvent.OnShowUserInfo(uid));
+                EventHelper.post(new RoomTalkEvent.OnShowUserInfo(uid));
             });
         }
 

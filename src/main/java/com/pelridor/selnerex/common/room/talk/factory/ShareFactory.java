@@ -13,7 +13,7 @@ import com.pelridor.selnerex.common.room.talk.adapter.AbsBaseViewHolder;
 import com.pelridor.xchat_core.im.custom.bean.RoomShareAttachment;
 import com.pelridor.xchat_core.room.talk.message.ShareMessage;
 
-import event.bus.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * 文件描述：房间内分享申请

@@ -23,7 +23,7 @@ import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.bus.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * 文件描述：房间情侣的信息

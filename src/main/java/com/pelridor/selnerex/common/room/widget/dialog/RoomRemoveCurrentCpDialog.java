@@ -15,7 +15,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.fragment.BaseDialogFragment;
 import com.pelridor.xchat_framework.common.util.RoomModeUtils;
 
-import app.event.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * Confirms removal of the current CP. OK posts the removal event and Cancel only closes the

@@ -28,7 +28,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.bus.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 public class CpEditSignView extends MVPBaseLinearLayout<ICpEditSignView, CpSignPresenter>
         implements ICpEditSignView {

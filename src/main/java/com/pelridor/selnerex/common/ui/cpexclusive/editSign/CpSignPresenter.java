@@ -17,7 +17,7 @@ import com.ellevik.ybutils.utils.LogUtil;
 
 import java.util.Map;
 
-import event.bus.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 public class CpSignPresenter extends BasePresenter<ICpEditSignView> {
 

@@ -13,7 +13,7 @@ import com.pelridor.selnerex.common.base.activity.BaseActivity;
 import com.pelridor.selnerex.common.ui.find.event.ChatHallScrollToBottomEvent;
 import com.pelridor.selnerex.common.ui.find.fragment.ChatHallFragment;
 
-import lib.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * 聊天大厅

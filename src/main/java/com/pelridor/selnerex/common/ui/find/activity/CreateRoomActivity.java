@@ -57,7 +57,7 @@ import com.ellevik.ybutils.utils.LogUtil;
 
 import lib.adapter.base.list.QuickAdapter;
 import lib.adapter.base.list.QuickViewHolder;
-import lib.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -421,7 +421,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
                 onCreateRoomTitleRefreshClicked();
             }
         } catch (Exception e) {
-            EventHelper.logException(e, "switchFragment");
+            EventHelper.reportException(e, "switchFragment");
         }
     }
 

@@ -46,7 +46,7 @@ import com.pelridor.xchat_framework.util.util.SpanUtils;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
 
-import event.bus.util.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -76,7 +76,7 @@ import com.ellevik.ybutils.utils.SysUtil;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import image.ImageTypeUtils;
 
 import java.io.File;
@@ -737,7 +737,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             roomInfo = roomInfo1;
         if (roomInfo != null) {
             AvRoomDataManager.get().setCurrentRoomInfo("updateRoomInfoSuccess", roomInfo);
-            EventBusHolder.getDefault().post(new RefreshRoomEvent(roomInfo));
+            EventBus.getDefault().post(new RefreshRoomEvent(roomInfo));
         }
 
         try {
@@ -828,7 +828,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
         account.setHasRoom(true);
         DemoCache.saveCurrentAccountInfo(account);
         DemoCache.saveRoomInfo(roomInfo);
-        EventBusHolder.getDefault().post(new CreateRoomEvent());
+        EventBus.getDefault().post(new CreateRoomEvent());
 
         // 如果是购买出来的房间则完成就回去刚才的界面
         if (TextUtils.equals(this.from, EXTRA_FROM_SHOP_FOR_ROOM_LOCK_FIRST_BUY)) {

@@ -59,7 +59,7 @@ import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
-import event.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,8 +135,8 @@ public class NewRankListActivity extends BaseActivity {
         init();
         setLister();
         // Guarded because EventBus rejects registering the same subscriber twice.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -731,8 +731,8 @@ public class NewRankListActivity extends BaseActivity {
         }
         // Unregistering before super.onDestroy, so no rank reward event reaches a destroyed
         // activity.
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

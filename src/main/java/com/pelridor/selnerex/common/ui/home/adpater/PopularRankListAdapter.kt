@@ -9,8 +9,8 @@ import com.pelridor.xchat_core.home.bean.PopularRankListBean
 import com.ellevik.ybcomponent.base.adapter.BaseViewHolder
 import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.log.LogUtil
-import extensions.hide
-import extensions.show
+import com.pelridor.selnerex.common.viewext.hide
+import com.pelridor.selnerex.common.viewext.show
 
 /**
  * - 热门排行榜

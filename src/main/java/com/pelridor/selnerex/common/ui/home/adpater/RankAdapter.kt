@@ -24,7 +24,7 @@ import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.Utils
 import com.ellevik.ybutils.utils.log.LogUtil
-import extensions.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 import java.util.Locale
 
 class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder>() {

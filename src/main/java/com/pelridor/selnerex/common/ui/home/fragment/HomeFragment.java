@@ -48,7 +48,7 @@ import app.analytics.AnalyticsTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -143,8 +143,8 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter> impl
         super.onDestroy();
         // Unregisters only here, so events keep arriving between onStop and onDestroy. The
         // isRegistered check keeps a second unregister from failing.
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -210,8 +210,8 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter> impl
         super.onStart();
         // onStart can run many times over the fragment's life; the check keeps the subscriber from
         // registering twice.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeView, HomePresenter> impl
                 mHandler.removeCallbacks(mRunnable);
             }
             mRunnable = () -> {
-                EventBusHolder.getDefault().post(new RefreshRoomInfo());
+                EventBus.getDefault().post(new RefreshRoomInfo());
                 // This reads the field, not the lambda itself. Once false sets it to null, the
                 // chain ends after the current run.
                 if (mRunnable != null) {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -426,15 +426,15 @@ public class PopularFragment extends BaseFragment {
         super.onStart();
         // onStart runs on every return to the foreground, but unregistering happens only in
         // onDestroy, so registration is checked first.
-        if (!EventBusHolder.instance().isRegistered(this)) {
-            EventBusHolder.instance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (EventBusHolder.instance().isRegistered(this)) {
-            EventBusHolder.instance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -31,7 +31,7 @@ import com.ellevik.ybutils.utils.DOM
 import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.log.LogUtil
 import kotlinx.android.synthetic.main.fragment_rank.*
-import views.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 /**
  * Shows one rank list, selected by the rank type, date type and pager position given to

@@ -44,7 +44,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import app.analytics.AnalyticsTracker;
 import app.analytics.EventBusManager;
 
-import observer.ObserverManager;
+import app.event.helper.EventHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
         }catch (Exception ignored){}
 
         CoreManager.addClient(this);
-        ObserverManager.register(this);
+        EventHelper.register(this);
         ButterKnife.a(this);
         try {
             ImmersionBar.with(this)
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
     @Override
     protected void onDestroy() {
         CoreManager.removeClient(this);
-        ObserverManager.unregister(this);
+        EventHelper.unregister(this);
         try {
             getDialogManager().dismissDialog();
         }catch (Exception e){

@@ -20,8 +20,8 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.utils.StringUtils
 import com.ellevik.ybutils.utils.log.LogUtil
 import kotlin.jvm.JvmStatic
-import ext.gone
-import ext.show
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.show
 
 class EmailYActivity : BaseActivity(), IgnoreGlobalView {
 

@@ -18,8 +18,8 @@ import com.pelridor.xchat_core.auth.AccountBanInfo
 import com.pelridor.xchat_core.auth.IAuthClient
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.ellevik.ybutils.utils.log.LogUtil
-import ext.hide
-import ext.show
+import com.pelridor.selnerex.common.viewext.hide
+import com.pelridor.selnerex.common.viewext.show
 
 class LoginPwdActivity : BaseActivity() {
 

@@ -29,7 +29,7 @@ import com.ellevik.ybutils.utils.DOM
 import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.log.LogUtil
 import kotlinx.android.synthetic.main.activity_login_by_phone_v2.*
-import views.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 /**
  * Phone-number step of login and password recovery. It checks the number against the selected

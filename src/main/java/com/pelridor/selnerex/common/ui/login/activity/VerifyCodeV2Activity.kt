@@ -29,7 +29,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.SysUtil
 import com.ellevik.ybutils.utils.log.LogUtil
-import views.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 import java.util.Locale
 
 /**

@@ -33,7 +33,7 @@ import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.SysUtil
 import com.ellevik.ybutils.utils.log.LogUtil
 
-import ext.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 class VerifyEmailCodeActivity : BaseActivity() {
 

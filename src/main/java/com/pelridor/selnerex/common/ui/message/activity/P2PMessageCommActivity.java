@@ -110,7 +110,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.PriorityQueue;
 import java.util.Queue;
-import events.EventCenter;
+import app.event.helper.EventHelper;
 
 public class P2PMessageCommActivity extends BaseMessageActivity implements View.OnClickListener {
 
@@ -257,7 +257,7 @@ public class P2PMessageCommActivity extends BaseMessageActivity implements View.
 
     private void sendAudioMatchNextEvent() {
         if (helloTexts != null) {
-            EventCenter.post(new AudioMatchNextEvent());
+            EventHelper.post(new AudioMatchNextEvent());
         }
     }
 
@@ -443,7 +443,7 @@ public class P2PMessageCommActivity extends BaseMessageActivity implements View.
         displayOnlineState();
         registerObservers(true);
         registerOnlineStateChangeListener(true);
-        EventCenter.register(this);
+        EventHelper.register(this);
         CoreManager.addClient(this);
 
         animPoint = getIntent().getParcelableExtra("animPoint");
@@ -480,7 +480,7 @@ public class P2PMessageCommActivity extends BaseMessageActivity implements View.
 
     @Override
     protected void onDestroy() {
-        EventCenter.unregister(this);
+        EventHelper.unregister(this);
         CoreManager.removeClient(this);
         // Unregistering is wrapped so a failure there cannot stop super.onDestroy from running.
         try {

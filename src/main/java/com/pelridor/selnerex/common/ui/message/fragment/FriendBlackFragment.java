@@ -30,7 +30,7 @@ import friendevent.AddBlackEvent;
 import friendevent.BlackListFailEvent;
 import friendevent.BlackListSuccessEvent;
 
-import bus.EventBusManager;
+import app.event.helper.EventHelper;
 
 /**
  * <p> 黑名单列表
@@ -186,12 +186,12 @@ public class FriendBlackFragment extends BaseFragment
         super.onStart();
         // Registered from onStart until onDestroy, so events are also delivered while the fragment
         // is stopped.
-        EventBusManager.register(this);
+        EventHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.unregister(this);
+        EventHelper.unregister(this);
     }
 }

@@ -75,7 +75,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import event.EventRegistry;
+import app.event.helper.EventHelper;
 
 public class FriendListFragment extends TFragment {
     public static final String TAG = "FriendListFragment";
@@ -346,7 +346,7 @@ public class FriendListFragment extends TFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventRegistry.register(this);
+        EventHelper.register(this);
     }
 
     public void registerObservers(boolean register) {
@@ -378,7 +378,7 @@ public class FriendListFragment extends TFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventRegistry.unregister(this);
+        EventHelper.unregister(this);
         // This matches onViewCreated. Both check the same state, which cannot move between 0 and
         // non-zero, so registration and unregistration stay paired.
         if (mRequestRecentState > 0) {

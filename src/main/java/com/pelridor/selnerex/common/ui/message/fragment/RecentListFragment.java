@@ -46,7 +46,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import w3.c_2;
+import app.event.helper.EventHelper;
 
 /**
  * Hosts the message and friend tabs in a ViewPager. The two flags decide which tabs exist; with
@@ -74,12 +74,12 @@ public class RecentListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.c(this);
+        EventHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
-        c_2.i(this);
+        EventHelper.unregister(this);
         super.onDestroy();
     }
 

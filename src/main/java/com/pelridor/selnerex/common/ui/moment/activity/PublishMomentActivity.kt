@@ -17,8 +17,8 @@ import com.pelridor.selnerex.common.ui.widget.upload.ImageMultipleUploadView
 import com.pelridor.selnerex.common.utils.PublishMomentManager
 import com.ellevik.ybutils.utils.SysUtil
 import kotlinx.android.synthetic.main.activity_publish_moment.*
-import w3.hide
-import w3.show
+import com.pelridor.selnerex.common.viewext.hide
+import com.pelridor.selnerex.common.viewext.show
 
 class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetChangeListener {
 

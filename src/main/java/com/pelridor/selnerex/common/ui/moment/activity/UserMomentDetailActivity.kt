@@ -58,7 +58,7 @@ import java.util.ArrayList
 import kotlin.jvm.JvmStatic
 import kotlin.math.abs
 
-import w3.b_2
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFollow.OnUnFollowCall {
     private var pwMore: MomentMorePopup? = null
@@ -410,19 +410,19 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
         // compares as 0.
         if ((currentUserInfo?.uid ?: 0) != p0)
             return
-        findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { b_2.j(it) }
+        findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.show(it) }
     }
 
     override fun onStartPraise(p0: Long, p1: Any?) {
         if ((currentUserInfo?.uid ?: 0) != p0)
             return
-        findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { b_2.f(it) }
+        findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.hide(it) }
     }
 
     override fun onPraiseSuccess(p0: Long, p1: Any?) {
         if ((currentUserInfo?.uid ?: 0) != p0)
             return
-        findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { b_2.f(it) }
+        findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.hide(it) }
     }
 
     override fun onCancelPraiseFail(p0: Long, p1: Int, p2: String?, p3: Any?) {
@@ -431,7 +431,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
     override fun onCancelPraiseSuc(p0: Long, p1: Any?) {
         if ((currentUserInfo?.uid ?: 0) != p0)
             return
-        findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { b_2.j(it) }
+        findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.show(it) }
     }
 
     private fun resetReply() {

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.AnalyticsTracker;
 
-import events.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * Room tab of the search screen. It takes the query from the event bus and pages results from
@@ -290,12 +290,12 @@ public class SearchRoomFragment extends BaseFragment {
         super.onStart();
         // Subscribed from onStart until onDestroy, so searches still arrive while the tab is
         // stopped.
-        EventBus.register(this);
+        EventHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
     }
 }

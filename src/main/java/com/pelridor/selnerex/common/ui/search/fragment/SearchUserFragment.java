@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.AnalyticsTracker;
 
-import events.EventBus;
+import app.event.helper.EventHelper;
 
 /**
  * User tab of the search screen. It follows the same query flow as the room tab, but paging is
@@ -157,12 +157,12 @@ public class SearchUserFragment extends BaseFragment {
         super.onStart();
         // Subscribed from onStart until onDestroy, so searches still arrive while the tab is
         // stopped.
-        EventBus.register(this);
+        EventHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
     }
 }

@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.im.notification.RedMarkEvent;
 import com.pelridor.xchat_core.praise.IPraiseClient;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 
-import core.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.bean.VoiceGroupTopic;
 import com.pelridor.xchat_core.home.event.VoiceGroupEvent;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.helper.app.EventHelper;
+import app.event.helper.EventHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -95,7 +95,7 @@ public class VoiceGroupWithTopicActivity extends BaseActivity {
         try {
             transaction.k();
         } catch (Exception e) {
-            EventHelper.reportError(e, "add VoiceGroupTopicFragment");
+            EventHelper.reportException(e, "add VoiceGroupTopicFragment");
         }
     }
 

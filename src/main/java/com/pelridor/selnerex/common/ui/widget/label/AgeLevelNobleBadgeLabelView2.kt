@@ -21,8 +21,8 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils
 import com.pelridor.selnerex.common.utils.LevelUtil
 import com.pelridor.xchat_core.manager.SysConfigManager
 import com.ellevik.ybutils.utils.log.LogUtil
-import extensions.gone
-import extensions.visible
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.visible
 
 /**
  * 等级标签View

@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.AnalyticsTracker;
-import clients.ClientRegistry;
-import eventbus.EventBusHolder;
+import app.event.helper.EventHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-anchored dialog that controls room music playback. EventBus and DOM results are
@@ -101,7 +101,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
         super(context);
 
         CoreManager.addClient(this);
-        ClientRegistry.register(this);
+        EventHelper.register(this);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_room_music_player2, null);
         setContentView(view);
         ivImageVolume = view.findViewById(R.id.image_volume);
@@ -229,8 +229,8 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
     @Override
     public void show() {
         super.show();
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         updateView();
         marqueeMusicName();
@@ -413,8 +413,8 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
      */
     @Override
     public void dismiss() {
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         DOM.getInstance().unRegisterResult(this);
         super.dismiss();

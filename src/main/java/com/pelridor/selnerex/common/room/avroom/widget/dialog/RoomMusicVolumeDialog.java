@@ -12,7 +12,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.xchat_core.player.IPlayerCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
-import events.helper.core.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * Popup with two volume sliders, one for music and one for recording, plus a cancel button.

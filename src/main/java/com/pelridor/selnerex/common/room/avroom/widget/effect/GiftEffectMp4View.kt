@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.gift.download.GiftConfig
 import com.pelridor.xchat_core.mp4.AllMp4Config
 import com.pelridor.xchat_core.user.car.CarConfig
 import com.ellevik.ybutils.utils.log.LogUtil
-import eventbus.EventBusHolder
+import org.greenrobot.eventbus.EventBus
 import app.vap.VapAnimListener
 
 /**
@@ -63,7 +63,7 @@ class GiftEffectMp4View : FrameLayout, VapAnimListener {
         giftEffectListener?.onGiftEffectEnd()
 
         //动画结束后，发送 SVG 状态更新事件
-        EventBusHolder.getDefault()
+        EventBus.getDefault()
             .post(UpdateSvgStateEvent(mLayer, true))
     }
 

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.NotNull;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import svgautils.AnimRange;
 import svgautils.VideoRect;
 
@@ -383,7 +383,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
             mNumberAto.set(0);
             isPause = PLAY_STOPPED;
             // Carries the layer from setLayer, or 0 if it was never set.
-            EventBusHolder.getDefault().post(new UpdateSvgStateEvent(mLayer, true));
+            EventBus.getDefault().post(new UpdateSvgStateEvent(mLayer, true));
             if (giftEffectListener != null) {
                 // mParseResult holds the outcome of the latest parse callback, so End means the
                 // last decode succeeded.

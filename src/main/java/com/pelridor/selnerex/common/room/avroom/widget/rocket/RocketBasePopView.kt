@@ -19,7 +19,7 @@ import com.ellevik.ybcomponent.base.adapter.BaseRecyclerViewAdapter
 import com.ellevik.ybcomponent.base.adapter.BaseViewHolder
 import com.ellevik.ybcomponent.base.adapter.IItemData
 import com.ellevik.ybcomponent.widget.shape.ShapeConstraintLayout
-import viewutils.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 abstract class RocketBasePopView<E : IItemData> : ShapeConstraintLayout {
 

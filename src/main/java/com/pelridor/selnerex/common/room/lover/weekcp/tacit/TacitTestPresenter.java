@@ -9,7 +9,7 @@ import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.StringUtil2;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import lib.event.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.ellevik.ybutils.utils.LogUtil;
 
 import lib.adapter.list.base.CommonAdapter;
 import lib.adapter.list.base.ViewHolder;
-import lib.event.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 

@@ -52,7 +52,7 @@ import com.ellevik.ybutils.utils.Utils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,16 +113,16 @@ public class NewBagActivity extends BaseActivity {
         // onStart runs every time the screen becomes visible again. The guard stops the activity
         // from registering twice, and events keep arriving while it is stopped because
         // unregistering happens only in onDestroy.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         //取消订阅
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -250,9 +250,9 @@ public class NewBagActivity extends BaseActivity {
         }
         // 通知 list 刷新状态
         status = status != 1 ? 1 : 2;
-        EventBusHolder.getDefault().post(new RefreshStatusEventBean(goodsType, id, status, showType));
+        EventBus.getDefault().post(new RefreshStatusEventBean(goodsType, id, status, showType));
         // 通知刷新数据
-        EventBusHolder.getDefault().post(new RefreshDataEventBean(true));
+        EventBus.getDefault().post(new RefreshDataEventBean(true));
         // 重新获取用户信息
         requestUserInfo(true);
     }

@@ -30,7 +30,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -81,8 +81,8 @@ public class BagBubbleFragment extends BaseFragment implements ChangeCheckedStat
     public void onDestroy() {
         // Pairs with the guarded register in onStart; the checks keep repeated onStart calls from
         // registering twice.
-        if (EventBusHolder.getDefault().isRegistered(this))
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -125,7 +125,7 @@ public class BagBubbleFragment extends BaseFragment implements ChangeCheckedStat
             if (checkedItemBean instanceof BubbleBean) {
                 BubbleBean bean = (BubbleBean) checkedItemBean;
                 //选择了某个气泡时触发事件（值：1-佩戴 ；值：2-卸下）
-                EventBusHolder.getDefault().post(
+                EventBus.getDefault().post(
                         new IsEquipEventBean(
                                 bean.getIsUse() == 0 ? 1 : 2,
                                 bean.getPicUrl(),
@@ -138,7 +138,7 @@ public class BagBubbleFragment extends BaseFragment implements ChangeCheckedStat
                 LogUtil.d("TAG", "BagBubble.notifyCheckedStatusChangedEvent -> " + bean);
             } else {
                 //未选择时触发事件
-                EventBusHolder
+                EventBus
                         .getDefault()
                         .post(
                                 new BagNothingCheckedBean(
@@ -191,8 +191,8 @@ public class BagBubbleFragment extends BaseFragment implements ChangeCheckedStat
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBusHolder.getDefault().isRegistered(this))
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -248,8 +248,8 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
         super.onStart();
         // onStart runs on every start, so registering twice is guarded. Unregistering happens only
         // in onDestroy, so events still arrive while the fragment is stopped.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -278,7 +278,7 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
                     HeadWearVehicleAdapter.getCheckedItemBean(mAdapter.getDataList());
             if (item instanceof HeadWearBean) {
                 HeadWearBean bag = (HeadWearBean) item;
-                EventBusHolder.getDefault().post(
+                EventBus.getDefault().post(
                         new IsEquipEventBean(
                                 bag.getIsPurse(),
                                 bag.getPicUrl(),
@@ -290,7 +290,7 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
                 );
                 LogUtil.d("HeadWear", "notifyCheckedStatusChangedEvent -> checkedItemBean:%s", bag);
             } else {
-                EventBusHolder.getDefault().post(
+                EventBus.getDefault().post(
                         new BagNothingCheckedBean(985235420)
                 );
             }
@@ -404,7 +404,7 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
                                 dataList.get(i).getVggUrl()
                         );
                         //发送衣服修改事件通知
-                        EventBusHolder.getDefault().post(
+                        EventBus.getDefault().post(
                                 new HeadWearEquipChangeEvent(true, dataList.get(i).getPicUrl())
                         );
                     }
@@ -417,7 +417,7 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
         if (listener != null) {
             listener.preViewHeadWear(null, null);
             //发送衣服修改事件通知
-            EventBusHolder.getDefault().post(
+            EventBus.getDefault().post(
                     new HeadWearEquipChangeEvent(false, "")
             );
         }
@@ -428,8 +428,8 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
     public void onDestroy() {
         // Unregisters before releasing the adapter, so no event handler runs against a released
         // adapter.
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mAdapter != null) mAdapter.release();
         super.onDestroy();

@@ -26,7 +26,7 @@ import com.ellevik.ybutils.utils.DOM;
 
 import java.util.List;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bag tab that lists unique IDs of one type, taken from the "type" argument, ten per page in a
@@ -86,11 +86,11 @@ public class BagUniqueIdFragment extends BaseFragment implements ChangeCheckedSt
                 UniqueUserBean uniqueUserBean = mAdapter.getData().get(selectPos);
                 if (uniqueUserBean != null) {
                     // A status of 1 is sent as 2, and any other status as 1.
-                    EventBusHolder.getInstance().post(new IsEquipEventBean(uniqueUserBean.getPrettyNumberStatus() == 1 ?
+                    EventBus.getDefault().post(new IsEquipEventBean(uniqueUserBean.getPrettyNumberStatus() == 1 ?
                             2 : 1, null, 2,
                             uniqueUserBean.getId(), 985235422, uniqueUserBean.getShowType()));
                 } else {
-                    EventBusHolder.getInstance().post(new BagNothingCheckedBean(985235422));
+                    EventBus.getDefault().post(new BagNothingCheckedBean(985235422));
                 }
             });
         }

@@ -39,7 +39,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -123,10 +123,10 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
                 ChangeCheckedStatusBean checkedItemBean = HeadWearVehicleAdapter.getCheckedItemBean(mAdapter.getData());
                 if (checkedItemBean instanceof RoomBgBean) {
                     RoomBgBean test = (RoomBgBean) checkedItemBean;
-                    EventBusHolder.getInstance().post(new IsEquipEventBean(test.getIsPurse(), test.getPicUrl(), 4,
+                    EventBus.getDefault().post(new IsEquipEventBean(test.getIsPurse(), test.getPicUrl(), 4,
                             test.getRoomBgId(), 985235423, test.getShowType()));
                 } else {
-                    EventBusHolder.getInstance().post(new BagNothingCheckedBean(985235423));
+                    EventBus.getDefault().post(new BagNothingCheckedBean(985235423));
                 }
             });
         }
@@ -135,8 +135,8 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
     @Override
     public void onDestroy() {
         // Unregister only if registered, because onStart registers conditionally.
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -294,8 +294,8 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
         super.onStart();
         // onStart runs again on each return to the foreground, while registration lasts until
         // onDestroy, so register only once.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import je.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -353,7 +353,7 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
                     HeadWearVehicleAdapter.getCheckedItemBean(mAdapter.getDataList());
             if (itemBean instanceof HeadWearBean) {
                 HeadWearBean headWearBean = (HeadWearBean) itemBean;
-                EventBusHolder.getDefault()
+                EventBus.getDefault()
                         .post(new IsEquipEventBean(
                                         headWearBean.getIsPurse(),
                                         headWearBean.getPicUrl(),
@@ -365,7 +365,7 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
                         );
                 LogUtil.d("HeadWear", "notifyCheckedStatusChangedEvent -> checkedItemBean:%s", headWearBean);
             } else {
-                EventBusHolder.getDefault().post(new BagNothingCheckedBean(985235420));
+                EventBus.getDefault().post(new BagNothingCheckedBean(985235420));
             }
         });
     }
@@ -406,14 +406,14 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
         super.onStart();
         // This check prevents double registration when onStart runs again. Unregistering only in
         // onDestroy keeps status events arriving while the fragment is stopped.
-        if (!EventBusHolder.getDefault().isRegistered(this))
-            EventBusHolder.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        if (EventBusHolder.getDefault().isRegistered(this))
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -434,7 +434,7 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
                 if (TextUtils.equals(dataList.get(i).getHeadwearId(), id) && listener != null) {
                     HeadWearBean preview = dataList.get(i);
                     listener.preViewHeadWear(preview.getPicUrl(), preview.getVggUrl());
-                    EventBusHolder.getDefault().post(new HeadWearEquipChangeEvent(true, dataList.get(i).getPicUrl()));
+                    EventBus.getDefault().post(new HeadWearEquipChangeEvent(true, dataList.get(i).getPicUrl()));
                     return;
                 }
             }
@@ -445,7 +445,7 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
         // happens.
         if (listener != null) {
             listener.preViewHeadWear(null, null);
-            EventBusHolder.getDefault().post(new HeadWearEquipChangeEvent(false, ""));
+            EventBus.getDefault().post(new HeadWearEquipChangeEvent(false, ""));
         }
 
     }

@@ -42,7 +42,7 @@ import java.util.List;
 
 import vap.VapAnimListener;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -324,10 +324,10 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
             ChangeCheckedStatusBean bean = HeadWearVehicleAdapter.getCheckedItemBean(mAdapter.getDataList());
             if (bean instanceof HeadWearBean) {
                 HeadWearBean checkedItem = (HeadWearBean) bean;
-                EventBusHolder.getInstance().post(new IsEquipEventBean(checkedItem.getIsPurse(), checkedItem.getPicUrl(),
+                EventBus.getDefault().post(new IsEquipEventBean(checkedItem.getIsPurse(), checkedItem.getPicUrl(),
                         1, checkedItem.getCarId(), 985235421, checkedItem.getShowType()));
             } else {
-                EventBusHolder.getInstance().post(new BagNothingCheckedBean(985235421));
+                EventBus.getDefault().post(new BagNothingCheckedBean(985235421));
             }
         });
     }
@@ -353,7 +353,7 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
         super.onStart();
         // The isRegistered check stops repeated onStart calls from registering twice. Registration
         // lasts until onDestroy.
-        if (!EventBusHolder.getInstance().isRegistered(this)) EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
 
     @Override
     public void onDestroy() {
-        if (EventBusHolder.getInstance().isRegistered(this)) EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -24,7 +24,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventBusUtils;
+import app.event.helper.EventHelper;
 
 /**
  * Lets the user choose who may message them: everyone, or friends only. The current mode is loaded
@@ -71,7 +71,7 @@ public class MessageSettingsActivity extends BaseActivity {
         LoadChatModeEvent event = new LoadChatModeEvent(String.valueOf(uid));
         // Forces a fresh load rather than a cached mode.
         event.setIgnoreCache(true);
-        EventBusUtils.post(event);
+        EventHelper.post(event);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -126,13 +126,13 @@ public class MessageSettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_message_setting);
         init();
         // Paired with the unregister call in onDestroy.
-        EventBusUtils.register(this);
+        EventHelper.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventHelper.unregister(this);
         try {
             getDialogManager().dismissDialog();
         } catch (Exception e) {

@@ -42,7 +42,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.SysUtil;
 
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.register(this);
+        EventHelper.register(this);
         setContentView(R.layout.activity_setting);
         // Binding must come before initData, which uses view and mTitleBar.
         ButterKnife.bind(this);
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregistered before super, so the close and About events stop arriving once the screen
         // is gone.
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
         super.onDestroy();
     }
 

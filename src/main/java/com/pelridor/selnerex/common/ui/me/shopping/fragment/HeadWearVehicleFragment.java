@@ -39,7 +39,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBusUtils;
+import app.event.helper.EventHelper;
 import vap.VapAnimListener;
 
 /**
@@ -212,7 +212,7 @@ public class HeadWearVehicleFragment extends BaseFragment {
             // Buying is not done here. The click posts an event with 103 for headwear or 104 for
             // vehicles, plus both prices and the matching id.
             ShopGoodsClickEvent event = new ShopGoodsClickEvent(1, mType == 0 ? 103 : 104, headWearBean.getFinalGoldPrice(), headWearBean.getDiamondPrice(), mType == 0 ? headWearBean.getHeadwearId() : headWearBean.getCarId());
-            EventBusUtils.post(event);
+            EventHelper.post(event);
         });
 
         mAdapter.setOnPlayButtonListener((adapter, view, bean, pos) -> {

@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.user.bean.RoomTopCardPicBean
 import com.pelridor.xchat_core.user.bean.RoomTopCardTimeBean
 import com.pelridor.xchat_framework.coremanager.CoreEvent
 import com.pelridor.xchat_framework.coremanager.CoreManager
-import event.helper.core.EventHelper
+import app.event.helper.EventHelper
 import kotlinx.android.synthetic.main.fragment_wallpaper.*
 import org.greenrobot.eventbus.EventBus
 

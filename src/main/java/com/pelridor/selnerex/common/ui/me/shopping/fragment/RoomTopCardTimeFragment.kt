@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.user.bean.RoomTopCardTimeBean
 import com.pelridor.xchat_framework.coremanager.CoreEvent
 import com.pelridor.xchat_framework.coremanager.CoreManager
 import com.pelridor.xchat_framework.util.util.TimeUtils
-import event.helper.core.EventHelper
+import app.event.helper.EventHelper
 import kotlinx.android.synthetic.main.fragment_room_top_time.*
 
 class RoomTopCardTimeFragment : BaseFragment() {

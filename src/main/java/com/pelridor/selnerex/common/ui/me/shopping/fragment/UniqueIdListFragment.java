@@ -31,9 +31,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
-import events.EventPoster;
+import app.event.helper.EventHelper;
 
 /**
  * Lists unique IDs for sale: a horizontal row of ID types above a two-column grid of IDs of the
@@ -124,7 +124,7 @@ public class UniqueIdListFragment extends BaseFragment {
             if (view.getId() == R.id.text_buy) {
                 // The price is cast to int before it becomes a string, dropping any fraction: 99.9
                 // becomes "99".
-                EventPoster.post(new ShopGoodsClickEvent(1, 106, ObjUtils.parseString((int) item.getGoldPrice()), 0, item.getId()));
+                EventHelper.post(new ShopGoodsClickEvent(1, 106, ObjUtils.parseString((int) item.getGoldPrice()), 0, item.getId()));
             }
         });
         mTypeAdapter.setItemClickListener(position -> {
@@ -160,16 +160,16 @@ public class UniqueIdListFragment extends BaseFragment {
         super.onStart();
         // onStart runs again whenever the fragment restarts, so register only if not already
         // registered.
-        if (!EventBusHolder.getInstance().isRegistered(this))
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregistered in onDestroy, not onStop, so events still arrive while the fragment is
         // stopped.
-        if (EventBusHolder.getInstance().isRegistered(this))
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.analytics.AnalyticsTracker;
 
-import events.EventPoster;
+import app.event.helper.EventHelper;
 
 /**
  * Shop page of room backgrounds in a two-column grid, paged 10 at a time.
@@ -90,7 +90,7 @@ public class WallPaperFragment extends BaseFragment implements ShopPageChangeSta
                     new RoomBgPreviewDialog(roomBgBean.getPicUrl()).show(getChildFragmentManager());
                 }
             } else if (view.getId() == R.id.text_buy) {
-                EventPoster.post(new ShopGoodsClickEvent(1, 101, roomBgBean.getGoldPrice(), roomBgBean.getDiamondPrice(), roomBgBean.getRoomBgId()));
+                EventHelper.post(new ShopGoodsClickEvent(1, 101, roomBgBean.getGoldPrice(), roomBgBean.getDiamondPrice(), roomBgBean.getRoomBgId()));
             }
         });
     }

@@ -75,7 +75,7 @@ import com.ellevik.ybcomponent.widget.shape.ShapeImageView;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.time.DateTime;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -772,7 +772,7 @@ public class UserInfoModifyActivity2 extends BaseActivity implements GenderSelec
         // The "avatar" preference flag is set only when this page uploaded a new avatar.
         if (!TextUtils.isEmpty(avathPath))
             PrefsConfig.getDefault(this).putBoolean2("avatar", true);
-        EventBusHolder.getDefault().post(new RefreshProfileEventBean(info));
+        EventBus.getDefault().post(new RefreshProfileEventBean(info));
         int chatRoomMemberPosition = AvRoomDataManager.get().getMicPosition(info.getUid());
         RoomInfo localCurrentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (uid == info.getUid() && chatRoomMemberPosition >= 0) {

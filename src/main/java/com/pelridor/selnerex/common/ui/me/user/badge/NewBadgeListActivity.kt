@@ -29,8 +29,8 @@ import com.pelridor.selnerex.common.view.LinearHorizontalGradientFontSpan
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.user.IUserCore
 import com.ellevik.ybutils.utils.log.LogUtil
-import viewext.gone
-import viewext.visible
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.visible
 
 /**
  * Shows the badge list of the user in queryUid. "Mine" or "others" mode depends only on whether

@@ -26,7 +26,7 @@ import com.pelridor.xchat_core.user.bean.Badge;
 
 import java.util.List;
 
-import event.EventRegistry;
+import app.event.helper.EventHelper;
 
 /**
  * Bottom sheet with the user's badges in a two-column grid. Picking one hands it, with mType, to
@@ -72,7 +72,7 @@ public class BadgesDressUpDialog extends BaseBottomDialog implements View.OnClic
         // Registration comes before initdata() so the reply cannot arrive unheard. onDestroy
         // undoes both registrations.
         CoreManager.addClient(this);
-        EventRegistry.register(this);
+        EventHelper.register(this);
 
         mRecycler = view.findViewById(R.id.recycler_view);
         mRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -139,7 +139,7 @@ public class BadgesDressUpDialog extends BaseBottomDialog implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         CoreManager.removeClient(this);
-        EventRegistry.unregister(this);
+        EventHelper.unregister(this);
     }
 
     public void setOnBadgeClickListener(OnBadgeClickListener listener) {

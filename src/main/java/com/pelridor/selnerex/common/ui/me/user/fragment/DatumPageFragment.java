@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.analytics.AnalyticsTracker;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -144,8 +144,8 @@ public class DatumPageFragment extends BaseFragment{
         super.onStart();
         // onStart runs on every return to the foreground, and registering a subscriber twice
         // throws in EventBus. It stays registered until onDestroy.
-        if (!EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -253,8 +253,8 @@ public class DatumPageFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         // Matches the guarded registration in onStart.
-        if (EventBusHolder.getInstance().isRegistered(this)) {
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

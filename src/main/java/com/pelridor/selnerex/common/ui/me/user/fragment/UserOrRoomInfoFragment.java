@@ -80,9 +80,9 @@ import app.analytics.AnalyticsTracker;
 import blacklist.AddBlackEvent;
 import blacklist.BlackListEvent;
 
-import eventbus.EventBusHelper;
+import app.event.helper.EventHelper;
 
-import eventhub.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -177,7 +177,7 @@ public class UserOrRoomInfoFragment
      * createViewPagerFragmentList: profile, then member/follower or badges/gifts, then events.
      */
     private void initPage() {
-        EventBusHelper.register(this);
+        EventHelper.register(this);
         mTitles = new String[4];
         mTitles[0] = getString(R.string.profile);
         if (mType == 1) {
@@ -549,7 +549,7 @@ public class UserOrRoomInfoFragment
         if (mType != 0) {
             AttentionEvent event = new AttentionEvent();
             event.setAttention(isAttention);
-            EventBusHelper.post(event);
+            EventHelper.post(event);
         }
     }
 
@@ -896,10 +896,10 @@ public class UserOrRoomInfoFragment
     @Override
     public void onDetach() {
         super.onDetach();
-        // Unregisters from the same holder that EventBusHelper registered on in initPage. The
+        // Unregisters from the same holder that EventHelper registered on in initPage. The
         // check avoids unregistering when initPage never ran.
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.audio.AudioPlayAndRecordManager;
 import com.pelridor.xchat_framework.audio.AudioPlayer;
 import com.pelridor.xchat_framework.audio.AudioPlayListener;
 
-import event.bus.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

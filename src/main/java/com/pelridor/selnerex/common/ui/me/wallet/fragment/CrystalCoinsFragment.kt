@@ -9,7 +9,7 @@ import com.pelridor.selnerex.common.base.fragment.BaseFragment
 import com.pelridor.selnerex.common.ui.me.wallet.activity.CrystalCoinToGoldActivity
 import com.pelridor.selnerex.common.ui.me.wallet.event.RefreshCrystalCoinsEvent
 import com.pelridor.xchat_core.pay.IPayCore
-import eventbus.EventBusHolder
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -47,7 +47,7 @@ class CrystalCoinsFragment : BaseFragment() {
 
     override fun initiate() {
         // Guarded so a repeated initiate does not register twice.
-        if (!EventBusHolder.getDefault().isRegistered(this)) EventBusHolder.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
@@ -57,7 +57,7 @@ class CrystalCoinsFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The subscription lasts until onDestroy, past onDestroyView.
-        EventBusHolder.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

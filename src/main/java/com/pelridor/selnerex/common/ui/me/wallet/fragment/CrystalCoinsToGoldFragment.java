@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.recharge.IRechargeCore;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.SysUtil;
 
-import events.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Exchanges crystal coins (X) for gold (Y). The request goes through IRechargeCore and the result
@@ -98,8 +98,8 @@ public class CrystalCoinsToGoldFragment extends BaseExchangeFragment {
         //显示Y结果
         yTvResult.setText("0");
 
-        EventBusHolder.getDefault().post(new RefreshGoldEvent((int) this.yCount));
-        EventBusHolder.getDefault().post(new RefreshCrystalCoinsEvent(this.xCount));
+        EventBus.getDefault().post(new RefreshGoldEvent((int) this.yCount));
+        EventBus.getDefault().post(new RefreshCrystalCoinsEvent(this.xCount));
     }
 
     @CoreEvent(coreClientClass = IRechargeClient.class)

@@ -22,7 +22,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.SysUtil;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import events.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Exchanges diamonds (X) for gold (Y) and logs input and confirm clicks to AnalyticsTracker.
@@ -179,9 +179,9 @@ public class DiamondToGoldFragments extends BaseExchangeFragment {
         //显示Y结果
         yTvResult.setText(toNum(0d));
 
-        EventBusHolder.getDefault().post(new RefreshGoldEvent((int) this.yCount));
+        EventBus.getDefault().post(new RefreshGoldEvent((int) this.yCount));
         // The int cast drops any fractional diamonds from the event.
-        EventBusHolder.getDefault().post(new RefreshDiamondEvent((int) this.xCount));
+        EventBus.getDefault().post(new RefreshDiamondEvent((int) this.xCount));
         LogUtil.d("TAG", "onDiamondToGold Success -> gold:%s, diamond:%s, bean:%s", this.yCount, this.xCount, bean);
     }
 

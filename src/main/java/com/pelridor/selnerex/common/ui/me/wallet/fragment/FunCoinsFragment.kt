@@ -12,7 +12,7 @@ import com.pelridor.selnerex.common.ui.me.wallet.event.RefreshFunCoinsEvent
 import com.pelridor.xchat_core.pay.IPayCore
 import com.ellevik.ybutils.utils.ObjUtils
 import java.util.Locale
-import events.EventBusHolder
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -27,8 +27,8 @@ class FunCoinsFragment : BaseFragment() {
 
     override fun initiate() {
         // Guarded so that running initiate again does not register this subscriber a second time.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -36,7 +36,7 @@ class FunCoinsFragment : BaseFragment() {
         super.onDestroy()
         // Pairs with the registration in initiate. Events are received until the fragment itself
         // is destroyed, not just its view.
-        EventBusHolder.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

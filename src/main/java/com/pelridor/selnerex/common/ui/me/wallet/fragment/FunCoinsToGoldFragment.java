@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.shop.bean.FunCoinExchangeBean;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.SysUtil;
 
-import events.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Exchanges fun coins (X) for gold (Y), at a rate read from IPayCore.
@@ -100,8 +100,8 @@ public class FunCoinsToGoldFragment extends BaseExchangeFragment {
         //显示Y结果
         yTvResult.setText("0");
 
-        EventBusHolder.getDefault().post(new RefreshGoldEvent((int) this.yCount));
-        EventBusHolder.getDefault().post(new RefreshFunCoinsEvent(this.xCount));
+        EventBus.getDefault().post(new RefreshGoldEvent((int) this.yCount));
+        EventBus.getDefault().post(new RefreshFunCoinsEvent(this.xCount));
     }
 
     @CoreEvent(coreClientClass = IRechargeClient.class)

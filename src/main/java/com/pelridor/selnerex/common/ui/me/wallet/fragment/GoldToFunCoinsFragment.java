@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.shop.bean.FunCoinExchangeBean;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.SysUtil;
 
-import events.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Exchanges gold (X) for fun coins (Y), the reverse of FunCoinsToGoldFragment.
@@ -97,8 +97,8 @@ public class GoldToFunCoinsFragment extends BaseExchangeFragment {
         yTvResult.setText("0");
 
         // this.xCount holds gold and this.yCount holds fun coins, matching these two events.
-        EventBusHolder.getDefault().post(new RefreshGoldEvent((int) this.xCount));
-        EventBusHolder.getDefault().post(new RefreshFunCoinsEvent(this.yCount));
+        EventBus.getDefault().post(new RefreshGoldEvent((int) this.xCount));
+        EventBus.getDefault().post(new RefreshFunCoinsEvent(this.yCount));
     }
 
     @CoreEvent(coreClientClass = IRechargeClient.class)

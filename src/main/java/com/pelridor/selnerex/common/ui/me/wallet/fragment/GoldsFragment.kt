@@ -49,11 +49,11 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.log.LogUtil
 import java.util.ArrayList
-import eventbus.EventBusHolder
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import views.ViewVisibility
-import w3.c_2
+import com.pelridor.selnerex.common.viewext.ViewVisibility
+import app.event.helper.EventHelper
 
 /**
  * Wallet gold recharge page. Each purchase creates a server order, runs the store billing flow,
@@ -316,8 +316,8 @@ class GoldsFragment : BaseFragment(), PayWayListener, IChancelPay {
     override fun onStart() {
         super.onStart()
         // The check stops a second registration when onStart runs again before onDestroy.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -326,7 +326,7 @@ class GoldsFragment : BaseFragment(), PayWayListener, IChancelPay {
     }
 
     override fun onDestroy() {
-        if (EventBusHolder.getDefault().isRegistered(this)) EventBusHolder.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         if (mPayCore != null) mPayCore!!.unRegisterChancelPay(this)
         super.onDestroy()
     }
@@ -521,7 +521,7 @@ class GoldsFragment : BaseFragment(), PayWayListener, IChancelPay {
         // and the wallet request below replaces it with the server value.
         goldNum += ObjUtils.parseInt(mProductList!![mPosition]!!.prodName)
         mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(goldNum)
-        c_2.f(OnRechargeSucEvent())
+        EventHelper.post(OnRechargeSucEvent())
         CoreManager.getCore(IPayCore::class.java).getWalletInfoOfSelf()
         // Channel 1 also records a click statistic with the current room game id.
         if (channel == 1) {

@@ -30,7 +30,7 @@ import com.pelridor.xchat_core.recharge.IRechargeCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.SystemUtils
 import java.util.ArrayList
-import events.EventBusHolder
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -176,8 +176,8 @@ class RechargeFragment : BaseFragment() {
         ReleaseUtils.release()
         // Registration happens in onStart, so it may not have taken place if the fragment never
         // started.
-        if (EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -228,7 +228,7 @@ class RechargeFragment : BaseFragment() {
     @CoreEvent(coreClientClass = IRechargeClient::class)
     fun onGetFunCoin(funCoin: Double) {
         // Passes the fetched balance to FunCoinsFragment through the event bus.
-        EventBusHolder.getDefault().post(RefreshFunCoinsEvent(funCoin))
+        EventBus.getDefault().post(RefreshFunCoinsEvent(funCoin))
     }
 
     @CoreEvent(coreClientClass = IRechargeClient::class)
@@ -241,8 +241,8 @@ class RechargeFragment : BaseFragment() {
         // Only type 1 queries (from onResume and after a recharge) refresh the gold and diamond
         // pages.
         if (requestType != REQUEST_TYPE_ALL) {
-            EventBusHolder.getDefault().post(RefreshGoldEvent(info.goldNum))
-            EventBusHolder.getDefault().post(RefreshDiamondEvent(info.diamondNum))
+            EventBus.getDefault().post(RefreshGoldEvent(info.goldNum))
+            EventBus.getDefault().post(RefreshDiamondEvent(info.diamondNum))
         }
     }
 
@@ -274,8 +274,8 @@ class RechargeFragment : BaseFragment() {
         super.onStart()
         // onStart runs on each return to the foreground, but unregistering happens only in
         // onDestroy. The guard prevents registering twice.
-        if (!EventBusHolder.getDefault().isRegistered(this)) {
-            EventBusHolder.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

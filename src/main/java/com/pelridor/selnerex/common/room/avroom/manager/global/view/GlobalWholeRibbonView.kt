@@ -39,7 +39,7 @@ import com.ellevik.ybutils.utils.log.LogUtil
 
 import java.lang.ref.WeakReference
 
-import eventbus.EventBusHelper
+import app.event.helper.EventHelper
 
 class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGlobalViewLifecycle {
     private var mWrActivity: WeakReference<Activity>? = null
@@ -400,7 +400,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
 
     override fun onCreate(activity: Activity?) {
         CoreManager.addClient(this)
-        EventBusHelper.register(this)
+        EventHelper.register(this)
         mWrActivity = WeakReference(activity)
         // The adapter must exist before initRibbonView, which dereferences it with !!.
         initWholeRRAdapter(activity)
@@ -425,7 +425,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
 
     override fun onDestroy(activity: Activity?) {
         CoreManager.removeClient(this)
-        EventBusHelper.unregister(this)
+        EventHelper.unregister(this)
         this.release()
     }
 

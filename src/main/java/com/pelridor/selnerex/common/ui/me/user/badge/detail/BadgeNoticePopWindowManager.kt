@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.selnerex.ui.baseview.BasePopupWindow
 import com.pelridor.selnerex.common.R
 import com.ellevik.ybutils.utils.log.LogUtil
-import w3.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 /**
  * Description:徽章气泡提示管理类

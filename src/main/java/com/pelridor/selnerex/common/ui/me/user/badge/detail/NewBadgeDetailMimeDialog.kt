@@ -22,7 +22,7 @@ import com.pelridor.selnerex.libcommon.utils.QMUI.QMUIDisplayHelper
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.ellevik.ybutils.utils.log.LogUtil
 import kotlinx.android.synthetic.main.dialog_fragment_new_badge_detail_mime.*
-import viewext.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 class NewBadgeDetailMimeDialog : BaseDialogFragment()
     , GalleryLayoutManager.OnItemSelectedListener

@@ -11,8 +11,8 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils
 import com.pelridor.selnerex.libcommon.utils.QMUI.QMUIDisplayHelper
 import com.ellevik.ybutils.utils.log.LogUtil
 import kotlinx.android.synthetic.main.dialog_fragment_new_badge_detail_others.*
-import viewext.gone
-import viewext.show
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.show
 
 //新版勋章，他人的列表勋章-点击勋章入口
 class NewBadgeDetailOthersDialog : BaseDialogFragment() {

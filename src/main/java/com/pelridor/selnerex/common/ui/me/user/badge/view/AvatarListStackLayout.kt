@@ -11,8 +11,8 @@ import android.widget.ImageView
 import com.pelridor.selnerex.common.R
 import com.pelridor.xchat_framework.util.GlideRequestManagers
 import com.ellevik.ybcomponent.widget.shape.ShapeImageView
-import dimenext.dp2px
-import viewext.dp
+import com.pelridor.selnerex.common.viewext.dp2px
+import com.pelridor.selnerex.common.viewext.dp
 
 /**
  * 头像集合展示

@@ -16,8 +16,8 @@ import com.pelridor.selnerex.common.view.LinearHorizontalGradientFontSpan
 import com.pelridor.selnerex.libcommon.utils.QMUI.QMUIDisplayHelper
 import com.ellevik.ybutils.utils.log.LogUtil
 import kotlinx.android.synthetic.main.badge_content_view.view.*
-import viewext.gone
-import viewext.show
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.show
 
 /**
  *

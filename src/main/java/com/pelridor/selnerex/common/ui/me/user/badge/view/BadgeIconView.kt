@@ -12,8 +12,8 @@ import com.selnerex.base_core.util.FontUtils.getTypefaceOfGiftWall
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.utils.DateUtil
 import com.pelridor.selnerex.common.utils.ImageLoadUtils
-import extensions.gone
-import extensions.visible
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.visible
 
 /**
  * 自定义徽章图标组合视图

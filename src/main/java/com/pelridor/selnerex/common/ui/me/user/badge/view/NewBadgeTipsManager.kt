@@ -20,8 +20,8 @@ import com.ellevik.ybcomponent.widget.shape.ShapeImageView
 import com.ellevik.ybcomponent.widget.shape.ShapeTextView
 import com.ellevik.ybutils.utils.handler.HandlerManage
 import com.ellevik.ybutils.utils.log.LogUtil
-import extensions.gone
-import extensions.visible
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.visible
 import java.lang.ref.WeakReference
 
 /**

@@ -15,8 +15,8 @@ import com.ellevik.ybcomponent.widget.dialog.Dialog
 import com.ellevik.ybcomponent.widget.dialog.DialogOption
 import com.ellevik.ybutils.utils.Utils
 import com.ellevik.ybutils.utils.log.LogUtil
-import viewext.gone
-import viewext.show
+import com.pelridor.selnerex.common.viewext.gone
+import com.pelridor.selnerex.common.viewext.show
 import java.lang.reflect.ParameterizedType
 
 /**

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.home.bean.AllTagBean
 import com.pelridor.xchat_core.room.IRoomCore
 import com.pelridor.xchat_core.room.bean.RoomInfo
 
-import events.EventBusHolder
+import org.greenrobot.eventbus.EventBus
 
 class SetRoomTagDialog : BaseRoomChildSettingDialog<RoomTagView>() {
     override var tag: String = "SetRoomTag"
@@ -45,7 +45,7 @@ class SetRoomTagDialog : BaseRoomChildSettingDialog<RoomTagView>() {
         ) { result ->
             if (result.errMsg == null) run {
                 success()
-                EventBusHolder.getDefault().post(RefreshRoomEvent(roomInfo))
+                EventBus.getDefault().post(RefreshRoomEvent(roomInfo))
             } else run {
                 failure(result.errMsg)
             }

@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
 
-import events.EventBusHolder
+import org.greenrobot.eventbus.EventBus
 
 class SetRoomUpMicAuthDialog : BaseRoomChildSettingDialog<RoomUpMicAuthView>() {
     override var tag: String = "SetRoomUpMicAuth"
@@ -62,7 +62,7 @@ class SetRoomUpMicAuthDialog : BaseRoomChildSettingDialog<RoomUpMicAuthView>() {
             it.memberFee = result
             it.isTakeMic = "1" == allowCommonUser
             AvRoomDataManager.get().setCurrentRoomInfo(tag + ".onConfigureMembershipFee", roomInfo)
-            EventBusHolder.getDefault().post(RefreshRoomEvent(roomInfo!!))
+            EventBus.getDefault().post(RefreshRoomEvent(roomInfo!!))
         }
 
         success()

@@ -16,7 +16,7 @@ import com.ellevik.ybcomponent.widget.shape.ShapeTextView
 import com.ellevik.ybutils.utils.DOM
 import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.log.LogUtil
-import viewext.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 class RoomInviteUpMicView : LinearLayout,
     IRoomChildSettingChannel,

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.ellevik.ybcomponent.base.adapter.listener.OnMultiSelectChangeAdapter
 import com.ellevik.ybutils.utils.log.LogUtil
-import util.ViewVisibility
+import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 /**
  * 房间设置 - 标签
