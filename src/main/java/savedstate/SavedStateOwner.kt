@@ -1,11 +1,11 @@
 package savedstate
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Marks a class as the owner of a [SavedStateRegistry].
  */
-interface SavedStateOwner : q_2 {
+interface SavedStateOwner : LifecycleOwner {
     /**
      * Returns the [SavedStateRegistry] attached to this owner
      *

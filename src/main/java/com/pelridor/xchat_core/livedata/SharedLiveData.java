@@ -1,16 +1,16 @@
 package com.pelridor.xchat_core.livedata;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class SharedLiveData<T> {
 
-    public final v_2<T> data;
+    public final MutableLiveData<T> data;
 
     /**
      * Only subclasses or this package can construct it; data is final, so it stays one holder.
      */
     protected SharedLiveData() {
-        this.data = new v_2<>();
+        this.data = new MutableLiveData<>();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.rocket
 
 import androidx.core.util.Consumer
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 import com.selnerex.base_core.coremanager.ICore
 import com.pelridor.xchat_core.rocket.bean.RocketInfo
@@ -18,19 +18,19 @@ interface IRocketCore : ICore {
      * 输出 - 火箭数据信息
      * @see getRoomRocketInfoDetail
      */
-    fun callRoomRocketInfo(): v_2<RocketInfo?>
+    fun callRoomRocketInfo(): MutableLiveData<RocketInfo?>
 
     /**
      * 输出 - 火箭信息信息
      * @see getRoomRocketInfoDetail
      */
-    fun callRoomRocketInfoDetail(): v_2<RocketInfoDetail?>
+    fun callRoomRocketInfoDetail(): MutableLiveData<RocketInfoDetail?>
 
     /**
      * 输出 - 火箭物料
      * @see getRocketMaterial
      */
-    fun callRocketMaterial(): v_2<List<RocketMaterial>?>
+    fun callRocketMaterial(): MutableLiveData<List<RocketMaterial>?>
 
     /**
      * 获取 - 房间火箭信息

@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.rocket
 
 import androidx.core.util.Consumer
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 import com.selnerex.base_core.coremanager.BaseCoreManager
 import com.selnerex.base_core.coremanager.CoreManager
@@ -29,15 +29,15 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
     }
 
     //房间火箭信息
-    private val rocketInfo by lazy { v_2<RocketInfo?>() }
+    private val rocketInfo by lazy { MutableLiveData<RocketInfo?>() }
     /**
      * The holder is created on first access, whether that comes from callRoomRocketInfoDetail or
      * from a response callback.
      */
-    private val rocketDetailInfo by lazy { v_2<RocketInfoDetail?>() }
+    private val rocketDetailInfo by lazy { MutableLiveData<RocketInfoDetail?>() }
 
     //火箭物料
-    private val rocketMaterial by lazy { v_2<List<RocketMaterial>?>() }
+    private val rocketMaterial by lazy { MutableLiveData<List<RocketMaterial>?>() }
 
     /**
      * 获取支持的参数信息表

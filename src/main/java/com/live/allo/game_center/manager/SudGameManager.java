@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selnerex.base_core.util.RequestParamsUtil;
 import com.live.allo.game_center.bean.GameConfigModel;
@@ -70,20 +70,20 @@ public class SudGameManager implements SudFSMMGListener {
     /**
      * 游戏界面
      */
-    public final v_2<View> gameViewLiveData = new v_2<>();
+    public final MutableLiveData<View> gameViewLiveData = new MutableLiveData<>();
     /**
      * 游戏是否开始
      */
-    public final v_2<Boolean> gameIsOpened = new v_2<>(false);
+    public final MutableLiveData<Boolean> gameIsOpened = new MutableLiveData<>(false);
     /**
      * 进出游戏通知
      */
-    public final v_2<PlayInOrOutInfo> playerNum = new v_2<>();
-    public final v_2<SudMGPMGState.MGCommonPlayerChangeSeat> changeSeatNotify = new v_2<>();
+    public final MutableLiveData<PlayInOrOutInfo> playerNum = new MutableLiveData<>();
+    public final MutableLiveData<SudMGPMGState.MGCommonPlayerChangeSeat> changeSeatNotify = new MutableLiveData<>();
     /**
      * 游戏加载完成
      */
-    public final v_2<Boolean> gameLoaded = new v_2<>(false);
+    public final MutableLiveData<Boolean> gameLoaded = new MutableLiveData<>(false);
 
     private static SudGameManager gameManager;
 

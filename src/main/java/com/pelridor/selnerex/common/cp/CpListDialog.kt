@@ -25,7 +25,7 @@ import com.pelridor.xchat_core.cp.CpListInfo
 import com.pelridor.xchat_core.cp.CpViewModel
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 
-import w.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CpListDialog : BaseBottomDialog() {
     private lateinit var progressBar: ProgressBar
@@ -90,8 +90,8 @@ class CpListDialog : BaseBottomDialog() {
         loadData()
     }
 
-    override fun getDefaultViewModelCreationExtras(): a_2 {
-        return androidx.lifecycle.j_2.a(this)
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+        return CreationExtras.Empty
     }
 
     private fun initViewModel() {

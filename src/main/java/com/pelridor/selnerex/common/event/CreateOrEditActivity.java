@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.selnerex.base_core.coremanager.CoreEvent;
@@ -650,7 +649,7 @@ public class CreateOrEditActivity extends BaseActivity implements BaseSelector.O
     @Override
     public @NonNull
     CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @CoreEvent(coreClientClass = IEventCoreClient.class)

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.view.TitleBar;
@@ -39,36 +39,36 @@ public class RoomPkActivity_ViewBinding implements Unbinder {
     public RoomPkActivity_ViewBinding(final RoomPkActivity target, View source) {
         this.target = target;
 
-        target.mTbTitle = c_2.c(source, R.id.room_pk_tb_title, "field 'mTbTitle'", TitleBar.class);
+        target.mTbTitle = Utils.findRequiredViewAsType(source, R.id.room_pk_tb_title, "field 'mTbTitle'", TitleBar.class);
         View view;
-        view = c_2.b(source, R.id.room_pk_iv_user_1, "field 'mPkIvUser1' and method 'onUser1Clicked'");
-        target.mPkIvUser1 = c_2.a(view, R.id.room_pk_iv_user_1, "field 'mPkIvUser1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.room_pk_iv_user_1, "field 'mPkIvUser1' and method 'onUser1Clicked'");
+        target.mPkIvUser1 = Utils.castView(view, R.id.room_pk_iv_user_1, "field 'mPkIvUser1'", ImageView.class);
         // The same view is kept here so unbind() can detach its listener after the target's field
         // is nulled.
         ivUser1View = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onUser1Clicked();
             }
         });
-        target.mPkTvName1 = c_2.c(source, R.id.room_pk_tv_name_1, "field 'mPkTvName1'", TextView.class);
-        view = c_2.b(source, R.id.room_pk_iv_user_2, "field 'mPkIvUser2' and method 'onUser2Clicked'");
-        target.mPkIvUser2 = c_2.a(view, R.id.room_pk_iv_user_2, "field 'mPkIvUser2'", ImageView.class);
+        target.mPkTvName1 = Utils.findRequiredViewAsType(source, R.id.room_pk_tv_name_1, "field 'mPkTvName1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.room_pk_iv_user_2, "field 'mPkIvUser2' and method 'onUser2Clicked'");
+        target.mPkIvUser2 = Utils.castView(view, R.id.room_pk_iv_user_2, "field 'mPkIvUser2'", ImageView.class);
         ivUser2View = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onUser2Clicked();
             }
         });
-        target.mPkTvName2 = c_2.c(source, R.id.room_pk_tv_name_2, "field 'mPkTvName2'", TextView.class);
-        target.mPkTvType = c_2.c(source, R.id.room_pk_tv_type, "field 'mPkTvType'", TextView.class);
-        target.mPkTvTime = c_2.c(source, R.id.room_pk_tv_time, "field 'mPkTvTime'", TextView.class);
-        view = c_2.b(source, R.id.room_pk_submit, "field 'mPkSubmit' and method 'onSubmitClicked'");
-        target.mPkSubmit = c_2.a(view, R.id.room_pk_submit, "field 'mPkSubmit'", Button.class);
+        target.mPkTvName2 = Utils.findRequiredViewAsType(source, R.id.room_pk_tv_name_2, "field 'mPkTvName2'", TextView.class);
+        target.mPkTvType = Utils.findRequiredViewAsType(source, R.id.room_pk_tv_type, "field 'mPkTvType'", TextView.class);
+        target.mPkTvTime = Utils.findRequiredViewAsType(source, R.id.room_pk_tv_time, "field 'mPkTvTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.room_pk_submit, "field 'mPkSubmit' and method 'onSubmitClicked'");
+        target.mPkSubmit = Utils.castView(view, R.id.room_pk_submit, "field 'mPkSubmit'", Button.class);
         submitView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSubmitClicked();
@@ -76,17 +76,17 @@ public class RoomPkActivity_ViewBinding implements Unbinder {
         });
         // The select and time rows have no field on the target. This binding holds the only
         // reference used to detach their listeners.
-        view = c_2.b(source, R.id.room_pk_rl_select, "method 'onSelectClicked'");
+        view = Utils.findRequiredView(source, R.id.room_pk_rl_select, "method 'onSelectClicked'");
         selectView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSelectClicked();
             }
         });
-        view = c_2.b(source, R.id.room_pk_rl_time_layout, "method 'onTimeClicked'");
+        view = Utils.findRequiredView(source, R.id.room_pk_rl_time_layout, "method 'onTimeClicked'");
         timeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTimeClicked();

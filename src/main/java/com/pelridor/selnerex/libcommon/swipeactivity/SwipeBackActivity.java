@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.j_2;
 
 import com.selnerex.base_core.util.GlobalState;
 import com.ellevik.ybutils.utils.ClassUtils;
@@ -23,7 +22,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import w.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * 滑动页面 onActivity
@@ -83,7 +82,7 @@ public class SwipeBackActivity extends AppCompatActivity {
     @Override
     @NonNull
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public Activity getActivity() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 import b5.d_2
 
@@ -48,7 +48,7 @@ internal object GiftConfig : IGiftConfig, AppLifecycleObserver {
 
     private val isInited: AtomicBoolean = AtomicBoolean(false)
 
-    private val mSingleGiftLiveData: v_2<GiftInfo> = v_2<GiftInfo>()
+    private val mSingleGiftLiveData: MutableLiveData<GiftInfo> = MutableLiveData<GiftInfo>()
 
     override fun init(context: Context) {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()

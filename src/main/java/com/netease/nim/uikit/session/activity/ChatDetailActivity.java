@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.bumptech.glide.RequestManager;
@@ -208,7 +207,7 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
     @NonNull
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

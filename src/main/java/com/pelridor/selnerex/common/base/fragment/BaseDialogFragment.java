@@ -23,7 +23,7 @@ import com.pelridor.selnerex.common.base.activity.BaseMvpActivity;
 import com.pelridor.selnerex.common.room.AVRoomActivity;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 
-import w.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Dialog base whose dismiss and show paths catch and print exceptions instead of crashing;
@@ -65,8 +65,8 @@ public class BaseDialogFragment extends androidx.appcompat.app.j_2 {
 
     @Override
     @NonNull
-    public a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**

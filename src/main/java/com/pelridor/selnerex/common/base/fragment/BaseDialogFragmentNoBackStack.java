@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.s_2;
 
-import w.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Overrides show to build and commit its own transaction, and makes dismiss tolerate saved state.
@@ -39,7 +39,7 @@ public class BaseDialogFragmentNoBackStack extends androidx.appcompat.app.j_2 {
 
     @Override
     @NonNull
-    public a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 }

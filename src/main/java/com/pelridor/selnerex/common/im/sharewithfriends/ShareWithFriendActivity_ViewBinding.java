@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.view.TitleBar;
@@ -27,9 +27,9 @@ public class ShareWithFriendActivity_ViewBinding implements Unbinder {
   public ShareWithFriendActivity_ViewBinding(ShareWithFriendActivity target, View source) {
     this.target = target;
 
-    target.shareFriendMagicIndicator = c_2.c(source, R.id.share_friend_magic_indicator, "field 'shareFriendMagicIndicator'", MagicIndicator.class);
-    target.shareFriendViewpager = c_2.c(source, R.id.share_friend_viewpager, "field 'shareFriendViewpager'", ViewPager.class);
-    target.titleBar = c_2.c(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.shareFriendMagicIndicator = Utils.findRequiredViewAsType(source, R.id.share_friend_magic_indicator, "field 'shareFriendMagicIndicator'", MagicIndicator.class);
+    target.shareFriendViewpager = Utils.findRequiredViewAsType(source, R.id.share_friend_viewpager, "field 'shareFriendViewpager'", ViewPager.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.juxiao.library_ui.widget.NestedScrollSwipeRefreshLayout;
 import com.pelridor.selnerex.common.R;
@@ -30,23 +30,23 @@ public class ShareWithFriendsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.share_friend_submit_no_user_check, "field 'shareFriendSubmitNoUserCheck' and method 'onSubmitNoUserCheckClicked'");
-    target.shareFriendSubmitNoUserCheck = c_2.a(view, R.id.share_friend_submit_no_user_check, "field 'shareFriendSubmitNoUserCheck'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.share_friend_submit_no_user_check, "field 'shareFriendSubmitNoUserCheck' and method 'onSubmitNoUserCheckClicked'");
+    target.shareFriendSubmitNoUserCheck = Utils.castView(view, R.id.share_friend_submit_no_user_check, "field 'shareFriendSubmitNoUserCheck'", TextView.class);
     shareFriendSubmitNoUserCheckView = view;
     // This listener captures target, so the view keeps the fragment reachable until unbind removes
     // the listener.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSubmitNoUserCheckClicked();
       }
     });
-    target.shareWithContact = c_2.c(source, R.id.share_with_contact, "field 'shareWithContact'", RecyclerView.class);
-    target.swipeRefresh = c_2.c(source, R.id.swipe_refresh, "field 'swipeRefresh'", NestedScrollSwipeRefreshLayout.class);
-    view = c_2.b(source, R.id.share_friend_submit, "field 'shareFriendSubmit' and method 'onSubmitClicked'");
-    target.shareFriendSubmit = c_2.a(view, R.id.share_friend_submit, "field 'shareFriendSubmit'", TextView.class);
+    target.shareWithContact = Utils.findRequiredViewAsType(source, R.id.share_with_contact, "field 'shareWithContact'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", NestedScrollSwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.share_friend_submit, "field 'shareFriendSubmit' and method 'onSubmitClicked'");
+    target.shareFriendSubmit = Utils.castView(view, R.id.share_friend_submit, "field 'shareFriendSubmit'", TextView.class);
     shareFriendSubmitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSubmitClicked();

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -23,11 +23,11 @@ public class LoverPlayingDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.room_lover_iv_close, "field 'mIvClose' and method 'onViewClicked'");
-    target.mIvClose = c_2.a(view, R.id.room_lover_iv_close, "field 'mIvClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.room_lover_iv_close, "field 'mIvClose' and method 'onViewClicked'");
+    target.mIvClose = Utils.castView(view, R.id.room_lover_iv_close, "field 'mIvClose'", ImageView.class);
     ivCloseView = view;
     // The view is kept in ivCloseView so unbind can remove this listener.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked();

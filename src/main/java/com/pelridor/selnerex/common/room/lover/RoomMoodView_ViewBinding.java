@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -30,14 +30,14 @@ public class RoomMoodView_ViewBinding implements Unbinder {
 
     View view;
     // The type image and custom label are bound without click handling.
-    target.mIvType = c_2.c(source, R.id.room_iv_type, "field 'mIvType'", ImageView.class);
-    target.mTvCustomLabel = c_2.c(source, R.id.room_tv_custom_label, "field 'mTvCustomLabel'", TextView.class);
+    target.mIvType = Utils.findRequiredViewAsType(source, R.id.room_iv_type, "field 'mIvType'", ImageView.class);
+    target.mTvCustomLabel = Utils.findRequiredViewAsType(source, R.id.room_tv_custom_label, "field 'mTvCustomLabel'", TextView.class);
     // Only the description takes clicks. Its view is kept in viewDesc so unbind can remove the
     // listener.
-    view = c_2.b(source, R.id.room_tv_desc, "field 'mTvDesc' and method 'onViewClicked'");
-    target.mTvDesc = c_2.a(view, R.id.room_tv_desc, "field 'mTvDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.room_tv_desc, "field 'mTvDesc' and method 'onViewClicked'");
+    target.mTvDesc = Utils.castView(view, R.id.room_tv_desc, "field 'mTvDesc'", TextView.class);
     viewDesc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked();

@@ -77,7 +77,7 @@ import je.c_2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import w.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 @CreatePresenter(MePresenter.class)
 public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements View.OnClickListener,
@@ -605,8 +605,8 @@ public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements
 
     @Override
     @NonNull
-    public a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
 

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.ButterKnife;
@@ -58,7 +57,7 @@ public class SearchActivity extends BaseActivity {
 
     @NonNull @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +29,7 @@ import je.EventBusHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Lists local music for multi-selection. Tapping done posts the selected items as a
@@ -60,8 +60,8 @@ public class LocalMusicActivity extends BaseActivity {
 
     @Override
     @NonNull
-    public w.a_2 getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

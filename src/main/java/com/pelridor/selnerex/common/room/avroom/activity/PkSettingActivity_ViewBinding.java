@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.view.TitleBar;
@@ -33,16 +33,16 @@ public class PkSettingActivity_ViewBinding implements Unbinder {
   public PkSettingActivity_ViewBinding(PkSettingActivity target, View source) {
     this.target = target;
 
-    target.titleBar = c_2.c(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    target.rivPkUserIcon1 = c_2.c(source, R.id.riv_pk_user_icon_1, "field 'rivPkUserIcon1'", ImageView.class);
-    target.tvPkUserName1 = c_2.c(source, R.id.tv_pk_user_name_1, "field 'tvPkUserName1'", TextView.class);
-    target.rivPkUserIcon2 = c_2.c(source, R.id.riv_pk_user_icon_2, "field 'rivPkUserIcon2'", ImageView.class);
-    target.tvPkUserName2 = c_2.c(source, R.id.tv_pk_user_name_2, "field 'tvPkUserName2'", TextView.class);
-    target.tvPkType = c_2.c(source, R.id.tv_pk_type, "field 'tvPkType'", TextView.class);
-    target.rlSelectPkType = c_2.c(source, R.id.rl_select_pk_type, "field 'rlSelectPkType'", RelativeLayout.class);
-    target.tvPkTime = c_2.c(source, R.id.tv_pk_time, "field 'tvPkTime'", TextView.class);
-    target.rlSelectPkTime = c_2.c(source, R.id.rl_select_pk_time, "field 'rlSelectPkTime'", RelativeLayout.class);
-    target.buPkSubmit = c_2.c(source, R.id.bu_pk_submit, "field 'buPkSubmit'", Button.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.rivPkUserIcon1 = Utils.findRequiredViewAsType(source, R.id.riv_pk_user_icon_1, "field 'rivPkUserIcon1'", ImageView.class);
+    target.tvPkUserName1 = Utils.findRequiredViewAsType(source, R.id.tv_pk_user_name_1, "field 'tvPkUserName1'", TextView.class);
+    target.rivPkUserIcon2 = Utils.findRequiredViewAsType(source, R.id.riv_pk_user_icon_2, "field 'rivPkUserIcon2'", ImageView.class);
+    target.tvPkUserName2 = Utils.findRequiredViewAsType(source, R.id.tv_pk_user_name_2, "field 'tvPkUserName2'", TextView.class);
+    target.tvPkType = Utils.findRequiredViewAsType(source, R.id.tv_pk_type, "field 'tvPkType'", TextView.class);
+    target.rlSelectPkType = Utils.findRequiredViewAsType(source, R.id.rl_select_pk_type, "field 'rlSelectPkType'", RelativeLayout.class);
+    target.tvPkTime = Utils.findRequiredViewAsType(source, R.id.tv_pk_time, "field 'tvPkTime'", TextView.class);
+    target.rlSelectPkTime = Utils.findRequiredViewAsType(source, R.id.rl_select_pk_time, "field 'rlSelectPkTime'", RelativeLayout.class);
+    target.buPkSubmit = Utils.findRequiredViewAsType(source, R.id.bu_pk_submit, "field 'buPkSubmit'", Button.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
@@ -30,13 +30,13 @@ public class RoomBlackListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.view = c_2.b(source, R.id.view, "field 'view'");
-    target.mTitleBar = c_2.c(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
-    view = c_2.b(source, R.id.text_back, "method 'setClick'");
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+    view = Utils.findRequiredView(source, R.id.text_back, "method 'setClick'");
     textBackView = view;
     // The anonymous listener captures target, so the view keeps the activity reachable until
     // unbind() removes it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.setClick(clickedView);

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.selnerex.common.R;
@@ -33,15 +33,15 @@ public class RoomInviteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.view = c_2.b(source, R.id.view, "field 'view'");
-    target.mTitleBar = c_2.c(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = c_2.c(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    view = c_2.b(source, R.id.text_back, "method 'setClick'");
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.text_back, "method 'setClick'");
     textBackView = view;
     // The anonymous listener captures target, which keeps the activity reachable from the view
     // until unbind().
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.setClick(clickedView);

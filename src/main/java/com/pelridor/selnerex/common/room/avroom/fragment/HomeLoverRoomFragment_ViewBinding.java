@@ -13,8 +13,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.selnerex.common.R;
@@ -51,110 +51,110 @@ public class HomeLoverRoomFragment_ViewBinding implements Unbinder {
     public HomeLoverRoomFragment_ViewBinding(final HomeLoverRoomFragment target,View view){
         this.target=target;
 
-        target.microView=c_2.c(view, R.id.micro_view,"field 'microView'",RoomLoverChairView.class);
-        target.roomLoverView= c_2.b(view, R.id.room_lover_view,"field 'roomLoverView'");
+        target.microView=Utils.findRequiredViewAsType(view, R.id.micro_view,"field 'microView'",RoomLoverChairView.class);
+        target.roomLoverView= Utils.findRequiredView(view, R.id.room_lover_view,"field 'roomLoverView'");
 
         // One view fills both the field and the click-view slot, which is why the description text
         // names both the field and the method.
-        View view1 =c_2.b(view,R.id.tv_nick,"field 'tvNick' and method 'onClick'");
-        target.tvNick=c_2.a(view1,R.id.tv_nick,"field 'tvNick'",TextView.class);
+        View view1 =Utils.findRequiredView(view,R.id.tv_nick,"field 'tvNick' and method 'onClick'");
+        target.tvNick=Utils.castView(view1,R.id.tv_nick,"field 'tvNick'",TextView.class);
         tvNickClickView=view1;
         // Every listener forwards to the same target.onClick, so onClick has to tell the views
         // apart by v's id. The listener captures the constructor's target, not this.target, so
         // clearing target in unbind() does not cut it off; only removing the listener does.
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.tvContent=c_2.c(view,R.id.tv_content,"field 'tvContent'",TextView.class);
+        target.tvContent=Utils.findRequiredViewAsType(view,R.id.tv_content,"field 'tvContent'",TextView.class);
 
-        view1=c_2.b(view,R.id.tv_nick_target,"field 'tvNickTarget' and method 'onClick'");
-        target.tvNickTarget=c_2.a(view1,R.id.tv_nick_target,"field 'tvNickTarget'",TextView.class);
+        view1=Utils.findRequiredView(view,R.id.tv_nick_target,"field 'tvNickTarget' and method 'onClick'");
+        target.tvNickTarget=Utils.castView(view1,R.id.tv_nick_target,"field 'tvNickTarget'",TextView.class);
         tvNickTargetClickView=view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.ivGift=c_2.c(view,R.id.iv_gift,"field 'ivGift'",ImageView.class);
-        target.tvGiftNumber=c_2.c(view,R.id.tv_gift_number,"field 'tvGiftNumber'",TextView.class);
-        target.msgContainer=c_2.c(view,R.id.msg_container,"field 'msgContainer'",LinearLayout.class);
-        target.rlMsgLayout=c_2.c(view,R.id.rl_msg_layout,"field 'rlMsgLayout'",RelativeLayout.class);
+        target.ivGift=Utils.findRequiredViewAsType(view,R.id.iv_gift,"field 'ivGift'",ImageView.class);
+        target.tvGiftNumber=Utils.findRequiredViewAsType(view,R.id.tv_gift_number,"field 'tvGiftNumber'",TextView.class);
+        target.msgContainer=Utils.findRequiredViewAsType(view,R.id.msg_container,"field 'msgContainer'",LinearLayout.class);
+        target.rlMsgLayout=Utils.findRequiredViewAsType(view,R.id.rl_msg_layout,"field 'rlMsgLayout'",RelativeLayout.class);
 
-        target.ivRoomType=c_2.c(view,R.id.iv_room_type,"field 'ivRoomType'",ImageView.class);
-        target.tvCustomLabel=c_2.c(view,R.id.tv_custom_label,"field 'tvCustomLabel'",TextView.class);
-        target.tvRoomDesc=c_2.c(view,R.id.tv_room_desc,"field 'tvRoomDesc'",TextView.class);
+        target.ivRoomType=Utils.findRequiredViewAsType(view,R.id.iv_room_type,"field 'ivRoomType'",ImageView.class);
+        target.tvCustomLabel=Utils.findRequiredViewAsType(view,R.id.tv_custom_label,"field 'tvCustomLabel'",TextView.class);
+        target.tvRoomDesc=Utils.findRequiredViewAsType(view,R.id.tv_room_desc,"field 'tvRoomDesc'",TextView.class);
 
-        view1=c_2.b(view,R.id.desc_layout,"field 'descLayout' and method 'onClick'");
-        target.descLayout=c_2.a(view1,R.id.desc_layout,"field 'descLayout'", LinearLayout.class);
+        view1=Utils.findRequiredView(view,R.id.desc_layout,"field 'descLayout' and method 'onClick'");
+        target.descLayout=Utils.castView(view1,R.id.desc_layout,"field 'descLayout'", LinearLayout.class);
         descLayoutClickView=view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.roomTalkView=c_2.c(view,R.id.room_talk_view,"field 'roomTalkView'",RoomTalkView.class);
-        target.bottomView=c_2.c(view,R.id.bottom_view,"field 'bottomView'",BottomView.class);
+        target.roomTalkView=Utils.findRequiredViewAsType(view,R.id.room_talk_view,"field 'roomTalkView'",RoomTalkView.class);
+        target.bottomView=Utils.findRequiredViewAsType(view,R.id.bottom_view,"field 'bottomView'",BottomView.class);
 
-        view1=c_2.b(view,R.id.play_together,"field 'playTogether' and method 'onClick'");
-        target.playTogether=c_2.a(view1,R.id.play_together,"field 'playTogether'",ImageView.class);
+        view1=Utils.findRequiredView(view,R.id.play_together,"field 'playTogether' and method 'onClick'");
+        target.playTogether=Utils.castView(view1,R.id.play_together,"field 'playTogether'",ImageView.class);
         playTogetherClickView=view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.inputEdit=c_2.c(view,R.id.input_edit,"field 'inputEdit'",EditText.class);
+        target.inputEdit=Utils.findRequiredViewAsType(view,R.id.input_edit,"field 'inputEdit'",EditText.class);
 
-        view1=c_2.b(view,R.id.input_send,"field 'inputSend' and method 'onClick'");
-        target.inputSend=c_2.a(view1,R.id.input_send,"field 'inputSend'",ImageView.class);
+        view1=Utils.findRequiredView(view,R.id.input_send,"field 'inputSend' and method 'onClick'");
+        target.inputSend=Utils.castView(view1,R.id.input_send,"field 'inputSend'",ImageView.class);
         inputSendClickView=view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.inputLayout=c_2.c(view,R.id.input_layout,"field 'inputLayout'",RelativeLayout.class);
+        target.inputLayout=Utils.findRequiredViewAsType(view,R.id.input_layout,"field 'inputLayout'",RelativeLayout.class);
 
         // The stub itself is stored. Once inflated, a ViewStub leaves the hierarchy, so the
         // inflated view must be taken from inflate()'s result, not from this field.
-        target.vsMusicPlayer=c_2.c(view,R.id.vs_music_player,"field 'vsMusicPlayer'",ViewStub.class);
-        target.buMicInListCount=c_2.c(view, R.id.bu_mic_in_list_count, "field 'buMicInListCount'",Button.class);
-        target.roomIvComeLevel=c_2.c(view,R.id.room_iv_come_level,"field 'roomIvComeLevel'",ImageView.class);
+        target.vsMusicPlayer=Utils.findRequiredViewAsType(view,R.id.vs_music_player,"field 'vsMusicPlayer'",ViewStub.class);
+        target.buMicInListCount=Utils.findRequiredViewAsType(view, R.id.bu_mic_in_list_count, "field 'buMicInListCount'",Button.class);
+        target.roomIvComeLevel=Utils.findRequiredViewAsType(view,R.id.room_iv_come_level,"field 'roomIvComeLevel'",ImageView.class);
 
-        target.tvMsgName=c_2.c(view,R.id.tv_msg_name,"field 'tvMsgName'",TextView.class);
-        target.tvMsgCar=c_2.c(view,R.id.tv_msg_car,"field 'tvMsgCar'",TextView.class);
-        target.layoutComeMsg=c_2.c(view,R.id.layout_come_msg,"field 'layoutComeMsg'",LinearLayout.class);
+        target.tvMsgName=Utils.findRequiredViewAsType(view,R.id.tv_msg_name,"field 'tvMsgName'",TextView.class);
+        target.tvMsgCar=Utils.findRequiredViewAsType(view,R.id.tv_msg_car,"field 'tvMsgCar'",TextView.class);
+        target.layoutComeMsg=Utils.findRequiredViewAsType(view,R.id.layout_come_msg,"field 'layoutComeMsg'",LinearLayout.class);
 
-        target.svgaBlessingBeast=c_2.c(view,R.id.svga_blessing_beast,"field 'svgaBlessingBeast'",SVGAImageView.class);
-        target.tvBlessingStarCountDown=c_2.c(view,R.id.tv_blessing_star_count_down,"field 'tvBlessingStarCountDown'",TextView.class);
-        target.rlBlessingBeast=c_2.c(view,R.id.rl_blessing_beast,"field 'rlBlessingBeast'",RelativeLayout.class);
+        target.svgaBlessingBeast=Utils.findRequiredViewAsType(view,R.id.svga_blessing_beast,"field 'svgaBlessingBeast'",SVGAImageView.class);
+        target.tvBlessingStarCountDown=Utils.findRequiredViewAsType(view,R.id.tv_blessing_star_count_down,"field 'tvBlessingStarCountDown'",TextView.class);
+        target.rlBlessingBeast=Utils.findRequiredViewAsType(view,R.id.rl_blessing_beast,"field 'rlBlessingBeast'",RelativeLayout.class);
 
-        target.roomLoverWeekCpView=c_2.c(view,R.id.room_lover_week_cp_view,"field 'roomLoverWeekCpView'",WeekCpView.class);
+        target.roomLoverWeekCpView=Utils.findRequiredViewAsType(view,R.id.room_lover_week_cp_view,"field 'roomLoverWeekCpView'",WeekCpView.class);
 
-        view1=c_2.b(view,R.id.room_gift_record, "field 'roomGiftRecord' and method 'onClick'");
-        target.roomGiftRecord=c_2.a(view1,R.id.room_gift_record,"field 'roomGiftRecord'",ImageView.class);
+        view1=Utils.findRequiredView(view,R.id.room_gift_record, "field 'roomGiftRecord' and method 'onClick'");
+        target.roomGiftRecord=Utils.castView(view1,R.id.room_gift_record,"field 'roomGiftRecord'",ImageView.class);
         roomGiftRecordClickView=view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.roomLoverWeekCpMerry=c_2.c(view,R.id.room_lover_week_cp_merry,"field 'roomLoverWeekCpMerry'",SVGAImageView.class);
-        target.rlHomePartyRoomFragment=c_2.c(view,R.id.rl_home_party_room_fragment,"field 'rlHomePartyRoomFragment'",RelativeLayout.class);
+        target.roomLoverWeekCpMerry=Utils.findRequiredViewAsType(view,R.id.room_lover_week_cp_merry,"field 'roomLoverWeekCpMerry'",SVGAImageView.class);
+        target.rlHomePartyRoomFragment=Utils.findRequiredViewAsType(view,R.id.rl_home_party_room_fragment,"field 'rlHomePartyRoomFragment'",RelativeLayout.class);
     }
 
     /**

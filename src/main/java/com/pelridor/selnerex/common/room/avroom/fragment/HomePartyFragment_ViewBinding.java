@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.widget.GiftV2View;
@@ -23,9 +23,9 @@ public class HomePartyFragment_ViewBinding implements Unbinder {
     public HomePartyFragment_ViewBinding(HomePartyFragment target, View view) {
         this.target = target;
 
-        target.fmContent = c_2.c(view, R.id.fm_content, "field 'fmContent'", FrameLayout.class);
-        target.giftView1=c_2.c(view,R.id.gift_view_1,"field 'giftView1'",GiftV2View.class);
-        target.giftView2=c_2.c(view,R.id.gift_view_2,"field 'giftView2'",GiftV2View.class);
+        target.fmContent = Utils.findRequiredViewAsType(view, R.id.fm_content, "field 'fmContent'", FrameLayout.class);
+        target.giftView1=Utils.findRequiredViewAsType(view,R.id.gift_view_1,"field 'giftView1'",GiftV2View.class);
+        target.giftView2=Utils.findRequiredViewAsType(view,R.id.gift_view_2,"field 'giftView2'",GiftV2View.class);
     }
 
     /**

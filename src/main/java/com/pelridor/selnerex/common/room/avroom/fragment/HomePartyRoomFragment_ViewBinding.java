@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelridor.selnerex.common.R;
@@ -51,49 +51,49 @@ public class HomePartyRoomFragment_ViewBinding implements Unbinder {
     public HomePartyRoomFragment_ViewBinding(final HomePartyRoomFragment target, View view) {
         this.target = target;
 
-        View view1 = c_2.b(view, R.id.room_house_avator, "field 'mRoomHouseAvator' and method 'onClick'");
-        target.mRoomHouseAvator = c_2.a(view1, R.id.room_house_avator, "field 'mRoomHouseAvator'", RoundedImageView.class);
+        View view1 = Utils.findRequiredView(view, R.id.room_house_avator, "field 'mRoomHouseAvator' and method 'onClick'");
+        target.mRoomHouseAvator = Utils.castView(view1, R.id.room_house_avator, "field 'mRoomHouseAvator'", RoundedImageView.class);
         roomHouseAvatorClickView = view1;
         // All listeners forward to the same target.onClick, which must dispatch on v's id. The
         // captured target stays reachable through the listener until unbind() removes it.
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.mRoomName = c_2.c(view, R.id.room_name, "field 'mRoomName'", TextView.class);
-        target.mRoomId = c_2.c(view, R.id.room_id, "field 'mRoomId'", TextView.class);
-        target.microView = c_2.c(view, R.id.micro_view, "field 'microView'", MicroView.class);
+        target.mRoomName = Utils.findRequiredViewAsType(view, R.id.room_name, "field 'mRoomName'", TextView.class);
+        target.mRoomId = Utils.findRequiredViewAsType(view, R.id.room_id, "field 'mRoomId'", TextView.class);
+        target.microView = Utils.findRequiredViewAsType(view, R.id.micro_view, "field 'microView'", MicroView.class);
 
-        view1 = c_2.b(view, R.id.image_attention, "field 'mImageAttention' and method 'onClick'");
-        target.mImageAttention = c_2.a(view1, R.id.image_attention, "field 'mImageAttention'", ImageView.class);
+        view1 = Utils.findRequiredView(view, R.id.image_attention, "field 'mImageAttention' and method 'onClick'");
+        target.mImageAttention = Utils.castView(view1, R.id.image_attention, "field 'mImageAttention'", ImageView.class);
         imageAttentionClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c_2.b(view, R.id.online_number, "field 'mOnLinenumber' and method 'onClick'");
-        target.mOnLinenumber = c_2.a(view1, R.id.online_number, "field 'mOnLinenumber'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.online_number, "field 'mOnLinenumber' and method 'onClick'");
+        target.mOnLinenumber = Utils.castView(view1, R.id.online_number, "field 'mOnLinenumber'", TextView.class);
         onlineNumberClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.roomTalkView = c_2.c(view, R.id.room_talk_view, "field 'roomTalkView'", RoomTalkView.class);
-        target.mLineShare = c_2.c(view, R.id.line_share, "field 'mLineShare'", LinearLayout.class);
+        target.roomTalkView = Utils.findRequiredViewAsType(view, R.id.room_talk_view, "field 'roomTalkView'", RoomTalkView.class);
+        target.mLineShare = Utils.findRequiredViewAsType(view, R.id.line_share, "field 'mLineShare'", LinearLayout.class);
 
-        view1 = c_2.b(view, R.id.line_music, "field 'mLineMusic' and method 'onClick'");
-        target.mLineMusic = c_2.a(view1, R.id.line_music, "field 'mLineMusic'", LinearLayout.class);
+        view1 = Utils.findRequiredView(view, R.id.line_music, "field 'mLineMusic' and method 'onClick'");
+        target.mLineMusic = Utils.castView(view1, R.id.line_music, "field 'mLineMusic'", LinearLayout.class);
         lineMusicClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -101,93 +101,93 @@ public class HomePartyRoomFragment_ViewBinding implements Unbinder {
         });
         // The field name does not match its layout id (bottom_input), so renaming one does not
         // rename the other. mImageMicro and icon_open_mic below differ the same way.
-        target.mRelaBottom = c_2.c(view, R.id.bottom_input, "field 'mRelaBottom'", LinearLayout.class);
+        target.mRelaBottom = Utils.findRequiredViewAsType(view, R.id.bottom_input, "field 'mRelaBottom'", LinearLayout.class);
 
-        view1 = c_2.b(view, R.id.image_audio, "field 'mImageAudio' and method 'onClick'");
-        target.mImageAudio = c_2.a(view1, R.id.image_audio, "field 'mImageAudio'", ImageView.class);
+        view1 = Utils.findRequiredView(view, R.id.image_audio, "field 'mImageAudio' and method 'onClick'");
+        target.mImageAudio = Utils.castView(view1, R.id.image_audio, "field 'mImageAudio'", ImageView.class);
         imageAudioClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c_2.b(view, R.id.icon_open_mic, "field 'mImageMicro' and method 'onClick'");
-        target.mImageMicro = c_2.a(view1, R.id.icon_open_mic, "field 'mImageMicro'", ImageView.class);
+        view1 = Utils.findRequiredView(view, R.id.icon_open_mic, "field 'mImageMicro' and method 'onClick'");
+        target.mImageMicro = Utils.castView(view1, R.id.icon_open_mic, "field 'mImageMicro'", ImageView.class);
         imageMicroClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c_2.b(view, R.id.image_emoji, "field 'mImageEmoji' and method 'onClick'");
-        target.mImageEmoji = c_2.a(view1, R.id.image_emoji, "field 'mImageEmoji'", ImageView.class);
+        view1 = Utils.findRequiredView(view, R.id.image_emoji, "field 'mImageEmoji' and method 'onClick'");
+        target.mImageEmoji = Utils.castView(view1, R.id.image_emoji, "field 'mImageEmoji'", ImageView.class);
         imageEmojiClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c_2.b(view, R.id.image_function, "field 'mImageFunction' and method 'onClick'");
-        target.mImageFunction = c_2.a(view1, R.id.image_function, "field 'mImageFunction'", ImageView.class);
+        view1 = Utils.findRequiredView(view, R.id.image_function, "field 'mImageFunction' and method 'onClick'");
+        target.mImageFunction = Utils.castView(view1, R.id.image_function, "field 'mImageFunction'", ImageView.class);
         imageFunctionClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.inputEdit = c_2.c(view, R.id.input_edit, "field 'inputEdit'", EditText.class);
-        view1 = c_2.b(view, R.id.input_send, "field 'inputSend' and method 'onClick'");
-        target.inputSend = c_2.a(view1, R.id.input_send, "field 'inputSend'", ImageView.class);
+        target.inputEdit = Utils.findRequiredViewAsType(view, R.id.input_edit, "field 'inputEdit'", EditText.class);
+        view1 = Utils.findRequiredView(view, R.id.input_send, "field 'inputSend' and method 'onClick'");
+        target.inputSend = Utils.castView(view1, R.id.input_send, "field 'inputSend'", ImageView.class);
         inputSendClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        target.inputLayout = c_2.c(view, R.id.input_layout, "field 'inputLayout'", RelativeLayout.class);
-        target.rlHomePartyRoomFragment = c_2.c(view, R.id.rl_home_party_room_fragment, "field 'rlHomePartyRoomFragment'", RelativeLayout.class);
+        target.inputLayout = Utils.findRequiredViewAsType(view, R.id.input_layout, "field 'inputLayout'", RelativeLayout.class);
+        target.rlHomePartyRoomFragment = Utils.findRequiredViewAsType(view, R.id.rl_home_party_room_fragment, "field 'rlHomePartyRoomFragment'", RelativeLayout.class);
 
         // Bound for clicks only: the description names just the method, and no fragment field
         // receives the view.
-        view1 = c_2.b(view, R.id.rela_input, "method 'onClick'");
+        view1 = Utils.findRequiredView(view, R.id.rela_input, "method 'onClick'");
         relaInputClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c_2.b(view, R.id.image_gift, "method 'onClick'");
+        view1 = Utils.findRequiredView(view, R.id.image_gift, "method 'onClick'");
         imageGiftClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view1 = c_2.b(view, R.id.line_announcemention, "method 'onClick'");
+        view1 = Utils.findRequiredView(view, R.id.line_announcemention, "method 'onClick'");
         lineAnnouncementionClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view1 = c_2.b(view, R.id.line_shrink, "method 'onClick'");
+        view1 = Utils.findRequiredView(view, R.id.line_shrink, "method 'onClick'");
         lineShrinkClickView = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +74,7 @@ public class HonorDressUpActivity extends BaseActivity {
     @Override
     @NonNull
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

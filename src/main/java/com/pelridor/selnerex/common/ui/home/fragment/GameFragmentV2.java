@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selnerex.base_core.coremanager.CoreManager;
@@ -50,7 +50,7 @@ import je.c_2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import w.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Games tab with three sections: up to three hot games, three to five recently played games, and a
@@ -153,8 +153,8 @@ public class GameFragmentV2 extends BaseGameFragment implements CommonMagicIndic
 
     @NonNull
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class GameFragmentV2 extends BaseGameFragment implements CommonMagicIndic
         // Creates the model and its observers once. Calling again would register a second set of
         // observers, and each update would be handled twice.
         if (gameViewModel != null) return;
-        gameViewModel = k0_2.a_2.h(BaseApp.gContext).b(GameViewModel.class);
+        gameViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApp.gContext).create(GameViewModel.class);
         gameViewModel.getGameMenuLiveData().h(this, this::onLoadGameMenu);
 
         gameViewModel.getHotGameListLiveData().h(this, this::setHotData);

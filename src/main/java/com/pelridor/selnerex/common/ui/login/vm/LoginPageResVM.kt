@@ -3,7 +3,7 @@ package com.pelridor.selnerex.common.ui.login.vm
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 import com.selnerex.base_core.util.RequestParamsUtil
 import com.selnerex.base_core.util.ToastUtil
@@ -20,8 +20,8 @@ class LoginPageResVM(application: Application) : AndroidViewModel(application) {
     /**
      * Created on first access. Each successful request passes response.data to it through l().
      */
-    val resType: v_2<Type> by lazy {
-        v_2<Type>()
+    val resType: MutableLiveData<Type> by lazy {
+        MutableLiveData<Type>()
     }
 
     /**

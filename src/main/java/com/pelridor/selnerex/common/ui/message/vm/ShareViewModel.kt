@@ -2,7 +2,7 @@ package com.pelridor.selnerex.common.ui.message.vm
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.selnerex.base_core.util.RequestParamsUtil
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_core.UriProvider
@@ -14,7 +14,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Created on first access. It receives the response on success and null on any failure.
      */
-    val resultLiveData by lazy { v_2<ServiceResult<ChatModeInfo>>() }
+    val resultLiveData by lazy { MutableLiveData<ServiceResult<ChatModeInfo>>() }
 
     @Throws(IOException::class)
     fun share(uid: Long, receivers: Array<Long>, roomUid: Long, content: String?) {

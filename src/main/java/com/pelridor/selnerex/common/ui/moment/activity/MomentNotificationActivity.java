@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +34,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Lists moment notifications from one P2P IM session. It pages back through history 100 messages
@@ -69,8 +69,8 @@ public class MomentNotificationActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public w.a_2 getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

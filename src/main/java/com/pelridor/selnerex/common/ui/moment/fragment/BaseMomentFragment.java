@@ -38,6 +38,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Objects;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Base for moment lists. It hands refresh and load-more to subclass hooks and keeps the list and
@@ -594,8 +595,8 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
 
     @Override
     @NonNull
-    public w.a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**

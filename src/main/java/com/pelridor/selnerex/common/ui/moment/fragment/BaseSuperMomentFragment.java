@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import w.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Moment list with cursor paging, like and follow handling filtered by query tag, and autoplay of
@@ -355,8 +355,8 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
 
     @NonNull
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public long getLastMomentId(UserMoment userMoment) {

@@ -78,6 +78,6 @@ public class SearchTopFragment extends BaseFragment {
     @NonNull
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return androidx.lifecycle.j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j_2;
 
 import com.selnerex.base_core.coremanager.f_2;
 import com.pelridor.selnerex.common.R;
@@ -12,6 +11,7 @@ import com.pelridor.selnerex.common.constant.BaseUrl;
 import com.pelridor.selnerex.common.ui.web.CommonWebViewActivity;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Web page for the host management center, shown with a title bar background and white title text.
@@ -51,7 +51,7 @@ public class HostManageCenterActivityV2 extends CommonWebViewActivity {
 
 	@NonNull
 	@Override
-	public w.a_2 getDefaultViewModelCreationExtras() {
-		return j_2.a(this);
+	public CreationExtras getDefaultViewModelCreationExtras() {
+		return CreationExtras.Empty.INSTANCE;
 	}
 }

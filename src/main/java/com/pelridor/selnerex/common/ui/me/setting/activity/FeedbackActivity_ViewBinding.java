@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -38,31 +38,31 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     this.target = target;
 
-    target.mLineFeed = c_2.c(source, R.id.line_feed, "field 'mLineFeed'", LinearLayout.class);
-    target.mTitle = c_2.c(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLineFeed = Utils.findRequiredViewAsType(source, R.id.line_feed, "field 'mLineFeed'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.text_submit, "field 'mTextSubmit' and method 'setClick'");
-    target.mTextSubmit = c_2.a(view, R.id.text_submit, "field 'mTextSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_submit, "field 'mTextSubmit' and method 'setClick'");
+    target.mTextSubmit = Utils.castView(view, R.id.text_submit, "field 'mTextSubmit'", TextView.class);
     // The view is kept so that unbind() can detach its click listener.
     viewTextSubmit = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.setClick(clicked);
       }
     });
-    target.mScrollVie = c_2.c(source, R.id.scroll_view, "field 'mScrollVie'", ScrollView.class);
-    target.edtContent = c_2.c(source, R.id.edt_content, "field 'edtContent'", EditText.class);
-    target.mTextNumber = c_2.c(source, R.id.room_tv_online_count,
+    target.mScrollVie = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollVie'", ScrollView.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    target.mTextNumber = Utils.findRequiredViewAsType(source, R.id.room_tv_online_count,
         "field 'mTextNumber'", TextView.class);
-    target.mRecyclerGrid = c_2.c(source, R.id.recycler_grid,
+    target.mRecyclerGrid = Utils.findRequiredViewAsType(source, R.id.recycler_grid,
         "field 'mRecyclerGrid'", RecyclerView.class);
-    target.edtContact = c_2.c(source, R.id.edt_contact, "field 'edtContact'", EditText.class);
+    target.edtContact = Utils.findRequiredViewAsType(source, R.id.edt_contact, "field 'edtContact'", EditText.class);
     // The back row has no field on the target. viewLineBack exists only so its listener can be
     // cleared later.
-    view = c_2.b(source, R.id.line_back, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.line_back, "method 'setClick'");
     viewLineBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.setClick(clicked);

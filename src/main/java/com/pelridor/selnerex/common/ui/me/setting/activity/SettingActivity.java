@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,6 +45,7 @@ import eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Settings screen. Every row click goes through setClick. Logout takes two steps: setClick starts
@@ -94,8 +94,8 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     @NonNull
-    public w.a_2 getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**

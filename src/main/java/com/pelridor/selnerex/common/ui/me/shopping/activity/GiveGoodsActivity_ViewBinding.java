@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.view.TitleBar;
@@ -30,9 +30,9 @@ public class GiveGoodsActivity_ViewBinding implements Unbinder {
   public GiveGoodsActivity_ViewBinding(GiveGoodsActivity target, View source) {
     this.target = target;
 
-    target.titleBar = c_2.c(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    target.giveGoodsIndicator = c_2.c(source, R.id.give_goods_indicator, "field 'giveGoodsIndicator'", MagicIndicator.class);
-    target.vpGiveGoods = c_2.c(source, R.id.vp_give_goods, "field 'vpGiveGoods'", ViewPager.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.giveGoodsIndicator = Utils.findRequiredViewAsType(source, R.id.give_goods_indicator, "field 'giveGoodsIndicator'", MagicIndicator.class);
+    target.vpGiveGoods = Utils.findRequiredViewAsType(source, R.id.vp_give_goods, "field 'vpGiveGoods'", ViewPager.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.view.TitleBar;
@@ -29,9 +29,9 @@ public class ShopActivity_ViewBinding implements Unbinder {
     public ShopActivity_ViewBinding(ShopActivity target, View source) {
         this.target = target;
 
-        target.titleBar = c_2.c(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.vpShop = c_2.c(source, R.id.vp_shop, "field 'vpShop'", ViewPager.class);
-        target.shopIndicator = c_2.c(source, R.id.shop_indicator, "field 'shopIndicator'", MagicIndicator.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.vpShop = Utils.findRequiredViewAsType(source, R.id.vp_shop, "field 'vpShop'", ViewPager.class);
+        target.shopIndicator = Utils.findRequiredViewAsType(source, R.id.shop_indicator, "field 'shopIndicator'", MagicIndicator.class);
     }
 
     @Override

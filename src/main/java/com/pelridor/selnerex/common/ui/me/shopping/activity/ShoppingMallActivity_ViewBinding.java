@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -40,46 +40,46 @@ public class ShoppingMallActivity_ViewBinding implements Unbinder {
     public ShoppingMallActivity_ViewBinding(final ShoppingMallActivity target, View source) {
         this.target = target;
 
-        target.mAvatarCover = c_2.c(source, R.id.avatar_cover, "field 'mAvatarCover'", ImageView.class);
-        target.rgTab = c_2.c(source, R.id.recent_list_rg_tab, "field 'rgTab'", RadioGroup.class);
-        target.mViewPager = c_2.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mAvatarCover = Utils.findRequiredViewAsType(source, R.id.avatar_cover, "field 'mAvatarCover'", ImageView.class);
+        target.rgTab = Utils.findRequiredViewAsType(source, R.id.recent_list_rg_tab, "field 'rgTab'", RadioGroup.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         View view;
         // line_recharge is both a target field and a click source. The same view is stored in
         // mLineRecharge and lineRechargeView.
-        view = c_2.b(source, R.id.line_recharge, "field 'mLineRecharge' and method 'setClick'");
-        target.mLineRecharge = c_2.a(view, R.id.line_recharge, "field 'mLineRecharge'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.line_recharge, "field 'mLineRecharge' and method 'setClick'");
+        target.mLineRecharge = Utils.castView(view, R.id.line_recharge, "field 'mLineRecharge'", LinearLayout.class);
         lineRechargeView = view;
         // All four click handlers call target.setClick with the clicked view, so setClick must
         // branch on v.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setClick(v);
             }
         });
-        target.mTextGoldCoinNumber = c_2.c(source, R.id.text_gold_coin_number, "field 'mTextGoldCoinNumber'", TextView.class);
-        target.mTextDiamondNumber = c_2.c(source, R.id.text_diamond_number, "field 'mTextDiamondNumber'", TextView.class);
-        view = c_2.b(source, R.id.line_bag, "field 'mLineBag' and method 'setClick'");
-        target.mLineBag = c_2.a(view, R.id.line_bag, "field 'mLineBag'", LinearLayout.class);
+        target.mTextGoldCoinNumber = Utils.findRequiredViewAsType(source, R.id.text_gold_coin_number, "field 'mTextGoldCoinNumber'", TextView.class);
+        target.mTextDiamondNumber = Utils.findRequiredViewAsType(source, R.id.text_diamond_number, "field 'mTextDiamondNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.line_bag, "field 'mLineBag' and method 'setClick'");
+        target.mLineBag = Utils.castView(view, R.id.line_bag, "field 'mLineBag'", LinearLayout.class);
         lineBagView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setClick(v);
             }
         });
         // Bound for clicks only; the target gets no field for line_back.
-        view = c_2.b(source, R.id.line_back, "method 'setClick'");
+        view = Utils.findRequiredView(source, R.id.line_back, "method 'setClick'");
         lineBackView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setClick(v);
             }
         });
-        view = c_2.b(source, R.id.shopping_mall_iv_rule_btn, "method 'setClick'");
+        view = Utils.findRequiredView(source, R.id.shopping_mall_iv_rule_btn, "method 'setClick'");
         shoppingMallRuleBtnView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setClick(v);

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pelridor.selnerex.common.R;
@@ -34,14 +34,14 @@ public class AttentionRoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.view = c_2.b(source, R.id.view1, "field 'view'");
-    target.mTitleBar = c_2.c(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
-    target.mSmartRefresh = c_2.c(source, R.id.refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    target.mRecyclerRoom = c_2.c(source, R.id.recycler_room, "field 'mRecyclerRoom'", RecyclerView.class);
-    view = c_2.b(source, R.id.text_back, "method 'setClick'");
+    target.view = Utils.findRequiredView(source, R.id.view1, "field 'view'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecyclerRoom = Utils.findRequiredViewAsType(source, R.id.recycler_room, "field 'mRecyclerRoom'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.text_back, "method 'setClick'");
     viewTextBack = view;
     // The listener captures target, which is why the constructor parameter is final.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setClick(v);

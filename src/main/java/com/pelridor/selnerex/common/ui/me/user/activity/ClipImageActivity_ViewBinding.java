@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.widget.cliper.ClipViewLayout;
@@ -35,30 +35,30 @@ public class ClipImageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.view = c_2.b(source, R.id.view, "field 'view'");
-    target.clipViewLayout1 = c_2.c(source, R.id.clipViewLayout1, "field 'clipViewLayout1'", ClipViewLayout.class);
-    target.clipViewLayout2 = c_2.c(source, R.id.clipViewLayout2, "field 'clipViewLayout2'", ClipViewLayout.class);
-    view = c_2.b(source, R.id.line_back, "method 'setClick'");
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.clipViewLayout1 = Utils.findRequiredViewAsType(source, R.id.clipViewLayout1, "field 'clipViewLayout1'", ClipViewLayout.class);
+    target.clipViewLayout2 = Utils.findRequiredViewAsType(source, R.id.clipViewLayout2, "field 'clipViewLayout2'", ClipViewLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_back, "method 'setClick'");
     viewLineBack = view;
     // line_back, btn_cancel and bt_ok all call the same setClick, so setClick has to tell them
     // apart by the view it receives.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_cancel, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'setClick'");
     viewBtnCancel = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setClick(v);
       }
     });
-    view = c_2.b(source, R.id.bt_ok, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.bt_ok, "method 'setClick'");
     viewBtOk = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setClick(v);

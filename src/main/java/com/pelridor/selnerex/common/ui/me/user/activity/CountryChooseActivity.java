@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +65,7 @@ public class CountryChooseActivity extends BaseActivity {
     @Override
     @NonNull
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
@@ -30,9 +30,9 @@ public class DefaultAvatarActivity_ViewBinding implements Unbinder {
   public DefaultAvatarActivity_ViewBinding(DefaultAvatarActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = c_2.c(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
-    target.mAvatarCover = c_2.c(source, R.id.avatar, "field 'mAvatarCover'", ImageView.class);
-    target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+    target.mAvatarCover = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarCover'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
@@ -32,14 +32,14 @@ public class MyFrameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = c_2.c(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
-    target.mAvatarCover = c_2.c(source, R.id.avatar, "field 'mAvatarCover'", ImageView.class);
-    target.mAvatarDecorations = c_2.c(source, R.id.avator_decorations, "field 'mAvatarDecorations'", ImageView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+    target.mAvatarCover = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarCover'", ImageView.class);
+    target.mAvatarDecorations = Utils.findRequiredViewAsType(source, R.id.avator_decorations, "field 'mAvatarDecorations'", ImageView.class);
     // my_avatar_tv_go_to_store is bound only as a click target. No field of the activity receives
     // it.
-    view = c_2.b(source, R.id.my_avatar_tv_go_to_store, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.my_avatar_tv_go_to_store, "method 'setClick'");
     viewGoToStore = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setClick(v);

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.common.widget.CircleImageView;
@@ -51,77 +51,77 @@ public class NewUserInfoActivity_ViewBinding implements Unbinder {
     View view;
     // line_edit serves as both the mLineEdit field and a click target. viewLineEdit keeps the view
     // that carries the listener.
-    view = c_2.b(source, R.id.line_edit, "field 'mLineEdit' and method 'onEditUserInfoClicked'");
-    target.mLineEdit = c_2.a(view, R.id.line_edit, "field 'mLineEdit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_edit, "field 'mLineEdit' and method 'onEditUserInfoClicked'");
+    target.mLineEdit = Utils.castView(view, R.id.line_edit, "field 'mLineEdit'", LinearLayout.class);
     viewLineEdit = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditUserInfoClicked(v);
       }
     });
-    target.tvUserInfoUserName = c_2.c(source, R.id.tv_user_info_user_name, "field 'tvUserInfoUserName'", TextView.class);
-    target.ivGender = c_2.c(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-    target.mTvLevel = c_2.c(source, R.id.mTvLevel, "field 'mTvLevel'", TextView.class);
-    target.tvSelnerexId = c_2.c(source, R.id.tv_selnerex_id, "field 'tvSelnerexId'", TextView.class);
-    target.tvAttentionCount = c_2.c(source, R.id.tv_attention_count, "field 'tvAttentionCount'", TextView.class);
-    target.tvFansCount = c_2.c(source, R.id.tv_fans_count, "field 'tvFansCount'", TextView.class);
+    target.tvUserInfoUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_info_user_name, "field 'tvUserInfoUserName'", TextView.class);
+    target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.mTvLevel, "field 'mTvLevel'", TextView.class);
+    target.tvSelnerexId = Utils.findRequiredViewAsType(source, R.id.tv_selnerex_id, "field 'tvSelnerexId'", TextView.class);
+    target.tvAttentionCount = Utils.findRequiredViewAsType(source, R.id.tv_attention_count, "field 'tvAttentionCount'", TextView.class);
+    target.tvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tvFansCount'", TextView.class);
     // Same pattern as line_edit: line_vistor backs mLineVistor and also gets the shared click
     // handler.
-    view = c_2.b(source, R.id.line_vistor, "field 'mLineVistor' and method 'onEditUserInfoClicked'");
-    target.mLineVistor = c_2.a(view, R.id.line_vistor, "field 'mLineVistor'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_vistor, "field 'mLineVistor' and method 'onEditUserInfoClicked'");
+    target.mLineVistor = Utils.castView(view, R.id.line_vistor, "field 'mLineVistor'", LinearLayout.class);
     viewLineVistor = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditUserInfoClicked(v);
       }
     });
-    target.mTextVistor = c_2.c(source, R.id.me_tv_vistor, "field 'mTextVistor'", TextView.class);
-    target.ivAvatarCover = c_2.c(source, R.id.avatar_cover, "field 'ivAvatarCover'", ImageView.class);
+    target.mTextVistor = Utils.findRequiredViewAsType(source, R.id.me_tv_vistor, "field 'mTextVistor'", TextView.class);
+    target.ivAvatarCover = Utils.findRequiredViewAsType(source, R.id.avatar_cover, "field 'ivAvatarCover'", ImageView.class);
     // vAvatarCoverAlpha is kept as a plain View, with no type passed.
-    target.vAvatarCoverAlpha = c_2.b(source, R.id.avatar_cover_alpha, "field 'vAvatarCoverAlpha'");
-    target.mAvatar = c_2.c(source, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
+    target.vAvatarCoverAlpha = Utils.findRequiredView(source, R.id.avatar_cover_alpha, "field 'vAvatarCoverAlpha'");
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", CircleImageView.class);
     // avator_decorations is bound to mUserHeadWear here, while MyFrameActivity binds the same id
     // name to mAvatarDecorations.
-    target.mUserHeadWear = c_2.c(source, R.id.avator_decorations, "field 'mUserHeadWear'", ImageView.class);
-    target.ivRight = c_2.c(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.mUserHeadWear = Utils.findRequiredViewAsType(source, R.id.avator_decorations, "field 'mUserHeadWear'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     // The remaining five ids are click targets only, and none of them is stored on the activity.
-    view = c_2.b(source, R.id.line_back, "method 'onEditUserInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.line_back, "method 'onEditUserInfoClicked'");
     viewLineBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditUserInfoClicked(v);
       }
     });
-    view = c_2.b(source, R.id.avatar_container, "method 'onEditUserInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.avatar_container, "method 'onEditUserInfoClicked'");
     viewAvatarContainer = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditUserInfoClicked(v);
       }
     });
-    view = c_2.b(source, R.id.line_attention, "method 'onEditUserInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.line_attention, "method 'onEditUserInfoClicked'");
     viewLineAttention = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditUserInfoClicked(v);
       }
     });
-    view = c_2.b(source, R.id.line_fans, "method 'onEditUserInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.line_fans, "method 'onEditUserInfoClicked'");
     viewLineFans = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditUserInfoClicked(v);
       }
     });
-    view = c_2.b(source, R.id.line_id, "method 'onEditUserInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.line_id, "method 'onEditUserInfoClicked'");
     viewLineId = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditUserInfoClicked(v);

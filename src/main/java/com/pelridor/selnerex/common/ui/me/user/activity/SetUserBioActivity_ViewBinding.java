@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
@@ -35,13 +35,13 @@ public class SetUserBioActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.view = c_2.b(source, R.id.view, "field 'view'");
-    target.mTitleBar = c_2.c(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
-    target.mEditText = c_2.c(source, R.id.edit_text, "field 'mEditText'", EditText.class);
-    target.mBioNumber = c_2.c(source, R.id.text_bio_number, "field 'mBioNumber'", TextView.class);
-    view = c_2.b(source, R.id.text_back, "method 'setClick'");
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
+    target.mBioNumber = Utils.findRequiredViewAsType(source, R.id.text_bio_number, "field 'mBioNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_back, "method 'setClick'");
     viewTextBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setClick(v);
@@ -49,9 +49,9 @@ public class SetUserBioActivity_ViewBinding implements Unbinder {
     });
     // text_back and text_right both call setClick, which must tell them apart by the view it
     // receives.
-    view = c_2.b(source, R.id.text_right, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.text_right, "method 'setClick'");
     viewTextRight = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setClick(v);

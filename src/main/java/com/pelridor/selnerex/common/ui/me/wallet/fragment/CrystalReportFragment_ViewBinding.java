@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -22,14 +22,14 @@ public class CrystalReportFragment_ViewBinding implements Unbinder {
   public CrystalReportFragment_ViewBinding(CrystalReportFragment target, View source) {
     this.target = target;
 
-    target.mTextTime = c_2.c(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-    target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     View view;
-    view = c_2.b(source, R.id.line_calendar, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.line_calendar, "method 'setClick'");
     lineCalendar = view;
     // The listener calls the constructor's target, not this.target. It keeps reaching the fragment
     // after unbind clears the field, which is why unbind detaches it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setClick(p0);

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -31,36 +31,36 @@ public class CrystalsFragments_ViewBinding implements Unbinder {
   public CrystalsFragments_ViewBinding(CrystalsFragments target, View source) {
     this.target = target;
 
-    target.mScrollView = c_2.c(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
-    target.mTextCrystalNum = c_2.c(source, R.id.text_crystal_num, "field 'mTextCrystalNum'", TextView.class);
-    target.mTextGoldBalance = c_2.c(source, R.id.gold_balance, "field 'mTextGoldBalance'", TextView.class);
-    target.mEditExchangeGold = c_2.c(source, R.id.exchange_gold, "field 'mEditExchangeGold'", EditText.class);
-    target.mTextAmountCrystal = c_2.c(source, R.id.amount_crystal, "field 'mTextAmountCrystal'", TextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.mTextCrystalNum = Utils.findRequiredViewAsType(source, R.id.text_crystal_num, "field 'mTextCrystalNum'", TextView.class);
+    target.mTextGoldBalance = Utils.findRequiredViewAsType(source, R.id.gold_balance, "field 'mTextGoldBalance'", TextView.class);
+    target.mEditExchangeGold = Utils.findRequiredViewAsType(source, R.id.exchange_gold, "field 'mEditExchangeGold'", EditText.class);
+    target.mTextAmountCrystal = Utils.findRequiredViewAsType(source, R.id.amount_crystal, "field 'mTextAmountCrystal'", TextView.class);
     View view;
     // text_confirm is both a field and a click source. textConfirmView keeps the view so unbind
     // can still remove the listener after mTextConfirm is nulled.
-    view = c_2.b(source, R.id.text_confirm, "field 'mTextConfirm' and method 'setClick'");
-    target.mTextConfirm = c_2.a(view, R.id.text_confirm, "field 'mTextConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_confirm, "field 'mTextConfirm' and method 'setClick'");
+    target.mTextConfirm = Utils.castView(view, R.id.text_confirm, "field 'mTextConfirm'", TextView.class);
     textConfirmView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rela_to_store, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.rela_to_store, "method 'setClick'");
     relaToStoreView = view;
     // All three clickable views call the same setClick, so the view passed in is the only way to
     // tell them apart.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setClick(p0);
       }
     });
-    view = c_2.b(source, R.id.line_to_record, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.line_to_record, "method 'setClick'");
     lineToRecordView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setClick(p0);

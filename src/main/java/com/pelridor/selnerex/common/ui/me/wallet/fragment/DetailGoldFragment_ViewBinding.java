@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.pelridor.selnerex.common.R;
@@ -21,7 +21,7 @@ public class DetailGoldFragment_ViewBinding implements Unbinder {
   public DetailGoldFragment_ViewBinding(DetailGoldFragment target, View source) {
     this.target = target;
 
-    target.mSegmentTablayout = c_2.c(source, R.id.segment_tab, "field 'mSegmentTablayout'", SegmentTabLayout.class);
+    target.mSegmentTablayout = Utils.findRequiredViewAsType(source, R.id.segment_tab, "field 'mSegmentTablayout'", SegmentTabLayout.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -26,26 +26,26 @@ public class DiamondToGoldFragments_ViewBinding implements Unbinder {
   public DiamondToGoldFragments_ViewBinding(DiamondToGoldFragments target, View source) {
     this.target = target;
 
-    target.mScrollView = c_2.c(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
-    target.tvDiamondCount = c_2.c(source, R.id.gold_to_diamond_tv_diamond_count, "field 'tvDiamondCount'", TextView.class);
-    target.tvGoldCount = c_2.c(source, R.id.gold_to_diamond_tv_gold_count, "field 'tvGoldCount'", TextView.class);
-    target.tvToGoldCount = c_2.c(source, R.id.gold_to_diamond_tv_to_gold, "field 'tvToGoldCount'", TextView.class);
-    target.etToDiamondCount = c_2.c(source, R.id.gold_to_diamond_tv_to_diamond, "field 'etToDiamondCount'", EditText.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.tvDiamondCount = Utils.findRequiredViewAsType(source, R.id.gold_to_diamond_tv_diamond_count, "field 'tvDiamondCount'", TextView.class);
+    target.tvGoldCount = Utils.findRequiredViewAsType(source, R.id.gold_to_diamond_tv_gold_count, "field 'tvGoldCount'", TextView.class);
+    target.tvToGoldCount = Utils.findRequiredViewAsType(source, R.id.gold_to_diamond_tv_to_gold, "field 'tvToGoldCount'", TextView.class);
+    target.etToDiamondCount = Utils.findRequiredViewAsType(source, R.id.gold_to_diamond_tv_to_diamond, "field 'etToDiamondCount'", EditText.class);
     View view;
     // text_confirm is bound as both a field and a click source. textConfirmView holds the view so
     // unbind can still detach the listener after mTextConfirm is nulled.
-    view = c_2.b(source, R.id.text_confirm, "field 'mTextConfirm' and method 'setClick'");
-    target.mTextConfirm = c_2.a(view, R.id.text_confirm, "field 'mTextConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_confirm, "field 'mTextConfirm' and method 'setClick'");
+    target.mTextConfirm = Utils.castView(view, R.id.text_confirm, "field 'mTextConfirm'", TextView.class);
     textConfirmView = view;
     // The listener uses the constructor's target, so it reaches the fragment until unbind removes
     // it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setClick(p0);
       }
     });
-    target.tvTips = c_2.c(source, R.id.gold_to_diamond_tv_tips, "field 'tvTips'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.gold_to_diamond_tv_tips, "field 'tvTips'", TextView.class);
   }
 
   @Override

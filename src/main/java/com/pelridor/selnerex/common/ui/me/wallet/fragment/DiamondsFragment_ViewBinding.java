@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -29,27 +29,27 @@ public class DiamondsFragment_ViewBinding implements Unbinder {
   public DiamondsFragment_ViewBinding(DiamondsFragment target, View source) {
     this.target = target;
 
-    target.mTextDiamondNum = c_2.c(source, R.id.text_diamond_num, "field 'mTextDiamondNum'", TextView.class);
+    target.mTextDiamondNum = Utils.findRequiredViewAsType(source, R.id.text_diamond_num, "field 'mTextDiamondNum'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.diamonds_tv_exchange_btn, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.diamonds_tv_exchange_btn, "method 'setClick'");
     diamondsExchangeBtn = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setClick(p0);
       }
     });
-    view = c_2.b(source, R.id.contact_us_tv_whatsapp_btn, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.contact_us_tv_whatsapp_btn, "method 'setClick'");
     whatsappBtn = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setClick(p0);
       }
     });
-    view = c_2.b(source, R.id.contact_us_tv_email_btn, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.contact_us_tv_email_btn, "method 'setClick'");
     emailBtn = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setClick(p0);
