@@ -231,7 +231,7 @@ class OvoVideoActivity : BaseActivity(), IgnoreGlobalView, InputHandler {
         checkPermission({
             fragment = OvoVideoFragment.newInstance(bundle)
             supportFragmentManager.beginTransaction()
-                .s(R.id.container, fragment!!).i()
+                .replace(R.id.container, fragment!!).commit()
         }, R.string.ask_again, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
 
     }

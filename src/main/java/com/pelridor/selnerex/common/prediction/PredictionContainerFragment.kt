@@ -142,14 +142,14 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
         val transition = childFragmentManager.beginTransaction()
         // Each tag is the state that shows this child. setState matches the tag against
         // currentState as text, e.g. state 5 shows PredictionPutFragment.
-        transition.c(R.id.container, PredictionInitialFragment(), "1")
-        transition.c(R.id.container, PredictionPutFragment(), "5")
-        transition.c(R.id.container, PredictionPutRuleFragment(), "2")
-        transition.c(R.id.container, PredictionReportFragment(), "6")
-        transition.c(R.id.container, PredictionRankFragment(), "4")
-        transition.c(R.id.container, PredictionMineFragment(), "3")
-        transition.c(R.id.container, PredictionMainFragment(), "0")
-        transition.j()
+        transition.add(R.id.container, PredictionInitialFragment(), "1")
+        transition.add(R.id.container, PredictionPutFragment(), "5")
+        transition.add(R.id.container, PredictionPutRuleFragment(), "2")
+        transition.add(R.id.container, PredictionReportFragment(), "6")
+        transition.add(R.id.container, PredictionRankFragment(), "4")
+        transition.add(R.id.container, PredictionMineFragment(), "3")
+        transition.add(R.id.container, PredictionMainFragment(), "0")
+        transition.commitAllowingStateLoss()
     }
 
     private var currentState = 0
@@ -168,14 +168,14 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
         val fragmentTrans = childFragmentManager.beginTransaction()
         childFragmentManager.fragments.forEach {
             if (it.tag == currentState.toString()) {
-                fragmentTrans.z(it)
+                fragmentTrans.show(it)
                 (it as? VisibilityChanged)?.postShow()
             } else {
-                fragmentTrans.p(it)
+                fragmentTrans.hide(it)
                 (it as? VisibilityChanged)?.postHide()
             }
         }
-        fragmentTrans.l()
+        fragmentTrans.commitNowAllowingStateLoss()
     }
 
     /**

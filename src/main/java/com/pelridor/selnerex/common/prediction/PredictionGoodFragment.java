@@ -82,7 +82,7 @@ public class PredictionGoodFragment extends BaseBottomFragment implements View.O
         // The rules page goes into the rule container. It is loaded one second later, with the web
         // view's own loading dialog turned off.
         webViewFragment = CommonWebViewFragment.newInstance(true);
-        getChildFragmentManager().beginTransaction().s(R.id.rule, webViewFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.rule, webViewFragment).commit();
         this.ruleView.postDelayed(() -> {
             this.webViewFragment.setInterceptLoadingDialog(true);
             this.webViewFragment.ShowWebView(BaseUrl.getPredictionGoodRuleUrl());

@@ -18,8 +18,8 @@ class PredictionPutRuleFragment : BaseFragment() {
     override fun initiate() {
         webViewFragment = CommonWebViewFragment.newInstance(true)
         childFragmentManager.beginTransaction()
-            .s(R.id.rule, webViewFragment!!)
-            .i()
+            .replace(R.id.rule, webViewFragment!!)
+            .commit()
         webViewFragment!!.setInterceptLoadingDialog(true)
         // The rules URL loads one second after setup, after the loading dialog has been
         // intercepted.

@@ -715,24 +715,24 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         Fragment ovoFragment = fragmentManager.findFragmentByTag("OvoFragment");
         // 隐藏所有fragment
         if (homeFragment != null && homeFragment.isVisible()) {
-            transaction.p(homeFragment);
+            transaction.hide(homeFragment);
         }
 
         if (liveFragment != null && liveFragment.isVisible()) {
-            transaction.p(liveFragment);
+            transaction.hide(liveFragment);
         }
 
         if (messageFragment != null && messageFragment.isVisible()) {
-            transaction.p(messageFragment);
+            transaction.hide(messageFragment);
 
         }
 
         if (myFragment != null && myFragment.isVisible()) {
-            transaction.p(myFragment);
+            transaction.hide(myFragment);
         }
 
         if (ovoFragment != null && ovoFragment.isVisible()) {
-            transaction.p(ovoFragment);
+            transaction.hide(ovoFragment);
         }
 
         int statusBarIconColor = SysUtil.StatusBarIconColor.Companion.getWHITE();
@@ -741,41 +741,41 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.c(R.id.main_fragment, homeFragment, "HomeFragment");
+                    transaction.add(R.id.main_fragment, homeFragment, "HomeFragment");
                 }
-                transaction.z(homeFragment);
+                transaction.show(homeFragment);
                 closeCustomerAnimation();
                 break;
             case 1:
                 if (ovoFragment == null) {
                     ovoFragment = new OvoFragment();
-                    transaction.c(R.id.main_fragment, ovoFragment, "OvoFragment");
+                    transaction.add(R.id.main_fragment, ovoFragment, "OvoFragment");
                 }
-                transaction.z(ovoFragment);
+                transaction.show(ovoFragment);
                 closeCustomerAnimation();
                 break;
             case 2:
                 if (liveFragment == null) {
                     liveFragment = GameFragmentV2.newInstance();
-                    transaction.c(R.id.main_fragment, liveFragment, "GameFragmentV2");
+                    transaction.add(R.id.main_fragment, liveFragment, "GameFragmentV2");
                 }
-                transaction.z(liveFragment);
+                transaction.show(liveFragment);
                 closeCustomerAnimation();
                 break;
             case 3:
                 if (messageFragment == null) {
                     messageFragment = new RecentListFragment();
-                    transaction.c(R.id.main_fragment, messageFragment, "RecentListFragment");
+                    transaction.add(R.id.main_fragment, messageFragment, "RecentListFragment");
                 }
-                transaction.z(messageFragment);
+                transaction.show(messageFragment);
                 showCustomerService();
                 break;
             case 4:
                 if (myFragment == null) {
                     myFragment = new MeFragment();
-                    transaction.c(R.id.main_fragment, myFragment, "MeFragment");
+                    transaction.add(R.id.main_fragment, myFragment, "MeFragment");
                 }
-                transaction.z(myFragment);
+                transaction.show(myFragment);
                 closeCustomerAnimation();
                 statusBarIconColor = SysUtil.StatusBarIconColor.Companion.getBLACK();
                 break;
@@ -787,7 +787,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         mCurrentMainPosition = position;
 
         if (homeFragment != null) {

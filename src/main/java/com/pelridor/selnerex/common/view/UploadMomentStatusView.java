@@ -109,7 +109,7 @@ public class UploadMomentStatusView extends ShapeFrameLayout
      * Estimate is (uploadIndex + 1) / uploadCount * 100, minus up to 5 of jitter, capped at 100.
      * With index 1 of 4 this gives 50 minus 0 to 5, so 45 to 50.
      */
-    private final androidx.core.util.a_2<String> mUpdateProgress = url -> {
+    private final androidx.core.util.Consumer<String> mUpdateProgress = url -> {
         // Estimated progress from the uploaded item count, with a small random jitter
         double uploadIndex = ObjUtils.parseDouble(mPublishMoment.getUploadIndex() + 1D);
         double uploadCount = ObjUtils.parseDouble(mPublishMoment.getUploadCount());

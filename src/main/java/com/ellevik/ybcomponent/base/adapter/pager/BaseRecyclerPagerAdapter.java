@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.ellevik.ybcomponent.TextHighlight;
 import com.ellevik.ybcomponent.base.adapter.IItemData;
@@ -24,7 +24,7 @@ import java.util.List;
 public abstract class BaseRecyclerPagerAdapter<
                        E extends IItemData,
                        H extends BaseRecyclerPagerAdapter.PagerHolder
-                      > extends a_2 implements ITextHighlight {
+                      > extends PagerAdapter implements ITextHighlight {
     /**
      * The list is kept by reference, not copied, so getCount follows any later change the caller
      * makes to it.

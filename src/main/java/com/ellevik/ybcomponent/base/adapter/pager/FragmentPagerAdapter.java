@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
 
 import com.ellevik.ybcomponent.base.adapter.OnViewPagerAdapterListener;
 
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * @desciption:ViewPager FragmentPagerAdapter
  */
-public class FragmentPagerAdapter extends n_2 {
+public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> mDataList;
     @NonNull
     private FragmentManager mFM;
@@ -69,8 +68,8 @@ public class FragmentPagerAdapter extends n_2 {
      */
     private Object attachFragment(Object object) {
         mFM.beginTransaction()
-                .z((Fragment) object)
-                .j();
+                .show((Fragment) object)
+                .commitAllowingStateLoss();
         return object;
     }
 
@@ -84,8 +83,8 @@ public class FragmentPagerAdapter extends n_2 {
         if(isIntercept) return;
         try {
             mFM.beginTransaction()
-            .p(mDataList.get(position))
-            .j();
+            .hide(mDataList.get(position))
+            .commitAllowingStateLoss();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             super.destroyItem(container, position, object);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.ellevik.ybcomponent.base.adapter.OnViewPagerAdapterListener;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * @desciption: ViewPager Adapter
  */
-public class ViewPagerAdapter<V extends View> extends a_2 {
+public class ViewPagerAdapter<V extends View> extends PagerAdapter {
     /**
      * Kept by reference, and getViewList returns this same list, so changes through either affect
      * getCount.

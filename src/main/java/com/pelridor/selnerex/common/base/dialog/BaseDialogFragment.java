@@ -578,12 +578,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         } catch (IllegalStateException e) {
             FragmentTransaction transaction = manager.beginTransaction();
             if (isAdded()) {
-                transaction.z(this);
+                transaction.show(this);
             } else {
-                transaction.e(this, null);
+                transaction.add(this, null);
             }
             try {
-                transaction.l();
+                transaction.commitNowAllowingStateLoss();
             } catch (Throwable ignored) {
                 // commit failure is ignored
             }

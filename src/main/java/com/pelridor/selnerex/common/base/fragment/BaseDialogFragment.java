@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.activity.BaseActivity;
@@ -29,7 +29,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Dialog base whose dismiss and show paths catch and print exceptions instead of crashing;
  * subclasses adjust the window through the protected hooks.
  */
-public class BaseDialogFragment extends androidx.appcompat.app.j_2 {
+public class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 
     //=以下方法为不留DialogFragment的回退栈start=//
 
@@ -76,10 +76,10 @@ public class BaseDialogFragment extends androidx.appcompat.app.j_2 {
     @Override
     @CallSuper
     public void show(@NonNull final FragmentManager fragmentManager, final String tag) {
-        s_2 ft = fragmentManager.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         try {
-            ft.u(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
+            ft.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -90,11 +90,11 @@ public class BaseDialogFragment extends androidx.appcompat.app.j_2 {
             try {
                 // The call used depends on whether this fragment is already added.
                 if (this.isAdded()) {
-                    ft.z(this);
+                    ft.show(this);
                 } else {
-                    ft.e(this, tag);
+                    ft.add(this, tag);
                 }
-                ft.l();
+                ft.commitNowAllowingStateLoss();
             } catch (Exception ignored) {
             }
         }
@@ -110,7 +110,7 @@ public class BaseDialogFragment extends androidx.appcompat.app.j_2 {
             if (manager.isDestroyed()) {
                 return;
             }
-            manager.beginTransaction().u(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
+            manager.beginTransaction().setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -126,10 +126,10 @@ public class BaseDialogFragment extends androidx.appcompat.app.j_2 {
      * Returns -1 when showing fails, otherwise the superclass result.
      */
     @Override
-    public int show(@NonNull s_2 fragmentTransaction, @Nullable String tag) {
+    public int show(@NonNull FragmentTransaction fragmentTransaction, @Nullable String tag) {
         int ft = -1;
         try {
-            fragmentTransaction.u(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
+            fragmentTransaction.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
             ft = super.show(fragmentTransaction, tag);
         } catch (Exception ignored) {
             ignored.printStackTrace();

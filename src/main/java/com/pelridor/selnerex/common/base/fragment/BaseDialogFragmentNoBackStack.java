@@ -2,29 +2,29 @@ package com.pelridor.selnerex.common.base.fragment;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Overrides show to build and commit its own transaction, and makes dismiss tolerate saved state.
  */
-public class BaseDialogFragmentNoBackStack extends androidx.appcompat.app.j_2 {
+public class BaseDialogFragmentNoBackStack extends androidx.appcompat.app.AppCompatDialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
         // A null manager shows nothing and reports nothing.
         if (manager != null) {
-            s_2 transaction = manager.beginTransaction();
+            FragmentTransaction transaction = manager.beginTransaction();
             // 打开片段的过渡效果
-            transaction.y(4097);
+            transaction.setTransition(4097);
             // The call used depends on whether this fragment is already added.
             if (this.isAdded()) {
-                transaction.z(this);
+                transaction.show(this);
             } else {
-                transaction.e(this, tag);
+                transaction.add(this, tag);
             }
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 

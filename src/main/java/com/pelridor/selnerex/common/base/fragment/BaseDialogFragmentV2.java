@@ -155,11 +155,11 @@ public class BaseDialogFragmentV2 extends AppCompatDialogFragment {
         } catch (Exception e) {
             try {
                 if (isAdded()) {
-                    ft.z(this);
+                    ft.show(this);
                 } else {
                     ft.add(this, tag);
                 }
-                ft.l();
+                ft.commitNowAllowingStateLoss();
             } catch (Exception e1) {
             }
 

@@ -374,8 +374,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
         statusFragment.setListener(getLoadListener());
         getChildFragmentManager()
                 .beginTransaction()
-                .t(statusView.getId(), statusFragment, STATUS_TAG)
-                .j();
+                .replace(statusView.getId(), statusFragment, STATUS_TAG)
+                .commitAllowingStateLoss();
 
 
     }
@@ -388,8 +388,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
         if (indexFragment != null) {
             getChildFragmentManager()
                     .beginTransaction()
-                    .r(indexFragment)
-                    .j();
+                    .remove(indexFragment)
+                    .commitAllowingStateLoss();
 
         } else {
             LogUtil.w(this, "jdoe, status fragment is NULL");

@@ -264,8 +264,8 @@ class OvoVideoFragment : BaseFragment() {
         messageFragment = OvoMessageFragment.newInstance(baseOvo!!.other.uid.toString())
         messageFragment.setInputListener(inputListener)
         childFragmentManager.beginTransaction()
-            .s(R.id.message_fragment_container, messageFragment)
-            .i()
+            .replace(R.id.message_fragment_container, messageFragment)
+            .commit()
 
 
         initWithFrom()

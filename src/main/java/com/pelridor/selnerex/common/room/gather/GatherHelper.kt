@@ -2,7 +2,7 @@ package com.pelridor.selnerex.common.room.gather
 
 import android.text.TextUtils
 
-import androidx.core.util.a_2
+import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 
 import com.selnerex.base_core.coremanager.CoreEvent
@@ -23,15 +23,15 @@ class GatherHelper : BaseFragment() {
         fun show(activity: FragmentActivity): GatherHelper = activity.supportFragmentManager.let { fm ->
             val found = fm.findFragmentByTag(TAG)
             var fragment: GatherHelper? = found as? GatherHelper
-            fragment?.let { fm.beginTransaction().z(it).i() }
+            fragment?.let { fm.beginTransaction().show(it).commit() }
             if (found == null)
-                fragment = GatherHelper().apply { fm.beginTransaction().e(this, TAG).i() }
+                fragment = GatherHelper().apply { fm.beginTransaction().add(this, TAG).commit() }
             fragment!!
         }
     }
 
     private var isLoading = false
-    private var consumer: a_2<GatherInfo>? = null
+    private var consumer: Consumer<GatherInfo>? = null
 
     /**
      * 完成加载
@@ -47,8 +47,8 @@ class GatherHelper : BaseFragment() {
     private fun remove() {
         if (!b0_2.b(activity)) return
         activity!!.supportFragmentManager.beginTransaction()
-            .r(this)
-            .j()
+            .remove(this)
+            .commitAllowingStateLoss()
     }
 
     /**
@@ -81,7 +81,7 @@ class GatherHelper : BaseFragment() {
      *
      * @param consumer 返回响应回调
      */
-    fun setSuccessConsumer(consumer: a_2<GatherInfo>) {
+    fun setSuccessConsumer(consumer: Consumer<GatherInfo>) {
         this.consumer = consumer
     }
 

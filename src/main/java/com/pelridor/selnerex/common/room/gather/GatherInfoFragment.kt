@@ -38,10 +38,10 @@ class GatherInfoFragment : BaseBottomFragment() {
         fun show(activity: FragmentActivity, info: GatherInfo): GatherInfoFragment = activity.supportFragmentManager.let { fm ->
             val found = fm.findFragmentByTag(TAG)
             var fragment: GatherInfoFragment? = found as? GatherInfoFragment
-            fragment?.let { fm.beginTransaction().z(it).i()
+            fragment?.let { fm.beginTransaction().show(it).commit()
                 it.setData(info) }
             if (found == null)
-                fragment = GatherInfoFragment().apply { fm.beginTransaction().e(this, TAG).i()
+                fragment = GatherInfoFragment().apply { fm.beginTransaction().add(this, TAG).commit()
                     this.gatherInfo = info }
             fragment!!
         }

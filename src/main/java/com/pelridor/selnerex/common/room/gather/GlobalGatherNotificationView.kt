@@ -81,8 +81,8 @@ class GlobalGatherNotificationView(context: Context) : OverRelativeLayout(contex
         enterRoomFragment = GatherEnterRoom()
         val activity = wrActivity?.get() as? FragmentActivity
         activity?.supportFragmentManager?.beginTransaction()
-            ?.s(R.id.fragment_container, enterRoomFragment!!)
-            ?.i()
+            ?.replace(R.id.fragment_container, enterRoomFragment!!)
+            ?.commit()
     }
 
     private fun setGatherFrom(gatherFrom: GatherFrom?) {

@@ -5,19 +5,19 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.selnerex.ui.baseview.b;
+import com.selnerex.ui.baseview.BaseDialogFragment;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.libcommon.utils.DisplayUtil;
 
 @Route(path = "/selnerex_client/LoverPlayingDialogFragment")
-public class LoverPlayingDialogFragment extends b {
+public class LoverPlayingDialogFragment extends BaseDialogFragment {
 
     @BindView(7988)
     ImageView mIvClose;
@@ -28,7 +28,7 @@ public class LoverPlayingDialogFragment extends b {
 
     @Override
     public void findView() {
-        ButterKnife.e(this, mContentView);
+        ButterKnife.bind(this, mContentView);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class LoverPlayingDialogFragment extends b {
         Window window = getDialog().getWindow();
         if (window != null && getContext() != null) {
             int resId = android.R.color.transparent;
-            int color = a.d(getContext(), resId);
+            int color = ContextCompat.getColor(getContext(), resId);
             window.setBackgroundDrawable(new ColorDrawable(color));
             // Width is 270dp converted to pixels for this screen, and height follows the content.
             window.setLayout(DisplayUtil.dip2px(getContext(), 270.0F), ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ public class RoomMoodView extends MVPBaseFrameLayout<IMoodView, RoomMoodPresente
 
     @Override
     protected void findView() {
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RoomMoodView extends MVPBaseFrameLayout<IMoodView, RoomMoodPresente
         if (mPresenter.isRoomOwner() || mPresenter.isSelfAdmin()) {
             RoomTopicActivity.start(getActivity());
         } else {
-            c_2 dialogFragment = ((c_2) com.alibaba.android.arouter.b.a.c().a("/common/PersonRoomDesDialogFragment").navigation(getActivity()));
+            DialogFragment dialogFragment = ((DialogFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/common/PersonRoomDesDialogFragment").navigation(getActivity()));
             // A dialog that is not yet added is shown. One that is already added is dismissed only
             // if its state has been saved, and otherwise stays as it is.
             if (!dialogFragment.isAdded()) {

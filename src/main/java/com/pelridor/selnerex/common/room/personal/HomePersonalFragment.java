@@ -73,8 +73,8 @@ public class HomePersonalFragment extends AbsRoomFragment implements HomePersona
         roomFragment = new HomePersonalRoomFragment();
         roomFragment.setUserComeAction(this);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.t(R.id.fm_content, roomFragment);
-        transaction.k();
+        transaction.replace(R.id.fm_content, roomFragment);
+        transaction.commitAllowingStateLoss();
         // Requests both the gift list and the backpack gift list every time the page starts.
         updateGiftInfo();
 

@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity {
         startType = getIntent().getIntExtra("startType", 0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (startType == 0) {
-            transaction.b(R.id.fragment_content, new SearchTopFragment()).j();
+            transaction.add(R.id.fragment_content, new SearchTopFragment()).commitAllowingStateLoss();
         }
     }
 

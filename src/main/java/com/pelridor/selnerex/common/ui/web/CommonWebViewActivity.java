@@ -513,10 +513,10 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             if (fm.findFragmentByTag("WebFragment") == null) {
-                ft.c(R.id.cwv_fl_layout, fWebFragment, "WebFragment");
+                ft.add(R.id.cwv_fl_layout, fWebFragment, "WebFragment");
             }
-            ft.z(fWebFragment);
-            ft.j();
+            ft.show(fWebFragment);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -182,8 +182,8 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
         roomFragment = new HomeLoverRoomFragment();
         roomFragment.setUserComeAction(this);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.t(R.id.fm_content, roomFragment);
-        fragmentTransaction.k();
+        fragmentTransaction.replace(R.id.fm_content, roomFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         updateGiftInfo();
         homeLoverUserListPresenter = new HomeLoverUserListPresenter();
         loadData();

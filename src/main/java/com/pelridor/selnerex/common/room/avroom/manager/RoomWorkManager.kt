@@ -304,8 +304,8 @@ class RoomWorkManager{
             fOnlineUser = OnlineUserFragment(1)
             fOnlineUser!!.setEnableRefresh(false)
             fOnlineUser!!.setEnableLoadMore(false)
-            fManager?.r(fOnlineUser!!)
-            fManager?.s(R.id.online_fcv, fOnlineUser!!)?.j()
+            fManager?.remove(fOnlineUser!!)
+            fManager?.replace(R.id.online_fcv, fOnlineUser!!)?.commitAllowingStateLoss()
         }catch (e:Exception){
             e.printStackTrace()
         }

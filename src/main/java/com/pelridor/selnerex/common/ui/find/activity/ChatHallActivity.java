@@ -58,7 +58,7 @@ public class ChatHallActivity extends BaseActivity {
         chatHallFragment.setArguments(bundle);
 
         FragmentTransaction supportFragmentManagerTransaction = supportFragmentManager.beginTransaction();
-        supportFragmentManagerTransaction.u(R.id.chat_hall_container, chatHallFragment, "ChatHallFragment");
-        supportFragmentManagerTransaction.k();
+        supportFragmentManagerTransaction.replace(R.id.chat_hall_container, chatHallFragment, "ChatHallFragment");
+        supportFragmentManagerTransaction.commitAllowingStateLoss();
     }
 }

@@ -352,7 +352,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
 
             mFragmentList.add(fragment);
         }
-        beginTransaction.k();
+        beginTransaction.commitAllowingStateLoss();
 
         List<CreateRoomLabelInfo> gridDatas = new ArrayList<>(createRoomLabelInfos);
         CreateRoomLabelInfo noneDateInfo = new CreateRoomLabelInfo();
@@ -401,15 +401,15 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
             fragmentTransaction = fragmentManager.beginTransaction();
             for (Fragment fragment : mFragmentList) {
                 if (fragment.isVisible() || fragment.isAdded()) {
-                    fragmentTransaction.q(fragment);
+                    fragmentTransaction.hide(fragment);
                 }
             }
             Fragment nextFragment = mFragmentList.get(tabIndex);
             if (!nextFragment.isAdded())
-                fragmentTransaction.c(R.id.create_room_tag_container, nextFragment,
+                fragmentTransaction.add(R.id.create_room_tag_container, nextFragment,
                         (nextFragment instanceof CustomLabelFragment ? CustomLabelFragment.TAG : NotCustomLabelFragment.TAG));
-            fragmentTransaction.A(nextFragment);
-            fragmentTransaction.k();
+            fragmentTransaction.show(nextFragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
             mCurTabChoose = tabIndex;
             if (mOldSelectedIndex != -1 && mOldSelectedIndex == tabIndex) {

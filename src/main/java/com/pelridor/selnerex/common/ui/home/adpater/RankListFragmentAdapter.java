@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pelridor.selnerex.common.ui.home.fragment.RankListFragmentFactory;
 
-public class RankListFragmentAdapter extends q_2 {
+public class RankListFragmentAdapter extends FragmentStatePagerAdapter {
 
     int[] types;
     String[] titles;

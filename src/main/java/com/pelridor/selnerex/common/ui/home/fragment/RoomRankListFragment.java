@@ -126,10 +126,10 @@ public class RoomRankListFragment extends BaseFragment {
         FragmentTransaction fg = getLifecycleActivity()
                 .getSupportFragmentManager()
                 .beginTransaction();
-        fg.s(fContent);
-        fg.b(R.id.fl_rank_fcv_content, fContent);
-        fg.A(fContent);
-        fg.k();
+        fg.remove(fContent);
+        fg.add(R.id.fl_rank_fcv_content, fContent);
+        fg.show(fContent);
+        fg.commitAllowingStateLoss();
 
         // Tab index 0 is today. reqData sends index + 1, so today, week and month become 1, 2 and
         // 3.

@@ -154,8 +154,8 @@ public class RoomTopRankListFragment extends BaseFragment {
         try {
             getChildFragmentManager()
                     .beginTransaction()
-                    .b(R.id.fl_container, fragment)
-                    .j();
+                    .add(R.id.fl_container, fragment)
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,9 +173,9 @@ public class RoomTopRankListFragment extends BaseFragment {
             for (Fragment fg : fm.getFragments()) {
                 boolean pul = !Objects.equals(fragment, fg);
                 if (pul) {
-                    ft.p(fg);
+                    ft.hide(fg);
                 } else {
-                    ft.z(fg);
+                    ft.show(fg);
                     //如果是榜单通知刷新数据
                     if (fg instanceof BaseRoomTotalContributionListFragment) {
                         ((BaseRoomTotalContributionListFragment) fg).refreshData();
@@ -183,7 +183,7 @@ public class RoomTopRankListFragment extends BaseFragment {
                 }
             }
             // One transaction covers all the children, so their changes are applied together.
-            ft.j();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

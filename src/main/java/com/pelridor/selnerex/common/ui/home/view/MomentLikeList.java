@@ -33,7 +33,7 @@ public class MomentLikeList extends RecyclerView implements IMomentDao<MomentLik
 
     private Listener<MomentLikeInfo> listener;
     private MyAdapter<MomentLikeInfo> myAdapter;
-    private androidx.core.util.a_2<Long> mLoadMoreDataListener;
+    private androidx.core.util.Consumer<Long> mLoadMoreDataListener;
     /**
      * Only appendData with a non-null page sets this. Until the first page arrives it is false, so
      * a load-more trigger just ends loading.
@@ -82,7 +82,7 @@ public class MomentLikeList extends RecyclerView implements IMomentDao<MomentLik
             // Every observer callback ends here. Visibility follows the item count, so an empty
             // list becomes INVISIBLE and keeps its layout space rather than going GONE.
             // setVisibility is called only when the value actually changes.
-            final androidx.core.util.a_2<String> checkVis = s -> {
+            final androidx.core.util.Consumer<String> checkVis = s -> {
                 int vis = myAdapter.getItemCount() > 0 ? VISIBLE : INVISIBLE;
                 int oldVis = getVisibility();
                 if (vis != oldVis) {
@@ -265,7 +265,7 @@ public class MomentLikeList extends RecyclerView implements IMomentDao<MomentLik
         return this;
     }
 
-    public MomentLikeList setLoadMoreDataListener(androidx.core.util.a_2<Long> listener) {
+    public MomentLikeList setLoadMoreDataListener(androidx.core.util.Consumer<Long> listener) {
         mLoadMoreDataListener = listener;
         return this;
     }

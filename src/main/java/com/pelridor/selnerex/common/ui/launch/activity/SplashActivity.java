@@ -124,7 +124,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
 
         CoreManager.addClient(this);
         ObserverManager.register(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         try {
             ImmersionBar.with(this)
                     .transparentStatusBar()  //透明状态栏

@@ -131,8 +131,8 @@ public class ShareActivityV2 extends BaseActivity implements IShareActivity {
                     view.setVisibility(isSearch ? View.INVISIBLE : View.VISIBLE));
             mFriendListFragment.firstLoad("ShareActivity.initView");
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.fragment_content, mFriendListFragment)
-                    .j();
+                    .add(R.id.fragment_content, mFriendListFragment)
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             // If the fragment constructor throws, mFriendListFragment stays null, and both
             // setClick and startShare bail out.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -108,7 +108,7 @@ public class MsgFragment extends BaseFragment implements CommonMagicIndicatorAda
         initMagicIndicator();
     }
 
-    private static class ImFragmentPagerAdapter extends n {
+    private static class ImFragmentPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> mTabs;
 

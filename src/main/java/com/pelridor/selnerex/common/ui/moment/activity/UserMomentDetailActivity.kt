@@ -330,8 +330,8 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
                     if (mMomentId != id) return@setOnMomentStateListener
 
                     supportFragmentManager.beginTransaction()
-                        .r(this)
-                        .j()
+                        .remove(this)
+                        .commitAllowingStateLoss()
                     arrayOf<View?>(
                         findViewById<View>(R.id.title_bar_user),
                         findViewById<SlidingTabRTLLayout>(R.id.tabLayout),
@@ -343,9 +343,9 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
                     findViewById<TitleBar>(R.id.titlebar)?.setTitleTextView(R.string.moment)
                 }
                 supportFragmentManager.beginTransaction()
-                    .s(R.id.fl_content_view, this)
-                    .z(this)
-                    .j()
+                    .replace(R.id.fl_content_view, this)
+                    .show(this)
+                    .commitAllowingStateLoss()
                 fUserMoment = this
             }
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.util.a_2;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,7 +113,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
             /**
              * 检查是否隐藏列表
              */
-            private final a_2<String> checkVis = tag -> {
+            private final Consumer<String> checkVis = tag -> {
                 //处理列表
                 if(rvRoomList == null) return;
                 int itemCount = adapter.getItemCount();
@@ -451,7 +451,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
      * @param momentId 动态ID
      * @param listener 获取点赞状态
      */
-    public void isLike(long momentId, a_2<Boolean> listener) {
+    public void isLike(long momentId, Consumer<Boolean> listener) {
         adapter.findAdapterData(momentId, data -> {
             // The result is posted through the handler; a null listener is skipped.
             getHandler().post(() -> { if(listener != null) listener.accept(data.isLike());});
@@ -587,7 +587,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
      * @param momentId 动态ID
      * @param isLike 结果
      */
-    public void setLike(long momentId, boolean isLike, a_2<Integer> adapter) {
+    public void setLike(long momentId, boolean isLike, Consumer<Integer> adapter) {
         // The parameter named adapter is the position callback; this.adapter is the list adapter
         // it shadows.
         this.adapter.updateMomentByLike(momentId, isLike, adapter);

@@ -89,11 +89,11 @@ public class VoiceGroupWithTopicActivity extends BaseActivity {
         bundle.putLong("topicId", topicId);
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.t(R.id.voice_group_content, fragment);
+        transaction.replace(R.id.voice_group_content, fragment);
         // A failed commit is reported and swallowed, so the activity stays open without the topic
         // list.
         try {
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             EventHelper.reportError(e, "add VoiceGroupTopicFragment");
         }

@@ -83,9 +83,9 @@ public class RoomTopicDIalog extends BaseDialogFragment {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        transaction.z(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(this, tag);
-        transaction.h(null);
-        return transaction.k();
+        transaction.addToBackStack(null);
+        return transaction.commitAllowingStateLoss();
     }
 }

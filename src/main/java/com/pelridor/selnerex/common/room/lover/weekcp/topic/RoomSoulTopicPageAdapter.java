@@ -3,7 +3,7 @@ package com.pelridor.selnerex.common.room.lover.weekcp.topic;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selnerex.ui.baseview.BaseFragment;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Each page's fragment is built by reflection from a PagerContent.
  */
-public class RoomSoulTopicPageAdapter extends n {
+public class RoomSoulTopicPageAdapter extends FragmentPagerAdapter {
 
     private List<PagerContent> mContents;
 

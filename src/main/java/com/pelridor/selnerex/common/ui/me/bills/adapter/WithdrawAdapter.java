@@ -2,7 +2,7 @@ package com.pelridor.selnerex.common.ui.me.bills.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelridor.selnerex.common.base.fragment.BaseFragment;
 import com.pelridor.selnerex.common.ui.me.bills.fragment.WithdrawBillsFragment;
@@ -11,7 +11,7 @@ import com.pelridor.selnerex.common.ui.me.bills.fragment.WithdrawRedFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WithdrawAdapter extends n {
+public class WithdrawAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> mFragmentList;
 

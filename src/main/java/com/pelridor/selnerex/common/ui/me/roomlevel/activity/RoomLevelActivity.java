@@ -196,9 +196,9 @@ public class RoomLevelActivity extends BaseActivity {
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // setPage finds this fragment by the same tag, so the two strings must stay equal.
-            fragmentTransaction.c(R.id.fl_privilege_layout,
+            fragmentTransaction.add(R.id.fl_privilege_layout,
                     new RoomLevelPrivilegeFragment(), "RoomLevelPrivilege");
-            fragmentTransaction.j();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,10 +49,10 @@ public class BlackListActivity extends BaseActivity {
         FragmentTransaction fTransaction = supportFManager.beginTransaction();
         // The same TAG is passed here as the one used for the lookup above. The two must stay
         // equal for reuse to work.
-        fTransaction.t(R.id.audio_match_container,
+        fTransaction.replace(R.id.audio_match_container,
                 audioMatchFragment, FriendBlackFragment.TAG);
-        fTransaction.z(audioMatchFragment);
-        fTransaction.j();
+        fTransaction.show(audioMatchFragment);
+        fTransaction.commitAllowingStateLoss();
         Utils.setStatusBarBgUrl(view);
     }
 

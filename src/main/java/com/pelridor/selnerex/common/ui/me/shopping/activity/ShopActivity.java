@@ -3,7 +3,7 @@ package com.pelridor.selnerex.common.ui.me.shopping.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -45,7 +45,7 @@ public class ShopActivity extends BaseActivity {
         setContentView(R.layout.activity_car);
         initTitleBar("装扮商城");
         // Kept after setContentView and before vpShop and shopIndicator are used below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // List order fixes the page index: 0 is headwear, 1 is car. It must match the tab order in
         // tabInfoList, because a tab's position is passed straight to setCurrentItem.
         fragments = new ArrayList<>();
@@ -63,7 +63,7 @@ public class ShopActivity extends BaseActivity {
         fragments.add(shopCarFragment);
         // The page count follows fragments.size(). Adding a fragment without adding a tab leaves a
         // page that no tab points to.
-        n fragmentPagerAdapter = new n(getSupportFragmentManager()) {
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

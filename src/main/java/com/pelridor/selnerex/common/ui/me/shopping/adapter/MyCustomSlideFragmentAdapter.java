@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lhh.apst.library.CustomPagerSlidingTabStrip;
 import com.lhh.apst.library.b;
@@ -20,7 +20,7 @@ import java.util.List;
  * Tabs show a week title and a date for each page. The fragment, week and date lists are expected
  * to share indexes.
  */
-public class MyCustomSlideFragmentAdapter extends q implements CustomPagerSlidingTabStrip.b {
+public class MyCustomSlideFragmentAdapter extends FragmentStatePagerAdapter implements CustomPagerSlidingTabStrip.b {
     private Context mContext;
     private List<Fragment> mFragments;
     private List<String> mTitleWeeks;

@@ -44,13 +44,13 @@ public class GiftPageFragment extends BaseFragment {
         giftListFragment.setCurrentPage(0, userId);
         badgeListFragment.setCurrentPage(2, userId);
         FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.s(giftListFragment);
-        fragmentTransaction.s(badgeListFragment);
-        fragmentTransaction.b(R.id.gift_page_fcv_gifts_content, giftListFragment);
-        fragmentTransaction.b(R.id.gift_page_fcv_badge_content, badgeListFragment);
-        fragmentTransaction.A(giftListFragment);
-        fragmentTransaction.A(badgeListFragment);
-        fragmentTransaction.k();
+        fragmentTransaction.remove(giftListFragment);
+        fragmentTransaction.remove(badgeListFragment);
+        fragmentTransaction.add(R.id.gift_page_fcv_gifts_content, giftListFragment);
+        fragmentTransaction.add(R.id.gift_page_fcv_badge_content, badgeListFragment);
+        fragmentTransaction.show(giftListFragment);
+        fragmentTransaction.show(badgeListFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 }

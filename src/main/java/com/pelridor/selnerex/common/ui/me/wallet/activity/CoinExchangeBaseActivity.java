@@ -64,10 +64,10 @@ public abstract class CoinExchangeBaseActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         Fragment f = newFragment();
         manager.beginTransaction()
-                .r(f)
-                .s(R.id.gold_to_diamond_fcv_content, f)
-                .z(f)
-                .j();
+                .remove(f)
+                .replace(R.id.gold_to_diamond_fcv_content, f)
+                .show(f)
+                .commitAllowingStateLoss();
 
         TextView tvTitle = (TextView) findViewById(R.id.title);
         tvTitle.setText(getTitleRes());

@@ -64,10 +64,10 @@ public class DiamondToGoldActivity extends BaseActivity {
 
         DiamondToGoldFragments f = DiamondToGoldFragments.getInstance(mGold, mDiamond);
         getSupportFragmentManager().beginTransaction()
-                .r(f)
-                .b(R.id.gold_to_diamond_fcv_content, f)
-                .z(f)
-                .j();
+                .remove(f)
+                .add(R.id.gold_to_diamond_fcv_content, f)
+                .show(f)
+                .commitAllowingStateLoss();
 
         findViewById(R.id.line_back).setOnClickListener(v -> {
             AnalyticsTracker.getInstance().trackEvent(

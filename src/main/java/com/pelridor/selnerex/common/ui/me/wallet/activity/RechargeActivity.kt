@@ -22,8 +22,8 @@ class RechargeActivity : BaseActivity() {
         }
         val fragment = RechargeFragment.create(from, channel)
         supportFragmentManager.beginTransaction()
-            .b(R.id.fl_recharge_fcv_content, fragment)
-            .z(fragment).j()
+            .add(R.id.fl_recharge_fcv_content, fragment)
+            .show(fragment).commitAllowingStateLoss()
     }
 
     override fun onResume() {
