@@ -38,7 +38,7 @@ public class DownloadTracker {
   private final DataSource.Factory dataSourceFactory;
   private final CopyOnWriteArraySet<DownloadTrackerListener> listeners;
   /**
-   * Keyed by download.a.b; a later download with an equal key replaces the earlier entry.
+   * Keyed by download.request.uri; a later download with an equal key replaces the earlier entry.
    */
   private final HashMap<Uri, Download> downloads;
   private final DownloadIndex downloadIndex;
@@ -51,10 +51,10 @@ public class DownloadTracker {
     // ignores duplicates.
     listeners = new CopyOnWriteArraySet<>();
     downloads = new HashMap<>();
-    downloadIndex = downloadManager.f();
+    downloadIndex = downloadManager.getDownloadIndex();
     // The stored index is read once at construction; every later change reaches the map only
     // through this listener.
-    downloadManager.d(new DownloadManagerListener());
+    downloadManager.addListener(new DownloadManagerListener());
     loadDownloads();
   }
 
@@ -64,12 +64,12 @@ public class DownloadTracker {
     try (DownloadCursor loadedDownloads = downloadIndex.getDownloads()) {
       while (loadedDownloads.moveToNext()) {
         Download download = loadedDownloads.getDownload();
-        downloads.put(download.a.b, download);
+        downloads.put(download.request.uri, download);
       }
     } catch (IOException e) {
       // On failure, entries read before the error stay in the map and construction still
       // completes.
-      Log.k("DownloadTracker", "Failed to query downloads", e);
+      Log.e("DownloadTracker", "Failed to query downloads", e);
     }
   }
 
@@ -77,7 +77,7 @@ public class DownloadTracker {
 
     @Override
     public void onDownloadChanged(DownloadManager downloadManager, Download download, @Nullable Exception finalException) {
-      downloads.put(download.a.b, download);
+      downloads.put(download.request.uri, download);
       for (DownloadTrackerListener listener : listeners) {
         listener.onDownloadsChanged();
       }
@@ -86,7 +86,7 @@ public class DownloadTracker {
     @Override
     public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
       // Removing an absent key changes nothing, but listeners are still notified.
-      downloads.remove(download.a.b);
+      downloads.remove(download.request.uri);
       for (DownloadTrackerListener listener : listeners) {
         listener.onDownloadsChanged();
       }

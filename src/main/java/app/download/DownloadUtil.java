@@ -76,7 +76,7 @@ public final class DownloadUtil {
                 : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
             : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
     // The application context is used so the factory holds no shorter-lived context.
-    return new DefaultRenderersFactory(context.getApplicationContext()).j(extensionRendererMode);
+    return new DefaultRenderersFactory(context.getApplicationContext()).setExtensionRendererMode(extensionRendererMode);
   }
 
   /** 建立快取資料來源工廠。 */
@@ -86,10 +86,10 @@ public final class DownloadUtil {
             // A：設定快取物件。
             .setCache(c)
             // B：設定從網路下載串流媒體時要使用的資料來源。這裡只需要建構來源本身，不必設定快取。
-            .l(f)
+            .setUpstreamDataSourceFactory(f)
             // C：設定要寫入快取的接收器。
             .setCacheWriteDataSinkFactory(new CacheDataSink.Factory().setCache(c))
-            .k(2);
+            .setFlags(2);
   }
 
   @NonNull
@@ -98,8 +98,8 @@ public final class DownloadUtil {
     return new MediaItem.Builder()
 
             .setUri(Uri.parse(url))
-            .g("application/x-mpegURL")
-            .setMediaMetadata(new MediaMetadata.Builder().H()).a();
+            .setMimeType("application/x-mpegURL")
+            .setMediaMetadata(new MediaMetadata.Builder().build()).build();
   }
 
   @OptIn(markerClass = UnstableApi.class)

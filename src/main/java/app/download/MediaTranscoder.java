@@ -16,8 +16,7 @@ import androidx.media3.transformer.Effects;
 import androidx.media3.transformer.ExportException;
 import androidx.media3.transformer.ExportResult;
 import androidx.media3.transformer.Transformer;
-import androidx.media3.transformer.q_2;
-import androidx.media3.transformer.v0_2;
+import androidx.media3.transformer.DefaultEncoderFactory;
 
 import com.google.common.collect.ImmutableList;
 
@@ -109,7 +108,7 @@ public class MediaTranscoder {
 		}
 	}
 
-	private final v0_2 sequenceBuilder;
+	private final EditedMediaItemSequence.Builder sequenceBuilder;
 	private Transformer transformer;
 
 	private MediaTranscoder(Context context, int outputHeight, long clippingStartMs, long clippingEndMs,
@@ -125,17 +124,17 @@ public class MediaTranscoder {
 		this.applyMatrix = applyMatrix;
 		this.preferSoftwareDecoder = preferSoftwareDecoder;
 		mainHandler = new Handler(Looper.getMainLooper());
-		sequenceBuilder = new v0_2();
+		sequenceBuilder = new EditedMediaItemSequence.Builder();
 	}
 
 	private Composition buildComposition(MediaItem mediaItem) {
 		EditedMediaItem.Builder editedMediaItemBuilder = new EditedMediaItem.Builder(mediaItem);
 		editedMediaItemBuilder
-						.b(5_000_000L).d(30);
+						.setDurationUs(5_000_000L).setFrameRate(30);
 		ImmutableList<Effect> effects = buildEffects();
 		editedMediaItemBuilder.setEffects(new Effects(ImmutableList.of(), effects));
 		// The composition holds a single sequence containing just this one item.
-		return new Composition.Builder(new EditedMediaItemSequence(editedMediaItemBuilder.a())).a();
+		return new Composition.Builder(new EditedMediaItemSequence.Builder(editedMediaItemBuilder.build()).build()).build();
 	}
 
 	private MediaItem buildMediaItem(Uri uri) {
@@ -145,17 +144,17 @@ public class MediaTranscoder {
 		// Clipping applies only when both start and end are set; setting only one leaves the full
 		// media.
 		if (startMs != C.TIME_UNSET && endMs != C.TIME_UNSET) {
-			cliBuilder.setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder().k(startMs).h(endMs).f());
+			cliBuilder.setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder().setStartPositionMs(startMs).setEndPositionMs(endMs).build());
 		}
-		return cliBuilder.a();
+		return cliBuilder.build();
 	}
 
 	private Transformer createTransformer(Uri uri, String outputPath) {
 		Transformer.Builder transHandler = new Transformer.Builder(context);
-		transHandler.f(
-						new q_2.a_2(context.getApplicationContext())
-										.b(preferSoftwareDecoder).a());
-		transHandler.b(
+		transHandler.setEncoderFactory(
+						new DefaultEncoderFactory.Builder(context.getApplicationContext())
+										.setEnableFallback(preferSoftwareDecoder).build());
+		transHandler.addListener(
 						new Transformer.Listener() {
 							@Override
 							public void onCompleted(Composition composition, ExportResult exportResult) {
@@ -177,7 +176,7 @@ public class MediaTranscoder {
 													"["+exportException.getErrorCodeName()+"]"+exportException.getMessage());
 							}
 						});
-		return transHandler.c();
+		return transHandler.build();
   }
 
 	/**
@@ -191,7 +190,7 @@ public class MediaTranscoder {
 		// 設置輸出影片為 最佳化-大小-設定的大小, h 以 outputHeight 為準, w 則是根據比例換算
 		if (outputHeight != -1) {
 			// Every height other than -1 adds this effect, including the builder default of 0.
-			builder.add(Presentation.i(outputHeight));
+			builder.add(Presentation.createForHeight(outputHeight));
 		}
 		// 加入單位矩陣轉換
 		if (applyMatrix)
@@ -222,7 +221,7 @@ public class MediaTranscoder {
 	public void cancel() {
 		// Clearing the reference makes a repeated cancel do nothing.
 		if (transformer != null) {
-			transformer.d();
+			transformer.cancel();
 			transformer = null;
 		}
 		if (mainHandler != null && pendingRunnable!=null) {

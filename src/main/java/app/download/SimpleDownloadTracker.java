@@ -33,7 +33,7 @@ public class SimpleDownloadTracker {
   private final DownloadManager downloadManager;
   private final CopyOnWriteArraySet<SimpleDownloadTrackerListener> listeners;
   /**
-   * Keyed by download.a.b; an equal key overwrites the previous download.
+   * Keyed by download.request.uri; an equal key overwrites the previous download.
    */
   private final HashMap<Uri, Download> downloads;
   private final DownloadIndex downloadIndex;
@@ -45,9 +45,9 @@ public class SimpleDownloadTracker {
     listeners = new CopyOnWriteArraySet<>();
     downloads = new HashMap<>();
     this.downloadManager = downloadManager;
-    downloadIndex = downloadManager.f();
+    downloadIndex = downloadManager.getDownloadIndex();
     // After this initial read of the index, the map is updated only by this listener.
-    downloadManager.d(new SimpleDownloadManagerListener());
+    downloadManager.addListener(new SimpleDownloadManagerListener());
     loadDownloads();
   }
 
@@ -56,11 +56,11 @@ public class SimpleDownloadTracker {
     try (DownloadCursor loadedDownloads = downloadIndex.getDownloads()) {
       while (loadedDownloads.moveToNext()) {
         Download download = loadedDownloads.getDownload();
-        downloads.put(download.a.b, download);
+        downloads.put(download.request.uri, download);
       }
     } catch (IOException e) {
       // An IOException leaves whatever was read so far; the tracker is still usable.
-      Log.k("SimpleDownloadTracker", "Failed to query downloads", e);
+      Log.e("SimpleDownloadTracker", "Failed to query downloads", e);
     }
   }
 
@@ -68,7 +68,7 @@ public class SimpleDownloadTracker {
 
     @Override
     public void onDownloadChanged(@NonNull DownloadManager downloadManager, @NonNull Download download, @Nullable Exception finalException) {
-      downloads.put(download.a.b, download);
+      downloads.put(download.request.uri, download);
       for (SimpleDownloadTrackerListener listener : listeners) {
         listener.onDownloadsChanged();
       }
@@ -77,7 +77,7 @@ public class SimpleDownloadTracker {
     @Override
     public void onDownloadRemoved(@NonNull DownloadManager downloadManager, Download download) {
       // Listeners are notified even when the key was not present.
-      downloads.remove(download.a.b);
+      downloads.remove(download.request.uri);
       for (SimpleDownloadTrackerListener listener : listeners) {
         listener.onDownloadsChanged();
       }

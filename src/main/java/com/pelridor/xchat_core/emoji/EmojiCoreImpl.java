@@ -36,7 +36,8 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import p3.k_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * <p> 表情领域模块 </p>
@@ -239,15 +240,15 @@ public class EmojiCoreImpl extends BaseCoreManager implements IEmojiCore {
         }
         manager.asGif()
                 .load(url)
-                .listener(new RequestListener<l3.c_2>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, k_2<l3.c_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         // Returning false leaves failure handling to Glide.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(final l3.c_2 resource, Object model, k_2<l3.c_2> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(final GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The gif is started explicitly here, and the delayed stop ends it after
                         // time ms.
                         resource.start();

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.target.Target
 import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.SysUtil
@@ -22,8 +22,8 @@ import java.io.File
 
 import kotlin.jvm.JvmStatic
 
-import z2.m_2
-import z2.p_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 
 /**
  * Webp 管理器
@@ -151,10 +151,10 @@ class WebpManager {
             } else {
                 // One transform instance is passed to both optionalTransform calls. Glide skips an
                 // optional transform for resource types it cannot handle instead of failing.
-                val bitmapTransform = l_2()
+                val bitmapTransform = CenterInside()
                 loadBuild(glide.asDrawable())
                     ?.optionalTransform(bitmapTransform)
-                    ?.optionalTransform(m_2::class.java, p_2(bitmapTransform))
+                    ?.optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransform))
                     ?.addListener(object : com.bumptech.glide.request.RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
@@ -170,10 +170,10 @@ class WebpManager {
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            // Only positive counts are applied, and only to m_2 resources. Zero
+                            // Only positive counts are applied, and only to WebpDrawable resources. Zero
                             // keeps the resource's own count.
-                            if (loopCount > 0 && res is m_2) {
-                                res.o(loopCount)
+                            if (loopCount > 0 && res is WebpDrawable) {
+                                res.loopCount = loopCount
                             }
                             return mRequestListener?.onReady(res, model, isFirstResource) ?: false
                         }

@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.StringUtils2;
@@ -239,7 +239,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         // from the blurred result.
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) management.load(avatarUrl)
                 .diskCacheStrategy(DiskCacheStrategy.a)
-                .transforms(new k_2(),
+                .transforms(new CenterCrop(),
                         new imageblur.BlurEffect(context, 25, 3),
                         new RoundedCorners(context.getResources().getDimensionPixelOffset(
                                 R.dimen.common_cover_round_size)));
@@ -290,7 +290,7 @@ public class ImageLoadUtils extends BaseImageUtils {
                 .load(avatarUrl)
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .dontAnimate()
-                .transform(new k_2(), new RoundedCorners(
+                .transform(new CenterCrop(), new RoundedCorners(
                         context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
                 .error(defResId)
                 .placeholder(defResId);
@@ -316,7 +316,7 @@ public class ImageLoadUtils extends BaseImageUtils {
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .dontAnimate()
-                .transforms(new k_2(), new RoundedCorners(
+                .transforms(new CenterCrop(), new RoundedCorners(
                         context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)));
         requestBuilder.into(imageView);
     }
@@ -593,7 +593,7 @@ public class ImageLoadUtils extends BaseImageUtils {
                 .load(avatarUrl)
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .dontAnimate()
-                .transform(new k_2(),
+                .transform(new CenterCrop(),
                         new RoundedCorners(context.getResources().getDimensionPixelOffset(roundSize)))
                 .error(defResId)
                 .placeholder(defResId);

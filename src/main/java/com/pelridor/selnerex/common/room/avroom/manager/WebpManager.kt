@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.target.Target
 import com.pelridor.xchat_framework.util.GlideRequestManagers
 import com.ellevik.ybutils.utils.ResUtil
@@ -20,8 +20,8 @@ import com.ellevik.ybutils.utils.log.LogUtil
 
 import java.io.File
 
-import z2.m_2
-import z2.p_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 
 open class WebpManager private constructor(){
     class Request(ctx: Context) {
@@ -151,12 +151,12 @@ open class WebpManager private constructor(){
             }
             val builder: RequestBuilder<Drawable> = requestManager.asDrawable()
             if (!loadBuild(builder)) return null
-            // One transform instance is shared by plain drawables and by m_2 through p_2. Glide
+            // One transform instance is shared by plain drawables and by WebpDrawable through WebpDrawableTransformation. Glide
             // skips an optional transform whose resource class does not match the loaded resource,
             // so this does not throw.
-            val bitmapTransform = l_2()
+            val bitmapTransform = CenterInside()
             builder.optionalTransform(bitmapTransform)
-                    .optionalTransform(m_2::class.java, p_2(bitmapTransform))
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransform))
             builder.addListener(object : com.bumptech.glide.request.RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?,
                                           target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -167,13 +167,13 @@ open class WebpManager private constructor(){
                 override fun onResourceReady(res: Drawable, model: Any,
                                              target: Target<Drawable>, dataSource: DataSource,
                                              isFirstResource: Boolean): Boolean {
-                    // A positive loop count is applied only when the loaded drawable is an m_2.
+                    // A positive loop count is applied only when the loaded drawable is an WebpDrawable.
                     // Zero (the default) or a negative count leaves the drawable's own looping
                     // unchanged.
                     if (loopCount > 0) {
-                        if (res is m_2) {
-                            val webpDrawable: m_2 = res as m_2
-                            webpDrawable.o(loopCount)
+                        if (res is WebpDrawable) {
+                            val webpDrawable: WebpDrawable = res as WebpDrawable
+                            webpDrawable.loopCount = loopCount
                         }
                     }
                     return mRequestListener != null && mRequestListener!!.onReady(res, model, isFirstResource)

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Consumer;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestManager;
 import com.selnerex.ui.vap.SimpleVapAnimView;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.pelridor.selnerex.common.R;
@@ -38,11 +38,11 @@ import java.util.List;
  */
 public class MedalRibbonAdapter extends EnterRibbonView.Adapter<MedalRibbonData, MedalRibbonAdapter.MedalHolder> {
 
-    private final i_2 mGlide;
+    private final RequestManager mGlide;
     @Nullable
     private Consumer<MedalRibbonData> mOnEnterAnimListener;
 
-    public MedalRibbonAdapter(i_2 glideManager) {
+    public MedalRibbonAdapter(RequestManager glideManager) {
         mGlide = glideManager;
     }
 

@@ -1,6 +1,6 @@
 package com.pelridor.selnerex.common.room.ribbon.adapter;
 
-import a3.h_2;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.selnerex.base_core.util.ActivityUtil;
 import com.selnerex.ui.vap.SimpleVapAnimView;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
@@ -40,9 +40,9 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import lc.o_2;
+import kotlin.Unit;
 
-import uc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Name    : SmallGiftRibbonAdapter
@@ -318,7 +318,7 @@ public class SmallGiftRibbonAdapter extends EnterRibbonView.Adapter<SmallGiftRib
     }
 
 
-    private final h_2<Bitmap> tfPlayGolds = new k_2();
+    private final Transformation<Bitmap> tfPlayGolds = new CenterCrop();
 
     /**
      * 播放倍数
@@ -339,11 +339,11 @@ public class SmallGiftRibbonAdapter extends EnterRibbonView.Adapter<SmallGiftRib
         vapMult.setLoop(false);
         vapMult.setFetchResource(new IFetchResource() {
             @Override
-            public void fetchImage(@NonNull Resource resource, @NonNull l_2<? super Bitmap, o_2> result) {
+            public void fetchImage(@NonNull Resource resource, @NonNull Function1<? super Bitmap, Unit> result) {
             }
 
             @Override
-            public void fetchText(@NonNull Resource resource, @NonNull l_2<? super String, o_2> result) {
+            public void fetchText(@NonNull Resource resource, @NonNull Function1<? super String, Unit> result) {
                 String tag = resource.getTag();
                 LogUtil.d("TAG", "SmallGiftRibbonAdapter -> fetchText:" + tag);
                 // Layers with no tag get null text.

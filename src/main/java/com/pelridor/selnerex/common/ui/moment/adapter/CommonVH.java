@@ -49,7 +49,6 @@ import com.ellevik.ybutils.utils.SysUtil;
 import com.ellevik.ybutils.utils.Utils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import x2.MediaItemFactory;
 
 /**
  * This is a shared view holder for moment items. Any of the views may be missing from a given
@@ -427,7 +426,7 @@ public class CommonVH extends BaseViewHolder {
             if (LogUtil.isDebug()) LogUtil.e(TAG, "忘记设置player了???");
             return;
         }
-        final @Nullable MediaItem item = MediaItemFactory.fromUrl(videoUrl);
+        final @Nullable MediaItem item = MediaItem.fromUri(videoUrl);
         player.setMediaItem(item, true);
         if (alloPlayerView != null) alloPlayerView.seekTo(0L);
         setPlayerToVideoView(player);

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media3.exoplayer.q_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.utils.NumberFormatUtils;
@@ -56,7 +56,7 @@ public class VideoMomentVH extends CommonVH {
     }
 
     @Override
-    protected void setPlayerToVideoView(q_2 player) {
+    protected void setPlayerToVideoView(ExoPlayer player) {
         if (momentVideoView != null) {
             momentVideoView.setPlayer(player);
         }
