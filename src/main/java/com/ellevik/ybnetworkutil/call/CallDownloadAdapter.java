@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import qd.e_2;
+import okhttp3.Call;
 
 /**
  * Empty implementation of CallDownloadListener, so a caller overrides only the download events it
@@ -13,11 +13,11 @@ import qd.e_2;
  */
 public class CallDownloadAdapter implements CallDownloadListener {
     @Override
-    public void onDownloadProgress(@NonNull e_2 call, int currentProgress,
+    public void onDownloadProgress(@NonNull Call call, int currentProgress,
                                    long totalSize, long currentSize) {}
     @Override
-    public void onDownloadFailure(@NonNull e_2 call,
+    public void onDownloadFailure(@NonNull Call call,
                                   @Nullable File file, @NonNull Exception e) {}
     @Override
-    public void onDownloadComplete(@NonNull e_2 call, @NonNull File file) {}
+    public void onDownloadComplete(@NonNull Call call, @NonNull File file) {}
 }

@@ -6,8 +6,8 @@ import com.ellevik.ybnetworkutil.request.Request;
 
 import java.io.IOException;
 
-import qd.d0_2;
-import qd.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Empty implementation of CallReqListener; onResponse still declares IOException, so overrides may
@@ -21,8 +21,8 @@ public class CallReqAdapter implements CallReqListener {
     public void onRequest(@NonNull Request request) {}
 
     @Override
-    public void onFailure(@NonNull e_2 call, @NonNull IOException e) {}
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {}
 
     @Override
-    public void onResponse(@NonNull e_2 call, @NonNull d0_2 response) throws IOException {}
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {}
 }

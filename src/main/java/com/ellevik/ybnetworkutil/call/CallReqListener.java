@@ -6,8 +6,8 @@ import com.ellevik.ybnetworkutil.request.Request;
 
 import java.io.IOException;
 
-import qd.d0_2;
-import qd.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Declares the same onFailure and onResponse signatures as Callback but does not extend it.
@@ -15,6 +15,6 @@ import qd.e_2;
 public interface CallReqListener {
     void onResult(String result, String message);
     void onRequest(@NonNull Request request);
-    void onFailure(@NonNull e_2 call, @NonNull IOException e);
-    void onResponse(@NonNull e_2 call, @NonNull d0_2 response) throws IOException;
+    void onFailure(@NonNull Call call, @NonNull IOException e);
+    void onResponse(@NonNull Call call, @NonNull Response response) throws IOException;
 }

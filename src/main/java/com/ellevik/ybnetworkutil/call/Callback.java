@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import qd.d0_2;
-import qd.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * onResponse may throw IOException, so implementers need not catch read errors inside it.
  */
 public interface Callback {
-    void onFailure(@NonNull e_2 call, @NonNull IOException e);
-    void onResponse(@NonNull e_2 call, @NonNull d0_2 response) throws IOException;
+    void onFailure(@NonNull Call call, @NonNull IOException e);
+    void onResponse(@NonNull Call call, @NonNull Response response) throws IOException;
 }

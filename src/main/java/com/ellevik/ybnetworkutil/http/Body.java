@@ -10,10 +10,9 @@ import java.util.Map;
 
 import okio.ByteString;
 
-import qd.c0_2;
-import qd.v_2;
-import qd.y_2;
-import qd.z_2;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.MultipartBody;
 
 /**
  * Fluent step for choosing the body. The media type setters return this so they can be chained.
@@ -94,12 +93,12 @@ public class Body {
         return mClientBuilder;
     }
 
-    public ClientBuilder multipartBody(y_2 type) {
+    public ClientBuilder multipartBody(okhttp3.MediaType type) {
         mBodyType.multipartBody(type);
         return mClientBuilder;
     }
 
-    public ClientBuilder multipartBodyOfDataPart(y_2 type) {
+    public ClientBuilder multipartBodyOfDataPart(okhttp3.MediaType type) {
         mBodyType.multipartBodyOfDataPart(type, mRequest.getParam().getMap());
         return mClientBuilder;
     }
@@ -121,27 +120,27 @@ public class Body {
     }
 
 
-    public ClientBuilder multipartBodyOfDataPart(y_2 type,
+    public ClientBuilder multipartBodyOfDataPart(okhttp3.MediaType type,
                                        String name, @Nullable String filename,
-                                       c0_2 body) {
+                                       RequestBody body) {
         mBodyType.multipartBodyOfDataPart(type, name, filename, body);
         return mClientBuilder;
     }
 
-    public ClientBuilder multipartBodyOfPart(y_2 type, z_2.c_2 part) {
+    public ClientBuilder multipartBodyOfPart(okhttp3.MediaType type, MultipartBody.Part part) {
         mBodyType.multipartBodyOfPart(type, part);
         return mClientBuilder;
     }
 
-    public ClientBuilder multipartBodyOfPart(y_2 type,
-                                  c0_2 body) {
+    public ClientBuilder multipartBodyOfPart(okhttp3.MediaType type,
+                                  RequestBody body) {
         mBodyType.multipartBodyOfPart(type, body);
         return mClientBuilder;
     }
 
-    public ClientBuilder multipartBodyOfPart(y_2 type,
-                                  @Nullable v_2 headers,
-                                  c0_2 body) {
+    public ClientBuilder multipartBodyOfPart(okhttp3.MediaType type,
+                                  @Nullable Headers headers,
+                                  RequestBody body) {
         mBodyType.multipartBodyOfPart(type, headers, body);
         return mClientBuilder;
     }
@@ -177,7 +176,7 @@ public class Body {
         return mMediaType.toMediaType();
     }
 
-    y_2 toOkMediaType(){
+    okhttp3.MediaType toOkMediaType(){
         return mMediaType.toOkMediaType();
     }
 

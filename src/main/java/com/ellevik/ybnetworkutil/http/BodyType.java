@@ -7,11 +7,10 @@ import java.util.Map;
 
 import okio.ByteString;
 
-import qd.c0_2;
-import qd.t_2;
-import qd.v_2;
-import qd.y_2;
-import qd.z_2;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MultipartBody;
 
 /**
  * Builds a request body and keeps only the latest one. Every method overwrites the holder, so
@@ -36,121 +35,121 @@ public class BodyType {
     }
 
     void formBody(Map<String,Object> fieldMap, Map<String,Object> encodedFieldMap) {
-        t_2.a_2 builder = new t_2.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
         // A null or empty map adds no fields. A null value is sent as an empty string rather than
         // skipped.
         if(fieldMap != null && fieldMap.size() > 0) {
             Object value;
             for(String key : fieldMap.keySet()) {
                 value = fieldMap.get(key);
-                builder.a(key, value == null ? "" : value.toString());
+                builder.add(key, value == null ? "" : value.toString());
             }
         }
         if(encodedFieldMap != null && encodedFieldMap.size() > 0) {
             Object value;
             for(String key : encodedFieldMap.keySet()) {
                 value = encodedFieldMap.get(key);
-                builder.b(key, value == null ? "" : value.toString());
+                builder.addEncoded(key, value == null ? "" : value.toString());
             }
         }
         // With both maps null or empty, this still sets a form body that has no fields.
-        mBuilder.setBody(builder.c());
+        mBuilder.setBody(builder.build());
     }
 
-    void multipartBody(y_2 type) {
-        mBuilder.setBody(createMultipartBodyBuilder(type).f());
+    void multipartBody(okhttp3.MediaType type) {
+        mBuilder.setBody(createMultipartBodyBuilder(type).build());
     }
 
-    void multipartBodyOfDataPart(y_2 mediaType, Map<String,Object> map) {
-        z_2.a_2 builder = createMultipartBodyBuilder(mediaType);
+    void multipartBodyOfDataPart(okhttp3.MediaType mediaType, Map<String,Object> map) {
+        MultipartBody.Builder builder = createMultipartBodyBuilder(mediaType);
         Object value;
         // Unlike formBody, map must not be null here; iterating a null map throws
         // NullPointerException.
         for(String key : map.keySet()) {
             value = map.get(key);
-            builder.a(key, value == null ? "" : value.toString());
+            builder.addFormDataPart(key, value == null ? "" : value.toString());
         }
-        mBuilder.setBody(builder.f());
+        mBuilder.setBody(builder.build());
     }
 
     void multipartBodyOfFile(String contentType, String fileName, File file) {
         mBuilder.setBody(multipartBodyBuilderOfFile(
-                contentType, fileName, file).f());
+                contentType, fileName, file).build());
     }
 
     void multipartBodyOfFile(String contentType, Map<String,Object> map,
                              String fileName, File file) {
-        z_2.a_2 builder = multipartBodyBuilderOfFile(
+        MultipartBody.Builder builder = multipartBodyBuilderOfFile(
                 contentType, fileName, file);
-        v_2 headers;
-        c0_2 body;
+        Headers headers;
+        RequestBody body;
         Object value;
         // Each param becomes its own part with a hand-built Content-Disposition header, and the
         // key is placed as is between the quotes.
         for(String key : map.keySet()) {
             value = map.get(key);
-            headers = v_2.e("Content-Disposition",
+            headers = Headers.of("Content-Disposition",
                     "form-data; name=\"" + key + "\"");
-            body = c0_2.create(
+            body = RequestBody.create(
                     null, (value == null ? "" : value.toString()));
-            builder.c(headers, body);
+            builder.addPart(headers, body);
         }
-        mBuilder.setBody(builder.f());
+        mBuilder.setBody(builder.build());
     }
 
-    void multipartBodyOfDataPart(y_2 type, String name, @Nullable String fileName, c0_2 body) {
+    void multipartBodyOfDataPart(okhttp3.MediaType type, String name, @Nullable String fileName, RequestBody body) {
         mBuilder.setBody(createMultipartBodyBuilder(type)
-                .b(name, fileName, body).f());
+                .addFormDataPart(name, fileName, body).build());
     }
 
-    void multipartBodyOfPart(y_2 type, z_2.c_2 part) {
-        mBuilder.setBody(createMultipartBodyBuilder(type).d(part).f());
+    void multipartBodyOfPart(okhttp3.MediaType type, MultipartBody.Part part) {
+        mBuilder.setBody(createMultipartBodyBuilder(type).addPart(part).build());
     }
 
-    void multipartBodyOfPart(y_2 type, c0_2 body) {
-        mBuilder.setBody(createMultipartBodyBuilder(type).e(body).f());
+    void multipartBodyOfPart(okhttp3.MediaType type, RequestBody body) {
+        mBuilder.setBody(createMultipartBodyBuilder(type).addPart(body).build());
     }
 
-    void multipartBodyOfPart(y_2 type,
-                             @Nullable v_2 headers, c0_2 body) {
+    void multipartBodyOfPart(okhttp3.MediaType type,
+                             @Nullable Headers headers, RequestBody body) {
         mBuilder.setBody(createMultipartBodyBuilder(type)
-                .c(headers, body).f());
+                .addPart(headers, body).build());
     }
 
     void requestBody(MediaType mediaType, File file) {
-        mBuilder.setBody(c0_2.create(mediaType.toOkMediaType(), file));
+        mBuilder.setBody(RequestBody.create(mediaType.toOkMediaType(), file));
     }
 
     void requestBody(MediaType mediaType, ByteString byteString) {
-        mBuilder.setBody(c0_2.create(mediaType.toOkMediaType(), byteString));
+        mBuilder.setBody(RequestBody.create(mediaType.toOkMediaType(), byteString));
     }
 
     void requestBody(MediaType mediaType, String body) {
-        mBuilder.setBody(c0_2.create(mediaType.toOkMediaType(), body));
+        mBuilder.setBody(RequestBody.create(mediaType.toOkMediaType(), body));
     }
 
     void requestBody(MediaType mediaType, byte[] body) {
-        mBuilder.setBody(c0_2.create(mediaType.toOkMediaType(), body));
+        mBuilder.setBody(RequestBody.create(mediaType.toOkMediaType(), body));
     }
 
     void requestBody(MediaType mediaType, byte[] body, int offset, int byteCount) {
-        mBuilder.setBody(c0_2.create(mediaType.toOkMediaType(), body, offset, byteCount));
+        mBuilder.setBody(RequestBody.create(mediaType.toOkMediaType(), body, offset, byteCount));
     }
 
-    public c0_2 build() {
+    public RequestBody build() {
         return mBuilder.getBody();
     }
 
-    private z_2.a_2 createMultipartBodyBuilder(y_2 mediaType) {
-        return new z_2.a_2().g(mediaType);
+    private MultipartBody.Builder createMultipartBodyBuilder(okhttp3.MediaType mediaType) {
+        return new MultipartBody.Builder().setType(mediaType);
     }
 
-    private z_2.a_2 multipartBodyBuilderOfFile(String contentType, String name, File file) {
+    private MultipartBody.Builder multipartBodyBuilderOfFile(String contentType, String name, File file) {
         // File uploads always use the multipart form type, whatever media type the caller set, and
         // the part's filename is the file's own name.
-        z_2.a_2 builder = createMultipartBodyBuilder(MediaType.MultipartType.FORM);
-        c0_2 body = c0_2.create(y_2.g(contentType), file);
-        builder.b(name, file.getName(), body);
+        MultipartBody.Builder builder = createMultipartBodyBuilder(MediaType.MultipartType.FORM);
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse(contentType), file);
+        builder.addFormDataPart(name, file.getName(), body);
         return builder;
     }
 
@@ -161,13 +160,13 @@ public class BodyType {
         /**
          * Stays null until a body method runs; build() returns it as is.
          */
-        private c0_2 body = null;
+        private RequestBody body = null;
 
-        public c0_2 getBody() {
+        public RequestBody getBody() {
             return body;
         }
 
-        void setBody(c0_2 body) {
+        void setBody(RequestBody body) {
             this.body = body;
         }
     }

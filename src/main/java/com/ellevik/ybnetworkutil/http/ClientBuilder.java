@@ -14,12 +14,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import qd.Call;
-import qd.HttpUrl;
-import qd.OkHttpClient;
-import qd.RequestBody;
-import qd.Response;
-import qd.ResponseBody;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 请求构建器
@@ -27,7 +27,7 @@ import qd.ResponseBody;
 @SuppressWarnings({"ResultOfMethodCallIgnored", "ResultIgnored"})
 public class ClientBuilder {
     private final OkHttpClient mClient;
-    private final com.ellevik.ybnetworkutil.request.Request.Builder mReqBuild;
+    private final okhttp3.Request.Builder mReqBuild;
     private final Request mRequest;
     private final BodyType mBodyType;
     private final Body mBody;
@@ -43,7 +43,7 @@ public class ClientBuilder {
 
     private ClientBuilder(
             @NonNull OkHttpClient client,
-            @NonNull com.ellevik.ybnetworkutil.request.Request.Builder request,
+            @NonNull okhttp3.Request.Builder request,
             @NonNull Request req,
             @Nullable CallReqListener listener
     ){
@@ -61,7 +61,7 @@ public class ClientBuilder {
 
     public static ClientBuilder newBuilder(
             @NonNull OkHttpClient client,
-            @NonNull com.ellevik.ybnetworkutil.request.Request.Builder request,
+            @NonNull okhttp3.Request.Builder request,
             @NonNull Request req,
             @Nullable CallReqListener result
     ){
@@ -118,7 +118,7 @@ public class ClientBuilder {
         return mBody.mediaTypeTextHtml();
     }
 
-    private com.ellevik.ybnetworkutil.request.Request.Builder createMediaType(@NonNull com.ellevik.ybnetworkutil.request.Request.Builder req){
+    private okhttp3.Request.Builder createMediaType(@NonNull okhttp3.Request.Builder req){
         return req.addHeader("Content-Type", mBody.toMediaType());
     }
 
@@ -277,7 +277,7 @@ public class ClientBuilder {
     }
 
     // Always returns null, so the asynchronous entry points never hand back a Response.
-    private Response enqueue(com.ellevik.ybnetworkutil.request.Request.Builder req){
+    private Response enqueue(okhttp3.Request.Builder req){
         mClient.newCall(req.build()).enqueue(new com.ellevik.ybnetworkutil.call.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -293,7 +293,7 @@ public class ClientBuilder {
     }
 
     @Nullable
-    private Response execute(com.ellevik.ybnetworkutil.request.Request.Builder req){
+    private Response execute(okhttp3.Request.Builder req){
         Response res;
         try {
             Call call = mClient.newCall(req.build());
@@ -316,7 +316,7 @@ public class ClientBuilder {
         //完整的链接
         String url = checkReqUrl(isHeadOrGet ? mRequest.toFullUrl() : mRequest.toUrl());
         //添加网络链接
-        com.ellevik.ybnetworkutil.request.Request.Builder request = isHeadOrGet ? createMediaType(mReqBuild).url(url) : mReqBuild.url(url);
+        okhttp3.Request.Builder request = isHeadOrGet ? createMediaType(mReqBuild).url(url) : mReqBuild.url(url);
         //构成提交体
         RequestBody   body = null;
         // The body is built only while mBodyType holds none, so a repeated call reuses the first

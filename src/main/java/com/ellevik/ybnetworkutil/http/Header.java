@@ -3,7 +3,7 @@ package com.ellevik.ybnetworkutil.http;
 import java.util.Date;
 import java.util.Map;
 
-import qd.Headers;
+import okhttp3.Headers;
 
 /**
  * 请求头

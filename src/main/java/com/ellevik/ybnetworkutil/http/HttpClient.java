@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.TimeUnit;
 
-import qd.CookieJar;
-import qd.OkHttpClient;
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
 
 /**
  * 网络请求客户端构造器

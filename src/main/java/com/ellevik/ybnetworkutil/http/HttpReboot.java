@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import qd.Call;
-import qd.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * One shared instance. init(application) must run before any request is queued or triggered, since

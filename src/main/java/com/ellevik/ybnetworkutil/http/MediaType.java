@@ -3,8 +3,6 @@ package com.ellevik.ybnetworkutil.http;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import qd.y_2;
-
 /**
  * 请求数据类型
  */
@@ -28,11 +26,11 @@ public class MediaType {
         /**
          * These values are built once, when the annotation type is first initialized.
          */
-        y_2 MIXED       = y_2.e("multipart/mixed"); //混合
-        y_2 ALTERNATIVE = y_2.e("multipart/alternative");//交替
-        y_2 DIGEST      = y_2.e("multipart/digest");   //摘要
-        y_2 PARALLEL    = y_2.e("multipart/parallel"); //平行
-        y_2 FORM        = y_2.e("multipart/form-data");//表单
+        okhttp3.MediaType MIXED       = okhttp3.MediaType.get("multipart/mixed"); //混合
+        okhttp3.MediaType ALTERNATIVE = okhttp3.MediaType.get("multipart/alternative");//交替
+        okhttp3.MediaType DIGEST      = okhttp3.MediaType.get("multipart/digest");   //摘要
+        okhttp3.MediaType PARALLEL    = okhttp3.MediaType.get("multipart/parallel"); //平行
+        okhttp3.MediaType FORM        = okhttp3.MediaType.get("multipart/form-data");//表单
     }
     /**
      * Every new instance starts as a form-encoded body until another setter is called.
@@ -55,9 +53,9 @@ public class MediaType {
             return value;
         }
 
-        y_2 buildOkMediaType(){
+        okhttp3.MediaType buildOkMediaType(){
             // A null value yields null rather than a parsed type.
-            return value != null ? y_2.e(value) : null;
+            return value != null ? okhttp3.MediaType.get(value) : null;
         }
     }
 
@@ -90,7 +88,7 @@ public class MediaType {
         return mBuilder.getValue();
     }
 
-    y_2 toOkMediaType() {
+    okhttp3.MediaType toOkMediaType() {
         return mBuilder.buildOkMediaType();
     }
 }

@@ -18,10 +18,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import qd.a0_2;
-import qd.b0_2;
-import qd.d0_2;
-import qd.e_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * 网络请求构造工具类
@@ -30,13 +29,13 @@ public class Req{
     /**
      * The client supplies the timeouts and executes every request built here.
      */
-    private final a0_2 mClient;                       //网络请求类
+    private final OkHttpClient mClient;                       //网络请求类
     private final Header mHeader;                    //请求头
     /**
      * One builder is shared by every request made through this Req, and each req() writes the
      * current headers into it.
      */
-    private final b0_2.a_2 mReqBuild;                //请求构造器
+    private final okhttp3.Request.Builder mReqBuild;                //请求构造器
     private final List<CallReqListener> mCallReqList     //请求数据接口（可多类请求接口）
             = new ArrayList<>();
 
@@ -45,18 +44,18 @@ public class Req{
      */
     private boolean isEnableEveryRequestClearHeader     //是否启用每次请求后清除请求头
             = true;
-    private Req(@NonNull a0_2 client, @Nullable HttpReboot reboot){//私有构造器，不允许外部直接创建
+    private Req(@NonNull OkHttpClient client, @Nullable HttpReboot reboot){//私有构造器，不允许外部直接创建
         mClient = client;
         mHeader = Header.create();
-        mReqBuild = new b0_2.a_2();
+        mReqBuild = new okhttp3.Request.Builder();
         // Runs after all field initializers, so the listener list and dispatcher exist when this
         // instance is handed out.
         if (reboot != null) reboot.initReq(this);
     }
-    public static Req create(@NonNull a0_2 client){
+    public static Req create(@NonNull OkHttpClient client){
         return new Req(client, null);
     }
-    public static Req create(@NonNull a0_2 client, @Nullable HttpReboot reboot){
+    public static Req create(@NonNull OkHttpClient client, @Nullable HttpReboot reboot){
         return new Req(client, reboot);
     }
 
@@ -81,14 +80,14 @@ public class Req{
                 if(call != null) call.onRequest(req);
         }
         @Override
-        public void onResponse(@NonNull e_2 call,
-                               @NonNull d0_2 response) throws IOException
+        public void onResponse(@NonNull Call call,
+                               @NonNull Response response) throws IOException
         {
             for(CallReqListener rd : mCallReqList)
                 if(rd != null) rd.onResponse(call, response);
         }
         @Override
-        public void onFailure(@NonNull e_2 call,
+        public void onFailure(@NonNull Call call,
                               @NonNull IOException e)
         {
             for(CallReqListener rd : mCallReqList)
@@ -192,19 +191,19 @@ public class Req{
 
     /** 调用超时时间 */
     public int callTimeoutMillis(){
-        return mClient.i();
+        return mClient.callTimeoutMillis();
     }
     /** 请求写超时超时时间 */
     public int writeTimeoutMillis(){
-        return mClient.M();
+        return mClient.writeTimeoutMillis();
     }
     /** 请求读取超时时间 */
     public int readTimeoutMillis(){
-        return mClient.H();
+        return mClient.readTimeoutMillis();
     }
     /** 连接超时时间 */
     public int connectTimeoutMillis(){
-        return mClient.l();
+        return mClient.connectTimeoutMillis();
     }
 
     /**
@@ -309,7 +308,7 @@ public class Req{
                 ClientBuilder.newBuilder(mClient, mReqBuild, request, mCallReqDataListener);
 
         // The headers collected so far are handed to the shared request builder for this request.
-        mReqBuild.j(mHeader.callHeader());
+        mReqBuild.headers(mHeader.callHeader());
 
         // Clearing happens after the handoff, so the next req() starts with an empty header set.
         if (isEnableEveryRequestClearHeader) mHeader.clear();

@@ -2,17 +2,17 @@ package com.ellevik.ybutils.utils
 
 import com.ellevik.ybutils.utils.handler.HandlerManage
 
-import hc.a_2
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import xb.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import yb.g_2
-import yb.i_2
-import yb.j_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.Scheduler
 
-import zb.c_2
+import io.reactivex.disposables.Disposable
 
 class DOM private constructor() {
     private val mHandler = HandlerManage.create()
@@ -27,13 +27,13 @@ class DOM private constructor() {
      * The listener list is copied to an array here, so listeners registered after this call do not
      * get this result.
      */
-    private fun observable(scheduler: j_2, call: ResultCallback) =
-        g_2.d(*listenerList.toTypedArray())
-            .i(a_2.a())
-            .f(scheduler)
-            .j(scheduler)
-            .a(object : i_2<OnResultListener> {
-            override fun onSubscribe(d: c_2) = Unit
+    private fun observable(scheduler: Scheduler, call: ResultCallback) =
+        Observable.fromArray(*listenerList.toTypedArray())
+            .subscribeOn(Schedulers.io())
+            .observeOn(scheduler)
+            .unsubscribeOn(scheduler)
+            .subscribe(object : Observer<OnResultListener> {
+            override fun onSubscribe(d: Disposable) = Unit
             override fun onNext(l: OnResultListener) {
                 // Each listener's exception is caught and printed, so one failing listener does
                 // not stop delivery to the rest.
@@ -86,7 +86,7 @@ class DOM private constructor() {
      * happens later, outside that lock.
      */
     @Synchronized
-    private fun setResultByObs(id: Int, data: Any?, scheduler: j_2) = observable(scheduler, object : ResultCallback {
+    private fun setResultByObs(id: Int, data: Any?, scheduler: Scheduler) = observable(scheduler, object : ResultCallback {
         override fun onSuccess(l: OnResultListener) = l.onResult(id, data)
         override fun onFail(message: String?, e: Throwable) = TODO("Not yet implemented")
     })
@@ -97,7 +97,7 @@ class DOM private constructor() {
      * @param data Any 数据
      */
     @Synchronized
-    fun setResultByIO(id: Int, data: Any?) = setResultByObs(id, data, a_2.a())
+    fun setResultByIO(id: Int, data: Any?) = setResultByObs(id, data, Schedulers.io())
 
     /**
      * 设置结果
@@ -124,7 +124,7 @@ class DOM private constructor() {
      */
     @Synchronized
     fun setResultByPost(id: Int, data: Any?) =
-        setResultByObs(id, data, b_2.e())
+        setResultByObs(id, data, AndroidSchedulers.mainThread())
 
     /**
      * 设置结果

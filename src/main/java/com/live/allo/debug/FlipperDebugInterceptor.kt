@@ -1,11 +1,11 @@
 package com.live.allo.debug
 
 import app.network.DebugInterceptorProvider
-import qd.x_2
+import okhttp3.Interceptor
 
 class FlipperDebugInterceptor : DebugInterceptorProvider {
     /**
      * Always null, so no debug network interceptor is supplied.
      */
-    override fun getDebugNetworkInterceptor(): x_2? = null
+    override fun getDebugNetworkInterceptor(): Interceptor? = null
 }

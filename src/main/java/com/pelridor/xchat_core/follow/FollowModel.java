@@ -8,9 +8,10 @@ import com.pelridor.xchat_core.manager.RoomEvent;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.ellevik.ybutils.utils.ObjUtils;
 
-import hb.v_2;
+import io.reactivex.Single;
 
-import jb.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -46,7 +47,7 @@ public class FollowModel {
     /**
      * 关注
      */
-    public v_2<ServiceResult> follow(long uid, boolean isFollow) {
+    public Single<ServiceResult> follow(long uid, boolean isFollow) {
         // Ticket and current uid are read on every call, so a request always carries the login
         // state of that moment.
         String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
@@ -55,9 +56,9 @@ public class FollowModel {
         String type = ObjUtils.parseString(isFollow ? 1 : 2);
         String userId = ObjUtils.parseString(uid);
         return api.follow(ticket, u, type, userId)
-                .w(ic.a_2.b())
-                .o(a_2.a())
-                .l(res -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(res -> {
                     // The room event goes out before the result is checked, so listeners hear of
                     // failures too, with success false.
                     IMNetEaseManager.get().getChatRoomEventObservable().onNext(
@@ -66,27 +67,27 @@ public class FollowModel {
                     );
                     // A null response becomes an error here, so subscribers never receive a null
                     // result.
-                    return v_2.<ServiceResult>d(emitter -> {
+                    return Single.<ServiceResult>create(emitter -> {
                         if (res == null) {
                             emitter.onError(new Exception(isFollow ? "follow fail" : "unfollow fail"));
                         } else {
                             emitter.onSuccess(res);
                         }
                     })
-                    .w(a_2.a())
-                    .o(a_2.a());
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread());
                 });
     }
 
     /**
      * 是否关注了用户
      */
-    public v_2<ServiceResult<Boolean>> isFollowed(long uid, long uidFollow) {
+    public Single<ServiceResult<Boolean>> isFollowed(long uid, long uidFollow) {
         // uid is sent as "uid" and uidFollow as "isLikeUid"; the order of the two arguments
         // matters.
         return api.isFollowed(ObjUtils.parseString(uid), ObjUtils.parseString(uidFollow))
-                .w(ic.a_2.b())
-                .o(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     interface Api {
@@ -95,13 +96,13 @@ public class FollowModel {
          */
         @FormUrlEncoded
         @POST("/fans/like")
-        v_2<ServiceResult> follow(@Field("ticket") String ticket,
+        Single<ServiceResult> follow(@Field("ticket") String ticket,
                                   @Field("uid") String	uid,
                                   @Field("type") String type,
                                   @Field("likedUid") String likedUid);
 
         @GET("/fans/islike")
-        v_2<ServiceResult<Boolean>> isFollowed(@Query("uid") String uid,
+        Single<ServiceResult<Boolean>> isFollowed(@Query("uid") String uid,
                                                @Query("isLikeUid") String uidFollow);
     }
 }

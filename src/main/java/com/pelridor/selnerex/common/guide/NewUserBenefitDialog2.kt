@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 
-import androidx.core.util.a_2
+import androidx.core.util.Consumer
 
-import com.selnerex.base_core.coremanager.f_2
+import com.selnerex.base_core.coremanager.CoreManager
 import com.selnerex.ui.vap.SimpleVapAnimView
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.room.avroom.manager.WebpManager
@@ -23,8 +23,11 @@ import com.ellevik.ybutils.utils.log.LogUtil
 
 import java.util.concurrent.TimeUnit
 
-import sa.n_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
+import app.vap.VapAnimListener
 class NewUserBenefitDialog2 : GuideMaskHollowBase() {
 
     companion object {
@@ -42,7 +45,7 @@ class NewUserBenefitDialog2 : GuideMaskHollowBase() {
             setDuration(800)
             prefixString = getString(R.string.gold_prefix)
             // Typed Any so the cached gold and the 0L fallback both go through toString().
-            val numStrTo:Any = f_2.i(ISignCore::class.java).newUserGiftV2Cache?.newUserGold?.gold ?:0L
+            val numStrTo:Any = CoreManager.getCore(ISignCore::class.java).newUserGiftV2Cache?.newUserGold?.gold ?:0L
 
             setNumberString("0", numStrTo.toString())
         }
@@ -80,7 +83,7 @@ class NewUserBenefitDialog2 : GuideMaskHollowBase() {
 
     }
 
-    private fun doSnakeFlyAnim(startX:Int,startY:Int,endX:Int,endY:Int,speed:Long,endCall: a_2<Animator>? = null){
+    private fun doSnakeFlyAnim(startX:Int,startY:Int,endX:Int,endY:Int,speed:Long,endCall: Consumer<Animator>? = null){
         val controlOffset = Utils.dp2Px(context, 64)
         val ivFly = ImageView(context).apply {
             layoutParams = layoutParams()
@@ -149,8 +152,8 @@ class NewUserBenefitDialog2 : GuideMaskHollowBase() {
     private fun playSignAnim() {
         findViewById<SimpleVapAnimView>(R.id.videoView)?.apply {
             visibility = View.VISIBLE
-            f("vap/newuser_benefit_burst_gold.mp4")
-            setVapAnimListener(object : k4.a_2() {
+            startPlayAssetsAnim("vap/newuser_benefit_burst_gold.mp4")
+            setVapAnimListener(object : VapAnimListener {
                 override fun onFailed(errorType: Int, errorMsg: String?) {
                     super.onFailed(errorType, errorMsg)
                     // The player is hidden on failure as well as on completion, so it never stays
@@ -175,16 +178,16 @@ class NewUserBenefitDialog2 : GuideMaskHollowBase() {
             }
             return
         }
-        n_2.H(0,10,0,120, TimeUnit.MILLISECONDS, tb.a_2.b())
-            .W(tb.a_2.b())
-            .c0(tb.a_2.b())
-            .L(ua.a_2.a())
-            .d{
+        Observable.intervalRange(0,10,0,120, TimeUnit.MILLISECONDS, Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe{
                 //x10次动画  0~9
                 val c = if (it == null || it != 9L){
                     null
                 }else{
-                    a_2<Animator> { animator: Animator ->
+                    Consumer<Animator> { animator: Animator ->
                         isAnimating = false
                         dismiss()
                     }

@@ -2,12 +2,12 @@ package com.pelridor.selnerex.libcommon.rxbus;
 
 import android.content.Context;
 
-import hb.Flowable;
+import io.reactivex.Flowable;
 
-import kc.a_2;
+import io.reactivex.subscribers.SerializedSubscriber;
 
-import vb.FlowableProcessor;
-import vb.b_2;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 public class RxBus {
 
@@ -19,7 +19,7 @@ public class RxBus {
     public Context mContext;
 
     private RxBus() {
-        mBus = b_2.V().T();
+        mBus = PublishProcessor.create().toSerialized();
     }
 
     public static RxBus get() {
@@ -41,14 +41,14 @@ public class RxBus {
     }
 
     public boolean hasSubscribers() {
-        return mBus.S();
+        return mBus.hasSubscribers();
     }
 
     public void post(Object obj) {
-        new a_2<>(mBus).onNext(obj);
+        new SerializedSubscriber<>(mBus).onNext(obj);
     }
 
     public <T> Flowable<T> toFlowable(Class<T> tClass) {
-        return mBus.A(tClass);
+        return mBus.ofType(tClass);
     }
 }

@@ -1,11 +1,11 @@
 package com.pelridor.selnerex.libcommon.rxbus;
 
-import kb.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import mb.Consumer;
+import io.reactivex.functions.Consumer;
 
-import jb.AndroidSchedulers;
-import ic.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxBusHelper {
 
@@ -19,25 +19,25 @@ public class RxBusHelper {
 
     /**
      * Both scheduler calls get the main thread when isMainThread is true, otherwise
-     * Schedulers.c(). onError is only passed on when a container is also given.
+     * Schedulers.io(). onError is only passed on when a container is also given.
      */
     private static <T> void doReceiveEvent(Class<T> cls, CompositeDisposable disposable, Consumer<T> onNext, Consumer<Throwable> onError, boolean isMainThread) {
         if (disposable != null && onError != null) {
             // With a container, the subscription is added to it so the caller can dispose it along
             // with the rest.
-            disposable.a(RxBus.get().toFlowable(cls)
-                    .y(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.c())
-                    .R(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.c()).J(onNext, onError));
+            disposable.add(RxBus.get().toFlowable(cls)
+                    .observeOn(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
+                    .subscribeOn(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.io()).subscribe(onNext, onError));
         } else if (disposable != null) {
-            disposable.a(RxBus.get().toFlowable(cls)
-                    .y(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.c())
-                    .R(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.c()).I(onNext));
+            disposable.add(RxBus.get().toFlowable(cls)
+                    .observeOn(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
+                    .subscribeOn(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.io()).subscribe(onNext));
         } else {
             // Without a container nothing is kept here for later disposal, and onError is not
             // used.
             RxBus.get().toFlowable(cls)
-                    .y(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.c())
-                    .R(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.c()).I(onNext);
+                    .observeOn(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.io())
+                    .subscribeOn(isMainThread ? AndroidSchedulers.mainThread() : Schedulers.io()).subscribe(onNext);
         }
     }
 

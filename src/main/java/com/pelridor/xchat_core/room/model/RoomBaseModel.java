@@ -34,12 +34,13 @@ import com.pelridor.xchat_core.utils.AgeUtils;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import hb.n_2;
-import hb.v_2;
-import hb.w_2;
-import hb.y_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import ic.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +61,14 @@ public class RoomBaseModel extends BaseMvpModel {
     /**
      * 检查房间信息是否为空
      */
-    private v_2<RoomInfo> checkRoomInfoNull() {
+    private Single<RoomInfo> checkRoomInfoNull() {
         // With no current room the result fails with ErrorThrowable("50012") and never reaches the
         // SDK.
         RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (null == currentRoomInfo) {
-            return v_2.i(new ErrorThrowable("50012"));
+            return Single.error(new ErrorThrowable("50012"));
         }
-        return v_2.m(currentRoomInfo);
+        return Single.just(currentRoomInfo);
     }
 
     /**
@@ -76,26 +77,26 @@ public class RoomBaseModel extends BaseMvpModel {
      * @param time              查询的时间
      * @param limit             查询多少个
      */
-    private v_2<List<ChatRoomMember>> fetchRoomMembers(final MemberQueryType memberQueryType, final long time, final int limit) {
+    private Single<List<ChatRoomMember>> fetchRoomMembers(final MemberQueryType memberQueryType, final long time, final int limit) {
         // The room is read once here, so the query targets the room that was current when this
         // method was called.
         RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
 
         //房间为空
-        if (null == currentRoomInfo) return v_2.i(new ErrorThrowable("50012"));
+        if (null == currentRoomInfo) return Single.error(new ErrorThrowable("50012"));
 
         // NIMClient.syncRequest blocks its thread until the SDK answers. executeNIMClient hands
         // that result or failure to the emitter.
-        return v_2
-                .d(emitter -> executeNIMClient(NIMClient.syncRequest(
+        return Single
+                .create(emitter -> executeNIMClient(NIMClient.syncRequest(
                         NIMChatRoomSDK.getChatRoomService().fetchRoomMembers(
                                 ObjUtils.parseString(currentRoomInfo.getRoomId()),
                                 memberQueryType,
                                 time,
                                 limit
                         )), emitter))
-                .w(a_2.b())
-                .y(a_2.b());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -105,7 +106,7 @@ public class RoomBaseModel extends BaseMvpModel {
         IMNetEaseManager.get().downMicroPhoneBySdk(micPosition, callBack);
     }
 
-    public v_2<ChatRoomMessage> inviteMicroPhone(long uid, int micPosition) {
+    public Single<ChatRoomMessage> inviteMicroPhone(long uid, int micPosition) {
         return IMNetEaseManager.get().inviteMicroPhoneBySdk(uid, micPosition);
     }
 
@@ -124,14 +125,14 @@ public class RoomBaseModel extends BaseMvpModel {
      * @param account 黑名单的yunxin id
      * @param mark    true 设置， false 移除设置
      */
-    public v_2<ChatRoomMember> markMemmberBlack(final String account, final boolean mark) {
+    public Single<ChatRoomMember> markMemmberBlack(final String account, final boolean mark) {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         // Checked before the request is built, so a missing room fails without touching the SDK.
-        if (null == roomInfo) return v_2.i(new ErrorThrowable("50012"));
+        if (null == roomInfo) return Single.error(new ErrorThrowable("50012"));
 
-        return v_2.d(new y_2<ChatRoomMember>() {
+        return Single.create(new SingleOnSubscribe<ChatRoomMember>() {
             @Override
-            public void subscribe(w_2<ChatRoomMember> singleEmitter) throws Exception {
+            public void subscribe(SingleEmitter<ChatRoomMember> singleEmitter) throws Exception {
                 String roomId = ObjUtils.parseString(roomInfo.getRoomId());
                 executeNIMClient(NIMClient.syncRequest(
                         NIMClient.getService(ChatRoomService.class)
@@ -139,15 +140,15 @@ public class RoomBaseModel extends BaseMvpModel {
                 ), singleEmitter);
             }
         })
-                .w(a_2.b())
-                .y(a_2.b());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * An empty title becomes the cached nickname plus "的房间". If the user is not cached, the empty
      * title is sent unchanged.
      */
-    public n_2<RoomInfo> openRoom(long uid, int type, String title, String roomDesc, String bgUrl, String roomPwd) {
+    public Observable<RoomInfo> openRoom(long uid, int type, String title, String roomDesc, String bgUrl, String roomPwd) {
         if (TextUtils.isEmpty(title)) {
             UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(uid);
             if (userInfo != null) {
@@ -163,13 +164,13 @@ public class RoomBaseModel extends BaseMvpModel {
                 roomDesc,
                 bgUrl,
                 roomPwd
-        ).U(a_2.b()).a0(a_2.b()).w(getFunction()).J(jb.a_2.a());
+        ).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).flatMap(getFunction()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public v_2<List<ChatRoomMember>> queryBlackList(int limit) {
+    public Single<List<ChatRoomMember>> queryBlackList(int limit) {
         // Filters one NORMAL page fetched from time 0, so blacklisted members beyond the first
         // `limit` are not returned. A null or empty fetch yields null, not an empty list.
-        return queryNormalList(limit, 0).n(list -> {
+        return queryNormalList(limit, 0).map(list -> {
             List<ChatRoomMember> other = null;
             if (!ListUtils.isListEmpty(list)) {
                 other = new ArrayList<>();
@@ -186,14 +187,14 @@ public class RoomBaseModel extends BaseMvpModel {
     /**
      * 访客
      */
-    public v_2<List<ChatRoomMember>> queryGuestList(int limit) {
+    public Single<List<ChatRoomMember>> queryGuestList(int limit) {
         return queryGuestList(limit, 0);
     }
 
-    public v_2<List<ChatRoomMember>> queryManagerList(int limit) {
+    public Single<List<ChatRoomMember>> queryManagerList(int limit) {
         // Same filtering as queryBlackList, keeping MemberType.ADMIN members. A null or empty
         // fetch yields null.
-        return queryNormalList(limit, 0).n(list -> {
+        return queryNormalList(limit, 0).map(list -> {
             List<ChatRoomMember> other = null;
             if (!ListUtils.isListEmpty(list)) {
                 other = new ArrayList<>();
@@ -210,31 +211,31 @@ public class RoomBaseModel extends BaseMvpModel {
     /**
      * callers pass 0 as time for the first page and a later time for following pages.
      */
-    public v_2<List<ChatRoomMember>> queryNormalList(int limit, long time) {
+    public Single<List<ChatRoomMember>> queryNormalList(int limit, long time) {
         return fetchRoomMembers(MemberQueryType.NORMAL, time, limit);
     }
 
-    public v_2<List<ChatRoomMember>> queryOnlineList(int limit) {
+    public Single<List<ChatRoomMember>> queryOnlineList(int limit) {
         return fetchRoomMembers(MemberQueryType.ONLINE_NORMAL, 0, limit);
     }
 
-    public n_2<List<Entry<String, String>>> queryRoomMicInfo(String roomId) {
-        return n_2
-                .p(emitter -> executeNIMClient(NIMClient.syncRequest(
+    public Observable<List<Entry<String, String>>> queryRoomMicInfo(String roomId) {
+        return Observable
+                .create(emitter -> executeNIMClient(NIMClient.syncRequest(
                         NIMChatRoomSDK.getChatRoomService().fetchQueue(roomId)
                 ), emitter))
-                .U(a_2.b())
-                .a0(a_2.b());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     @Deprecated
-    public n_2<ChatRoomInfo> startGetOnlineMemberNumberJob(long roomId) {
-        return n_2
-                .p(emitter -> executeNIMClient(NIMClient.syncRequest(
+    public Observable<ChatRoomInfo> startGetOnlineMemberNumberJob(long roomId) {
+        return Observable
+                .create(emitter -> executeNIMClient(NIMClient.syncRequest(
                         NIMChatRoomSDK.getChatRoomService().fetchRoomInfo(ObjUtils.parseString(roomId))
                 ), emitter))
-                .U(a_2.b())
-                .a0(a_2.b());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -278,7 +279,7 @@ public class RoomBaseModel extends BaseMvpModel {
         updataQueueExBySdk(position, ObjUtils.parseString(uid), null, jsonObject.toJSONString());
     }
 
-    public v_2<List<ChatRoomMember>> queryGuestList(int limit, long time) {
+    public Single<List<ChatRoomMember>> queryGuestList(int limit, long time) {
         return fetchRoomMembers(MemberQueryType.GUEST, time, limit);
     }
 

@@ -3,12 +3,12 @@ package com.pelridor.xchat_core.room.model;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
 
-import hb.v_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mb.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * 邀请模型
@@ -20,12 +20,12 @@ public class RoomInviteModel extends RoomBaseModel {
      * Null or empty lists add nothing. Later pages return only guests from `time`, so online
      * members appear on page 1 only.
      */
-    public v_2<List<ChatRoomMember>> getPageMembers(final int page, final long time) {
-        v_2<List<ChatRoomMember>> s1 = queryOnlineList(ROOM_MEMBER_SIZE / 2);
-        v_2<List<ChatRoomMember>> s2 = queryGuestList(ROOM_MEMBER_SIZE, 0);
+    public Single<List<ChatRoomMember>> getPageMembers(final int page, final long time) {
+        Single<List<ChatRoomMember>> s1 = queryOnlineList(ROOM_MEMBER_SIZE / 2);
+        Single<List<ChatRoomMember>> s2 = queryGuestList(ROOM_MEMBER_SIZE, 0);
 
         if (page == 1) {
-            return v_2.z(s1, s2, new c_2<List<ChatRoomMember>, List<ChatRoomMember>, List<ChatRoomMember>>() {
+            return Single.zip(s1, s2, new BiFunction<List<ChatRoomMember>, List<ChatRoomMember>, List<ChatRoomMember>>() {
                 @Override
                 public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers, List<ChatRoomMember> chatRoomMembers2) throws Exception {
                     List<ChatRoomMember> result = new ArrayList<>();

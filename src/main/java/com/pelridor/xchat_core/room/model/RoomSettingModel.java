@@ -16,7 +16,7 @@ import com.pelridor.xchat_framework.http_image.http.ResponseListener;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.params.RequestParams;
 
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class RoomSettingModel extends BaseMvpModel {
 
         @FormUrlEncoded
         @POST("room/update")
-        u<ServiceResult<RoomInfo>> updateRoomInfo(@Field("title") String title,
+        Single<ServiceResult<RoomInfo>> updateRoomInfo(@Field("title") String title,
                                                   @Field("roomDesc") String roomDesc,
                                                   @Field("roomPwd") String roomPwd,
                                                   @Field("roomTag") String roomTag,
@@ -102,7 +102,7 @@ public class RoomSettingModel extends BaseMvpModel {
          */
         @FormUrlEncoded
         @POST("room/updateByAdmin")
-        u<ServiceResult<RoomInfo>> updateByAdmin(@Field("roomUid") long uid,
+        Single<ServiceResult<RoomInfo>> updateByAdmin(@Field("roomUid") long uid,
                                                  @Field("title") String title,
                                                  @Field("roomDesc") String roomDesc,
                                                  @Field("roomPwd") String roomPwd,
@@ -119,7 +119,7 @@ public class RoomSettingModel extends BaseMvpModel {
          */
         @FormUrlEncoded
         @POST("room/tag/all")
-        u<ServiceResult<List<TabInfo>>> requestTagAll(@Field("ticket") String ticket);
+        Single<ServiceResult<List<TabInfo>>> requestTagAll(@Field("ticket") String ticket);
 
     }
 

@@ -33,10 +33,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import jb.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import mb.b_2;
-import mb.g_2;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  *     Voice房主页面P层
@@ -102,9 +102,9 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
             return;
         }
         mHomePartyMode.queryRoomMicInfo(ObjUtils.parseString(roomInfo.getRoomId()))
-                .q(1, TimeUnit.SECONDS)
-                .J(a_2.a())
-                .R(strings -> {
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(strings-> {
                     // Stays true unless the server lists a different uid on my previous position,
                     // so an empty result also keeps it true.
                     boolean flag = true;//为true表示我的麦位没有被他人占用
@@ -202,7 +202,7 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
                         }
                     }
                     LogUtil.i("断网重连获取队列信息成功...." + strings);
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
@@ -245,7 +245,7 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
         }
         // The invite result is only logged; the view is not notified.
         mHomePartyMode.inviteMicroPhone(micUid, micPosition)
-                .s(new b_2<ChatRoomMessage, Throwable>() {
+                .subscribe(new BiConsumer<ChatRoomMessage, Throwable>() {
                     @Override
                     public void accept(ChatRoomMessage chatRoomMessage, Throwable throwable) throws Exception {
                         if (throwable != null) {

@@ -39,7 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kb.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.BiConsumer;
 
 public class PublicChatRoomManager extends BaseCoreManager {
 
@@ -75,7 +76,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
     }
 
     public static boolean mIsEnterRoom;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private List<ChatRoomMessage> mChatRoomMessages;
 
     /**
@@ -103,7 +104,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
 
     public PublicChatRoomManager() {
         setRoomId();
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         mChatRoomMessages = new ArrayList<>();
     }
 
@@ -138,7 +139,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
         if (compositeDisposable == null) {
             return;
         }
-        compositeDisposable.d();
+        compositeDisposable.clear();
         IMNetEaseManager.get()
                 .subscribeChatRoomMsgFlowable(
                         messages -> {
@@ -160,7 +161,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
                             onCurrentRoomReceiveNewMsg(temp);
                         },
                         disposable -> {
-                            compositeDisposable.a(disposable);
+                            compositeDisposable.add(disposable);
                             LogUtil.d(TAG, "compositeDisposable inited");
                             // The flag is set only once the subscription hands over its
                             // disposable.
@@ -437,7 +438,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
 
         chatRoomMessage.setNIMAntiSpamOption(option);
         IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false, true)
-                .s(new mb.b_2<ChatRoomMessage, Throwable>() {
+                .subscribe(new BiConsumer<ChatRoomMessage, Throwable>() {
                     @Override
                     public void accept(ChatRoomMessage chatRoomMessage, Throwable throwable) throws Exception {
                         if (chatRoomMessage != null) {

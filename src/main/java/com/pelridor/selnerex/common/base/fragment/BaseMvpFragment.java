@@ -49,8 +49,8 @@ import java.lang.ref.SoftReference;
 import java.util.List;
 import java.util.Stack;
 
-import kb.a_2;
-import kb.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 @SuppressWarnings("ALL")
 public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends AbstractMvpPresenter<V>>
@@ -82,7 +82,7 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
 
     protected Context mContext;
 
-    protected a_2 mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
     protected boolean requested = false;
     private SoftReference<View> mViewReference;
 
@@ -520,11 +520,11 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
     //endregion
 
     @Override
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // Ignored before onCreate and after onDestroy, when mCompositeDisposable is null, and for
         // a null disposable.
         if (mCompositeDisposable != null && disposable != null) {
-            mCompositeDisposable.a(disposable);
+            mCompositeDisposable.add(disposable);
         }
 
     }
@@ -533,7 +533,7 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Lives from onCreate to onDestroy, where it is disposed and set to null.
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         // Captured once in onCreate; getContext() may be null before attach or after detach.
         mContext = getContext();
         onInitArguments(getArguments());

@@ -25,6 +25,7 @@ import com.ellevik.ybutils.utils.log.LogUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import org.greenrobot.eventbus.EventBus
 /**
  * 1v1
  * */
@@ -196,8 +197,8 @@ class OvoFragment : BaseFragment(), CommonMagicIndicatorAdapter.OnItemSelectList
 
     override fun onStart() {
         super.onStart()
-        if (!je.c.c().j(this)) {
-            je.c.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -207,8 +208,8 @@ class OvoFragment : BaseFragment(), CommonMagicIndicatorAdapter.OnItemSelectList
 
     override fun onDestroy() {
         // Paired with the check in onStart, which can run many times for one instance.
-        if (je.c.c().j(this)) {
-            je.c.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }

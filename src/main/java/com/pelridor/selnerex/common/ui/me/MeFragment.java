@@ -72,7 +72,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.List;
 import java.util.Locale;
 
-import je.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -663,8 +663,8 @@ public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -694,8 +694,8 @@ public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements
 
     @Override
     public void onDestroy() {
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -14,8 +14,8 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import sa.n_2;
-import sa.p_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class DataCleanManager {
     private static final String TAG = "DataCleanManager";
@@ -23,7 +23,7 @@ public class DataCleanManager {
      * Set by getTotalCacheSizeObservable to the emitter its lambda receives; each later
      * checkCacheSize call goes to whichever emitter was stored last.
      */
-    public static p_2<String> observableEmitter;
+    public static ObservableEmitter<String> observableEmitter;
     /**
      * Filled by getFolderSize and emptied by deleteFindFileByAsync. Keyed by absolute path, so a
      * file seen twice is kept once. A concurrent map lets the background delete iterate without a
@@ -163,10 +163,10 @@ public class DataCleanManager {
         return ObjUtils.toMemorySize(context, cacheSize, 2);
     }
 
-    public static n_2<String> getTotalCacheSizeObservable(Context context) {
+    public static Observable<String> getTotalCacheSizeObservable(Context context) {
         // The scan runs inside the subscribe lambda, on whatever thread subscription happens; each
         // subscription replaces observableEmitter.
-        return n_2.p(emitter -> {
+        return Observable.create(emitter -> {
             observableEmitter = emitter;
             checkCacheSize(getTotalCacheSize(context));
         });

@@ -2,7 +2,7 @@ package com.pelridor.selnerex.libcommon.net.statistic;
 
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
-import hb.v_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -13,5 +13,5 @@ import retrofit2.http.POST;
 public interface StatisticService {
     @FormUrlEncoded
     @POST("basicusers/record")
-    v_2<ServiceResult<Object>> sendStatsticToService(@FieldMap Map<String, Object> param);
+    Single<ServiceResult<Object>> sendStatsticToService(@FieldMap Map<String, Object> param);
 }

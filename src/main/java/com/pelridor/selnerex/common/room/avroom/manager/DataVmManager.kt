@@ -55,6 +55,7 @@ import com.ellevik.ybutils.utils.log.LogUtil
 import java.io.File
 import java.util.concurrent.TimeUnit
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * ViewModel that exposes room data as LiveData and runs mic actions. Every queued mic action marks
  * its position as loading when it runs. Every response and error path clears that mark and calls
@@ -672,9 +673,9 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         //断网重连 如果没有麦位了 则下麦
         //获取房间所有麦位信息（无返回 则是没有麦位）
         getMHomePartyMode().queryRoomMicInfo(ObjUtils.parseString(currentRoomInfo.roomId))
-            .q(1, TimeUnit.SECONDS)
-            .J(jb.a_2.a())
-            .R(
+            .delay(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // This starts true, so an empty server result or a missing own-seat entry
                     // still counts as holding the seat. Only the mismatch check below clears it.

@@ -16,8 +16,8 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.libcommon.swipeactivity.SwipeBackActivity;
 import com.pelridor.xchat_core.UriProvider;
 
-import hb.n_2;
-import hb.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -27,10 +27,12 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import kb.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import qd.a0_2;
-import qd.b0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Runs three checks off the main thread and appends each result to the text view as it arrives.
@@ -66,25 +68,25 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
             e.printStackTrace();
         }
         final String hostName = host;
-        n_2 ping = n_2.p(emitter -> {
+        Observable ping = Observable.create(emitter -> {
             emitter.onNext(diagnosis.ping(hostName));
             emitter.onComplete();
         });
-        n_2 networkInfo = n_2.p(emitter -> {
+        Observable networkInfo = Observable.create(emitter -> {
             emitter.onNext(diagnosis.getNetworkInfo(NetworkDiagnosisActivity.this));
             emitter.onComplete();
         });
-        n_2 ip = n_2.p(emitter -> {
+        Observable ip = Observable.create(emitter -> {
             emitter.onNext(diagnosis.getIp());
             emitter.onComplete();
         });
         // Sources are passed in the order network info, ping, IP.
-        n_2.I(networkInfo, ping, ip)
-                .U(ic.a_2.b())
-                .J(jb.a_2.a())
-                .a(new t_2<Object>() {
+        Observable.merge(networkInfo, ping, ip)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(b_2 disposer) {
+                    public void onSubscribe(Disposable disposer) {
 
                     }
 
@@ -108,7 +110,7 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
     }
 
     private static class Diagnosis {
-        private static final a0_2 sClient;
+        private static final OkHttpClient sClient;
         /**
          * Entries are Base64 and are decoded in getIp before use.
          */
@@ -129,11 +131,11 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
                 if (TextUtils.isEmpty(urlStr)) {
                     continue;
                 }
-                b0_2 request = new b0_2.a_2().q(urlStr).g().b();
+                Request request = new Request.Builder().url(urlStr).get().build();
                 try {
                     // Each body is followed by ", ". A URL that throws adds nothing. Two bodies
                     // "a" and "b" give "a, b, ".
-                    String content = sClient.a(request).execute().b().string();
+                    String content = sClient.newCall(request).execute().body().string();
                     builder.append(content).append(", ");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -246,11 +248,11 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
 
         static {
             // Built once when Diagnosis is first loaded and shared by every getIp call.
-            sClient = new a0_2.a_2()
-                    .U(5, TimeUnit.SECONDS)
-                    .R(5, TimeUnit.SECONDS)
-                    .f(5, TimeUnit.SECONDS)
-                    .c();
+            sClient = new OkHttpClient.Builder()
+                    .writeTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(5, TimeUnit.SECONDS)
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .build();
         }
     }
 }

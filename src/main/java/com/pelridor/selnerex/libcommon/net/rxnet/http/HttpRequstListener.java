@@ -1,8 +1,8 @@
 package com.pelridor.selnerex.libcommon.net.rxnet.http;
 
-import bd.e0_2;
+import okhttp3.ResponseBody;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Both callbacks carry reqID, so one listener can tell apart several requests.
@@ -17,7 +17,7 @@ public interface HttpRequstListener {
      * @param isCache 是否已缓存
      * @param result  结果
      */
-    void onSuccessfulCallback(int reqID, b_2<e0_2> call, boolean isCache, String result);
+    void onSuccessfulCallback(int reqID, Call<ResponseBody> call, boolean isCache, String result);
 
     /**
      * 请求结果回调
@@ -26,5 +26,5 @@ public interface HttpRequstListener {
      * @param call  call对象
      * @param error 异常
      */
-    void onFailureCallback(int reqID, b_2<e0_2> call, Throwable error);
+    void onFailureCallback(int reqID, Call<ResponseBody> call, Throwable error);
 }

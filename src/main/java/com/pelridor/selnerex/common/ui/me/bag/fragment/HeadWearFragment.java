@@ -103,15 +103,15 @@ public class HeadWearFragment extends BaseFragment implements ChangeCheckedStatu
     public void onStart() {
         super.onStart();
         // The call is guarded so that repeated onStart calls match the single call in onDestroy.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -200,9 +200,9 @@ public class HeadWearFragment extends BaseFragment implements ChangeCheckedStatu
 
         HeadWearBean headWearBean = (HeadWearBean) HeadWearVehicleAdapter.getCheckedItemBean(mAdapter.getData());
         if (headWearBean == null) {
-            EventBus.getDefault().l(new BagNothingCheckedBean());
+            EventBus.getDefault().post(new BagNothingCheckedBean());
         } else {
-            EventBus.getDefault().l(new IsEquipEventBean(headWearBean.getIsPurse(), headWearBean.getPicUrl(), 0, headWearBean.getHeadwearId()));
+            EventBus.getDefault().post(new IsEquipEventBean(headWearBean.getIsPurse(), headWearBean.getPicUrl(), 0, headWearBean.getHeadwearId()));
         }
     }
 
@@ -229,7 +229,7 @@ public class HeadWearFragment extends BaseFragment implements ChangeCheckedStatu
                     if (TextUtils.equals(headWearBeans.get(i).getHeadwearId(), headWearId)) {
                         if(listener != null){
                             listener.preViewHeadWear(headWearBeans.get(i).getPicUrl());
-                            EventBus.getDefault().l(new HeadWearEquipChangeEvent(true, headWearBeans.get(i).getPicUrl()));
+                            EventBus.getDefault().post(new HeadWearEquipChangeEvent(true, headWearBeans.get(i).getPicUrl()));
                             break;
                         }
                     }
@@ -238,7 +238,7 @@ public class HeadWearFragment extends BaseFragment implements ChangeCheckedStatu
         } else {
             if (listener != null) {
                 listener.preViewHeadWear("");
-                EventBus.getDefault().l(new HeadWearEquipChangeEvent(false, ""));
+                EventBus.getDefault().post(new HeadWearEquipChangeEvent(false, ""));
             }
         }
     }

@@ -21,6 +21,7 @@ import com.pelridor.xchat_core.home.TabInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts two bill pages, each keeping its own selected date in mTodayMap under its page index.
@@ -134,7 +135,7 @@ public class WithdrawBillsActivity extends BaseActivity implements View.OnClickL
             setDate();
             // The event carries the page index with the time, so receivers can tell which page the
             // date is for.
-            org.greenrobot.eventbus.c_2.c().l(new DateInfoEvent(time, mPosition));
+            EventBus.getDefault().post(new DateInfoEvent(time, mPosition));
         } else if (id == R.id.tv_selector_date) {
             mDialogYearMonthDayBuild.a().show(getSupportFragmentManager(), "year_month_day");
         }
@@ -146,7 +147,7 @@ public class WithdrawBillsActivity extends BaseActivity implements View.OnClickL
         // The picked date overwrites only the current page's entry, as the today button does.
         mTodayMap.put(mPosition, time);
         setDate();
-        org.greenrobot.eventbus.c_2.c().l(new DateInfoEvent(time, mPosition));
+        EventBus.getDefault().post(new DateInfoEvent(time, mPosition));
     }
 
     @Override

@@ -46,6 +46,8 @@ import eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Settings screen. Every row click goes through setClick. Logout takes two steps: setClick starts
@@ -204,11 +206,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void refreshMusicCache() {
         DataCleanManager.getTotalCacheSizeObservable(getApplicationContext())
-            .U(ic.a_2.b())
-            .J(jb.a_2.a())
-            .a0(jb.a_2.a())
-            .f(RxUtils.autoDispose(this))
-            .d((s) -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AndroidSchedulers.mainThread())
+            .as(RxUtils.autoDispose(this))
+            .subscribe((s) -> {
                 tvCacheCount.setText(s);
             });
     }

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.AnalyticsTracker;
-import je.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shop screen. Wallet balances come from IPayCore, a purchase starts from a goods-click event, and
@@ -255,8 +255,8 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
     protected void onDestroy() {
         // Mirrors onStart: s runs only when j reports true, just as q runs there only when j
         // reports false.
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -354,8 +354,8 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onPurseShopGoodsSuc() {
         dismissDealing(R.string.purse_suc, "onPurseShopGoodsSuc");
-        c_2.c().l(new RefreshWallInfo(true));
-        c_2.c().l(new UniqueIdBean());
+        EventBus.getDefault().post(new RefreshWallInfo(true));
+        EventBus.getDefault().post(new UniqueIdBean());
     }
 
     @Override
@@ -374,7 +374,7 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
             roomInfo.setHasRoomLock(true);
             AvRoomDataManager.get().setCurrentRoomInfo("onShopPurseSuc", roomInfo);
         }
-        c_2.c().l(new RefreshWallInfo(true));
+        EventBus.getDefault().post(new RefreshWallInfo(true));
         if (type == 1001 && !TextUtils.isEmpty(tag)) {
             onShopRoomLockPurseSuc(tag);
         }
@@ -418,8 +418,8 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
     @Override
     protected void onStart() {
         super.onStart();
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

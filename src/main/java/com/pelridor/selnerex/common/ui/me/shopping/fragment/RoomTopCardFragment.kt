@@ -51,7 +51,7 @@ class RoomTopCardFragment : BaseFragment(), ShopPageChangeStatusFrag {
      */
     override fun notifyPageVisibleChangedEvent(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            EventBus.getDefault().l(ShopFragVisibilityChangeEvent(1, isVisibleToUser))
+            EventBus.getDefault().post(ShopFragVisibilityChangeEvent(1, isVisibleToUser))
         }
     }
 
