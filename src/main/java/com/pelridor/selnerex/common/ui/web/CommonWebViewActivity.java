@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.selnerex.base_core.BasicConfig;
@@ -514,10 +513,10 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             if (fm.findFragmentByTag("WebFragment") == null) {
-                ft.c(R.id.cwv_fl_layout, fWebFragment, "WebFragment");
+                ft.add(R.id.cwv_fl_layout, fWebFragment, "WebFragment");
             }
-            ft.z(fWebFragment);
-            ft.j();
+            ft.show(fWebFragment);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -933,6 +932,6 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
     @NonNull
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 }
