@@ -1,0 +1,42 @@
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
+
+import java.util.List;
+
+/** Stand-in for the NetEase NIM SDK's ChatRoomNotificationAttachment: who came in or went out. */
+public class ChatRoomNotificationAttachment extends NotificationAttachment {
+
+    private final NotificationType type;
+    private final List<String> targets;
+    private final List<String> targetNicks;
+
+    public ChatRoomNotificationAttachment(NotificationType type, List<String> targets, List<String> targetNicks) {
+        this.type = type;
+        this.targets = targets;
+        this.targetNicks = targetNicks;
+    }
+
+    public NotificationType getType() {
+        return type;
+    }
+
+    public List<String> getTargets() {
+        return targets;
+    }
+
+    public List<String> getTargetNicks() {
+        return targetNicks;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        JSONObject json = new JSONObject();
+        json.put("type", type.name());
+        json.put("targets", targets);
+        json.put("targetNicks", targetNicks);
+        return json.toJSONString();
+    }
+}

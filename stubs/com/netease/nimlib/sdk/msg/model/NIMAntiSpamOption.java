@@ -1,0 +1,9 @@
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+/** Stand-in for the NetEase NIM SDK's NIMAntiSpamOption: the text the server's spam check reads. */
+public class NIMAntiSpamOption implements Serializable {
+    public boolean enable;
+    public String content;
+}

@@ -1,0 +1,12 @@
+package com.netease.nimlib.sdk.uinfo.model;
+
+import java.io.Serializable;
+
+/** Stand-in for the NetEase NIM SDK's UserInfo: the name and avatar shown for an account. */
+public interface UserInfo extends Serializable {
+    String getAccount();
+
+    String getName();
+
+    String getAvatar();
+}
