@@ -35,7 +35,7 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import event.helper.api.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * @Description: 房间模块

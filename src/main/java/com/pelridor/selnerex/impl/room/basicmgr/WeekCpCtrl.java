@@ -40,7 +40,7 @@ import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import app.core.event.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 import java.util.Map;

@@ -27,7 +27,7 @@ import com.pelridor.xchat_framework.http.util.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import event.helper.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.Map;
 import java.util.Objects;

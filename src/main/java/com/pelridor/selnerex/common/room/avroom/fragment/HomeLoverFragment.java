@@ -47,7 +47,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import common.adapter.list.base.ListViewHolder;
 import common.adapter.list.base.CommonListAdapter;
-import common.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import io.reactivex.functions.Consumer;
 
@@ -182,8 +182,8 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
         roomFragment = new HomeLoverRoomFragment();
         roomFragment.setUserComeAction(this);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.t(R.id.fm_content, roomFragment);
-        fragmentTransaction.k();
+        fragmentTransaction.replace(R.id.fm_content, roomFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         updateGiftInfo();
         homeLoverUserListPresenter = new HomeLoverUserListPresenter();
         loadData();

@@ -57,7 +57,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import lib.adapter.base.list.QuickAdapter;
 import lib.adapter.base.list.QuickViewHolder;
-import lib.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -352,7 +352,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
 
             mFragmentList.add(fragment);
         }
-        beginTransaction.k();
+        beginTransaction.commitAllowingStateLoss();
 
         List<CreateRoomLabelInfo> gridDatas = new ArrayList<>(createRoomLabelInfos);
         CreateRoomLabelInfo noneDateInfo = new CreateRoomLabelInfo();
@@ -401,15 +401,15 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
             fragmentTransaction = fragmentManager.beginTransaction();
             for (Fragment fragment : mFragmentList) {
                 if (fragment.isVisible() || fragment.isAdded()) {
-                    fragmentTransaction.q(fragment);
+                    fragmentTransaction.hide(fragment);
                 }
             }
             Fragment nextFragment = mFragmentList.get(tabIndex);
             if (!nextFragment.isAdded())
-                fragmentTransaction.c(R.id.create_room_tag_container, nextFragment,
+                fragmentTransaction.add(R.id.create_room_tag_container, nextFragment,
                         (nextFragment instanceof CustomLabelFragment ? CustomLabelFragment.TAG : NotCustomLabelFragment.TAG));
-            fragmentTransaction.A(nextFragment);
-            fragmentTransaction.k();
+            fragmentTransaction.show(nextFragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
             mCurTabChoose = tabIndex;
             if (mOldSelectedIndex != -1 && mOldSelectedIndex == tabIndex) {
@@ -421,7 +421,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
                 onCreateRoomTitleRefreshClicked();
             }
         } catch (Exception e) {
-            EventHelper.logException(e, "switchFragment");
+            EventHelper.reportException(e, "switchFragment");
         }
     }
 
