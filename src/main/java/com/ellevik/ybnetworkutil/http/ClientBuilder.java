@@ -273,7 +273,7 @@ public class ClientBuilder {
         if(callbackString != null) callbackString.onRequestString(result, true);
     }
     private Response copyResponse(Response ret){
-        return new Response.Builder(ret).build();
+        return ret.newBuilder().build();
     }
 
     // Always returns null, so the asynchronous entry points never hand back a Response.

@@ -56,7 +56,7 @@ open class DialogOption:
             it.setOnKeyListener(this)
         }
         mDialogTouchEventHelper.initDialog(mDialog)
-        mDialogTouchEventHelper.setDialogOption(this)
+        mDialogTouchEventHelper.dialogOption = this
     }
 
     fun <T : View> findViewById(@IdRes id: Int): T? = mDialog?.findViewById<T>(id)
