@@ -310,6 +310,6 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
         mAdapter = adapter;
         clearViewOfPager();
         // Views are rebuilt from the adapter's own list, replacing any added earlier.
-        addViewAllOfPager(mAdapter.getViewList());
+        addViewAllOfPager(new ArrayList<>(mAdapter.getViewList()));
     }
 }

@@ -66,6 +66,11 @@ public class SafeJsonObject extends JSONObject {
         return ret;
     }
 
+    /** Whether the content type is marked banned (a true value under its key). */
+    public boolean isBanned(String type) {
+        return getBooleanSafe(type);
+    }
+
     public long getLongSafe(String name) {
         return getLongOrDefault(name, -1L);
     }

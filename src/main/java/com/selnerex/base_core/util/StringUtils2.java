@@ -1,5 +1,7 @@
 package com.selnerex.base_core.util;
 
+import com.pelridor.xchat_core.utils.ObjectUtils;
+
 import android.text.TextUtils;
 
 import java.nio.charset.Charset;
@@ -30,7 +32,7 @@ public class StringUtils2 {
         } else {
             Object first = iterator.next();
             if (!iterator.hasNext()) {
-                return ObjectUtils.a(first);
+                return ObjectUtils.nullStrToEmpty(first);
             } else {
                 StringBuilder buf = new StringBuilder(256);
                 if (first != null) {

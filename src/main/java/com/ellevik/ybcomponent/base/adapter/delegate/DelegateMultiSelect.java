@@ -509,6 +509,16 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
         return setMultiSelectStatusOfLast(mStatusList.size() - 1, isSelected);
     }
 
+    @Override
+    public boolean setMultiSelectStatusOfFirst(int fromPosition, boolean isSelected) {
+        return setMultiSelectStatusOfFirst(fromPosition, isSelected, true);
+    }
+
+    @Override
+    public boolean setMultiSelectStatusOfLast(int fromPosition, boolean isSelected) {
+        return setMultiSelectStatusOfLast(fromPosition, isSelected, true);
+    }
+
     /**
      *从开始位置设置多选状态
      * @param fromPosition 定位位置（将会递增）
