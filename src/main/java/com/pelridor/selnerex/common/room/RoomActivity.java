@@ -78,7 +78,7 @@ import com.ellevik.ybutils.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.internal.j.h;
+import callback.ShareCallback;
 
 /**
  * <p> 聊天室界面 </p>
@@ -568,7 +568,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             }
 
             @Override
-            public void onSharePlatformClick(h platform) {
+            public void onSharePlatformClick(ShareCallback platform) {
                 CoreManager.getCore(IShareCore.class).shareRoom(platform,
                         mPresenter.getBaseInfo().getUid(),
                         mPresenter.getBaseInfo().getTitle());

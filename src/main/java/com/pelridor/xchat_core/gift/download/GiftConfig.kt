@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import b5.d_2
+import com.liulishuo.okdownload.OkDownload
 
 import com.selnerex.base_core.BasicConfig
 import com.selnerex.base_core.coremanager.CoreManager
@@ -20,9 +20,11 @@ import com.pelridor.xchat_core.gift.download.internal.AppLifecycleObserver
 import com.ellevik.ybutils.utils.handler.HandlerManage
 import com.ellevik.ybutils.utils.time.DateTime
 
-import e5.b_2
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection
 
-import g5.h_2
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
+import com.liulishuo.okdownload.core.download.DownloadStrategy
+import com.liulishuo.okdownload.core.file.ProcessFileStrategy
 
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,19 +57,19 @@ internal object GiftConfig : IGiftConfig, AppLifecycleObserver {
         // Request and response bodies are logged only in debug builds.
         if (BasicConfig.isDebug) {
             val logInterceptor = HttpLoggingInterceptor()
-            logInterceptor.b(HttpLoggingInterceptor.Level.BODY)
-            builder.a(logInterceptor)
+            logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+            builder.addInterceptor(logInterceptor)
         }
-        val okhttpClient: b_2.a_2 = b_2.a_2()
-        okhttpClient.b(builder)
-        d_2.k(
-                d_2.a_2(context)
-                        .d(h5.f_2())
-                        .c(h_2())
-                        .b(okhttpClient)
-                        .a())
-        f5.b_2.t(MAX_PARALLEL_RUNNING_COUNT)
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        val okhttpClient: DownloadOkHttp3Connection.Factory = DownloadOkHttp3Connection.Factory()
+        okhttpClient.setBuilder(builder)
+        OkDownload.setSingletonInstance(
+                OkDownload.Builder(context)
+                        .processFileStrategy(ProcessFileStrategy())
+                        .downloadStrategy(DownloadStrategy())
+                        .connectionFactory(okhttpClient)
+                        .build())
+        DownloadDispatcher.setMaxParallelRunningCount(MAX_PARALLEL_RUNNING_COUNT)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // The flag is set only after all setup above has run, so onAppForeground sees no init
         // until then. A second init call reruns the setup, and the flag stays true.
         isInited.compareAndSet(false, true)

@@ -35,7 +35,7 @@ public class CharmCoreImpl extends BaseCore implements ICharmCore {
                     if (response.getInt("code") == 200) {
                         // A "data" value of another type throws ClassCastException, which the
                         // JSONException handler does not catch.
-                        CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_SUCCESS, (org.json.b) response.get("data"));
+                        CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_SUCCESS, (org.json.JSONObject) response.get("data"));
                     } else {
                         CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_FAIL, response.getString("message"));
                     }

@@ -2,7 +2,7 @@ package com.pelridor.xchat_core.room.charm;
 
 import com.pelridor.xchat_framework.coremanager.CoreClient;
 
-import org.json.b;
+import org.json.JSONObject;
 
 public interface ICharmClient extends CoreClient {
     /**
@@ -12,7 +12,7 @@ public interface ICharmClient extends CoreClient {
     String METHOD_ON_REQUEST_CHARM_SUCCESS = "onRequestCharmSuccess";
     String METHOD_ON_REQUEST_CHARM_FAIL = "onRequestCharmFail";
 
-    void onRequestCharmSuccess(b data);
+    void onRequestCharmSuccess(JSONObject data);
 
     void onRequestCharmFail(String message);
 }

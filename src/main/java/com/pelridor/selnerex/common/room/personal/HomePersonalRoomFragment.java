@@ -1865,7 +1865,7 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
     }
 
     @CoreEvent(coreClientClass = ICharmClient.class)
-    public void onRequestCharmSuccess(org.json.b roomCharmList) {
+    public void onRequestCharmSuccess(org.json.JSONObject roomCharmList) {
         IMNetEaseManager.get().roomCharmList = roomCharmList;
         updateChairView();
     }

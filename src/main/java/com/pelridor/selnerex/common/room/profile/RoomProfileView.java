@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import okhttp3.internal.j.h;
+import callback.ShareCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -331,7 +331,7 @@ public class RoomProfileView extends MVPBaseFrameLayout<IRoomProfileView, RoomPr
             }
 
             @Override
-            public void onSharePlatformClick(h shareMedia) {
+            public void onSharePlatformClick(ShareCallback shareMedia) {
                 com.pelridor.xchat_core.room.bean.RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
                 if (roomInfo != null) {
                     CoreManager.getCore(IShareCore.class).shareRoom(shareMedia, roomInfo.getUid(), roomInfo.getTitle());

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Seat list for a room. Index 0 counts as the owner's seat: getOwnerBean returns it and
@@ -19,7 +19,7 @@ import org.json.b;
 public class ChairsInfo implements Serializable {
     private List<ChairPlayer> mChairBeans;
     private boolean mIsNeedRankChair;
-    private b mRoomCharmList;
+    private JSONObject mRoomCharmList;
 
     public ChairsInfo() {
         // Copy-on-write, so a for-each loop over the seats works on a snapshot and never throws
@@ -84,7 +84,7 @@ public class ChairsInfo implements Serializable {
             return null;
     }
 
-    public b getRoomCharmList() {
+    public JSONObject getRoomCharmList() {
         return mRoomCharmList;
     }
 
@@ -149,7 +149,7 @@ public class ChairsInfo implements Serializable {
         mIsNeedRankChair = needRankChair;
     }
 
-    public void setRoomCharmList(b roomCharmList) {
+    public void setRoomCharmList(JSONObject roomCharmList) {
         mRoomCharmList = roomCharmList;
     }
 }

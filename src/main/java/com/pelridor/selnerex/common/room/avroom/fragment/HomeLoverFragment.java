@@ -54,7 +54,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.internal.j.h;
+import callback.ShareCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -278,7 +278,7 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
     }
 
     @Override
-    public void onSharePlatformClick(h platform) {
+    public void onSharePlatformClick(ShareCallback platform) {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
     }
 

@@ -1604,7 +1604,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
 
 
     @CoreEvent(coreClientClass = ICharmClient.class)
-    public void onRequestCharmSuccess(org.json.b roomCharmList) {
+    public void onRequestCharmSuccess(org.json.JSONObject roomCharmList) {
         IMNetEaseManager.get().roomCharmList = roomCharmList;
         updateChairView();
     }

@@ -26,7 +26,7 @@ import com.ellevik.ybutils.utils.LogUtil;
 
 import java.util.Objects;
 
-import okhttp3.internal.j.h;
+import callback.ShareCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -345,7 +345,7 @@ public class WeekCpPresenter  extends BaseWeekPresenter<IWeekCpView> {
         }
     }
 
-    public void share(h target) {
+    public void share(ShareCallback target) {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         // Without a current room nothing is shared.
         if (roomInfo != null) {

@@ -33,7 +33,7 @@ import com.ellevik.ybutils.utils.LogUtil;
 
 import event.log.report.EventHelper;
 
-import okhttp3.internal.j.h;
+import callback.ShareCallback;
 
 public class WeekCpView extends MVPBaseFrameLayout<IWeekCpView, WeekCpPresenter> implements IWeekCpView,
         NewShareDialog.OnShareDialogItemClick {
@@ -189,7 +189,7 @@ public class WeekCpView extends MVPBaseFrameLayout<IWeekCpView, WeekCpPresenter>
     }
 
     @Override
-    public void onSharePlatformClick(h platform) {
+    public void onSharePlatformClick(ShareCallback platform) {
         mPresenter.share(platform);
     }
 
