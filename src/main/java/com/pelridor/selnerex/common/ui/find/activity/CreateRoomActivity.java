@@ -49,15 +49,15 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.find.ICreateRoomClient;
 import com.pelridor.xchat_core.find.bean.CreateRoomLabelInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import lib.adapter.base.list.QuickAdapter;
 import lib.adapter.base.list.QuickViewHolder;
-import lib.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -421,7 +421,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
                 onCreateRoomTitleRefreshClicked();
             }
         } catch (Exception e) {
-            EventHelper.logException(e, "switchFragment");
+            EventHelper.reportException(e, "switchFragment");
         }
     }
 
