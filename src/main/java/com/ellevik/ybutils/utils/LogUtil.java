@@ -10,7 +10,7 @@ import androidx.annotation.Size;
 
 import com.ellevik.ybutils.utils.time.DateTime;
 
-import d.a.a.c.a;
+import androidx.arch.core.util.Function;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -28,7 +28,7 @@ public class LogUtil {
     //日志类型名称
     private static final String[] STRING_LOG_TYPE = {"Verbose", "Debug", "Info", "Warn", "Error"};
     private static final LogEntity ENTITY = new LogEntity();//日志接口回调实体类
-    private static a<LogEntity, LogEntity> mCallLog;//日志接口回调
+    private static Function<LogEntity, LogEntity> mCallLog;//日志接口回调
     private static String mTagOfGlobal = null;//全局TAG
     private static boolean isDebug = true;//默认打印日志
     private static boolean isCall = false;//是否调用日志方法
@@ -319,7 +319,7 @@ public class LogUtil {
     /**
      * 设置回调接口
      */
-    public static void setOnCallLogListener(a<LogEntity, LogEntity> onCallLogListener) {
+    public static void setOnCallLogListener(Function<LogEntity, LogEntity> onCallLogListener) {
         LogUtil.mCallLog = onCallLogListener;
     }
 

@@ -2,7 +2,7 @@ package com.pelridor.xchat_core.bean;
 
 import androidx.annotation.NonNull;
 
-import com.selnerex.base_core.util.w_2;
+import app.image.ImageLoader;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.ellevik.ybcomponent.base.adapter.IItemData;
 import com.ellevik.ybutils.utils.ObjUtils;
@@ -164,7 +164,7 @@ public class RoomQueueInfo implements IItemData {
                     if (ext.containsKey("headwearUrl")) {
                         headwearUrl = ObjUtils.parseString(ext.get("headwearUrl"));
                         // If this call throws, headwearUrl keeps the raw parsed value, not "".
-                        headwearUrl = w_2.e(headwearUrl);
+                        headwearUrl = ImageLoader.toResizedUrl(headwearUrl);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -175,7 +175,7 @@ public class RoomQueueInfo implements IItemData {
                     if (ext.containsKey("headwearSvgaUrl")) {
                         headwearSvgaUrl = ObjUtils.parseString(ext.get("headwearSvgaUrl"));
                         // If this call throws, headwearSvgaUrl keeps the raw parsed value, not "".
-                        headwearSvgaUrl = w_2.e(headwearSvgaUrl);
+                        headwearSvgaUrl = ImageLoader.toResizedUrl(headwearSvgaUrl);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

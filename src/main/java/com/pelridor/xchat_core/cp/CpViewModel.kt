@@ -6,13 +6,13 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import com.selnerex.base_core.util.d_2
+import com.selnerex.base_core.util.RequestParamsUtil
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 
-import com.selnerex.base_core.coremanager.f_2
+import com.selnerex.base_core.coremanager.CoreManager
 
 class CpViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
@@ -38,8 +38,8 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
         if (TextUtils.isEmpty(recvUid)) {
             return
         }
-        val uid = f_2.i(IAuthCore::class.java).currentUid
-        val params = d_2.c()
+        val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        val params = RequestParamsUtil.getDefaultParam()
         params.put("uid", uid.toString())
         params.put("recvUid", recvUid!!)
         params.put("confirm", confirm)
@@ -61,8 +61,8 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
     fun requestCpInfo(queryUid: String?) {
         if (TextUtils.isEmpty(queryUid))
             return
-        val currentUid = f_2.i(IAuthCore::class.java).currentUid
-        val parmas = d_2.c()
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        val parmas = RequestParamsUtil.getDefaultParam()
         parmas.put("uid", currentUid.toString())
         parmas.put("queryUid", queryUid!!)
         OkHttpManager.getInstance()
@@ -86,8 +86,8 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
     fun cpList(queryUid: String?, pageNum: Int? = 1, pageSize: Int? = 100) {
         if (TextUtils.isEmpty(queryUid))
             return
-        val currentUid = f_2.i(IAuthCore::class.java).currentUid
-        val params = d_2.c()
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        val params = RequestParamsUtil.getDefaultParam()
         params.put("queryUid", queryUid.toString())
         params.put("uid", currentUid.toString())
         params.put("pageNum", pageNum ?: 1)
@@ -112,8 +112,8 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
     fun inviteCpInfo(recvUid: String?) {
         if (TextUtils.isEmpty(recvUid))
             return
-        val currentUid = f_2.i(IAuthCore::class.java).currentUid
-        val params = d_2.c()
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        val params = RequestParamsUtil.getDefaultParam()
         params.put("uid", currentUid.toString())
         params.put("recvUid", recvUid!!)
         OkHttpManager.getInstance()
@@ -134,8 +134,8 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun unbindCp(toUid: String?, callback: ((ServiceResult<Any>?) -> Unit)) {
         if (TextUtils.isEmpty(toUid)) return
-        val uid = f_2.i(IAuthCore::class.java).currentUid
-        val param = d_2.c()
+        val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        val param = RequestParamsUtil.getDefaultParam()
         param.put("uid", uid.toString())
         param.put("toUid", toUid!!)
         OkHttpManager.getInstance().doPostRequest(UriProvider.unbindCp(), param, object : OkHttpManager.MyCallBack<ServiceResult<Any>>() {

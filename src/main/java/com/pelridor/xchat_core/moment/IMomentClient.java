@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.moment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selnerex.base_core.coremanager.i_2;
+import com.selnerex.base_core.coremanager.CoreClient;
 import com.pelridor.xchat_core.home.moment.MomentComment;
 import com.pelridor.xchat_core.home.moment.MomentCommentInfo;
 import com.pelridor.xchat_core.home.moment.MomentLike;
@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.home.moment.MomentListInfo;
 import com.pelridor.xchat_core.home.moment.MomentMediaInfo;
 import com.pelridor.xchat_core.home.moment.UserMoment;
 
-public interface IMomentClient extends i_2 {
+public interface IMomentClient extends CoreClient {
 
     /**
      * Each METHOD_ string spells the name of the callback it is paired with, so renaming a method

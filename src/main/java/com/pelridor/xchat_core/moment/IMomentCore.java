@@ -3,14 +3,14 @@ package com.pelridor.xchat_core.moment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selnerex.base_core.coremanager.h_2;
+import com.selnerex.base_core.coremanager.ICore;
 import com.pelridor.xchat_core.home.moment.MomentMediaInfo;
 
 /**
  * Most requests take an Object attachment, the same type the IMomentClient result callbacks pass
  * back.
  */
-public interface IMomentCore extends h_2 {
+public interface IMomentCore extends ICore {
 
     /**
      * 获取用户动态

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selnerex.base_core.BasicConfig;
-import com.selnerex.base_core.coremanager.f_2;
-import com.selnerex.base_core.util.e_2;
+import com.selnerex.base_core.coremanager.CoreManager;
+import com.selnerex.base_core.util.DesCipherUtil;
 import com.pelridor.selnerex.common.model.LiveTime;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.crash.ICrashCore;
@@ -38,16 +38,16 @@ public class PayCallBackListenerImpl implements PayResetListener.PayCallBackList
         // A null or empty list reports and verifies nothing.
         if (list == null || list.size() == 0)
             return;
-        accountId = e_2.c(accountId);
-        profileId = e_2.c(profileId);
+        accountId = DesCipherUtil.decryptQuietly(accountId);
+        profileId = DesCipherUtil.decryptQuietly(profileId);
         // An empty account id falls back to the current user's uid.
         if (TextUtils.isEmpty(accountId)){
-            accountId = ObjUtils.parseString(f_2.i(IAuthCore.class).getCurrentUid());
+            accountId = ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         }
         // Any still-empty field sends a crash report and no verification; profileId has no
         // fallback, so an empty one always lands here.
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(purchaseToken) || TextUtils.isEmpty(accountId) || TextUtils.isEmpty(profileId)) {
-            long uid = f_2.i(IAuthCore.class).getCurrentUid();
+            long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
             // 订单信息不完整时，作为崩溃日志上报
             JSONObject jsonObj = new JSONObject();
             // The uid is logged separately because accountId may be the missing field.
@@ -59,15 +59,15 @@ public class PayCallBackListenerImpl implements PayResetListener.PayCallBackList
             JSONObject content = new JSONObject();
             content.put("GOOGLE_PURCHASE_ERROR", jsonObj.toString());
             String crashContent = content.toString();
-            f_2.i(ICrashCore.class).uploadCrashLog(crashContent);
+            CoreManager.getCore(ICrashCore.class).uploadCrashLog(crashContent);
         } else {
             for (String str : list) {
                 // Zero queues Google verification; any other value calls verifyOrderHuawei
                 // directly.
                 if (BasicConfig.o == 0){
-                    f_2.i(IRechargeCore.class).addVerifyOrderGoogleQueue(profileId, orderId, str, purchaseToken, accountId);
+                    CoreManager.getCore(IRechargeCore.class).addVerifyOrderGoogleQueue(profileId, orderId, str, purchaseToken, accountId);
                 }else {
-                    f_2.i(IRechargeCore.class).verifyOrderHuawei(profileId, str, purchaseToken, "2", accountId, Integer.MAX_VALUE);
+                    CoreManager.getCore(IRechargeCore.class).verifyOrderHuawei(profileId, str, purchaseToken, "2", accountId, Integer.MAX_VALUE);
                 }
                 // profileId is logged under the chargeRecordId label.
                 LogUtil.d(TAG, "onPayOrder -> chargeRecordId:%s, sku:%s", profileId, str);

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.selnerex.base_core.coremanager.f_2
-import com.selnerex.base_core.util.b0_2
-import com.selnerex.base_core.util.b_2
-import com.selnerex.base_core.util.z_2
+import com.selnerex.base_core.coremanager.CoreManager
+import com.selnerex.base_core.util.ActivityUtil
+import com.selnerex.base_core.util.GlobalState
+import com.selnerex.base_core.util.ToastUtil
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.dialog.BaseBottomDialog
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager
@@ -38,9 +38,9 @@ class CpListDialog : BaseBottomDialog() {
     }
 
     override fun bindView(view: View?) {
-        // Close at once when there is no view or the activity check on b0_2 fails, so nothing
+        // Close at once when there is no view or the ActivityUtil.isActivityAlive check fails, so nothing
         // below runs against a missing layout.
-        if (view == null || !b0_2.a(activity)) {
+        if (view == null || !ActivityUtil.isActivityAlive(activity)) {
             dismiss()
             return
         }
@@ -50,7 +50,7 @@ class CpListDialog : BaseBottomDialog() {
         adapter = MyAdapter()
         recyclerView.adapter = adapter
         queryUid = arguments?.getString(KEY_UID)
-        val selfUid = f_2.i<IAuthCore>(IAuthCore::class.java).currentUid.toString()
+        val selfUid = CoreManager.getCore<IAuthCore>(IAuthCore::class.java).currentUid.toString()
         // Edit mode depends on whether the requested uid is the current user's, compared as
         // strings.
         adapter.isSelf = (queryUid == selfUid)
@@ -75,8 +75,8 @@ class CpListDialog : BaseBottomDialog() {
                                 // click time, because the list may have shifted before the server
                                 // answers.
                                 remove(userInfo.uid)
-                                val context1 = b_2.a()
-                                z_2.j(context1.getString(R.string.cp_cancel_suc))
+                                val context1 = GlobalState.getAppContext()
+                                ToastUtil.showShortDefault(context1.getString(R.string.cp_cancel_suc))
                             }
                         }
                     })
@@ -108,8 +108,8 @@ class CpListDialog : BaseBottomDialog() {
             if (list.isNullOrEmpty()) {
                 //没有cp信息
                 dismiss()
-                val context = b_2.a()
-                z_2.d(context, R.string.empty_list)
+                val context = GlobalState.getAppContext()
+                ToastUtil.showShortRes(context, R.string.empty_list)
             } else {
                 adapter.addData(list)
             }
@@ -130,14 +130,14 @@ class CpListDialog : BaseBottomDialog() {
     private fun toastError(result: ServiceResult<*>?): Boolean {
         if (result == null) {
             dismiss()
-            val context = b_2.a()
-            z_2.d(context, R.string.load_fail)
+            val context = GlobalState.getAppContext()
+            ToastUtil.showShortRes(context, R.string.load_fail)
             return true
         }
         if (!result.isSuccess) {
             dismiss()
-            val context = b_2.a()
-            z_2.f(context, result.message)
+            val context = GlobalState.getAppContext()
+            ToastUtil.showShort(context, result.message)
             return true
         }
         return false

@@ -8,7 +8,7 @@ import androidx.annotation.IdRes
 import androidx.core.util.Consumer
 import com.arc.fast.immersive.a_2
 import com.arc.fast.immersive.g_2
-import com.selnerex.base_core.coremanager.f_2
+import com.selnerex.base_core.coremanager.CoreManager
 import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.stat.IStatCore
@@ -136,7 +136,7 @@ abstract class GuideBaseV2(): a_2() {
         if (!needStat) {
             return
         }
-        f_2.i(IStatCore::class.java).eventStatisticsOfClick(statId, null)
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(statId, null)
     }
 
     /**
@@ -149,7 +149,7 @@ abstract class GuideBaseV2(): a_2() {
     companion object {
 
         fun isNeedStat(): Boolean {
-            val userInfo = f_2.i(IAuthCore::class.java).currentAccount
+            val userInfo = CoreManager.getCore(IAuthCore::class.java).currentAccount
             return userInfo?.run { isNewUser || TimeUtil.isSameDay(createTime, System.currentTimeMillis()) }
                 ?: false
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 
-import com.selnerex.base_core.coremanager.f_2
+import com.selnerex.base_core.coremanager.CoreManager
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.room.avroom.manager.WebpManager
 import com.pelridor.selnerex.common.ui.MainActivity
@@ -43,11 +43,11 @@ class NewUserBenefitDialog : GuideMaskHollowBase() {
                 LogUtil.e(TAG, "不是MainActivity，请自行实现 checkEnterRoom那一套")
             } while (false)
 
-            val signCore = f_2.i(ISignCore::class.java)
+            val signCore = CoreManager.getCore(ISignCore::class.java)
 
             // With no cached gift data the tap only dismisses: no gold is posted and no benefit
             // state is saved.
-            f_2.i(ISignCore::class.java).newUserGiftV2Cache?.let { aggrBean ->
+            CoreManager.getCore(ISignCore::class.java).newUserGiftV2Cache?.let { aggrBean ->
                 if (LogUtil.isDebug()) {
                     val roomId = aggrBean.newUserGold?.roomUid
                     if (roomId.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.Util;
 
 import com.allo.player.AlloPlayerView;
-import com.selnerex.base_core.util.g_2;
+import com.selnerex.base_core.util.ScreenUtil;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.widget.HeadWearView;
 import com.pelridor.selnerex.common.ui.home.view.MomentCommentInputView;
@@ -184,7 +184,7 @@ public class MomentVideoView extends FrameLayout implements View.OnClickListener
      */
     private void scaleDown() {
         if (playerView == null) return;
-        int statusBarHeight = g_2.e(getContext());
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(getContext());
         int desHeight = scaleVideoViewHeight;
         if (isScaleVideoDisplayInStatusBar) {
             //显示在StatusBar中，加上StatusBar高度

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selnerex.base_core.util.z_2;
+import com.selnerex.base_core.util.ToastUtil;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.common.utils.PublishMomentManager;
@@ -165,7 +165,7 @@ public class UploadMomentStatusView extends ShapeFrameLayout
             tvProgress.setTag(0);
             setVisibility(GONE);
 
-            z_2.d(getContext(), R.string.success);
+            ToastUtil.showShortRes(getContext(), R.string.success);
         });
     }
 
@@ -179,8 +179,8 @@ public class UploadMomentStatusView extends ShapeFrameLayout
             vgRePublishView.setVisibility(VISIBLE);
             vgUploadView.setVisibility(GONE);
 
-            if(!TextUtils.isEmpty(msg)) z_2.f(getContext(), msg);
-            else z_2.d(getContext(), R.string.publish_failure);
+            if(!TextUtils.isEmpty(msg)) ToastUtil.showShort(getContext(), msg);
+            else ToastUtil.showShortRes(getContext(), R.string.publish_failure);
         });
     }
 }

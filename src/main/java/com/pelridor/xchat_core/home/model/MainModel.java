@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.home.model;
 
-import com.selnerex.base_core.coremanager.f_2;
-import com.selnerex.base_core.util.d_2;
+import com.selnerex.base_core.coremanager.CoreManager;
+import com.selnerex.base_core.util.RequestParamsUtil;
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -20,10 +20,10 @@ public class MainModel extends BaseMvpModel {
      * ticket are read on each call, so whoever is logged in at that moment makes the request.
      */
     public void getUserInfo(long uid, OkHttpManager.MyCallBack callBack) {
-        Map<String, String> params = d_2.c();
+        Map<String, String> params = RequestParamsUtil.getDefaultParam();
         params.put("queryUid", ObjUtils.parseString(uid));
-        params.put("uid", f_2.i(IAuthCore.class).getCurrentUid() + "");
-        params.put("ticket", f_2.i(IAuthCore.class).getTicket());
+        params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         OkHttpManager.getInstance().doGetRequest(UriProvider.getUserInfo(), params, callBack);
     }
 }

@@ -1,12 +1,12 @@
 package com.pelridor.xchat_core.im.avroom;
 
-import com.selnerex.base_core.coremanager.h_2;
+import com.selnerex.base_core.coremanager.ICore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 /**
  * Owner info is loaded through requestRoomOwnerInfo and read back with getRoomOwner.
  */
-public interface IAVRoomCore extends h_2 {
+public interface IAVRoomCore extends ICore {
     /**
      * 切换房间消息过滤器
      */

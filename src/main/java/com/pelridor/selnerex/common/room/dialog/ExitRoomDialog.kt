@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selnerex.base_core.coremanager.CoreManager
 import com.live.allo.game_center.manager.SudGameManager
-import com.dalvenix.core.util.b_2
+import com.dalvenix.core.util.PrefsConfig
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.event.BaseEnterRoomFragment
 import com.pelridor.selnerex.common.game.SudGameUIManager
@@ -93,7 +93,7 @@ class ExitRoomDialog(val activity: AVRoomActivity) {
                     null
                 )
             }
-            b_2.d(activity).j("avroom", false)
+            PrefsConfig.getDefault(activity).putBoolean("avroom", false)
             // Set before doFinishWith, so the flag is already in place when the activity finishes.
             AvRoomDataManager.get().isMinimize = true
             SudGameUIManager.getInstance().setSwitchGameToastBean(null)

@@ -6,10 +6,10 @@ import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 
 import com.selnerex.base_core.coremanager.CoreEvent
-import com.selnerex.base_core.coremanager.f_2
-import com.selnerex.base_core.util.b0_2
-import com.selnerex.base_core.util.b_2
-import com.selnerex.base_core.util.z_2
+import com.selnerex.base_core.coremanager.CoreManager
+import com.selnerex.base_core.util.ActivityUtil
+import com.selnerex.base_core.util.GlobalState
+import com.selnerex.base_core.util.ToastUtil
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.fragment.BaseFragment
 import com.pelridor.xchat_core.room.IRoomCore
@@ -45,7 +45,7 @@ class GatherHelper : BaseFragment() {
      * 关闭片段
      */
     private fun remove() {
-        if (!b0_2.b(activity)) return
+        if (!ActivityUtil.isContextAlive(activity)) return
         activity!!.supportFragmentManager.beginTransaction()
             .remove(this)
             .commitAllowingStateLoss()
@@ -72,7 +72,7 @@ class GatherHelper : BaseFragment() {
         // fragment is still attached.
         handler.post({
             if (isAdded) dialogManager.showProgressDialog(context, getString(R.string.loading))
-            f_2.i(IRoomCore::class.java).getGatherInfo()
+            CoreManager.getCore(IRoomCore::class.java).getGatherInfo()
         }, 100)
     }
 
@@ -92,7 +92,7 @@ class GatherHelper : BaseFragment() {
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onGetRoomGatherInfoSuc(info: GatherInfo?) {
         loadComplete()
-        if (!b0_2.b(activity)) return
+        if (!ActivityUtil.isContextAlive(activity)) return
         // A null result leaves the fragment in place and the consumer uncalled.
         if (info == null) return
 
@@ -104,7 +104,7 @@ class GatherHelper : BaseFragment() {
     fun onGetRoomGatherInfoFail(code: Int, error: String?) {
         loadComplete()
         // Falls back to the generic error string when the message is null or empty.
-        if (!TextUtils.isEmpty(error)) z_2.j(error) else z_2.j(b_2.a().getString(R.string.error))
+        if (!TextUtils.isEmpty(error)) ToastUtil.showShortDefault(error) else ToastUtil.showShortDefault(GlobalState.getAppContext().getString(R.string.error))
         remove()
     }
 }

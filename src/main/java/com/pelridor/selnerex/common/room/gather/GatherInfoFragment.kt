@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import com.selnerex.base_core.coremanager.CoreEvent
-import com.selnerex.base_core.coremanager.f_2
-import com.selnerex.base_core.util.b0_2
-import com.selnerex.base_core.util.z_2
+import com.selnerex.base_core.coremanager.CoreManager
+import com.selnerex.base_core.util.ActivityUtil
+import com.selnerex.base_core.util.ToastUtil
 import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.prediction.BaseBottomFragment
@@ -88,7 +88,7 @@ class GatherInfoFragment : BaseBottomFragment() {
     }
 
     private fun resetConfirm() {
-        if (!b0_2.b(context)) return
+        if (!ActivityUtil.isContextAlive(context)) return
 
         state = STATE_INIT
         submitView?.apply {
@@ -125,7 +125,7 @@ class GatherInfoFragment : BaseBottomFragment() {
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                if (!b0_2.b(context)) return
+                if (!ActivityUtil.isContextAlive(context)) return
 
                 state = STATE_TIMING
                 // Remaining milliseconds are truncated to whole seconds, e.g. 59999 ms shows as
@@ -205,18 +205,18 @@ class GatherInfoFragment : BaseBottomFragment() {
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onPostRoomGatherFail(code: Int, error: String?) {
         dialogManager?.dismissDialog()
-        if (!b0_2.b(context)) return
+        if (!ActivityUtil.isContextAlive(context)) return
 
         dismiss()
         // Falls back to the generic error only when error is null; an empty message is shown as
         // is.
-        z_2.j(if (error != null) error else context?.getString(R.string.error))
+        ToastUtil.showShortDefault(if (error != null) error else context?.getString(R.string.error))
     }
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onPostRoomGatherSuc(unit: Any?) {
         dialogManager?.dismissDialog()
-        if (!b0_2.b(context)) return
+        if (!ActivityUtil.isContextAlive(context)) return
 
         // Closes the sheet once the gather request succeeds, after the progress dialog is
         // dismissed.
@@ -236,10 +236,10 @@ class GatherInfoFragment : BaseBottomFragment() {
             when (state) {
                 STATE_INIT -> {
                     dialogManager?.showProgressDialog(context, R.string.loading)
-                    f_2.i(IRoomCore::class.java).gatherFollower()
+                    CoreManager.getCore(IRoomCore::class.java).gatherFollower()
                 }
-                STATE_NO_COUNT -> z_2.j(getString(R.string.no_gathering))
-                STATE_TIMING -> z_2.j(getString(R.string.gather_when_end))
+                STATE_NO_COUNT -> ToastUtil.showShortDefault(getString(R.string.no_gathering))
+                STATE_TIMING -> ToastUtil.showShortDefault(getString(R.string.gather_when_end))
             }
         }
 

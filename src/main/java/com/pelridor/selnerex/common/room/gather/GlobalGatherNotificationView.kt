@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.selnerex.base_core.coremanager.CoreEvent
-import com.selnerex.base_core.coremanager.f_2
+import com.selnerex.base_core.coremanager.CoreManager
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.event.BaseEnterRoomFragment
 import com.pelridor.selnerex.common.ui.me.user.badge.view.OverRelativeLayout
@@ -114,7 +114,7 @@ class GlobalGatherNotificationView(context: Context) : OverRelativeLayout(contex
 
     private fun show() {
         visibility = View.VISIBLE
-        f_2.i(IStatCore::class.java).eventStatisticsOfClick(116, null)
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(116, null)
     }
 
     private fun hide() {
@@ -140,14 +140,14 @@ class GlobalGatherNotificationView(context: Context) : OverRelativeLayout(contex
             // Uses the sender stored at tap time, which may be null after a null event.
             enterRoomFragment?.roomUid = gatherFrom?.roomUid
             enterRoomFragment?.checkEnterRoom(null)
-            f_2.i(IStatCore::class.java).eventStatisticsOfClick(117, null)
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(117, null)
         }
     }
 
     override fun onCreate(activity: Activity?) {
         // Weak so this global view does not keep a destroyed activity alive.
         wrActivity = WeakReference(activity)
-        f_2.c(this)
+        CoreManager.addClient(this)
         init()
     }
 
@@ -160,7 +160,7 @@ class GlobalGatherNotificationView(context: Context) : OverRelativeLayout(contex
     }
 
     override fun onDestroy(activity: Activity?) {
-        f_2.l(this)
+        CoreManager.removeClient(this)
     }
 
     @CoreEvent(coreClientClass = INotifiRoomCoreClient::class)
@@ -229,7 +229,7 @@ class GlobalGatherNotificationView(context: Context) : OverRelativeLayout(contex
             /**
              * Computed once, when the class is first used, and shared by every instance.
              */
-            private val enterRoomFrom = f_2.i(IHomeCore::class.java).generateEnterRoomType()
+            private val enterRoomFrom = CoreManager.getCore(IHomeCore::class.java).generateEnterRoomType()
         }
 
         override fun getTypeEnterRoomFrom(): Int {

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.redpacket.bean.ActionDialogInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.DesUtils;
 
-import e.h.a.b;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class HomePersonalFragment extends AbsRoomFragment implements HomePersona
 
     @Override
     public void initiate() {
-        b.e(this);
+        EventHelper.register(this);
         // A new child room fragment is made each time initiate runs. This fragment registers as
         // its user-come callback.
         roomFragment = new HomePersonalRoomFragment();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selnerex.base_core.coremanager.f_2;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.constant.BaseUrl;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
@@ -46,7 +46,7 @@ public class MomentMorePopup {
     private MomentMorePopup() { }
 
     private MomentMorePopup(Context context, long uid, int pos, Object tag) {
-        boolean isSelf = f_2.i(IAuthCore.class).getCurrentUid() == uid;
+        boolean isSelf = CoreManager.getCore(IAuthCore.class).getCurrentUid() == uid;
 
         View v = View.inflate(context, R.layout.pw_moment_report, null);
         pw = new PopupWindow();
@@ -73,7 +73,7 @@ public class MomentMorePopup {
                                 public void onCancel() { }
                                 @Override
                                 public void onOk() {
-                                    f_2.i(IMomentCore.class).deleteMoment(momentId, pos, tag);
+                                    CoreManager.getCore(IMomentCore.class).deleteMoment(momentId, pos, tag);
                                 }
                             }
                     );

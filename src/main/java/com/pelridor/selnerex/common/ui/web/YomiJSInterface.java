@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.selnerex.base_core.BasicConfig;
-import com.selnerex.base_core.coremanager.f_2;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
@@ -71,7 +71,7 @@ public class YomiJSInterface
         if (roomInfo != null) {
             roomId = String.valueOf(roomInfo.getRoomId());
         }
-        IUserCore userCore = f_2.i(IUserCore.class);
+        IUserCore userCore = CoreManager.getCore(IUserCore.class);
         BaseUser baseUser = userCore.getCacheLoginUserInfo();
         if (baseUser != null) {
             headURL = baseUser.getAvatar();

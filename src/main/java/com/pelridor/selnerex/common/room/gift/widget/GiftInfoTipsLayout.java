@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnerex.base_core.BasicConfig;
-import com.selnerex.base_core.coremanager.f_2;
-import com.selnerex.base_core.util.b_2;
+import com.selnerex.base_core.coremanager.CoreManager;
+import com.selnerex.base_core.util.GlobalState;
 import com.dalvenix.core.util.Utils;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.constant.BaseUrl;
@@ -182,10 +182,10 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
         luckyV3Arrow = findViewById(R.id.lucky_v3_arrow);
         tvPrizePool = findViewById(R.id.lucky_v3_gold_count);
         Utils.d(tvPrizePool, TEXT_COLOR);
-        tvPrizePool.setTypeface(b_2.c());
+        tvPrizePool.setTypeface(GlobalState.getDinBoldFont());
         tvLuckyV3Content = findViewById(R.id.lucky_v3_content);
         TextView tvLuckyV3Prize = findViewById(R.id.lucky_v3_prize);
-        tvLuckyV3Prize.setTypeface(b_2.c());
+        tvLuckyV3Prize.setTypeface(GlobalState.getDinBoldFont());
 
         //盲盒礼物提示
         vgGiftTipsForSurpriseInfo = findViewById(R.id.fl_gift_surprise_info_layout);
@@ -219,7 +219,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
         luckyV3Arrow.setRotationY(isRtl ? 180 : 0);
         //礼物详情
         OnClickListener onSurpriseInfoClick = v -> {
-            f_2.i(IStatCore.class).eventStatisticsOfClick(65, "0");
+            CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(65, "0");
             try {
                 GiftInfo mInfo = giftDialog.getCurSelectedGiftInfo();
                 showSurpriseBoxTipsDialog(mInfo);
@@ -230,13 +230,13 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
         //单个礼物详情
 
         OnClickListener onGiftInfoClick = v -> {
-            f_2.i(IStatCore.class).eventStatisticsOfClick(65, "0");
+            CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(65, "0");
             GiftInfo giftInfo = giftDialog.getCurSelectedGiftInfo();
-            long uid = f_2.i(IAuthCore.class).getCurrentUid();
+            long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
             if (giftInfo == null) {
                 return;
             }
-            boolean hasFirstCharge = f_2.i(IGiftCore.class).isFirstCharge();
+            boolean hasFirstCharge = CoreManager.getCore(IGiftCore.class).isFirstCharge();
             // specialType 1 and 4 open rank tab 0, 2 opens tab 1, 3 and 5 do nothing, 6 and 7 open
             // the lucky-v3 prize page, and 8 opens the CP page.
             switch (giftInfo.getSpecialType()) {
@@ -269,7 +269,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
                         NewCommonWebActivity.startNewWebViewFromBottom(context, BaseUrl.getWeeklyStar(uid, selection), false);
                     } else if (!hasFirstCharge && !giftInfo.isHasEffect() && !giftInfo.isBoxGift()) {
                         NewCommonWebActivity.startNewWebViewFromAlphaCenter(context, BaseUrl.getFirstRecharge(giftDialog.getUserInfo().getUid(), context), true);
-                        f_2.i(IStatCore.class).eventStatisticsOfClick(62, "0");
+                        CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(62, "0");
                     }
                     break;
                 }
@@ -325,7 +325,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
         }
         vgGiftTipsForGiftInfo.setBackgroundColor(getContext().getResources().getColor(R.color.color_black_a90));
         //否需要显示首充提醒
-        final boolean hasFirstCharge = f_2.i(IGiftCore.class).isFirstCharge();
+        final boolean hasFirstCharge = CoreManager.getCore(IGiftCore.class).isFirstCharge();
         //刷新内容提示
         final Resources res = getContext().getResources();
         String content = giftInfo.getTopDesc();
@@ -409,7 +409,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
                     }
                     // isFirst drives both the first-charge icon and the centred text gravity
                     // below.
-                    isFirst = !f_2.i(IGiftCore.class).isFirstCharge();
+                    isFirst = !CoreManager.getCore(IGiftCore.class).isFirstCharge();
                     vgGiftTipsForGiftInfo.setBackgroundResource(R.drawable.ic_gift_first_charge_info_bg);
                     ivGiftTipsForArrow.setVisibility(VISIBLE);
                     ivGiftTipsForArrow.setImageResource(R.drawable.ic_gift_first_charge_info_arrow);
@@ -586,7 +586,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
             sivSurpriseInfoLoading.setVisibility(VISIBLE);
             // The reply is asynchronous. It replaces the shared list used by the dialog, and the
             // UI work is posted through the RecyclerView.
-            f_2.i(IGiftCore.class).requestInBoxGifts(giftId, inBoxGiftList -> {
+            CoreManager.getCore(IGiftCore.class).requestInBoxGifts(giftId, inBoxGiftList -> {
                 if (rvGiftTipsForSurpriseInfoList == null) {
                     return;
                 }
@@ -727,7 +727,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
         // The gift dialog is closed before the week-star page (selection 2) opens.
         if (id == R.id.week_star_user_list) {
             giftDialog.dismiss();
-            long uid = f_2.i(IAuthCore.class).getCurrentUid();
+            long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
             NewCommonWebActivity.startNewWebViewFromBottom(getContext(), BaseUrl.getWeeklyStar(uid, 2), false);
         } else if (id == R.id.gift_to_aristocracy) {
             AristocracyActivity.start(getContext());

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.selnerex.base_core.coremanager.CoreEvent
-import com.selnerex.base_core.coremanager.f_2
-import com.selnerex.base_core.util.b_2
-import com.selnerex.base_core.util.z_2
+import com.selnerex.base_core.coremanager.CoreManager
+import com.selnerex.base_core.util.GlobalState
+import com.selnerex.base_core.util.ToastUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.activity.BaseActivity
@@ -74,7 +74,7 @@ class UserHomeGiftWallActivity : BaseActivity() {
             if (result != null && result.isSuccess) {
                 setUserInfo(result.data)
             } else {
-                z_2.j(result.error)
+                ToastUtil.showShortDefault(result.error)
             }
         }
     }
@@ -199,7 +199,7 @@ class UserHomeGiftWallActivity : BaseActivity() {
         }
         pCenterInfo = info
         //设置是否是本人
-        val currentUid = f_2.i(IAuthCore::class.java).currentUid
+        val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         // mQueryUid falls back to 0 when the extra is missing, so the toggle stays hidden unless
         // the current uid matches.
         val isMe = currentUid == mQueryUid
@@ -218,7 +218,7 @@ class UserHomeGiftWallActivity : BaseActivity() {
     private fun doGiftWallSwitch(option: Int) {
         // The progress dialog stays up until onGiftWallSwitchResult dismisses it.
         getDialogManager().showProgressDialog(getContext(), getContext().getString(R.string.loading))
-        f_2.i(IUserCore::class.java).giftWallSwitch(option)
+        CoreManager.getCore(IUserCore::class.java).giftWallSwitch(option)
     }
 
     /**
@@ -229,7 +229,7 @@ class UserHomeGiftWallActivity : BaseActivity() {
     fun onGiftWallSwitchResult(code: Int, message: String?, option: Int) {
         getDialogManager().dismissDialog()
         if (code == 0) {
-            z_2.j(b_2.a().getString(R.string.operate_suc))
+            ToastUtil.showShortDefault(GlobalState.getAppContext().getString(R.string.operate_suc))
             // The button follows the option returned, even if no profile data has loaded yet.
             setGiftWallVisibility(PersonalCenterInfo.isGiftWallOpen(option))
             // Without loaded profile data there is nothing to update, so the fragments are left as
@@ -241,7 +241,7 @@ class UserHomeGiftWallActivity : BaseActivity() {
                 lightGiftFragment.refreshAdapter(it)
             }
         } else {
-            message?.let { z_2.j(it) }
+            message?.let { ToastUtil.showShortDefault(it) }
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selnerex.base_core.coremanager.f_2;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.home.moment.MomentCommentInfo;
@@ -308,7 +308,7 @@ public class MomentCommentList extends RecyclerView implements IMomentDao<Moment
                 if(listener != null) listener.onUserNameClick(data);
             });
             //地区
-            UserAreaBean areaBean = f_2.i(IUserCore.class)
+            UserAreaBean areaBean = CoreManager.getCore(IUserCore.class)
                     .getUserArea(data.getAreaId());
             String locationStr = "";
             if (areaBean != null) {
@@ -329,8 +329,8 @@ public class MomentCommentList extends RecyclerView implements IMomentDao<Moment
             //处理回复
             if(!TextUtils.isEmpty(data.getReplyUid())){
                 // When replyUid is non-empty, the reply label and the replied-to nick are combined
-                // with the trimmed content through s_2.a.
-                content = com.selnerex.base_core.util.s_2.a(mContext.getString(R.string.reply),
+                // with the trimmed content through TextUtils.concat.
+                content = TextUtils.concat(mContext.getString(R.string.reply),
                         data.getReplyNick(), content);
             }
             TextView contentView = helper.itemView.findViewById(R.id.content);

@@ -41,7 +41,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * at a time.
  */
 public class MomentNotificationActivity extends BaseActivity {
-    public final static String MOMENT_OFFICIAL_ID = com.pelridor.xchat_framework.util.a_2.c();
+    public final static String MOMENT_OFFICIAL_ID = com.pelridor.xchat_framework.util.SessionUtil.getMomentOfficialAccount();
     public final static String KEY_ID = "id";
     private final static String TAG = "MomentNotificationAct";
     private static final int LOAD_COUNT = 100;

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selnerex.base_core.coremanager.CoreEvent
-import com.selnerex.base_core.coremanager.f_2
-import com.selnerex.base_core.util.b0_2
-import com.selnerex.base_core.util.z_2
+import com.selnerex.base_core.coremanager.CoreManager
+import com.selnerex.base_core.util.ActivityUtil
+import com.selnerex.base_core.util.ToastUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.pelridor.selnerex.common.R
@@ -60,6 +60,7 @@ import kotlin.math.abs
 
 import com.pelridor.selnerex.common.viewext.ViewVisibility
 
+import com.selnerex.base_core.util.GlobalState
 class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFollow.OnUnFollowCall {
     private var pwMore: MomentMorePopup? = null
     private var rvComment: MomentCommentList? = null
@@ -74,7 +75,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
     /**
      * The uid is read once, when the activity is constructed.
      */
-    private var myUid = f_2.i(IAuthCore::class.java).currentUid
+    private var myUid = CoreManager.getCore(IAuthCore::class.java).currentUid
 
     private var toReplyUid: Long = 0L
     private var toReplayCommentId: Long = 0L
@@ -212,7 +213,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
         mInputListenerWrapper = object : MomentCommentInputView.Listener {
             override fun onSendClick(view: MomentCommentInputView, content: Editable) {
                 // A toReplyUid of 0 posts a top-level comment on the moment rather than a reply.
-                f_2.i(IMomentCore::class.java).postMomentComment(mMomentId.toString(), content.toString().trim(), "$toReplyUid", TYPE_ENTER_ROOM_FROM_24)
+                CoreManager.getCore(IMomentCore::class.java).postMomentComment(mMomentId.toString(), content.toString().trim(), "$toReplyUid", TYPE_ENTER_ROOM_FROM_24)
                 LogUtil.d("TAG", "UserMomentDetail.onSendClick -> momentId:$mMomentId, toReplyUid:$toReplyUid, content:$content")
             }
 
@@ -353,14 +354,14 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
         }
     }
     private fun queryCommentData(lastQueryId: Long) {
-        f_2.i(IMomentCore::class.java).getMomentComments(mMomentId, mTargetCmtId, lastQueryId, TYPE_ENTER_ROOM_FROM_24)
+        CoreManager.getCore(IMomentCore::class.java).getMomentComments(mMomentId, mTargetCmtId, lastQueryId, TYPE_ENTER_ROOM_FROM_24)
 
         // Only the first comment query carries the target comment id. Clearing it means later
         // load-more pages are fetched without it.
         mTargetCmtId = null
     }
     private fun queryLikeData(lastQueryId: Long) {
-        f_2.i(IMomentCore::class.java).getMomentLikes(mMomentId, lastQueryId, TYPE_ENTER_ROOM_FROM_24)
+        CoreManager.getCore(IMomentCore::class.java).getMomentLikes(mMomentId, lastQueryId, TYPE_ENTER_ROOM_FROM_24)
     }
 
     override fun finish() {
@@ -438,9 +439,9 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
         toReplyUid = 0
         toReplayCommentId = 0
 
-        // The input is cleared and its hint reset only when b0_2.a(activity) holds. The reply
+        // The input is cleared and its hint reset only when ActivityUtil.isActivityAlive(activity) holds. The reply
         // target is always reset.
-        if (b0_2.a(activity)) {
+        if (ActivityUtil.isActivityAlive(activity)) {
             findViewById<MomentCommentInputView>(R.id.input_layout).run {
                 setText("")
                 setHint(activity.getString(R.string.say_sth_2))
@@ -476,7 +477,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
         // screens are ignored.
         if (tag != TYPE_ENTER_ROOM_FROM_24)
             return
-        z_2.j(com.selnerex.base_core.util.b_2.a().getString(R.string.sent_suc))
+        ToastUtil.showShortDefault(GlobalState.getAppContext().getString(R.string.sent_suc))
 
         if (info != null) {
             // A reply is inserted after the comment it answers, found by toReplayCommentId. A
@@ -486,9 +487,9 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
             } else {
                 rvComment?.appendData(info)
                 // The scroll waits 100ms and checks that the list is still attached and the
-                // activity passes b0_2.a. The list may have been detached in the meantime.
+                // activity passes ActivityUtil.isActivityAlive. The list may have been detached in the meantime.
                 rvComment?.postDelayed({
-                    if (b0_2.a(activity)) {
+                    if (ActivityUtil.isActivityAlive(activity)) {
                         if (rvComment?.isAttachedToWindow != true) {
                             return@postDelayed
                         }
@@ -518,7 +519,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
         if (tag != TYPE_ENTER_ROOM_FROM_24)
             return
         if (!TextUtils.isEmpty(error))
-            z_2.j("$code:$error")
+            ToastUtil.showShortDefault("$code:$error")
         LogUtil.d("TAG", "UserMomentDetail.onSendComment.fail -> tag:$tag, code:$code, error:$error")
     }
 
@@ -534,9 +535,9 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
         if (isLike) {
             // The like list changes locally to match the new state. Liking adds the cached login
             // user, and unliking removes the current uid.
-            rvLike?.appendData(MomentLikeInfo(f_2.i(IUserCore::class.java).cacheLoginUserInfo))
+            rvLike?.appendData(MomentLikeInfo(CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo))
         } else {
-            rvLike?.removeData(f_2.i(IAuthCore::class.java).currentUid)
+            rvLike?.removeData(CoreManager.getCore(IAuthCore::class.java).currentUid)
         }
 
         LogUtil.d("TAG", "UserMomentDetail.onPostLikeMoment.suc -> momentId:$momentId, isLike:$isLike, likeNum:${currentMomentInfo?.likeNum}, pos:$pos, tag:$tag")
@@ -575,7 +576,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
 
         // Appending null with hasMore false ends the list's load-more state after a failure.
         rvComment?.appendData(null, false)
-        if (!TextUtils.isEmpty(error)) z_2.j(error) else toast(R.string.error)
+        if (!TextUtils.isEmpty(error)) ToastUtil.showShortDefault(error) else toast(R.string.error)
     }
 
     @CoreEvent(coreClientClass = IMomentClient::class)
@@ -594,7 +595,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
 
         // Appending null with hasMore false ends the like list's load-more state after a failure.
         rvLike?.appendData(null, false)
-        if (!TextUtils.isEmpty(error)) z_2.j(error)else toast(R.string.error)
+        if (!TextUtils.isEmpty(error)) ToastUtil.showShortDefault(error)else toast(R.string.error)
     }
 
     @CoreEvent(coreClientClass = IMomentClient::class)

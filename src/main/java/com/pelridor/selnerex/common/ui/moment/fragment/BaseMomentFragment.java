@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selnerex.base_core.coremanager.CoreEvent;
-import com.selnerex.base_core.coremanager.f_2;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.dalvenix.core.util.b_2;
+import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.fragment.BaseFragment;
 import com.pelridor.selnerex.common.room.RoomConstant;
@@ -290,7 +290,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
         }
         // The result comes back through onCheckEnterSuc or onCheckEnterFail, carrying this same
         // integer tag.
-        f_2.i(IHomeCore.class).checkEnterRoom(uid, password, getQueryTagInt());
+        CoreManager.getCore(IHomeCore.class).checkEnterRoom(uid, password, getQueryTagInt());
         LogUtil.d(TAG + getQueryTag(), "Related.checkEnterRoom -> clickUid:%s, roomPwd:%s",
                 uid, TextUtils.isEmpty(password) ? password : "***");
     }
@@ -319,7 +319,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
         }
 
         // The room uid is stored under key "uid" before the room is started.
-        b_2.d(getContext()).l("uid", uid);
+        PrefsConfig.getDefault(getContext()).putLong("uid", uid);
         RoomConstant.start(getActivity(), uid, roomInfo.getBackPic());
     }
 
@@ -483,7 +483,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
             // returns.
             if(info == null || info.getId() != momentId) return false;
             adapter.updateMomentByLike(momentId, isLike, pos -> {
-                f_2.i(IMomentCore.class).postLikeMoment(
+                CoreManager.getCore(IMomentCore.class).postLikeMoment(
                         momentId, isLike,
                         pos, tag);
             }, data);

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selnerex.base_core.coremanager.CoreEvent;
-import com.selnerex.base_core.util.b0_2;
-import com.selnerex.base_core.util.b_2;
-import com.selnerex.base_core.util.z_2;
+import com.selnerex.base_core.util.ActivityUtil;
+import com.selnerex.base_core.util.GlobalState;
+import com.selnerex.base_core.util.ToastUtil;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.MainActivity;
@@ -261,7 +261,7 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
                 int queryTagInt = params.getIntValue("queryTag");
                 if (queryTagInt != getQueryTagInt()) return;
 
-                z_2.d(b_2.a(), R.string.operate_suc);
+                ToastUtil.showShortRes(GlobalState.getAppContext(), R.string.operate_suc);
             } catch (Throwable ignored) {
             }
         }
@@ -409,7 +409,7 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
         // The 200 ms delay lets the inserted item lay out before scrolling. The checks skip the
         // scroll if the view or context went away in the meantime.
         rvRoomList.postDelayed(() -> {
-            if (b0_2.b(getContext()) && rvRoomList.isAttachedToWindow()) {
+            if (ActivityUtil.isContextAlive(getContext()) && rvRoomList.isAttachedToWindow()) {
                 rvRoomList.smoothScrollToPosition(0);//刷新后滚动至列表顶部
             }
         }, 200);
@@ -428,7 +428,7 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
                     ",isSelectedInVP:" + isSelectedInVP +
                     ",isVisible:" + isVisible() +
                     ",isResumed:" + isResumed() +
-                    ",isWifi:" + NetworkUtil.isWifi(b_2.a()) +
+                    ",isWifi:" + NetworkUtil.isWifi(GlobalState.getAppContext()) +
                     ",getUserVisibleHint:" + getUserVisibleHint());
         }
         // Inside MainActivity, playback resumes only when the tab at index 2 is current. In any
@@ -508,7 +508,7 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
         }
         // The video URL is set and playback started only on Wi-Fi. Any other network, or canPlay
         // false, pauses the holder.
-        if (canPlay && NetworkUtil.isWifi(b_2.a())) {
+        if (canPlay && NetworkUtil.isWifi(GlobalState.getAppContext())) {
             if (info != null && !TextUtils.isEmpty(info.getVideoUrl())) {
                 holder.setPlayerUrl(info.getVideoUrl());
             }
@@ -525,7 +525,7 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
                 isSelectedInVP &&
                 isVisible() &&
                 isResumed() &&
-                NetworkUtil.isWifi(b_2.a()) &&
+                NetworkUtil.isWifi(GlobalState.getAppContext()) &&
                 getUserVisibleHint();
         if (LogUtil.isDebug()) {
             if (isAlive) {
@@ -535,7 +535,7 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
                         ",isSelectedInVP:" + isSelectedInVP +
                         ",isVisible:" + isVisible() +
                         ",isResumed:" + isResumed() +
-                        ",isWifi:" + NetworkUtil.isWifi(b_2.a()) +
+                        ",isWifi:" + NetworkUtil.isWifi(GlobalState.getAppContext()) +
                         ",getUserVisibleHint:" + getUserVisibleHint());
             }
         }

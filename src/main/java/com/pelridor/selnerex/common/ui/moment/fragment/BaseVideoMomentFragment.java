@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
-import androidx.media3.common.MediaItem;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,11 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Objects;
 
-import x2.f_2;
+import android.net.Uri;
+
+import androidx.media3.exoplayer.offline.DownloadRequest;
+
+import app.download.DownloadUtil;
 
 public class BaseVideoMomentFragment extends BaseSuperMomentFragment {
     private static final String TAG = "BaseVideoMomentFragment";
@@ -196,9 +199,8 @@ public class BaseVideoMomentFragment extends BaseSuperMomentFragment {
             if (info != null) {
                 String videoUrl2 = info.getVideoUrl();
                 if (!TextUtils.isEmpty(videoUrl2)) {
-                    MediaItem mediaItem = f_2.d(videoUrl2);
-                    f_2.m(getContext())
-                            .f(mediaItem);
+                    DownloadUtil.getDownloadManager(getContext())
+                            .addDownload(new DownloadRequest.Builder(videoUrl2, Uri.parse(videoUrl2)).build());
                 } else if (LogUtil.isDebug()) {
                     LogUtil.e(getLogTag(), "videoUrl2 is empty with:"+info);
                 }
@@ -252,7 +254,7 @@ public class BaseVideoMomentFragment extends BaseSuperMomentFragment {
      */
     @Override
     public void queryFirstData(long uid, Object extDataMap) {
-         com.selnerex.base_core.coremanager.f_2.i(IMomentCore.class)
+         com.selnerex.base_core.coremanager.CoreManager.getCore(IMomentCore.class)
                 .getRecommendMomentsByVideos(uid, extDataMap);
     }
 
@@ -261,7 +263,7 @@ public class BaseVideoMomentFragment extends BaseSuperMomentFragment {
      */
     @Override
     public void queryNextData(long uid, Object extDataMap) {
-         com.selnerex.base_core.coremanager.f_2.i(IMomentCore.class)
+         com.selnerex.base_core.coremanager.CoreManager.getCore(IMomentCore.class)
                 .getRecommendMomentsByVideos(uid, extDataMap);
     }
 

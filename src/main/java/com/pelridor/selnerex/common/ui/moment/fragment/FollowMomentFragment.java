@@ -3,7 +3,7 @@ package com.pelridor.selnerex.common.ui.moment.fragment;
 import androidx.annotation.Nullable;
 
 import com.selnerex.base_core.coremanager.CoreEvent;
-import com.selnerex.base_core.coremanager.f_2;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.moment.GlobalMomentChangedManage;
 import com.pelridor.xchat_core.home.moment.UserMoment;
@@ -33,7 +33,7 @@ public class FollowMomentFragment extends BaseSuperMomentFragment {
      */
     @Override
     public void queryFirstData(long uid, Object extDataMap) {
-         f_2.i(IMomentCore.class)
+         CoreManager.getCore(IMomentCore.class)
                 .getFollowMoments(uid, extDataMap);
     }
 
@@ -42,7 +42,7 @@ public class FollowMomentFragment extends BaseSuperMomentFragment {
      */
     @Override
     public void queryNextData(long uid, Object extDataMap) {
-         f_2.i(IMomentCore.class)
+         CoreManager.getCore(IMomentCore.class)
                 .getFollowMoments(uid, extDataMap);
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.core.util.Consumer;
 
 import com.selnerex.base_core.coremanager.CoreEvent;
-import com.selnerex.base_core.coremanager.f_2;
-import com.selnerex.base_core.util.z_2;
+import com.selnerex.base_core.coremanager.CoreManager;
+import com.selnerex.base_core.util.ToastUtil;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.moment.GlobalMomentChangedManage;
 import com.pelridor.selnerex.common.ui.moment.activity.VideoListActivity;
@@ -68,7 +68,7 @@ public class UserMomentFragment extends BaseSuperMomentFragment {
         // When there is a message, only the message is shown and the list keeps its content.
         // Without one, the list is refreshed with null.
         if(!TextUtils.isEmpty(error)) {
-            z_2.j(error);
+            ToastUtil.showShortDefault(error);
         }else {
             refreshData(null);
         }
@@ -96,7 +96,7 @@ public class UserMomentFragment extends BaseSuperMomentFragment {
     public void onUserMomentFail(String error, Object queryTag) {
         if(!Objects.equals(queryTag, getQueryTag())) return;
         if(!TextUtils.isEmpty(error)) {
-            z_2.j(error);
+            ToastUtil.showShortDefault(error);
         }else {
             refreshData(null);
         }
@@ -116,15 +116,15 @@ public class UserMomentFragment extends BaseSuperMomentFragment {
     @Override
     public void queryFirstData(long lastScore, Object queryTag) {
         if(isMomentDetail) {
-            f_2
-                    .i(IMomentCore.class)
+            CoreManager
+                    .getCore(IMomentCore.class)
                     .getMomentDetails(
                             mQueryMomentId,
                             queryTag
                     );
         }else {
-            f_2
-                    .i(IMomentCore.class)
+            CoreManager
+                    .getCore(IMomentCore.class)
                     .getUserMoments(
                             mQueryUid,
                             lastScore,
@@ -138,15 +138,15 @@ public class UserMomentFragment extends BaseSuperMomentFragment {
     public void queryNextData(long lastScore, Object queryTag) {
         // In detail mode, paging reissues the same single-moment request and ignores lastScore.
         if(isMomentDetail) {
-            f_2
-                    .i(IMomentCore.class)
+            CoreManager
+                    .getCore(IMomentCore.class)
                     .getMomentDetails(
                             mQueryMomentId,
                             queryTag
                     );
         }else {
-            f_2
-                    .i(IMomentCore.class)
+            CoreManager
+                    .getCore(IMomentCore.class)
                     .getUserMoments(
                             mQueryUid,
                             lastScore,

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selnerex.base_core.coremanager.CoreEvent;
-import com.selnerex.base_core.coremanager.f_2;
-import com.selnerex.base_core.util.z_2;
+import com.selnerex.base_core.coremanager.CoreManager;
+import com.selnerex.base_core.util.ToastUtil;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.moment.GlobalMomentChangedManage;
 import com.pelridor.selnerex.common.ui.moment.adapter.VideoMomentVH;
@@ -122,15 +122,15 @@ public class VideoListMomentFragment extends BaseVideoMomentFragment {
     public void queryNextData(long lastScore, Object queryTag) {
         // There is no SINGLE branch, so single mode never pages.
         if(mode == ListMode.VIDEO_LIST) {//视频列表
-            f_2
-                    .i(IMomentCore.class)
+            CoreManager
+                    .getCore(IMomentCore.class)
                     .getRecommendMomentsByVideos(
                             lastScore,
                             queryTag
                     );
         }else if(mode == ListMode.VIDEO_LIST_PERSONAL) {//个人视频列表
-            f_2
-                    .i(IMomentCore.class)
+            CoreManager
+                    .getCore(IMomentCore.class)
                     .getUserMoments(
                             queryUid,
                             lastScore,
@@ -144,15 +144,15 @@ public class VideoListMomentFragment extends BaseVideoMomentFragment {
     @Override
     public void queryFirstData(long lastScore, Object queryTag) {
         if(mode == ListMode.VIDEO_LIST) {//视频列表
-            f_2
-                    .i(IMomentCore.class)
+            CoreManager
+                    .getCore(IMomentCore.class)
                     .getRecommendMomentsByVideos(
                             lastScore,
                             queryTag
                     );
         }else if(mode == ListMode.VIDEO_LIST_PERSONAL) {//个人视频列表
-            f_2
-                    .i(IMomentCore.class)
+            CoreManager
+                    .getCore(IMomentCore.class)
                     .getUserMoments(
                             queryUid,
                             lastScore,
@@ -167,8 +167,8 @@ public class VideoListMomentFragment extends BaseVideoMomentFragment {
                 getDialogManager().showProgressDialog(
                         getContext(),
                         R.string.loading);
-                f_2
-                        .i(IMomentCore.class)
+                CoreManager
+                        .getCore(IMomentCore.class)
                         .getMomentDetails(singleItemMomentId, queryTag);
             }
         }
@@ -178,7 +178,7 @@ public class VideoListMomentFragment extends BaseVideoMomentFragment {
     public void onUserMomentFail(String error, Object queryTag) {
         if(!Objects.equals(queryTag, getQueryTag())) return;
         if(!TextUtils.isEmpty(error)) {
-            z_2.j(error);
+            ToastUtil.showShortDefault(error);
         }else {
             refreshData(null);
         }
@@ -197,7 +197,7 @@ public class VideoListMomentFragment extends BaseVideoMomentFragment {
         if(!Objects.equals(queryTag, getQueryTag())) return;
         getDialogManager().dismissDialog();
         if(!TextUtils.isEmpty(error)) {
-            z_2.j(error);
+            ToastUtil.showShortDefault(error);
         }
         if(errno == 1301003) {//已删除
             // Closes the screen 2000 ms later. The activity is rechecked because the fragment may

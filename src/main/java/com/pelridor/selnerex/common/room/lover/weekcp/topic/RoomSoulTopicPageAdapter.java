@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selnerex.ui.baseview.BaseFragment;
 
-import e.h.a.b;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class RoomSoulTopicPageAdapter extends FragmentPagerAdapter {
             fragment.setArguments(content.mBundle);
             return fragment;
         } catch (Exception e) {
-            b.b(e, "getItem: %d", index);
+            EventHelper.reportException(e, String.format("getItem: %d", index));
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.selnerex.base_core.coremanager.f_2;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.constant.BaseUrl;
 import com.pelridor.selnerex.common.ui.web.CommonWebViewActivity;
@@ -23,7 +23,7 @@ public class HostManageCenterActivityV2 extends CommonWebViewActivity {
 	 * page is started.
 	 */
 	public static void start(Context context) {
-		long uid = f_2.i(IAuthCore.class).getCurrentUid();
+		long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
 		String url = BaseUrl.hostManagerCenter(uid, DemoCache.readAgencyLaberID(uid));
 		startAndTitleBagBg(context, url, HostManageCenterActivityV2.class);
 	}

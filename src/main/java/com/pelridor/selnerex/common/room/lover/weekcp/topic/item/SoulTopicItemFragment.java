@@ -17,7 +17,7 @@ import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 
 import e.d.a.a.a;
 import e.d.a.a.c_2;
-import e.h.a.b;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 
@@ -109,6 +109,6 @@ public class SoulTopicItemFragment extends BaseMvpFragment<ISoulTopicItemView, S
         }
 
         getMvpPresenter().requestRoomPlay(random.get(position));
-        b.h(new SoulTopicAction.OnSoulTopicDismiss());
+        EventHelper.post(new SoulTopicAction.OnSoulTopicDismiss());
     }
 }
