@@ -33,20 +33,20 @@ public class ChairItem_ViewBinding implements Unbinder {
     // Kept so unbind() can clear the same target's fields; null here means already unbound.
     this.target = target;
 
-    target.mItemWaveview = Utils.c(source, R.id.room_chair_item_waveview, "field 'mItemWaveview'", WaveView.class);
-    target.mIvAvatar = Utils.c(source, R.id.room_chair_iv_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mIvHeadwear = Utils.c(source, R.id.room_chair_iv_headwear, "field 'mIvHeadwear'", ImageView.class);
-    target.mTvGender = Utils.c(source, R.id.room_chair_tv_gender, "field 'mTvGender'", TextView.class);
-    target.mAvatarBg = Utils.c(source, R.id.room_chair_avatar_bg, "field 'mAvatarBg'", RelativeLayout.class);
-    target.mIvBg = Utils.c(source, R.id.room_chair_iv_bg, "field 'mIvBg'", ImageView.class);
-    target.mTvState = Utils.c(source, R.id.room_chair_tv_state, "field 'mTvState'", ImageView.class);
-    target.mIvLock = Utils.c(source, R.id.room_chair_iv_lock, "field 'mIvLock'", ImageView.class);
-    target.mIvMute = Utils.c(source, R.id.room_chair_iv_mute, "field 'mIvMute'", ImageView.class);
-    target.mFlMicro = Utils.c(source, R.id.room_chair_fl_micro, "field 'mFlMicro'", FrameLayout.class);
-    target.mIvCpLevel = Utils.c(source, R.id.room_chair_iv_cp_level, "field 'mIvCpLevel'", ImageView.class);
-    target.mTvNick = Utils.c(source, R.id.room_chair_tv_nick, "field 'mTvNick'", TextView.class);
-    target.mTvGlamour = Utils.c(source, R.id.room_chair_tv_glamour, "field 'mTvGlamour'", TextView.class);
-    target.mLlGlamour = Utils.c(source, R.id.room_chair_ll_glamour, "field 'mLlGlamour'", LinearLayout.class);
+    target.mItemWaveview = Utils.findRequiredViewAsType(source, R.id.room_chair_item_waveview, "field 'mItemWaveview'", WaveView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.room_chair_iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mIvHeadwear = Utils.findRequiredViewAsType(source, R.id.room_chair_iv_headwear, "field 'mIvHeadwear'", ImageView.class);
+    target.mTvGender = Utils.findRequiredViewAsType(source, R.id.room_chair_tv_gender, "field 'mTvGender'", TextView.class);
+    target.mAvatarBg = Utils.findRequiredViewAsType(source, R.id.room_chair_avatar_bg, "field 'mAvatarBg'", RelativeLayout.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.room_chair_iv_bg, "field 'mIvBg'", ImageView.class);
+    target.mTvState = Utils.findRequiredViewAsType(source, R.id.room_chair_tv_state, "field 'mTvState'", ImageView.class);
+    target.mIvLock = Utils.findRequiredViewAsType(source, R.id.room_chair_iv_lock, "field 'mIvLock'", ImageView.class);
+    target.mIvMute = Utils.findRequiredViewAsType(source, R.id.room_chair_iv_mute, "field 'mIvMute'", ImageView.class);
+    target.mFlMicro = Utils.findRequiredViewAsType(source, R.id.room_chair_fl_micro, "field 'mFlMicro'", FrameLayout.class);
+    target.mIvCpLevel = Utils.findRequiredViewAsType(source, R.id.room_chair_iv_cp_level, "field 'mIvCpLevel'", ImageView.class);
+    target.mTvNick = Utils.findRequiredViewAsType(source, R.id.room_chair_tv_nick, "field 'mTvNick'", TextView.class);
+    target.mTvGlamour = Utils.findRequiredViewAsType(source, R.id.room_chair_tv_glamour, "field 'mTvGlamour'", TextView.class);
+    target.mLlGlamour = Utils.findRequiredViewAsType(source, R.id.room_chair_ll_glamour, "field 'mLlGlamour'", LinearLayout.class);
   }
 
   @Override

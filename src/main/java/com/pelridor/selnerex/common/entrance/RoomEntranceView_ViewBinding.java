@@ -38,7 +38,7 @@ public class RoomEntranceView_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.room_gift_record, "field 'mGiftRecord' and method 'onGiftRecordClicked'");
-    target.mGiftRecord = Utils.a(view, R.id.room_gift_record, "field 'mGiftRecord'", ImageView.class);
+    target.mGiftRecord = Utils.castView(view, R.id.room_gift_record, "field 'mGiftRecord'", ImageView.class);
     mGiftRecordView = view;
     // Debounced, so rapid repeated taps do not open the gift record dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,9 +47,9 @@ public class RoomEntranceView_ViewBinding implements Unbinder {
         target.onGiftRecordClicked();
       }
     });
-    target.mEntranceBanner = Utils.c(source, R.id.room_entrance_banner, "field 'mEntranceBanner'", Banner.class);
+    target.mEntranceBanner = Utils.findRequiredViewAsType(source, R.id.room_entrance_banner, "field 'mEntranceBanner'", Banner.class);
     view = Utils.findRequiredView(source, R.id.room_iv_egg, "field 'mIvEgg' and method 'onEggClicked'");
-    target.mIvEgg = Utils.a(view, R.id.room_iv_egg, "field 'mIvEgg'", ImageView.class);
+    target.mIvEgg = Utils.castView(view, R.id.room_iv_egg, "field 'mIvEgg'", ImageView.class);
     mIvEggView = view;
     // Debounced like the gift record click, so repeated taps on the egg do not stack dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class RoomEntranceView_ViewBinding implements Unbinder {
         target.onEggClicked();
       }
     });
-    target.mWcvWeekView = Utils.c(source, R.id.room_wcv_week_view, "field 'mWcvWeekView'", WeekCpView.class);
+    target.mWcvWeekView = Utils.findRequiredViewAsType(source, R.id.room_wcv_week_view, "field 'mWcvWeekView'", WeekCpView.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ public class RoomInviteActivity_ViewBinding implements Unbinder {
   public RoomInviteActivity_ViewBinding(RoomInviteActivity target, View source) {
     this.target = target;
 
-    target.mTbTitle = Utils.c(source, R.id.room_tb_invite_title, "field 'mTbTitle'", TitleBar.class);
-    target.mInviteListView = Utils.c(source, R.id.room_invite_list_view, "field 'mInviteListView'", ListView.class);
-    target.mInviteRefresh = Utils.c(source, R.id.room_invite_refresh, "field 'mInviteRefresh'", SmartRefreshLayout.class);
+    target.mTbTitle = Utils.findRequiredViewAsType(source, R.id.room_tb_invite_title, "field 'mTbTitle'", TitleBar.class);
+    target.mInviteListView = Utils.findRequiredViewAsType(source, R.id.room_invite_list_view, "field 'mInviteListView'", ListView.class);
+    target.mInviteRefresh = Utils.findRequiredViewAsType(source, R.id.room_invite_refresh, "field 'mInviteRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

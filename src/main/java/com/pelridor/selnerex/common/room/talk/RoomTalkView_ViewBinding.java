@@ -28,8 +28,8 @@ public class RoomTalkView_ViewBinding implements Unbinder {
     public RoomTalkView_ViewBinding(RoomTalkView target, View source) {
         this.target = target;
 
-        target.mRoomTalkRecycler = Utils.e(source, R.id.room_talk_recycler, "field 'mRoomTalkRecycler'", RecyclerView.class);
-        target.mTvBottomTip = Utils.e(source, R.id.room_talk_new_msg_btn, "field 'mTvBottomTip'", TextView.class);
+        target.mRoomTalkRecycler = Utils.findRequiredViewAsType(source, R.id.room_talk_recycler, "field 'mRoomTalkRecycler'", RecyclerView.class);
+        target.mTvBottomTip = Utils.findRequiredViewAsType(source, R.id.room_talk_new_msg_btn, "field 'mTvBottomTip'", TextView.class);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class RoomBroadcastSendDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.dialogRoomBroadcastMsgContent = Utils.c(source, R.id.dialog_room_broadcast_msg_content, "field 'dialogRoomBroadcastMsgContent'", EditText.class);
+        target.dialogRoomBroadcastMsgContent = Utils.findRequiredViewAsType(source, R.id.dialog_room_broadcast_msg_content, "field 'dialogRoomBroadcastMsgContent'", EditText.class);
         view = Utils.findRequiredView(source, R.id.dialog_room_broadcast_msg_btn, "field 'dialogRoomBroadcastMsgBtn' and method 'onDialogRoomBroadcastMsgBtnClicked'");
-        target.dialogRoomBroadcastMsgBtn = Utils.a(view, R.id.dialog_room_broadcast_msg_btn, "field 'dialogRoomBroadcastMsgBtn'", TextView.class);
+        target.dialogRoomBroadcastMsgBtn = Utils.castView(view, R.id.dialog_room_broadcast_msg_btn, "field 'dialogRoomBroadcastMsgBtn'", TextView.class);
         // The button view is kept here so unbind() can still remove its listener after the
         // dialog's field has been cleared.
         msgBtnClickView = view;
@@ -42,7 +42,7 @@ public class RoomBroadcastSendDialog_ViewBinding implements Unbinder {
                 target.onDialogRoomBroadcastMsgBtnClicked();
             }
         });
-        target.dialogRoomBroadcastMsgBtnDisable = Utils.c(source, R.id.dialog_room_broadcast_msg_btn_disable, "field 'dialogRoomBroadcastMsgBtnDisable'", TextView.class);
+        target.dialogRoomBroadcastMsgBtnDisable = Utils.findRequiredViewAsType(source, R.id.dialog_room_broadcast_msg_btn_disable, "field 'dialogRoomBroadcastMsgBtnDisable'", TextView.class);
         // The close view has no field on the dialog. It is bound only for its click handler.
         view = Utils.findRequiredView(source, R.id.dialog_room_broadcast_msg_close, "method 'onDialogRoomBroadcastMsgCloseClicked'");
         closeBtnClickView = view;

@@ -36,11 +36,11 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
     public InviteFriendActivity_ViewBinding(InviteFriendActivity target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.c(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.tvCancel = Utils.c(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_weixin, "field 'tvWeixin' and method 'onClick'");
-        target.tvWeixin = Utils.a(view, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
+        target.tvWeixin = Utils.castView(view, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
         // The clickable view is kept so unbind can detach its listener.
         viewTvWeixin = view;
         // The debouncing listener filters rapid repeated taps so a share is not started twice.
@@ -51,7 +51,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_weixinpy, "field 'tvWeixinpy' and method 'onClick'");
-        target.tvWeixinpy = Utils.a(view, R.id.tv_weixinpy, "field 'tvWeixinpy'", TextView.class);
+        target.tvWeixinpy = Utils.castView(view, R.id.tv_weixinpy, "field 'tvWeixinpy'", TextView.class);
         viewTvWeixinpy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_qq, "field 'tvQq' and method 'onClick'");
-        target.tvQq = Utils.a(view, R.id.tv_qq, "field 'tvQq'", TextView.class);
+        target.tvQq = Utils.castView(view, R.id.tv_qq, "field 'tvQq'", TextView.class);
         viewTvQq = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_qq_zone, "field 'tvQqZone' and method 'onClick'");
-        target.tvQqZone = Utils.a(view, R.id.tv_qq_zone, "field 'tvQqZone'", TextView.class);
+        target.tvQqZone = Utils.castView(view, R.id.tv_qq_zone, "field 'tvQqZone'", TextView.class);
         viewTvQqZone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ll = Utils.c(source, R.id.ll, "field 'll'", LinearLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.pelridor.selnerex.libcommon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelridor.selnerex.common.R;
@@ -43,11 +43,11 @@ public class MusicActivity2_ViewBinding implements Unbinder {
         View view;
         // Each look-up passes a label naming the field or method it serves.
         target.statusBarView = Utils.findRequiredView(source, R.id.view, "field 'view1'");
-        target.mSmartRefresh = Utils.e(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-        target.mRecyclerMusic = Utils.e(source, R.id.recycler_music, "field 'mRecyclerMusic'", RecyclerView.class);
-        target.musicPlayer = Utils.e(source, R.id.music_player, "field 'musicPlayer'", LinearLayout.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mRecyclerMusic = Utils.findRequiredViewAsType(source, R.id.recycler_music, "field 'mRecyclerMusic'", RecyclerView.class);
+        target.musicPlayer = Utils.findRequiredViewAsType(source, R.id.music_player, "field 'musicPlayer'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.music_status, "field 'musicStatus' and method 'setClick'");
-        target.musicStatus = Utils.b(view, R.id.music_status, "field 'musicStatus'", ImageView.class);
+        target.musicStatus = Utils.castView(view, R.id.music_status, "field 'musicStatus'", ImageView.class);
         viewMusicStatus = view;
         // ButterKnife's DebouncingOnClickListener drops rapid repeat clicks before setClick runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MusicActivity2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.line_add, "field 'mLineAdd' and method 'setClick'");
-        target.mLineAdd = Utils.b(view, R.id.line_add, "field 'mLineAdd'", LinearLayout.class);
+        target.mLineAdd = Utils.castView(view, R.id.line_add, "field 'mLineAdd'", LinearLayout.class);
         viewLineAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class MusicActivity2_ViewBinding implements Unbinder {
                 target.setClick(v);
             }
         });
-        target.mLineNull = Utils.e(source, R.id.line_null, "field 'mLineNull'", LinearLayout.class);
+        target.mLineNull = Utils.findRequiredViewAsType(source, R.id.line_null, "field 'mLineNull'", LinearLayout.class);
         // Views used only for clicks have no field on the target. They are kept here just to clear
         // their listeners later.
         view = Utils.findRequiredView(source, R.id.line_back, "method 'setClick'");

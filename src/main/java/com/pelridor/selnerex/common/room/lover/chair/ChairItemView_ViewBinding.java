@@ -36,20 +36,20 @@ public class ChairItemView_ViewBinding implements Unbinder {
 
         // Every field set here must also be nulled in unbind(). If a field is left out there, it
         // keeps holding its view after unbind.
-        target.waveview = Utils.c(source, R.id.room_chair_item_waveview, "field 'waveview'", WaveView.class);
-        target.avatar = Utils.c(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
-        target.ivHeadwear = Utils.c(source, R.id.iv_headwear, "field 'ivHeadwear'", ImageView.class);
-        target.ivMicGender = Utils.c(source, R.id.iv_mic_gender, "field 'ivMicGender'", TextView.class);
-        target.avatarBg = Utils.c(source, R.id.avatar_bg, "field 'avatarBg'", RelativeLayout.class);
-        target.upImage = Utils.c(source, R.id.up_image, "field 'upImage'", ImageView.class);
-        target.lockImage = Utils.c(source, R.id.lock_image, "field 'lockImage'", ImageView.class);
-        target.muteImage = Utils.c(source, R.id.mute_image, "field 'muteImage'", ImageView.class);
-        target.tvState = Utils.c(source, R.id.tv_state, "field 'tvState'", ImageView.class);
-        target.microLayout = Utils.c(source, R.id.micro_layout, "field 'microLayout'", FrameLayout.class);
-        target.ivRoomCpLevel = Utils.c(source, R.id.iv_room_cp_level, "field 'ivRoomCpLevel'", ImageView.class);
-        target.nick = Utils.c(source, R.id.nick, "field 'nick'", TextView.class);
-        target.tvGlamour = Utils.c(source, R.id.tv_glamour, "field 'tvGlamour'", TextView.class);
-        target.llMicGlamour = Utils.c(source, R.id.ll_mic_glamour, "field 'llMicGlamour'", LinearLayout.class);
+        target.waveview = Utils.findRequiredViewAsType(source, R.id.room_chair_item_waveview, "field 'waveview'", WaveView.class);
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+        target.ivHeadwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'ivHeadwear'", ImageView.class);
+        target.ivMicGender = Utils.findRequiredViewAsType(source, R.id.iv_mic_gender, "field 'ivMicGender'", TextView.class);
+        target.avatarBg = Utils.findRequiredViewAsType(source, R.id.avatar_bg, "field 'avatarBg'", RelativeLayout.class);
+        target.upImage = Utils.findRequiredViewAsType(source, R.id.up_image, "field 'upImage'", ImageView.class);
+        target.lockImage = Utils.findRequiredViewAsType(source, R.id.lock_image, "field 'lockImage'", ImageView.class);
+        target.muteImage = Utils.findRequiredViewAsType(source, R.id.mute_image, "field 'muteImage'", ImageView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", ImageView.class);
+        target.microLayout = Utils.findRequiredViewAsType(source, R.id.micro_layout, "field 'microLayout'", FrameLayout.class);
+        target.ivRoomCpLevel = Utils.findRequiredViewAsType(source, R.id.iv_room_cp_level, "field 'ivRoomCpLevel'", ImageView.class);
+        target.nick = Utils.findRequiredViewAsType(source, R.id.nick, "field 'nick'", TextView.class);
+        target.tvGlamour = Utils.findRequiredViewAsType(source, R.id.tv_glamour, "field 'tvGlamour'", TextView.class);
+        target.llMicGlamour = Utils.findRequiredViewAsType(source, R.id.ll_mic_glamour, "field 'llMicGlamour'", LinearLayout.class);
     }
 
     /**

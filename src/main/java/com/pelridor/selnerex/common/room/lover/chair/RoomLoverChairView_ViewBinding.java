@@ -37,7 +37,7 @@ public class RoomLoverChairView_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the source layout. The description
         // string is only used in that error message.
         View view2 = Utils.findRequiredView(source, R.id.contribute_list, "field 'contributeList' and method 'onContributeClick'");
-        target.contributeList = Utils.a(view2, R.id.contribute_list, "field 'contributeList'", ImageView.class);
+        target.contributeList = Utils.castView(view2, R.id.contribute_list, "field 'contributeList'", ImageView.class);
         // Kept so that unbind() can remove the click listener from the same view later.
         this.viewContribute = view2;
         // The debouncing listener drops rapid repeat clicks, so each handler runs at most once per
@@ -48,9 +48,9 @@ public class RoomLoverChairView_ViewBinding implements Unbinder {
                 target.onContributeClick();
             }
         });
-        target.tvRoomBoosName = Utils.c(source, R.id.tv_room_boos_name, "field 'tvRoomBoosName'", TextView.class);
+        target.tvRoomBoosName = Utils.findRequiredViewAsType(source, R.id.tv_room_boos_name, "field 'tvRoomBoosName'", TextView.class);
         View view3 = Utils.findRequiredView(source, R.id.room_lover_owner, "field 'roomLoverOwner' and method 'onOwnerClick'");
-        target.roomLoverOwner = Utils.a(view3, R.id.room_lover_owner, "field 'roomLoverOwner'", ChairItemView.class);
+        target.roomLoverOwner = Utils.castView(view3, R.id.room_lover_owner, "field 'roomLoverOwner'", ChairItemView.class);
         this.viewOwner = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class RoomLoverChairView_ViewBinding implements Unbinder {
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.room_lover_player, "field 'roomLoverPlayer' and method 'onPlayerClick'");
-        target.roomLoverPlayer = Utils.a(view4, R.id.room_lover_player, "field 'roomLoverPlayer'", ChairItemView.class);
+        target.roomLoverPlayer = Utils.castView(view4, R.id.room_lover_player, "field 'roomLoverPlayer'", ChairItemView.class);
         this.viewPlayer = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class RoomLoverChairView_ViewBinding implements Unbinder {
                 target.onPlayerClick();
             }
         });
-        target.ownerLayout = Utils.c(source, R.id.owner_layout, "field 'ownerLayout'", RelativeLayout.class);
+        target.ownerLayout = Utils.findRequiredViewAsType(source, R.id.owner_layout, "field 'ownerLayout'", RelativeLayout.class);
         View view5 = Utils.findRequiredView(source, R.id.room_iv_music, "field 'mRoomIvMusic' and method 'onMusicClicked'");
-        target.mRoomIvMusic = Utils.a(view5, R.id.room_iv_music, "field 'mRoomIvMusic'", ImageView.class);
+        target.mRoomIvMusic = Utils.castView(view5, R.id.room_iv_music, "field 'mRoomIvMusic'", ImageView.class);
         this.viewMusic = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override

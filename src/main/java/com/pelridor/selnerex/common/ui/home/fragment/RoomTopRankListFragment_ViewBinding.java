@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import com.ellevik.ybcomponent.Utils;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 
@@ -24,10 +24,10 @@ public class RoomTopRankListFragment_ViewBinding implements Unbinder {
   public RoomTopRankListFragment_ViewBinding(RoomTopRankListFragment target, View source) {
     this.target = target;
 
-    target.clRootView = Utils.e(source, R.id.cl_root_view, "field 'clRootView'", ConstraintLayout.class);
-    target.rgTitleGroup = Utils.e(source, R.id.rg_title_group, "field 'rgTitleGroup'", RadioGroup.class);
-    target.flContainer = Utils.e(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-    target.ivClose = Utils.e(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.clRootView = Utils.findRequiredViewAsType(source, R.id.cl_root_view, "field 'clRootView'", ConstraintLayout.class);
+    target.rgTitleGroup = Utils.findRequiredViewAsType(source, R.id.rg_title_group, "field 'rgTitleGroup'", RadioGroup.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.pelridor.selnerex.libcommon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
@@ -38,12 +38,12 @@ public class LoginInputPwdActivity_ViewBinding implements Unbinder {
     public LoginInputPwdActivity_ViewBinding(final LoginInputPwdActivity target, View source) {
         this.target = target;
         target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
-        target.mTitleBar = Utils.e(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
-        target.phoneNumber = Utils.e(source, R.id.text_phone_from, "field 'phoneNumber'", TextView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+        target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.text_phone_from, "field 'phoneNumber'", TextView.class);
         // One view serves as both the mImageEye field and a click target. It is kept in
         // viewImageEye so unbind can detach its listener.
         View getAuthCode = Utils.findRequiredView(source, R.id.image_eye, "field 'mImageEye' and method 'onViewClick'");
-        target.mImageEye = Utils.b(getAuthCode, R.id.image_eye, "field 'mImageEye'", ImageView.class);
+        target.mImageEye = Utils.castView(getAuthCode, R.id.image_eye, "field 'mImageEye'", ImageView.class);
         viewImageEye = getAuthCode;
         // ButterKnife's debouncing listener suppresses rapid repeat clicks, so one tap starts at
         // most one request.
@@ -53,9 +53,9 @@ public class LoginInputPwdActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.mEditPwd = Utils.e(source, R.id.edit_pd, "field 'mEditPwd'", ClearEditText.class);
+        target.mEditPwd = Utils.findRequiredViewAsType(source, R.id.edit_pd, "field 'mEditPwd'", ClearEditText.class);
         View textDone = Utils.findRequiredView(source, R.id.text_done, "field 'mTextDone' and method 'onViewClick'");
-        target.mTextDone = Utils.b(textDone, R.id.text_done, "field 'mTextDone'", TextView.class);
+        target.mTextDone = Utils.castView(textDone, R.id.text_done, "field 'mTextDone'", TextView.class);
         viewTextDone = textDone;
         textDone.setOnClickListener(new DebouncingOnClickListener() {
             @Override

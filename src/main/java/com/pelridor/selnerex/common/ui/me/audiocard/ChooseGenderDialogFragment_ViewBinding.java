@@ -34,7 +34,7 @@ public class ChooseGenderDialogFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is not in the layout, so binding fails when any of
         // these four views is missing.
         view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onIvCloseClicked'");
-        target.ivClose = Utils.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
         ivCloseClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class ChooseGenderDialogFragment_ViewBinding implements Unbinder {
         });
         // Each radio button gets its own handler instead of a shared group listener.
         view = Utils.findRequiredView(source, R.id.rb_man, "field 'rbMan' and method 'onRbManClicked'");
-        target.rbMan = Utils.a(view, R.id.rb_man, "field 'rbMan'", RadioButton.class);
+        target.rbMan = Utils.castView(view, R.id.rb_man, "field 'rbMan'", RadioButton.class);
         rbManClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class ChooseGenderDialogFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rb_female, "field 'rbFemale' and method 'onRbFemaleClicked'");
-        target.rbFemale = Utils.a(view, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
+        target.rbFemale = Utils.castView(view, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
         rbFemaleClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class ChooseGenderDialogFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onBtnSureClicked'");
-        target.btnSure = Utils.a(view, R.id.btn_sure, "field 'btnSure'", TextView.class);
+        target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", TextView.class);
         btnSureClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -44,11 +44,11 @@ public class BottomSetAudioDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.dialogSetAudioSongName = Utils.c(source, R.id.dialog_set_audio_song_name, "field 'dialogSetAudioSongName'", TextView.class);
+        target.dialogSetAudioSongName = Utils.findRequiredViewAsType(source, R.id.dialog_set_audio_song_name, "field 'dialogSetAudioSongName'", TextView.class);
         // findRequiredView throws if the id is missing from the layout. The description string
         // only appears in that error message.
         view = Utils.findRequiredView(source, R.id.dialog_set_audio_song_list, "field 'dialogSetAudioSongList' and method 'onDialogSetAudioSongListClicked'");
-        target.dialogSetAudioSongList = Utils.a(view, R.id.dialog_set_audio_song_list, "field 'dialogSetAudioSongList'", ImageView.class);
+        target.dialogSetAudioSongList = Utils.castView(view, R.id.dialog_set_audio_song_list, "field 'dialogSetAudioSongList'", ImageView.class);
         // The clickable view is kept so unbind can remove its listener. Clearing the target fields
         // alone would leave the anonymous listener, and through it the dialog, attached to the
         // view.
@@ -61,9 +61,9 @@ public class BottomSetAudioDialog_ViewBinding implements Unbinder {
                 target.onDialogSetAudioSongListClicked();
             }
         });
-        target.dialogSetAudioSongNameAndList = Utils.c(source, R.id.dialog_set_audio_song_name_and_list, "field 'dialogSetAudioSongNameAndList'", LinearLayout.class);
+        target.dialogSetAudioSongNameAndList = Utils.findRequiredViewAsType(source, R.id.dialog_set_audio_song_name_and_list, "field 'dialogSetAudioSongNameAndList'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.dialog_set_audio_last_one, "field 'dialogSetAudioLastOne' and method 'onDialogSetAudioLastOneClicked'");
-        target.dialogSetAudioLastOne = Utils.a(view, R.id.dialog_set_audio_last_one, "field 'dialogSetAudioLastOne'", ImageView.class);
+        target.dialogSetAudioLastOne = Utils.castView(view, R.id.dialog_set_audio_last_one, "field 'dialogSetAudioLastOne'", ImageView.class);
         viewLastOne = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class BottomSetAudioDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_set_audio_play_or_pause, "field 'dialogSetAudioPlayOrPause' and method 'onDialogSetAudioPlayOrPauseClicked'");
-        target.dialogSetAudioPlayOrPause = Utils.a(view, R.id.dialog_set_audio_play_or_pause, "field 'dialogSetAudioPlayOrPause'", ImageView.class);
+        target.dialogSetAudioPlayOrPause = Utils.castView(view, R.id.dialog_set_audio_play_or_pause, "field 'dialogSetAudioPlayOrPause'", ImageView.class);
         viewPlayOrPause = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class BottomSetAudioDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_set_audio_next_one, "field 'dialogSetAudioNextOne' and method 'onDialogSetAudioNextOneClicked'");
-        target.dialogSetAudioNextOne = Utils.a(view, R.id.dialog_set_audio_next_one, "field 'dialogSetAudioNextOne'", ImageView.class);
+        target.dialogSetAudioNextOne = Utils.castView(view, R.id.dialog_set_audio_next_one, "field 'dialogSetAudioNextOne'", ImageView.class);
         viewNextOne = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,9 +89,9 @@ public class BottomSetAudioDialog_ViewBinding implements Unbinder {
                 target.onDialogSetAudioNextOneClicked();
             }
         });
-        target.dialogSetAudioPlaySeek = Utils.c(source, R.id.dialog_set_audio_play_seek, "field 'dialogSetAudioPlaySeek'", SeekBar.class);
+        target.dialogSetAudioPlaySeek = Utils.findRequiredViewAsType(source, R.id.dialog_set_audio_play_seek, "field 'dialogSetAudioPlaySeek'", SeekBar.class);
         view = Utils.findRequiredView(source, R.id.dialog_set_audio_play_mode, "field 'dialogSetAudioPlayMode' and method 'onDialogSetAudioPlayModeClicked'");
-        target.dialogSetAudioPlayMode = Utils.a(view, R.id.dialog_set_audio_play_mode, "field 'dialogSetAudioPlayMode'", ImageView.class);
+        target.dialogSetAudioPlayMode = Utils.castView(view, R.id.dialog_set_audio_play_mode, "field 'dialogSetAudioPlayMode'", ImageView.class);
         viewPlayMode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,15 +99,15 @@ public class BottomSetAudioDialog_ViewBinding implements Unbinder {
                 target.onDialogSetAudioPlayModeClicked();
             }
         });
-        target.dialogSetAudioPlayContent = Utils.c(source, R.id.dialog_set_audio_play_content, "field 'dialogSetAudioPlayContent'", LinearLayout.class);
-        target.sbAudioMonitor = Utils.c(source, R.id.sb_audio_monitor, "field 'sbAudioMonitor'", SwitchButton.class);
-        target.musicSeek = Utils.c(source, R.id.music_seek, "field 'musicSeek'", SeekBar.class);
-        target.musicNumber = Utils.c(source, R.id.music_number, "field 'musicNumber'", TextView.class);
-        target.voiceSeek = Utils.c(source, R.id.voice_seek, "field 'voiceSeek'", SeekBar.class);
-        target.voiceNumber = Utils.c(source, R.id.voice_number, "field 'voiceNumber'", TextView.class);
-        target.soundFilterList = Utils.c(source, R.id.sound_filter_list, "field 'soundFilterList'", RecyclerView.class);
-        target.dialogSetAudioTvCurrentTime = Utils.c(source, R.id.dialog_set_audio_tv_current_time, "field 'dialogSetAudioTvCurrentTime'", TextView.class);
-        target.dialogSetAudioTvMusicTotalLength = Utils.c(source, R.id.dialog_set_audio_tv_music_total_length, "field 'dialogSetAudioTvMusicTotalLength'", TextView.class);
+        target.dialogSetAudioPlayContent = Utils.findRequiredViewAsType(source, R.id.dialog_set_audio_play_content, "field 'dialogSetAudioPlayContent'", LinearLayout.class);
+        target.sbAudioMonitor = Utils.findRequiredViewAsType(source, R.id.sb_audio_monitor, "field 'sbAudioMonitor'", SwitchButton.class);
+        target.musicSeek = Utils.findRequiredViewAsType(source, R.id.music_seek, "field 'musicSeek'", SeekBar.class);
+        target.musicNumber = Utils.findRequiredViewAsType(source, R.id.music_number, "field 'musicNumber'", TextView.class);
+        target.voiceSeek = Utils.findRequiredViewAsType(source, R.id.voice_seek, "field 'voiceSeek'", SeekBar.class);
+        target.voiceNumber = Utils.findRequiredViewAsType(source, R.id.voice_number, "field 'voiceNumber'", TextView.class);
+        target.soundFilterList = Utils.findRequiredViewAsType(source, R.id.sound_filter_list, "field 'soundFilterList'", RecyclerView.class);
+        target.dialogSetAudioTvCurrentTime = Utils.findRequiredViewAsType(source, R.id.dialog_set_audio_tv_current_time, "field 'dialogSetAudioTvCurrentTime'", TextView.class);
+        target.dialogSetAudioTvMusicTotalLength = Utils.findRequiredViewAsType(source, R.id.dialog_set_audio_tv_music_total_length, "field 'dialogSetAudioTvMusicTotalLength'", TextView.class);
     }
 
     /**

@@ -23,9 +23,9 @@ public class TestResultDialogFragment_ViewBinding implements Unbinder {
     public TestResultDialogFragment_ViewBinding(TestResultDialogFragment target, View source) {
         this.target = target;
 
-        target.mTacitIndex = Utils.c(source, R.id.room_lover_tacit_index, "field 'mTacitIndex'", TextView.class);
-        target.mTacitAnswerCount = Utils.c(source, R.id.room_lover_tacit_answer_count, "field 'mTacitAnswerCount'", TextView.class);
-        target.mTacitListview = Utils.c(source, R.id.room_lover_tacit_listview, "field 'mTacitListview'", ListView.class);
+        target.mTacitIndex = Utils.findRequiredViewAsType(source, R.id.room_lover_tacit_index, "field 'mTacitIndex'", TextView.class);
+        target.mTacitAnswerCount = Utils.findRequiredViewAsType(source, R.id.room_lover_tacit_answer_count, "field 'mTacitAnswerCount'", TextView.class);
+        target.mTacitListview = Utils.findRequiredViewAsType(source, R.id.room_lover_tacit_listview, "field 'mTacitListview'", ListView.class);
     }
 
     @CallSuper

@@ -29,12 +29,12 @@ public class SoulTopicDialogFragment_ViewBinding implements Unbinder {
     public SoulTopicDialogFragment_ViewBinding(SoulTopicDialogFragment target, View source) {
         this.target = target;
 
-        target.roomLoverTopicIndicator = Utils.c(source, R.id.room_lover_topic_indicator, "field 'roomLoverTopicIndicator'", MagicIndicator.class);
-        target.roomLoverRlSoulTopic = Utils.c(source, R.id.room_lover_rl_soul_topic, "field 'roomLoverRlSoulTopic'", FrameLayout.class);
+        target.roomLoverTopicIndicator = Utils.findRequiredViewAsType(source, R.id.room_lover_topic_indicator, "field 'roomLoverTopicIndicator'", MagicIndicator.class);
+        target.roomLoverRlSoulTopic = Utils.findRequiredViewAsType(source, R.id.room_lover_rl_soul_topic, "field 'roomLoverRlSoulTopic'", FrameLayout.class);
         // Fails immediately if the layout lacks this id, because the button is both a field and a
         // click target.
         View view = Utils.findRequiredView(source, R.id.room_lover_topic_random, "field 'roomLoverTopicRandom' and method 'onRandomClicked'");
-        target.roomLoverTopicRandom = Utils.a(view, R.id.room_lover_topic_random, "field 'roomLoverTopicRandom'", TextView.class);
+        target.roomLoverTopicRandom = Utils.castView(view, R.id.room_lover_topic_random, "field 'roomLoverTopicRandom'", TextView.class);
         randomView = view;
         // The debouncing listener collapses rapid repeated taps, so one burst sends a single
         // random request.
@@ -44,7 +44,7 @@ public class SoulTopicDialogFragment_ViewBinding implements Unbinder {
                 target.onRandomClicked();
             }
         });
-        target.roomLoverViewPager = Utils.c(source, R.id.room_lover_view_pager, "field 'roomLoverViewPager'", ViewPager.class);
+        target.roomLoverViewPager = Utils.findRequiredViewAsType(source, R.id.room_lover_view_pager, "field 'roomLoverViewPager'", ViewPager.class);
     }
 
     @CallSuper

@@ -37,14 +37,14 @@ public class BagActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAvatarCover = Utils.c(source, R.id.avatar_cover, "field 'mAvatarCover'", ImageView.class);
-        target.rgTab = Utils.c(source, R.id.bag_list_rg_tab, "field 'rgTab'", RadioGroup.class);
-        target.mViewPager = Utils.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mLlBottom = Utils.c(source, R.id.line_bottom, "field 'mLlBottom'", LinearLayout.class);
+        target.mAvatarCover = Utils.findRequiredViewAsType(source, R.id.avatar_cover, "field 'mAvatarCover'", ImageView.class);
+        target.rgTab = Utils.findRequiredViewAsType(source, R.id.bag_list_rg_tab, "field 'rgTab'", RadioGroup.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.line_bottom, "field 'mLlBottom'", LinearLayout.class);
         // All three clickable views call the same setClick(View). The clicked view is passed in
         // because it is the only way the handler can tell the three sources apart.
         view = Utils.findRequiredView(source, R.id.text_enuquip, "field 'mTextEnuquip' and method 'setClick'");
-        target.mTextEnuquip = Utils.a(view, R.id.text_enuquip, "field 'mTextEnuquip'", TextView.class);
+        target.mTextEnuquip = Utils.castView(view, R.id.text_enuquip, "field 'mTextEnuquip'", TextView.class);
         textEnuquipClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class BagActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_set_room_lock_pwd, "field 'mTvSetRoomLockPwd' and method 'setClick'");
-        target.mTvSetRoomLockPwd = Utils.a(view, R.id.tv_set_room_lock_pwd, "field 'mTvSetRoomLockPwd'", TextView.class);
+        target.mTvSetRoomLockPwd = Utils.castView(view, R.id.tv_set_room_lock_pwd, "field 'mTvSetRoomLockPwd'", TextView.class);
         tvSetRoomLockPwdClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.ellevik.ybutils.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.selnerex.ui.vap.SimpleVapAnimView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,9 +23,9 @@ public class VehiclesFragment_ViewBinding implements Unbinder {
   public VehiclesFragment_ViewBinding(VehiclesFragment target, View source) {
     this.target = target;
 
-    target.mRefreshView = Utils.e(source, R.id.refresh, "field 'mRefreshView'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.vapAnimView = Utils.e(source, R.id.svga_imageview, "field 'vapAnimView'", SimpleVapAnimView.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshView'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.vapAnimView = Utils.findRequiredViewAsType(source, R.id.svga_imageview, "field 'vapAnimView'", SimpleVapAnimView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import com.ellevik.ybutils.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
@@ -29,10 +29,10 @@ public class RoomLevelActivity_ViewBinding implements Unbinder {
 
     // All four views are required by id; the description string names the field in any lookup
     // error.
-    target.mTitleBar = Utils.e(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
     target.vView = Utils.findRequiredView(source, R.id.view, "field 'vView'");
-    target.nsvScroll = Utils.e(source, R.id.nsv_scroll_layout, "field 'nsvScroll'", NestedScrollView.class);
-    target.vpLevelIcon = Utils.e(source, R.id.vp_level_icon, "field 'vpLevelIcon'", ViewPager.class);
+    target.nsvScroll = Utils.findRequiredViewAsType(source, R.id.nsv_scroll_layout, "field 'nsvScroll'", NestedScrollView.class);
+    target.vpLevelIcon = Utils.findRequiredViewAsType(source, R.id.vp_level_icon, "field 'vpLevelIcon'", ViewPager.class);
   }
 
   @Override

@@ -33,13 +33,13 @@ public class UserOrRoomInfoFragment_ViewBinding implements Unbinder {
     public UserOrRoomInfoFragment_ViewBinding(final UserOrRoomInfoFragment target, View source) {
         this.target = target;
 
-        target.mSlidTap = Utils.e(source, R.id.slid_tab, "field 'mSlidTap'", SlidingTabRTLLayout.class);
-        target.viewPager = Utils.e(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.llBottom = Utils.e(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+        target.mSlidTap = Utils.findRequiredViewAsType(source, R.id.slid_tab, "field 'mSlidTap'", SlidingTabRTLLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
         // All four clickable views route to onEditUserInfoClicked, so that method must tell them
         // apart by the view it receives.
         View view = Utils.findRequiredView(source, R.id.layout_follow, "field 'layout_follow' and method 'onEditUserInfoClicked'");
-        target.layout_follow = Utils.b(view, R.id.layout_follow, "field 'layout_follow'", RelativeLayout.class);
+        target.layout_follow = Utils.castView(view, R.id.layout_follow, "field 'layout_follow'", RelativeLayout.class);
         // Held only so unbind can remove the listener.
         followView = view;
         // A debouncing listener ignores repeat taps that come in quick succession.
@@ -50,14 +50,14 @@ public class UserOrRoomInfoFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.iv_follow_start = Utils.e(source, R.id.iv_follow_start, "field 'iv_follow_start'", ImageView.class);
-        target.iv_chat_start = Utils.e(source, R.id.iv_chat_start, "field 'iv_chat_start'", ImageView.class);
-        target.iv_join_start = Utils.e(source, R.id.iv_join_start, "field 'iv_join_start'", ImageView.class);
-        target.tv_join_txt = Utils.e(source, R.id.tv_join_txt, "field 'tv_join_txt'", TextView.class);
-        target.tv_chat_txt = Utils.e(source, R.id.tv_chat_txt, "field 'tv_chat_txt'", TextView.class);
-        target.tv_follow_txt = Utils.e(source, R.id.tv_follow_txt, "field 'tv_follow_txt'", TextView.class);
+        target.iv_follow_start = Utils.findRequiredViewAsType(source, R.id.iv_follow_start, "field 'iv_follow_start'", ImageView.class);
+        target.iv_chat_start = Utils.findRequiredViewAsType(source, R.id.iv_chat_start, "field 'iv_chat_start'", ImageView.class);
+        target.iv_join_start = Utils.findRequiredViewAsType(source, R.id.iv_join_start, "field 'iv_join_start'", ImageView.class);
+        target.tv_join_txt = Utils.findRequiredViewAsType(source, R.id.tv_join_txt, "field 'tv_join_txt'", TextView.class);
+        target.tv_chat_txt = Utils.findRequiredViewAsType(source, R.id.tv_chat_txt, "field 'tv_chat_txt'", TextView.class);
+        target.tv_follow_txt = Utils.findRequiredViewAsType(source, R.id.tv_follow_txt, "field 'tv_follow_txt'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.layout_chat, "field 'layout_chat' and method 'onEditUserInfoClicked'");
-        target.layout_chat = Utils.b(view2, R.id.layout_chat, "field 'layout_chat'", RelativeLayout.class);
+        target.layout_chat = Utils.castView(view2, R.id.layout_chat, "field 'layout_chat'", RelativeLayout.class);
         this.chatView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class UserOrRoomInfoFragment_ViewBinding implements Unbinder {
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.layout_join, "field 'layout_join' and method 'onEditUserInfoClicked'");
-        target.layout_join = Utils.b(view3, R.id.layout_join, "field 'layout_join'", RelativeLayout.class);
+        target.layout_join = Utils.castView(view3, R.id.layout_join, "field 'layout_join'", RelativeLayout.class);
         this.joinView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,9 +75,9 @@ public class UserOrRoomInfoFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.llBottomBadges = Utils.e(source, R.id.ll_bottom_badges, "field 'llBottomBadges'", LinearLayout.class);
+        target.llBottomBadges = Utils.findRequiredViewAsType(source, R.id.ll_bottom_badges, "field 'llBottomBadges'", LinearLayout.class);
         View view4 = Utils.findRequiredView(source, R.id.tv_dress_up, "field 'tvDressUp' and method 'onEditUserInfoClicked'");
-        target.tvDressUp = Utils.b(view4, R.id.tv_dress_up, "field 'tvDressUp'", TextView.class);
+        target.tvDressUp = Utils.castView(view4, R.id.tv_dress_up, "field 'tvDressUp'", TextView.class);
         this.dressUpView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,9 +86,9 @@ public class UserOrRoomInfoFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.imageBadgeOne = Utils.e(source, R.id.image_badge_first, "field 'imageBadgeOne'", ImageView.class);
-        target.imageBadgeTwo = Utils.e(source, R.id.image_badge_second, "field 'imageBadgeTwo'", ImageView.class);
-        target.imageBadgeThree = Utils.e(source, R.id.image_badge_three, "field 'imageBadgeThree'", ImageView.class);
+        target.imageBadgeOne = Utils.findRequiredViewAsType(source, R.id.image_badge_first, "field 'imageBadgeOne'", ImageView.class);
+        target.imageBadgeTwo = Utils.findRequiredViewAsType(source, R.id.image_badge_second, "field 'imageBadgeTwo'", ImageView.class);
+        target.imageBadgeThree = Utils.findRequiredViewAsType(source, R.id.image_badge_three, "field 'imageBadgeThree'", ImageView.class);
     }
 
     @Override

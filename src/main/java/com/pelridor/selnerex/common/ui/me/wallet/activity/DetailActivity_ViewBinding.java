@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
@@ -50,14 +50,14 @@ public class DetailActivity_ViewBinding implements Unbinder {
         // Both text_back and line_calendar call setClick, which must tell them apart by the
         // clicked view. The views are kept in fields so unbind can detach their listeners.
         textBackView = Utils.findRequiredView(source, R.id.text_back, "method 'setClick'");
-        textBackView.setOnClickListener(new DebouncingClickListener() {
+        textBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.setClick(clickedView);
             }
         });
         lineCalendarView = Utils.findRequiredView(source, R.id.line_calendar, "method 'setClick'");
-        lineCalendarView.setOnClickListener(new DebouncingClickListener() {
+        lineCalendarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.setClick(clickedView);

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -40,7 +40,7 @@ public class GoldAndOnLineActivity_ViewBinding implements Unbinder {
                 .findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         // Kept in a field only so unbind can remove its listener.
         lineBackView = Utils.findRequiredView(source, R.id.line_back, "method 'setClick'");
-        lineBackView.setOnClickListener(new DebouncingClickListener() {
+        lineBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.setClick(clickedView);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
@@ -40,14 +40,14 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         // line_back and line_record share setClick, which must branch on the clicked view. Clicks
         // go through a debouncing listener.
         lineBackView = Utils.findRequiredView(source, R.id.line_back, "method 'setClick'");
-        lineBackView.setOnClickListener(new DebouncingClickListener() {
+        lineBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.setClick(clickedView);
             }
         });
         lineRecordView = Utils.findRequiredView(source, R.id.line_record, "method 'setClick'");
-        lineRecordView.setOnClickListener(new DebouncingClickListener() {
+        lineRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.setClick(clickedView);
