@@ -165,13 +165,13 @@ public class AnalyticsTracker {
         }
 
         try {
-            FacebookSdk.O(application);
+            FacebookSdk.sdkInitialize(application);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            FacebookSdk.X(true);
+            FacebookSdk.setAutoLogAppEventsEnabled(true);
             LogUtil.d("FireBaseTAG", "FireBase -> init -> AutoLogAppEvents: success");
         } catch (Exception e) {
             e.printStackTrace();

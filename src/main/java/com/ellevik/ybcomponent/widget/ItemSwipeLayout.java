@@ -314,7 +314,7 @@ public class ItemSwipeLayout extends FrameLayout {
         // The origin is reset only when a slide actually starts, so a later release settles
         // closed.
         mSwipeDrag.setOriginLeft(0);
-        ViewCompat.i0(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         postInvalidate();
     }
 

@@ -309,10 +309,10 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
     public void bindFb(AccessToken token) {
         Profile p = Profile.getCurrentProfile();
         if (p != null) {
-            bindToServer(p.c(),
-                    token.m(),
-                    p.d(),
-                    token.n(),
+            bindToServer(p.getId(),
+                    token.getToken(),
+                    p.getName(),
+                    token.getUserId(),
                     ObjUtils.parseString(p.getProfilePictureUri(50, 50)),
                     5);
         }
@@ -527,10 +527,10 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
                 (object, response) -> {
                     AccountResult bean = new AccountResult(object);
                     doThirdLogin(bean.getId(),
-                            token.m(),
+                            token.getToken(),
                             "",
                             bean.getName(),
-                            token.n(),
+                            token.getUserId(),
                             bean.getPhotoUrl(),
                             "",
                             5);
@@ -538,7 +538,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,gender,email,picture,first_name,last_name");
         request.setParameters(parameters);
-        request.l();
+        request.executeAsync();
     }
 
     @Override

@@ -75,7 +75,7 @@ public abstract class BaseScrollStuckRecyclerViewAdapter<
         if(!isInitRecyclerView) return;
         //防止RecyclerView刷新时，出现短暂性闪动
         RecyclerView.ItemAnimator ia = rv.getItemAnimator();
-        if(ia != null) ia.x(0L);
+        if(ia != null) ia.setChangeDuration(0L);
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

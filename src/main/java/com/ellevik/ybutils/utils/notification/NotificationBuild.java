@@ -109,7 +109,7 @@ public class NotificationBuild{
      */
     @RequiresApi(23)
     public NotificationBuild setSmallIcon(Bitmap bitmap) {
-        return setSmallIcon(IconCompat.e(bitmap));
+        return setSmallIcon(IconCompat.createWithBitmap(bitmap));
     }
 
     /**
@@ -245,7 +245,7 @@ public class NotificationBuild{
     public int getSmallIconResId() {
         // An IconCompat set through setSmallIcon(IconCompat) or setSmallIcon(Bitmap) takes
         // precedence over smallIconResId.
-        if (smallIcon != null) return smallIcon.j();
+        if (smallIcon != null) return smallIcon.getResId();
         return smallIconResId;
     }
 
@@ -344,7 +344,7 @@ public class NotificationBuild{
             // A level of 0 counts as no level and takes the single-argument path. Any other level
             // is passed along with the id.
             if (smallLevel == 0) {
-                b.y(id);
+                b.setSmallIcon(id);
             } else {
                 b.setSmallIcon(id, smallLevel);
             }
@@ -357,24 +357,24 @@ public class NotificationBuild{
         }
         //标题
         if (!TextUtils.isEmpty(title)) {
-            b.k(title);
+            b.setContentTitle(title);
         }
         //内容
         if (!TextUtils.isEmpty(content)) {
-            b.j(content);
+            b.setContentText(content);
         }
         //即时通知标题
         if (ticker != null) {
-            b.D(ticker);
+            b.setTicker(ticker);
         }
         //是否自动取消
-        b.f(autoCancel);
+        b.setAutoCancel(autoCancel);
         //显示时间
         if (when > 0) {
-            b.G(when);
+            b.setWhen(when);
         }
         //是否显示时间
-        b.x(showWhen);
+        b.setShowWhen(showWhen);
         //震动
         if (vibrate != null) {
             b.setVibrate(vibrate);
@@ -383,13 +383,13 @@ public class NotificationBuild{
         PendingIntent pi_ct = createPendingIntent(context, openIntent);
 
         if (pi_ct != null) {
-            b.i(pi_ct);
+            b.setContentIntent(pi_ct);
         }
         //删除意图
         PendingIntent pi_de = createPendingIntent(context, deleteIntent);
 
         if (pi_de != null) {
-            b.m(pi_de);
+            b.setDeleteIntent(pi_de);
         }
         //快速显示意图
         PendingIntent pi_fu = createPendingIntent(context, fullScreenIntent);
@@ -401,7 +401,7 @@ public class NotificationBuild{
         // MediaStore.Audio.Media.INTERNAL_CONTENT_URI.
         b.setSound(sound);
 
-        return b.b();
+        return b.build();
     }
 
     public boolean isAutoCancel() {

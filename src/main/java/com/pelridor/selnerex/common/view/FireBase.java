@@ -58,7 +58,7 @@ public class FireBase {
     public void init(Application app) {
         mApp = app;
         try {
-            FacebookSdk.I(true);
+            FacebookSdk.setAutoLogAppEventsEnabled(true);
             // Static, so every method that uses it depends on init having completed without an
             // exception.
             logger = AppEventsLogger.newLogger(mApp);

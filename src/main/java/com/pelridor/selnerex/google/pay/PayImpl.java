@@ -66,7 +66,7 @@ public class PayImpl extends BasePay {
         }
         post(() -> {
             for (Purchase purchase : purchases) {
-                DOM.getInstance().setResult(1000008888, purchase.c());
+                DOM.getInstance().setResult(1000008888, purchase.getOriginalJson());
                 doPurchase(code, billingResult.getDebugMessage(), purchase);
             }
         });
@@ -171,7 +171,7 @@ public class PayImpl extends BasePay {
                                         String skuJson = String.format(
                                                 "{\"productName\":\"%s\",\"price\":\"%s\",\"originalMicroPrice\":\"%s\",\"currency\":\"%s\"," +
                                                         "\"type\":\"%s\",\"productDesc\":\"%s\"}",
-                                                details.f(), formatPrice(offerDetails.getFormattedPrice()),
+                                                details.getTitle(), formatPrice(offerDetails.getFormattedPrice()),
                                                 offerDetails.getPriceAmountMicros(), offerDetails.getPriceCurrencyCode(),
                                                 details.getProductType(), details.getDescription());
                                         sbSkuJsonMsg.append("\"").append(sku).append("\":").append(skuJson);
@@ -215,7 +215,7 @@ public class PayImpl extends BasePay {
         ProductDetails.OneTimePurchaseOfferDetails offerDetails = details.getOneTimePurchaseOfferDetails();
         Sku sku = Sku.newBuilder()
                 .setSku(details.getProductId())
-                .setTitle(details.f())
+                .setTitle(details.getTitle())
                 .setType(details.getProductType());
         if(offerDetails != null){
             sku.setPrice(formatPrice(offerDetails.getFormattedPrice()))

@@ -89,8 +89,8 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, TalkPresente
         mRoomTalkRecycler.setAdapter(mRoomTalkAdapter);
         RecyclerView.ItemAnimator itemAnimator = mRoomTalkRecycler.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.w(250);
-            itemAnimator.x(0);
+            itemAnimator.setAddDuration(250);
+            itemAnimator.setChangeDuration(0);
         }
         mRoomTalkRecycler.scrollToPosition(mRoomTalkAdapter.getItemCount() - 1);
         // The layout manager is stored in a field so that getLastVisibleItem can query it later.
@@ -169,7 +169,7 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, TalkPresente
     private void setRecyclerView() {
         RecyclerView.ItemAnimator itemAnimator = mRoomTalkRecycler.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.x(0);
+            itemAnimator.setChangeDuration(0);
         }
 
         SpacesItemDecoration decoration = new SpacesItemDecoration(0, 10);

@@ -17,33 +17,33 @@ public class ScaleAndFadeItemAnimator extends BaseItemAnimator {
      */
     private void start(RecyclerView.ViewHolder holder) {
         ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
-        animation.e(0.8f);
-        animation.f(0.8f);
-        animation.a(0.8f);
+        animation.scaleX(0.8f);
+        animation.scaleY(0.8f);
+        animation.alpha(0.8f);
     }
 
     private void start(ViewPropertyAnimatorCompat animatorHolder) {
-        animatorHolder.e(0.8f);
-        animatorHolder.f(0.8f);
-        animatorHolder.a(0.8f);
+        animatorHolder.scaleX(0.8f);
+        animatorHolder.scaleY(0.8f);
+        animatorHolder.alpha(0.8f);
     }
 
     /**
      * OvershootInterpolator makes the move to 1 pass beyond 1 briefly before it settles.
      */
     private void end(ViewPropertyAnimatorCompat animatorHolder) {
-        animatorHolder.e(1f);
-        animatorHolder.f(1f);
+        animatorHolder.scaleX(1f);
+        animatorHolder.scaleY(1f);
         animatorHolder.setInterpolator(new OvershootInterpolator());
-        animatorHolder.a(1f);
+        animatorHolder.alpha(1f);
     }
 
     private void end(RecyclerView.ViewHolder holder) {
         ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
-        animation.e(1f);
-        animation.f(1f);
+        animation.scaleX(1f);
+        animation.scaleY(1f);
         animation.setInterpolator(new OvershootInterpolator());
-        animation.a(1f);
+        animation.alpha(1f);
     }
 
     @Override
@@ -71,17 +71,17 @@ public class ScaleAndFadeItemAnimator extends BaseItemAnimator {
     @Override
     public void removeAnimationEnd(RecyclerView.ViewHolder holder) {
         ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
-        animation.e(1f);
-        animation.f(1f);
-        animation.a(1f);
+        animation.scaleX(1f);
+        animation.scaleY(1f);
+        animation.alpha(1f);
     }
 
     @Override
     public void setRemoveAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animatorHolder) {
         // The third value goes to 0.5, which is lower than the 0.8 used for adds and changes.
-        animatorHolder.e(0.8f);
-        animatorHolder.f(0.8f);
-        animatorHolder.a(0.5f);
+        animatorHolder.scaleX(0.8f);
+        animatorHolder.scaleY(0.8f);
+        animatorHolder.alpha(0.5f);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class ImageComposingView extends FrameLayout implements IItemDataDao<Mome
      * next layout pass. It does nothing with any other layout manager.
      */
     private void refreshLayoutManager() {
-        RecyclerView.m_2 manager = mRecyclerView.getLayoutManager();
+        RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            ((GridLayoutManager) manager).s(mAdapter.getLayoutDivision());
+            ((GridLayoutManager) manager).setSpanCount(mAdapter.getLayoutDivision());
         }
     }
 
@@ -227,9 +227,9 @@ public class ImageComposingView extends FrameLayout implements IItemDataDao<Mome
      * With two or more items, each item gets 8dp above it and 8dp on its end side: right, or left
      * in RTL layouts. A single item or an empty list gets no spacing.
      */
-    private static class BottomSpaceItemDecoration extends RecyclerView.l_2 {
+    private static class BottomSpaceItemDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.y_2 state) {
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             // When no adapter is attached, this check is skipped and the spacing still applies.
             if (parent.getAdapter() != null && parent.getAdapter().getItemCount() <= 1) return;

@@ -181,7 +181,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
         vgLuckyV3Info = findViewById(R.id.lucky_v3_info_layout);
         luckyV3Arrow = findViewById(R.id.lucky_v3_arrow);
         tvPrizePool = findViewById(R.id.lucky_v3_gold_count);
-        Utils.d(tvPrizePool, TEXT_COLOR);
+        Utils.setGradientColors(tvPrizePool, TEXT_COLOR);
         tvPrizePool.setTypeface(GlobalState.getDinBoldFont());
         tvLuckyV3Content = findViewById(R.id.lucky_v3_content);
         TextView tvLuckyV3Prize = findViewById(R.id.lucky_v3_prize);

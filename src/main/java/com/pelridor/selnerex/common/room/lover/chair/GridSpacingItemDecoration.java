@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 /**
  * <p> 间隔装饰类 </p>
  */
-public class GridSpacingItemDecoration extends RecyclerView.l_2 {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int mHorSpacing;//水平移动的单位 px
     private int mVerSpacing;
@@ -31,31 +31,31 @@ public class GridSpacingItemDecoration extends RecyclerView.l_2 {
 
     @SuppressWarnings("ConstantConditions")
     private int getSpanCount(RecyclerView parent) {
-        RecyclerView.m_2 layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Stays -1 for any layout manager other than the two grid types.
         int spanCount = -1;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).k();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).B();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
 
     private int getSpanIndex(View view, RecyclerView parent) {
         int adapterPosition = parent.getChildAdapterPosition(view);
-        RecyclerView.m_2 layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Staggered items take their column from their layout params, not from the adapter
         // position.
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            StaggeredGridLayoutManager.c_2 layoutParams = (StaggeredGridLayoutManager.c_2) view.getLayoutParams();
-            return layoutParams.a();
+            StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+            return layoutParams.getSpanIndex();
         }
         return adapterPosition;
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int spanCount = getSpanCount(parent);
         int childCount = parent.getChildAdapterPosition(view);
         int column = (getSpanIndex(view, parent)) % spanCount;

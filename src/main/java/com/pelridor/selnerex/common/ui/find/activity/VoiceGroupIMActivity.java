@@ -136,7 +136,7 @@ public class VoiceGroupIMActivity extends BaseActivity {
                     // The brief holds JSON. A parse failure or missing key falls into the catch
                     // and the tap does nothing.
                     JSONObject jsonObject = new JSONObject(bean.getBrief());
-                    int comType = jsonObject.t("type");
+                    int comType = jsonObject.getInt("type");
                     // A comment opens only with a non-empty moment id; a reply needs both the
                     // moment id and the comment id.
                     if (bean.getMsgClass() == 1) {

@@ -46,14 +46,14 @@ public class NoticeIMAdapter extends BaseQuickAdapter<NoticeIMBean.DataBean, Bas
             // getBrief must parse as a JSON object. If parsing throws, control jumps to the catch,
             // and the row gets no avatar, name, time or content from this bind.
             JSONObject ext = new JSONObject(item.getBrief());
-            String fromNick = ext.z("fromNick");
-            ext.z("giftId");
-            int giftNum = ext.t("giftNum");
-            String giftPic = ext.z("giftPic");
-            String pic = ext.z("pic");
-            ext.z("replyNick");
-            String text = ext.z("text");
-            int type = ext.t("type");
+            String fromNick = ext.getString("fromNick");
+            ext.getString("giftId");
+            int giftNum = ext.getInt("giftNum");
+            String giftPic = ext.getString("giftPic");
+            String pic = ext.getString("pic");
+            ext.getString("replyNick");
+            String text = ext.getString("text");
+            int type = ext.getInt("type");
             ImageView userAvatar = helper.getView(R.id.user_avatar);
             ImageLoadUtils.loadCircleImage(mContext, item.getFormUserAvatar(), userAvatar, R.drawable.default_cover);
             if (TextUtils.isEmpty(item.getBrief())) {
@@ -116,7 +116,7 @@ public class NoticeIMAdapter extends BaseQuickAdapter<NoticeIMBean.DataBean, Bas
                 build.setSpan(
                         new ForegroundColorSpan(Color.parseColor("#939393")), 0, 14,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                String atUsers = ext.z("atUsers");
+                String atUsers = ext.getString("atUsers");
                 if (!TextUtils.isEmpty(atUsers)) {
                     // atUsers and the displayed text must both contain the tag. Only the first
                     // occurrence in the text is styled, since indexOf is used.

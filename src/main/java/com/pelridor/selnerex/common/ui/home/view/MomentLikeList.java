@@ -78,7 +78,7 @@ public class MomentLikeList extends RecyclerView implements IMomentDao<MomentLik
             }
         }, this);
         //有数据时显示，无数据时隐藏
-        myAdapter.registerAdapterDataObserver(new RecyclerView.i_2() {
+        myAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             // Every observer callback ends here. Visibility follows the item count, so an empty
             // list becomes INVISIBLE and keeps its layout space rather than going GONE.
             // setVisibility is called only when the value actually changes.

@@ -121,7 +121,7 @@ public class MomentNotificationActivity extends BaseActivity {
         });
         // Only onChanged is handled, which matches appendData's notifyDataSetChanged. While empty,
         // the list is INVISIBLE and keeps its space.
-        adapter.registerAdapterDataObserver(new RecyclerView.i_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();

@@ -109,7 +109,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
         if(adapter == null) return;
         // Every kind of adapter notification reruns the same check. With items the list is visible
         // and the empty view invisible; with none it is the other way round.
-        adapter.registerAdapterDataObserver(new RecyclerView.i_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             /**
              * 检查是否隐藏列表
              */

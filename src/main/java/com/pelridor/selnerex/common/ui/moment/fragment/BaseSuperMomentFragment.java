@@ -280,7 +280,7 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
         RecyclerView.ItemAnimator itemAnimator = rvRoomList.getItemAnimator();
         if (itemAnimator != null) {
             //禁用播放动画
-            itemAnimator.x(0);
+            itemAnimator.setChangeDuration(0);
             rvRoomList.setItemAnimator(itemAnimator);
         }
 
@@ -600,7 +600,7 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
         CommonVH targetHolder = null;
         MomentListInfo momentList = null;
         if (adapter != null) {
-            RecyclerView.b0_2 curHolder;
+            RecyclerView.ViewHolder curHolder;
             // Only fully visible items are scanned, and the first video moment wins. If an index
             // passes the adapter size, the method returns without pausing or switching the current
             // player.

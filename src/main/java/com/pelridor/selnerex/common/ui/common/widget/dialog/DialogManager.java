@@ -1699,8 +1699,8 @@ public class DialogManager {
             // that, so the friends button never sets it.
             createShareShortUrl(shareInfo, url -> {
                 ShareDialog.show(activity, new ShareLinkContent.Builder()
-                                .h(Uri.parse(url))
-                                .p(activity.getResources().getString(R.string.shareQuote, shareInfo.getRoomId()))
+                                .setContentUrl(Uri.parse(url))
+                                .setQuote(activity.getResources().getString(R.string.shareQuote, shareInfo.getRoomId()))
                                 .build());
                 isRoomShareOver = true;
                 option.dismiss();
@@ -1871,8 +1871,8 @@ public class DialogManager {
         TextUtils.isEmpty(image);
 
         ShareDialog.show(activity, new ShareLinkContent.Builder()
-                .h(uri)
-                .p(info.getContent())
+                .setContentUrl(uri)
+                .setQuote(info.getContent())
                 .build()
         );
     }

@@ -119,7 +119,7 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
         );
         RecyclerView.ItemAnimator itemAnimator = mRecyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.x(0);
+            itemAnimator.setChangeDuration(0);
             // Without change animations, notifyItemChanged on a checked flag redraws the cell
             // without a cross-fade.
             if (itemAnimator instanceof SimpleItemAnimator) {

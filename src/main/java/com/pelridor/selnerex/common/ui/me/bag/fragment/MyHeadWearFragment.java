@@ -111,7 +111,7 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
 
         RecyclerView.ItemAnimator itemAnimator = mRecyclerView.getItemAnimator();
         if (itemAnimator != null) {
-            itemAnimator.x(0);
+            itemAnimator.setChangeDuration(0);
             if (itemAnimator instanceof SimpleItemAnimator)
                 ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }

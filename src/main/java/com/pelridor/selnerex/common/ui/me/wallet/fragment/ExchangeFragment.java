@@ -206,7 +206,7 @@ public class ExchangeFragment extends BaseFragment implements PayWayListener {
         //onPurchase成功，一次购买只包含一个商品
         String productId = purchase.getSkus().get(0);
         // 准备验证购买信息
-        CoreManager.getCore(IRechargeCore.class).verifyOrderGoogle(chargeRecordId, "false", purchase.a(),
+        CoreManager.getCore(IRechargeCore.class).verifyOrderGoogle(chargeRecordId, "false", purchase.getOrderId(),
                 productId, purchase.getPurchaseToken(), String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         // The progress dialog is shown only while attached. It is dismissed by the verify success
         // or fail callback.
