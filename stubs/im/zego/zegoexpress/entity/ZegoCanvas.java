@@ -1,0 +1,5 @@
+// Stand-in for ZEGO Express (im.zego.zegoexpress) entity.ZegoCanvas: where a stream's video is shown (the project only passes it through).
+package im.zego.zegoexpress.entity;
+
+public class ZegoCanvas {
+}
