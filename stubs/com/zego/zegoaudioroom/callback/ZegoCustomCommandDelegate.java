@@ -1,0 +1,6 @@
+// Stand-in for the ZEGO AudioRoom SDK (com.zego.zegoaudioroom.callback) ZegoCustomCommandDelegate: a delegate type AbstractAudioRoom's
+// calls take; the project calls none of its methods.
+package com.zego.zegoaudioroom.callback;
+
+public interface ZegoCustomCommandDelegate {
+}
