@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.selnerex.base_core.BasicConfig;
@@ -59,7 +58,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
-import eventbus.EventBusHelper;
+import app.event.helper.EventHelper;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -450,7 +449,7 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
 
     private void initView() {
         // The matching unregister is in onDestroy.
-        EventBusHelper.register(this);
+        EventHelper.register(this);
 
         view = findView(R.id.view);
         mTitleBar = findViewById(R.id.titlebar);
@@ -514,10 +513,10 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             if (fm.findFragmentByTag("WebFragment") == null) {
-                ft.c(R.id.cwv_fl_layout, fWebFragment, "WebFragment");
+                ft.add(R.id.cwv_fl_layout, fWebFragment, "WebFragment");
             }
-            ft.z(fWebFragment);
-            ft.j();
+            ft.show(fWebFragment);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -671,7 +670,7 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
         super.onDestroy();
         GameManager.getInstance().clearFragment();
 
-        EventBusHelper.unregister(this);
+        EventHelper.unregister(this);
     }
 
     private void startPay(String sku, String chargeRecordId) {
@@ -933,6 +932,6 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
     @NonNull
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 }

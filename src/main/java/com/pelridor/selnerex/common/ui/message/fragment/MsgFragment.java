@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -19,7 +19,7 @@ import com.pelridor.selnerex.common.ui.widget.magicindicator.ViewPagerHelper;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.pelridor.xchat_core.home.TabInfo;
 import com.pelridor.xchat_core.im.message.IIMMessageCoreClient;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class MsgFragment extends BaseFragment implements CommonMagicIndicatorAda
         initMagicIndicator();
     }
 
-    private static class ImFragmentPagerAdapter extends n {
+    private static class ImFragmentPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> mTabs;
 

@@ -26,12 +26,12 @@ import com.pelridor.xchat_core.home.TabInfo;
 import com.pelridor.xchat_core.home.event.VoiceGroupEvent;
 import com.pelridor.xchat_core.im.notification.RedMarkEvent;
 import com.pelridor.xchat_core.user.IUserCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import core.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,10 +41,13 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.SysUtil;
 
-import eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Settings screen. Every row click goes through setClick. Logout takes two steps: setClick starts
@@ -94,8 +96,8 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     @NonNull
-    public w.a_2 getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**
@@ -143,7 +145,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.register(this);
+        EventHelper.register(this);
         setContentView(R.layout.activity_setting);
         // Binding must come before initData, which uses view and mTitleBar.
         ButterKnife.bind(this);
@@ -155,7 +157,7 @@ public class SettingActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregistered before super, so the close and About events stop arriving once the screen
         // is gone.
-        EventBus.unregister(this);
+        EventHelper.unregister(this);
         super.onDestroy();
     }
 
@@ -204,11 +206,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void refreshMusicCache() {
         DataCleanManager.getTotalCacheSizeObservable(getApplicationContext())
-            .U(ic.a_2.b())
-            .J(jb.a_2.a())
-            .a0(jb.a_2.a())
-            .f(RxUtils.autoDispose(this))
-            .d((s) -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AndroidSchedulers.mainThread())
+            .as(RxUtils.autoDispose(this))
+            .subscribe((s) -> {
                 tvCacheCount.setText(s);
             });
     }

@@ -18,9 +18,9 @@ import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.RoomTopCardPicBean
 import com.pelridor.xchat_core.user.bean.RoomTopCardTimeBean
-import com.pelridor.xchat_framework.coremanager.CoreEvent
-import com.pelridor.xchat_framework.coremanager.CoreManager
-import event.helper.core.EventHelper
+import com.selnerex.base_core.coremanager.CoreEvent
+import com.selnerex.base_core.coremanager.CoreManager
+import app.event.helper.EventHelper
 import kotlinx.android.synthetic.main.fragment_wallpaper.*
 import org.greenrobot.eventbus.EventBus
 
@@ -51,7 +51,7 @@ class RoomTopCardFragment : BaseFragment(), ShopPageChangeStatusFrag {
      */
     override fun notifyPageVisibleChangedEvent(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            EventBus.getDefault().l(ShopFragVisibilityChangeEvent(1, isVisibleToUser))
+            EventBus.getDefault().post(ShopFragVisibilityChangeEvent(1, isVisibleToUser))
         }
     }
 
