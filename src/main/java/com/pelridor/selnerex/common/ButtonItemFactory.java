@@ -17,8 +17,9 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.room.model.AuctionModel;
 import com.pelridor.xchat_core.user.UserEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.ParseUtil;
+import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.util.LongParseUtil;
+import com.ellevik.ybutils.utils.ObjUtils;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
@@ -87,7 +88,7 @@ public class ButtonItemFactory {
         return new ButtonItem("查看资料", new ButtonItem.OnClickListener() {
             @Override
             public void onClick() {
-                UserInfoDialogManager.showDialogFragment(context, ParseUtil.toLong(account));
+                UserInfoDialogManager.showDialogFragment(context, LongParseUtil.parseLongSafe(account));
             }
         });
     }
@@ -124,7 +125,7 @@ public class ButtonItemFactory {
                     // Only positions 0 to 7 are invited; any other result, for example -1, shows
                     // the no-empty-mic toast.
                     if (freePosition >= 0 && freePosition <= 7) {
-                        CoreManager.getService(IRoomService.class).getRoomBasicMgr().getChairCtrl().inviteChair(ParseUtil.toLong(account), freePosition);
+                        CoreManager.getService(IRoomService.class).getRoomBasicMgr().getChairCtrl().inviteChair(LongParseUtil.parseLongSafe(account), freePosition);
                     } else {
                         ToastUtil.show(BasicConfig.INSTANCE.getAppContext().getString(R.string.no_empty_mic));
                     }
@@ -161,7 +162,7 @@ public class ButtonItemFactory {
                             @Override
                             public void onOk() {
                                 // Runs only after the user confirms in the dialog.
-                                CoreManager.getService(IRoomService.class).getRoomBasicMgr().getChairCtrl().kicoutPlayer(ParseUtil.toLong(account));
+                                CoreManager.getService(IRoomService.class).getRoomBasicMgr().getChairCtrl().kicoutPlayer(LongParseUtil.parseLongSafe(account));
                             }
                         });
             }
@@ -296,18 +297,18 @@ public class ButtonItemFactory {
         return new ButtonItem("发起竞拍", new ButtonItem.OnClickListener() {
             @Override
             public void onClick() {
-                AuctionDialog auctionDialog = new AuctionDialog(context, ParseUtil.toLong(account));
+                AuctionDialog auctionDialog = new AuctionDialog(context, LongParseUtil.parseLongSafe(account));
                 auctionDialog.setOnClickItemListener(new AuctionDialog.OnClickItemListener() {
                     @Override
                     public void onClickHead() {
-                        UIHelper.showUserInfoAct(context, ParseUtil.toLong(account));
+                        UIHelper.showUserInfoAct(context, LongParseUtil.parseLongSafe(account));
                     }
 
                     @Override
                     public void onClickBegin(int type) {
                         // Only type comes from the dialog; the remaining arguments are fixed
                         // values.
-                        AuctionModel.get().startAuction(roomUid, ParseUtil.toLong(account), type, 30, 10, "暂无竞拍描述");
+                        AuctionModel.get().startAuction(roomUid, LongParseUtil.parseLongSafe(account), type, 30, 10, "暂无竞拍描述");
                     }
                 });
                 auctionDialog.show();
@@ -416,13 +417,13 @@ public class ButtonItemFactory {
      * @param uid     用户id
      */
     private static void showGiftDialog(Context context, String uid) {
-        EventHelper.post(new RoomAction.OnShowGiftView(ParseUtil.toInteger(uid)));
+        EventHelper.post(new RoomAction.OnShowGiftView(ObjUtils.parseInt(uid)));
     }
 
     /**
      * @param account 用户id
      */
     private static void showUserDialog(Context context, String account) {
-        UserInfoDialogManager.showDialogFragment(context, ParseUtil.toLong(account));
+        UserInfoDialogManager.showDialogFragment(context, LongParseUtil.parseLongSafe(account));
     }
 }

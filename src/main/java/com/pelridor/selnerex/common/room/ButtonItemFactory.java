@@ -17,8 +17,9 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.room.model.AuctionModel;
 import com.pelridor.xchat_core.user.UserEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.pelridor.xchat_framework.util.util.NumberUtil;
+import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.util.LongParseUtil;
+import com.ellevik.ybutils.utils.ObjUtils;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
@@ -123,7 +124,7 @@ public class ButtonItemFactory {
      * 用户信息
      */
     private static void showUserDialog(Context context, String account) {
-        UserInfoDialogManager.showDialogFragment(context, NumberUtil.toLong(account));
+        UserInfoDialogManager.showDialogFragment(context, LongParseUtil.parseLongSafe(account));
     }
 
 
@@ -131,7 +132,7 @@ public class ButtonItemFactory {
      * 送礼物
      */
     private static void showGiftDialog(Context context, String account) {
-        EventHelper.post(new RoomAction.OnShowGiftView(NumberUtil.toInteger(account)));
+        EventHelper.post(new RoomAction.OnShowGiftView(ObjUtils.parseInt(account)));
     }
 
 
@@ -142,7 +143,7 @@ public class ButtonItemFactory {
         return new ButtonItem("查看资料", new ButtonItem.OnClickListener() {
             @Override
             public void onClick() {
-                UserInfoDialogManager.showDialogFragment(context, NumberUtil.toLong(account));
+                UserInfoDialogManager.showDialogFragment(context, LongParseUtil.parseLongSafe(account));
             }
         });
     }
@@ -208,7 +209,7 @@ public class ButtonItemFactory {
             }
             // Only seats 0 through 7 are invited; any other value shows the same toast.
             if (freePosition >= 0 && freePosition <= 7) {
-                CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getChairCtrl().inviteChair(NumberUtil.toLong(account),
+                CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getChairCtrl().inviteChair(LongParseUtil.parseLongSafe(account),
                         freePosition);
             } else {
                 ToastUtil.show(BasicConfig.INSTANCE.getAppContext()
@@ -338,7 +339,7 @@ public class ButtonItemFactory {
                                 @Override
                                 public void onOk() {
                                     CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getChairCtrl()
-                                            .kicoutPlayer(NumberUtil.toLong(targetUid));
+                                            .kicoutPlayer(LongParseUtil.parseLongSafe(targetUid));
                                 }
                             });
                 }
@@ -391,7 +392,7 @@ public class ButtonItemFactory {
         return new ButtonItem("发起竞拍", new ButtonItem.OnClickListener() {
             @Override
             public void onClick() {
-                AuctionDialog auctionDialog = new AuctionDialog(context, NumberUtil.toLong(targetUid));
+                AuctionDialog auctionDialog = new AuctionDialog(context, LongParseUtil.parseLongSafe(targetUid));
                 auctionDialog.setOnClickItemListener(new AuctionDialog.OnClickItemListener() {
                     @Override
                     public void onClickBegin(int auctionTime) {
@@ -399,12 +400,12 @@ public class ButtonItemFactory {
                         // description text are fixed here.
                         AuctionModel.get().
                                 startAuction(roomId,
-                                        NumberUtil.toLong(targetUid), auctionTime, 30, 10, "暂无竞拍描述");
+                                        LongParseUtil.parseLongSafe(targetUid), auctionTime, 30, 10, "暂无竞拍描述");
                     }
 
                     @Override
                     public void onClickHead() {
-                        UIHelper.showUserInfoAct(context, NumberUtil.toLong(targetUid));
+                        UIHelper.showUserInfoAct(context, LongParseUtil.parseLongSafe(targetUid));
                     }
                 });
                 auctionDialog.show();

@@ -63,7 +63,7 @@ import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.ui.me.wallet.activity.MyWalletActivity;
 import com.pelridor.selnerex.common.ui.widget.dialog.shareDialog.NewShareDialog;
 import com.pelridor.selnerex.common.utils.SoftKeyBoardListener;
-import com.pelridor.selnerex.libcommon.utils.permission.EasyPermissions;
+import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm;
 import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.newim.IMChatRoomMember;
 import com.pelridor.xchat_core.newim.IMPKAttachment;
@@ -85,7 +85,7 @@ import okhttp3.internal.j.h;
  */
 @Route(path = "/room/RoomActivity")
 public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> implements IRoomView,
-        EasyPermissions.PermissionCallbacks {
+        EasyPerm.PermissionCallbacks {
     @BindView(R2.id.tv_msg_name)
     TextView mTvMsgName;
     @BindView(R2.id.tv_msg_car)
@@ -828,7 +828,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPerm.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -865,10 +865,10 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         String[] perms = {Manifest.permission.RECORD_AUDIO};
         // If the permission is already held, no request is made and onPermissionsGranted is not
         // called, so the mic view is not changed here.
-        if (EasyPermissions.hasPermissions(this, perms)) {
+        if (EasyPerm.hasPermissions(this, perms)) {
             return;
         }
-        EasyPermissions.executePermissionsRequest(this, perms, REQUEST_CODE_PERMISSION);
+        EasyPerm.executePermissionsRequest(this, perms, REQUEST_CODE_PERMISSION);
     }
 
     @Override

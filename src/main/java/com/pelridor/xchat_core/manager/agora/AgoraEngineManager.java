@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.manager.zego.BaseAudioEngine;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_framework.room.mode.RoomModeUtils;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.selnerex.base_core.BasicConfig;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import common.event.helper.EventHelper;

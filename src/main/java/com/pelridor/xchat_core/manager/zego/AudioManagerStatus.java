@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.manager.zego;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.selnerex.base_core.BasicConfig;
 import com.ellevik.ybutils.utils.LogUtil;
 
 public class AudioManagerStatus {

@@ -41,7 +41,7 @@ import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
 import com.pelridor.xchat_framework.http_image.http.DownloadProgressListener;
 import com.pelridor.xchat_framework.http_image.http.ErrorCallback;
 import com.pelridor.xchat_framework.util.util.NetworkUtils;
-import com.pelridor.xchat_framework.util.util.DesUtils;
+import com.selnerex.base_core.util.DesCipherUtil;
 import com.pelridor.xchat_framework.util.util.file.FileMd5Utils;
 import com.ellevik.ybutils.utils.LogUtil;
 import com.ellevik.ybutils.utils.handler.CallbackAdapter;
@@ -99,7 +99,7 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
         // list or return null.
         String json = DemoCache.readFaceList();
         try {
-            offlineFaceList = new Gson().fromJson(DesUtils.decrypt(json), FaceListInfo.class);
+            offlineFaceList = new Gson().fromJson(DesCipherUtil.decrypt(json), FaceListInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -311,7 +311,7 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
             facesRootDir.mkdirs();
         }
         try {
-            onlineFacesList = new Gson().fromJson(DesUtils.decrypt(json), FaceListInfo.class);
+            onlineFacesList = new Gson().fromJson(DesCipherUtil.decrypt(json), FaceListInfo.class);
         } catch (Exception e) {
             EventHelper.reportException(e, "fromJson(DESUtils encrypt) error");
             e.printStackTrace();

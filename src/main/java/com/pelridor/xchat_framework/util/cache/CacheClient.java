@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.pelridor.xchat_framework.util.util.StringUtil2;
+import com.selnerex.base_core.util.StringUtils2;
 import com.pelridor.xchat_framework.util.util.task.TaskExecutor;
 import com.pelridor.xchat_framework.util.util.serialize.CacheSerializer;
 import com.ellevik.ybutils.utils.LogUtil;
@@ -162,7 +162,7 @@ public class CacheClient {
      * at once and no callback ever fires.
      */
     public void get(String key, ValueCallback callback, ErrorCallback errorCallback) {
-        if (StringUtil2.isEmpty(key)) {
+        if (StringUtils2.isEmpty(key)) {
             return;
         }
         // Requests for the same key share one queue, so a single disk read can answer several
@@ -255,7 +255,7 @@ public class CacheClient {
     }
 
     public void putWithExpire(final String key, Object obj, final long expire) {
-        if (StringUtil2.isEmpty(key)) {
+        if (StringUtils2.isEmpty(key)) {
             return;
         }
         // The header records the requested expiry and the creation time, and it is stored with the

@@ -13,7 +13,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.newim.IMChatRoomMember;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.NumberUtil;
+import com.selnerex.base_core.util.LongParseUtil;
 
 /**
  * One row per member, using the online-user item layout.
@@ -44,7 +44,7 @@ public class PkMicUserAdapter extends BaseQuickAdapter<IMChatRoomMember, BaseVie
             ImageView roomMicImage = helper.getView(R.id.room_mic);
             // Shows the owner badge when the room's uid equals the member account read as a
             // number. Each badge branch sets visibility both ways because rows are recycled.
-            if (CoreManager.getCore(IRoomService.class).getRoomSession().getBaseInfo().getUid() == NumberUtil.parseLong(item.getAccount())) {
+            if (CoreManager.getCore(IRoomService.class).getRoomSession().getBaseInfo().getUid() == LongParseUtil.parseLongSafe(item.getAccount())) {
                 propertyImage.setVisibility(View.VISIBLE);
             } else {
                 propertyImage.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class PkMicUserAdapter extends BaseQuickAdapter<IMChatRoomMember, BaseVie
             }
 
             // Shows the mic badge only when this uid currently holds a chair.
-            if (CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getChairCtrl().checkChairByUid(NumberUtil.parseLong(item.getAccount()))) {
+            if (CoreManager.getCore(IRoomService.class).getRoomBasicMgr().getChairCtrl().checkChairByUid(LongParseUtil.parseLongSafe(item.getAccount()))) {
                 roomMicImage.setVisibility(View.VISIBLE);
             } else {
                 roomMicImage.setVisibility(View.GONE);

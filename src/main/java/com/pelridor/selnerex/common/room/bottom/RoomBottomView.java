@@ -29,7 +29,7 @@ import com.pelridor.selnerex.common.room.chat.RoomPrivateMsgDialog;
 import com.pelridor.selnerex.common.room.face.DynamicFaceDialog;
 import com.pelridor.selnerex.common.room.gift.IGiftModuleSvr;
 import com.pelridor.selnerex.common.room.widget.dialog.MicInListDialog;
-import com.pelridor.selnerex.libcommon.utils.permission.EasyPermissions;
+import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm;
 import com.pelridor.xchat_core.im.message.IIMMessageCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
@@ -176,7 +176,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
         } else {
             // A missing permission only posts a request. The toggle still goes ahead, and the icon
             // stays closed until RECORD_AUDIO is granted.
-            if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
+            if (!EasyPerm.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
                 EventHelper.post(new RoomEvent.OnAudioPermissionRequest());
             }
             mPresenter.setMicState();
@@ -253,7 +253,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
             mIvMic.setEnabled(true);
             // The open icon needs both the speak flag on and RECORD_AUDIO granted.
             if (isOpen) {
-                if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
+                if (!EasyPerm.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
                     mIvMic.setImageResource(R.drawable.icon_room_close_mic);
                 } else {
                     mIvMic.setImageResource(R.drawable.icon_room_open_mic);

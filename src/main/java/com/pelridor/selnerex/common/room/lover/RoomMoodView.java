@@ -19,7 +19,7 @@ import com.selnerex.ui.mvp.MVPBaseFrameLayout;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.activity.RoomTopicActivity;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.selnerex.base_core.BasicConfig;
 import com.uuzuche.lib_zxing.a;
 
 public class RoomMoodView extends MVPBaseFrameLayout<IMoodView, RoomMoodPresenter> implements IMoodView {

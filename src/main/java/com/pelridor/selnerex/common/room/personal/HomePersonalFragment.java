@@ -16,7 +16,7 @@ import com.pelridor.selnerex.common.room.avroom.widget.GiftV2View;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.redpacket.bean.ActionDialogInfo;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.DesUtils;
+import com.selnerex.base_core.util.DesCipherUtil;
 
 import e.h.a.b;
 
@@ -138,7 +138,7 @@ public class HomePersonalFragment extends AbsRoomFragment implements HomePersona
     @Override
     public void showCar(String url) {
         try {
-            String desCode = DesUtils.decrypt(url);
+            String desCode = DesCipherUtil.decrypt(url);
             if (!TextUtils.isEmpty(desCode)) {
                 giftView.giftEffectView.drawSvgaEffect(desCode, 1);
             }

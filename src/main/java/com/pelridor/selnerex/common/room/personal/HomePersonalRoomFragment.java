@@ -79,7 +79,7 @@ import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.selnerex.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
-import com.pelridor.selnerex.libcommon.utils.permission.EasyPermissions;
+import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm;
 import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -140,7 +140,7 @@ import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ClickUtil;
-import com.pelridor.xchat_framework.util.util.ConvertUtil;
+import com.selnerex.base_core.util.LongParseUtil;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
@@ -482,8 +482,8 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
             if (!checkActivityValid()) {
                 return;
             }
-            if (!EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
-                EasyPermissions.executePermissionsRequest(this, new String[]{Manifest.permission.RECORD_AUDIO}, 123);
+            if (!EasyPerm.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
+                EasyPerm.executePermissionsRequest(this, new String[]{Manifest.permission.RECORD_AUDIO}, 123);
             }
         }
     }
@@ -1142,14 +1142,14 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
             if (micPosition == Integer.MIN_VALUE) {
                 return;
             }
-            getMvpPresenter().inviteMicroPhone(ConvertUtil.toLong(account), micPosition);
+            getMvpPresenter().inviteMicroPhone(LongParseUtil.parseLongSafe(account), micPosition);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPerm.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -1480,7 +1480,7 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
         if (isActivityDestroyed(getLifecycleActivity())) {
             return;
         }
-        UserInfoDialogManager.showDialogFragment(getContext(), ConvertUtil.toLong(chatRoomMember.getAccount()));
+        UserInfoDialogManager.showDialogFragment(getContext(), LongParseUtil.parseLongSafe(chatRoomMember.getAccount()));
     }
 
     @Override
@@ -1568,7 +1568,7 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
         if (isActivityDestroyed(getLifecycleActivity())) {
             return;
         }
-        UserInfoDialogManager.showDialogFragment(getLifecycleActivity(), ConvertUtil.toLong(account));
+        UserInfoDialogManager.showDialogFragment(getLifecycleActivity(), LongParseUtil.parseLongSafe(account));
     }
 
     @Override
@@ -1582,7 +1582,7 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
         memberInfo.setAvatar(chatRoomMember.getAvatar());
         // -1 marks a receiver who is not on any seat.
         memberInfo.setMicPosition(-1);
-        memberInfo.setUid(ConvertUtil.toLong(chatRoomMember.getAccount()));
+        memberInfo.setUid(LongParseUtil.parseLongSafe(chatRoomMember.getAccount()));
         GiftDialog giftDialog = new GiftDialog(getLifecycleActivity(), memberInfo);
         giftDialog.setGiftDialogBtnClickListener(this);
         giftDialog.show();
@@ -1674,8 +1674,8 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
 
     void onChatRoomMemberBlackAdd(String account) {
         // A blacklisted user is forced off the seat first.
-        if (AvRoomDataManager.get().isOnMic(ConvertUtil.toLong(account))) {
-            int micPosition = AvRoomDataManager.get().getMicPosition(ConvertUtil.toLong(account));
+        if (AvRoomDataManager.get().isOnMic(LongParseUtil.parseLongSafe(account))) {
+            int micPosition = AvRoomDataManager.get().getMicPosition(LongParseUtil.parseLongSafe(account));
             getMvpPresenter().downMicroPhone(micPosition, true);
         }
         // The iterator removal deletes every manager entry with the account without a
@@ -1714,8 +1714,8 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
         refreshMicroAdapter();
         // The audio permission is requested only when the current user actually holds a seat.
         if (AvRoomDataManager.get().isOnMic(myUid)) {
-            if (!EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
-                EasyPermissions.executePermissionsRequest(this, new String[]{Manifest.permission.RECORD_AUDIO}, 123);
+            if (!EasyPerm.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
+                EasyPerm.executePermissionsRequest(this, new String[]{Manifest.permission.RECORD_AUDIO}, 123);
             }
         }
     }
@@ -1780,7 +1780,7 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
                     bottomView.setMicBtnOpen(false);
                 } else {
                     bottomView.setMicBtnEnable(true);
-                    bottomView.setMicBtnOpen(EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO));
+                    bottomView.setMicBtnOpen(EasyPerm.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO));
                 }
             }
         } else {
@@ -2232,8 +2232,8 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
                 }
                 // A user still muted without RECORD_AUDIO is asked for it, with the same code 123.
                 if (RtcEngineManager.get().isMute()) {
-                    if (!EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
-                        EasyPermissions.executePermissionsRequest(HomePersonalRoomFragment.this, new String[]{Manifest.permission.RECORD_AUDIO}, 123);
+                    if (!EasyPerm.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
+                        EasyPerm.executePermissionsRequest(HomePersonalRoomFragment.this, new String[]{Manifest.permission.RECORD_AUDIO}, 123);
                     }
                 }
             }

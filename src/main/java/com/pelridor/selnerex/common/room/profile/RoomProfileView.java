@@ -55,7 +55,7 @@ import com.pelridor.xchat_core.share.IShareCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.AccountUtil;
+import com.selnerex.base_core.util.LongParseUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
@@ -552,7 +552,7 @@ public class RoomProfileView extends MVPBaseFrameLayout<IRoomProfileView, RoomPr
         }
 
         if (member != null) {
-            UserInfoDialogManager.showDialogFragment(getContext(), AccountUtil.parseLong(member.getAccount()));
+            UserInfoDialogManager.showDialogFragment(getContext(), LongParseUtil.parseLongSafe(member.getAccount()));
         }
     }
 

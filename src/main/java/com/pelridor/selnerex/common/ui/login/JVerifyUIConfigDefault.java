@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.dalvenix.core.util.LimitClickUtils;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.libcommon.utils.DisplayUtil;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.selnerex.base_core.BasicConfig;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 
 /**

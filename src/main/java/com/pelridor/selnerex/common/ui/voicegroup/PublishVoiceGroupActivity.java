@@ -30,7 +30,7 @@ import com.pelridor.selnerex.common.presenter.find.PublicVoiceGroupPresenter;
 import com.pelridor.selnerex.common.ui.find.view.IPublishVoiceGroupView;
 import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
-import com.pelridor.selnerex.libcommon.utils.permission.EasyPermissions;
+import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm;
 import com.pelridor.selnerex.libcommon.utils.permission.PermissionActivity;
 import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.bean.VoiceGroupTopic;
@@ -587,7 +587,7 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
         // The camera needs both permissions. When either is missing, they are requested instead,
         // and the camera is not opened on this tap.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.hasPermissions(this, perms)) {
+        if (EasyPerm.hasPermissions(this, perms)) {
             try {
                 Intent takePhotoIntent = mPhotoHelper.f();
                 startActivityForResult(takePhotoIntent, REQUEST_CODE_TAKE_PHOTO);
@@ -597,7 +597,7 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
                 ToastUtil.show(getResources().getString(R.string.bga_pp_not_support_take_photo));
             }
         } else {
-            EasyPermissions.requestPermissions(
+            EasyPerm.requestPermissions(
                     this,
                     getResources().getString(R.string.tip_permission_camera_storage),
                     REQUEST_CODE_PERMISSION_TAKE_PHOTO,

@@ -60,7 +60,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.UserPhoto;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.TextSpanUtil;
+import com.pelridor.xchat_framework.util.util.SpanUtils;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
 
@@ -221,7 +221,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
         // non-empty title. LinkMovementMethod is needed for the span to receive clicks.
         if (info.getTopicId() != null && info.getTopicId() > 0 && !TextUtils.isEmpty(info.getTitle())) {
             List<HashMap<String, Object>> arrays = new ArrayList<>();
-            arrays.add(TextSpanUtil.buildClickSpanItem(info.getTitle(), 0xFF769DFF, new TextSpanUtil.ClickSpan(new Object()) {
+            arrays.add(SpanUtils.createClickItem(info.getTitle(), 0xFF769DFF, new SpanUtils.SpanClickListener(new Object()) {
                 @Override
                 public void onClick() {
                     // When the page was started with isTopicCanClick false, the topic span is
@@ -231,7 +231,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
                     }
                 }
             }));
-            SpannableStringBuilder mSsb = TextSpanUtil.buildSpannable(arrays);
+            SpannableStringBuilder mSsb = SpanUtils.buildSpannable(arrays);
             tv_content.setText(mSsb.append(" ").append(info.getContext()));
             tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         } else {

@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.selnerex.base_core.BasicConfig;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 

@@ -22,7 +22,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_framework.http.params.RequestParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.Json;
+import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 
 import java.util.Map;
 
@@ -84,14 +84,14 @@ public class RoomTopicActivity extends BaseActivity {
         map.put("roomUid", roomInfo.getUid() + "");
         map.put("roomNotice", content);
         // All fields, including the ticket, go out as a GET request against the given endpoint.
-        OkHttpManager.getInstance().doGetRequest(UriProvider.JAVA_WEB_URL + api, map, new OkHttpManager.MyCallBack<Json>() {
+        OkHttpManager.getInstance().doGetRequest(UriProvider.JAVA_WEB_URL + api, map, new OkHttpManager.MyCallBack<GoldTransferResult>() {
             @Override
             public void onError(Exception e) {
                 toast(R.string.network_error_reload);
             }
 
             @Override
-            public void onResponse(Json response) {
+            public void onResponse(GoldTransferResult response) {
                 int code = response.getInt("code");
                 // Only code 200 closes the screen; any other code keeps the edits and shows the
                 // server message, or the generic error if there is none.

@@ -42,7 +42,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.presenter.HomeLoverUserListPresenter;
 import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.DesUtils;
+import com.selnerex.base_core.util.DesCipherUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import common.adapter.list.base.ListViewHolder;
@@ -296,7 +296,7 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
         try {
             // An empty decrypted value plays nothing. Any exception from decrypting or drawing is
             // printed and swallowed, so a bad value never reaches the caller.
-            String context = DesUtils.decrypt(car);
+            String context = DesCipherUtil.decrypt(car);
             LogUtil.d("setUserCarAciton", context);
             if (!TextUtils.isEmpty(context)) {
                 giftView.giftEffectView.drawSvgaEffect(context, 1);

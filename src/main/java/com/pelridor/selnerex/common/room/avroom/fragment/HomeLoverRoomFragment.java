@@ -82,7 +82,7 @@ import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.selnerex.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.selnerex.libcommon.utils.DisplayUtil;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
-import com.pelridor.selnerex.libcommon.utils.permission.EasyPermissions;
+import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm;
 import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -142,10 +142,10 @@ import com.pelridor.xchat_framework.net.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.selnerex.base_core.BasicConfig;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
-import com.pelridor.xchat_framework.util.util.FastClickUtil;
-import com.pelridor.xchat_framework.util.util.ParseUtil;
+import com.pelridor.xchat_framework.util.util.ClickUtil;
+import com.selnerex.base_core.util.LongParseUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
 import com.ellevik.ybutils.utils.LogUtil;
@@ -283,7 +283,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
      * public chat is switched off for the room (toast shown).
      */
     private boolean checkRoomChat() {
-        if (FastClickUtil.isFastClick()) return true;
+        if (ClickUtil.isFastClick()) return true;
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo != null && roomInfo.getPublicChatSwitch() == 1) {
             toast("公屏消息已经被管理员禁止，请稍后再试");
@@ -556,8 +556,8 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
         }
         getMvpPresenter().upMicroPhone(position, "" + Uid, false);
         if (myUid == Uid && checkActivityValid()) {
-            if (!EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
-                EasyPermissions.executePermissionsRequest(this, new String[]{Manifest.permission.RECORD_AUDIO},
+            if (!EasyPerm.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
+                EasyPerm.executePermissionsRequest(this, new String[]{Manifest.permission.RECORD_AUDIO},
                         123);
             }
         }
@@ -576,8 +576,8 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
         getMvpPresenter().refreshMicQueueUsersInfo();
         //上麦的时候判断开启录音权限
         if (AvRoomDataManager.get().isOnMic(myUid)) {
-            if (!EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
-                EasyPermissions.executePermissionsRequest(this, new String[]{Manifest.permission.RECORD_AUDIO},
+            if (!EasyPerm.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
+                EasyPerm.executePermissionsRequest(this, new String[]{Manifest.permission.RECORD_AUDIO},
                         123);
             }
         }
@@ -604,8 +604,8 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
     void onChatRoomMemberBlackAdd(String account) {
         // A blacklisted member is taken off their seat, removed from every matching manager entry,
         // and, if they own the room, the cached owner member is cleared.
-        if (AvRoomDataManager.get().isOnMic(ParseUtil.parseLong(account))) {
-            int position = AvRoomDataManager.get().getMicPosition(ParseUtil.parseLong(account));
+        if (AvRoomDataManager.get().isOnMic(LongParseUtil.parseLongSafe(account))) {
+            int position = AvRoomDataManager.get().getMicPosition(LongParseUtil.parseLongSafe(account));
             getMvpPresenter().downMicroPhone(position, true);
         }
 
@@ -671,7 +671,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
     public void showMicAvatarUserInfoDialog(String account) {
         if (TextUtils.isEmpty(account)) return;
         if (isActivityDestroyed(getLifecycleActivity())) return;
-        UserInfoDialogManager.showDialogFragment(getLifecycleActivity(), ParseUtil.parseLong(account));
+        UserInfoDialogManager.showDialogFragment(getLifecycleActivity(), LongParseUtil.parseLongSafe(account));
     }
 
     @Override
@@ -742,7 +742,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
     @Override
     public void showOwnerSelfInfo(ChatRoomMember owner) {
         if (isActivityDestroyed(getLifecycleActivity())) return;
-        UserInfoDialogManager.showDialogFragment(getLifecycleActivity(), ParseUtil.parseLong(owner.getAccount()));
+        UserInfoDialogManager.showDialogFragment(getLifecycleActivity(), LongParseUtil.parseLongSafe(owner.getAccount()));
     }
 
     @Override
@@ -753,7 +753,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
         micMemberInfo.setAvatar(owner.getAvatar());
         // -1 is the same no-seat value that onMicInListToUpMic rejects.
         micMemberInfo.setMicPosition(-1);
-        micMemberInfo.setUid(ParseUtil.parseLong(owner.getAccount()));
+        micMemberInfo.setUid(LongParseUtil.parseLongSafe(owner.getAccount()));
         GiftDialog giftDialog = new GiftDialog(getLifecycleActivity(), micMemberInfo);
         giftDialog.setGiftDialogBtnClickListener(this);
         giftDialog.show();
@@ -774,7 +774,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
                     bottomView.setMicBtnOpen(false);
                 } else {
                     bottomView.setMicBtnEnable(true);
-                    bottomView.setMicBtnOpen(EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO));
+                    bottomView.setMicBtnOpen(EasyPerm.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO));
                 }
             }
         } else {
@@ -906,7 +906,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
 
     @Override
     public void onAvatarSendMsgClick(int position) {
-        if (FastClickUtil.isFastClick()) return;
+        if (ClickUtil.isFastClick()) return;
         if (AvRoomDataManager.get().getCurrentRoomInfo() == null) return;
         RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position);
         if (roomQueueInfo == null) return;
@@ -1742,7 +1742,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
     private class GameRoomBottomViewWrapper extends BottomViewListenerWrapper {
         @Override
         public void onSendMsgBtnClick() {
-            if (FastClickUtil.isFastClick()) {
+            if (ClickUtil.isFastClick()) {
                 return;
             }
             inputLayout.setVisibility(View.VISIBLE);
@@ -1775,8 +1775,8 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
             // it asks for RECORD_AUDIO. If the request is granted, onPermissionsGranted unmutes.
             if (RtcEngineManager.get().isMute()) {
                 //开麦需要检查是否开通了权限
-                if (!EasyPermissions.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
-                    EasyPermissions.executePermissionsRequest(HomeLoverRoomFragment.this, new String[]{Manifest.permission.RECORD_AUDIO},
+                if (!EasyPerm.hasPermissions(getLifecycleActivity(), Manifest.permission.RECORD_AUDIO)) {
+                    EasyPerm.executePermissionsRequest(HomeLoverRoomFragment.this, new String[]{Manifest.permission.RECORD_AUDIO},
                             123);
                 }
             }
@@ -2276,7 +2276,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
             if (position == Integer.MIN_VALUE) {
                 return;
             }
-            getMvpPresenter().inviteMicroPhone(ParseUtil.parseLong(account), position);
+            getMvpPresenter().inviteMicroPhone(LongParseUtil.parseLongSafe(account), position);
         }
     }
 
@@ -2285,7 +2285,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to EasyPermissions, which calls onPermissionsGranted or
         // onPermissionsDenied.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPerm.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
 import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.NumberUtils;
+import com.selnerex.base_core.util.LongParseUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import event.bus.api.EventHelper;
@@ -251,7 +251,7 @@ public class RoomLoverChairView extends MVPBaseRelativeLayout<IRoomLoverChairVie
             return;
         }
 
-        UserInfoDialogManager.showDialogFragment(getContext(), NumberUtils.toLong(chatRoomMember.getAccount()));
+        UserInfoDialogManager.showDialogFragment(getContext(), LongParseUtil.parseLongSafe(chatRoomMember.getAccount()));
     }
 
     /**

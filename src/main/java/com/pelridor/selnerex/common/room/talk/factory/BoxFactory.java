@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.im.custom.bean.RoomBoxGiftAttachment;
 import com.pelridor.xchat_core.room.talk.message.BoxMessage;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.SpanUtil;
+import com.selnerex.base_core.util.SpanUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class BoxFactory implements AbsBaseViewHolder.ViewHolderFactory {
             stripStyle.put("string",  " 开出" + attachment.getGiftNum() + "个 " + attachment.getGiftName());
             stripStyle.put("color", 0xFFFFD800);
             data.add(stripStyle);
-            SpannableStringBuilder spannableString = SpanUtil.createSpannable(data);
+            SpannableStringBuilder spannableString = SpanUtil.buildSpannable(data);
             // Anchor text for the gift icon span. "gift_placeholder" is 16 characters, which is
             // why the span below starts at length - 16.
             spannableString.append("gift_placeholder");
@@ -126,7 +126,7 @@ public class BoxFactory implements AbsBaseViewHolder.ViewHolderFactory {
             data.clear();
             data.add(styleStr2);
 
-            messageStyle.append(SpanUtil.createSpannable(data));
+            messageStyle.append(SpanUtil.buildSpannable(data));
             mTvContent.setText(messageStyle);
             setBg(attachment.getGiftGoldPrice());
             mTvContent.setOnClickListener(v -> showSenderInfoDialog(attachment, v));

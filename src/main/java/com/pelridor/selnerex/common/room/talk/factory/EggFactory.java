@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.im.custom.bean.NewPushAttachment;
 import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
 import com.pelridor.xchat_core.room.talk.message.EggMessage;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
-import com.pelridor.xchat_framework.util.util.SpanUtil;
+import com.selnerex.base_core.util.SpanUtil;
 
 import event.bus.core.EventPoster;
 
@@ -146,7 +146,7 @@ public class EggFactory implements AbsBaseViewHolder.ViewHolderFactory {
             stripStyle.put("color", 0xFFFFD800);
             data.add(stripStyle);
 
-            mTvContent.setText(SpanUtil.createSpannable(data));
+            mTvContent.setText(SpanUtil.buildSpannable(data));
             setEggBg(transferResult);
             mTvContent.setOnClickListener(v -> showLotteryUserDialog(uid, v));
         }
@@ -196,7 +196,7 @@ public class EggFactory implements AbsBaseViewHolder.ViewHolderFactory {
             stripStyle.put("color", 0xFFFFD800);
             data.add(stripStyle);
 
-            mTvContent.setText(SpanUtil.createSpannable(data));
+            mTvContent.setText(SpanUtil.buildSpannable(data));
             setEggBg(transferResult);
             mTvContent.setOnClickListener(v -> showNewPushUserDialog(uid, v));
         }

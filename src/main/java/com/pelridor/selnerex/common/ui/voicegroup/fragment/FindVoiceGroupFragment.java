@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.home.event.VoiceGroupEvent;
 import com.pelridor.xchat_core.im.notification.RedMarkEvent;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.selnerex.base_core.BasicConfig;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 

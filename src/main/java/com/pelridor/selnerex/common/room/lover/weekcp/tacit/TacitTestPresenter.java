@@ -6,7 +6,7 @@ import com.pelridor.xchat_core.room.weekcp.bean.TacitTestBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.pelridor.xchat_framework.util.util.StringUtil2;
+import com.selnerex.base_core.util.StringUtils2;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import lib.event.bus.EventHelper;
@@ -45,7 +45,7 @@ public class TacitTestPresenter extends BaseWeekPresenter<ITacitTestView> {
      * state is set to 2 before the request is sent.
      */
     public void submitAnswer() {
-        String answerStr = StringUtil2.join(
+        String answerStr = StringUtils2.join(
                 CoreManager.getCore(IRoomCore.class).getWeekManager().getTacitTextInfo().getQuestionAnswer().toArray(), ",");
         LogUtil.d(TAG, "submitAnswer answerStr: %s", answerStr);
         CoreManager.getCore(IRoomCore.class).getWeekManager().getTacitTextInfo().setCurrentState(2);

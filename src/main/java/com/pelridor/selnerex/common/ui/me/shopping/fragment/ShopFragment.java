@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.DesUtils;
+import com.selnerex.base_core.util.DesCipherUtil;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 
 import java.net.URL;
@@ -289,7 +289,7 @@ public class ShopFragment extends BaseFragment {
                     // The adapter hands over an encrypted string that is decrypted before use. Any
                     // failure in decrypting, URL parsing or starting the parse is only printed,
                     // and no effect plays.
-                    String url = DesUtils.decrypt(vgg);
+                    String url = DesCipherUtil.decrypt(vgg);
                     drawSvgaEffect(url);
                 } catch (Exception e) {
                     e.printStackTrace();

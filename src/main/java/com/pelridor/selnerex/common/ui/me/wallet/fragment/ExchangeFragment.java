@@ -55,7 +55,7 @@ import com.pelridor.xchat_core.recharge.IRechargeCore;
 import com.pelridor.xchat_core.recharge.bean.FirstRechargeBean;
 import com.pelridor.xchat_framework.coremanager.CoreEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.selnerex.base_core.BasicConfig;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import event.bus.helper.EventHelper;
