@@ -16,14 +16,14 @@ import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.room.model.AuctionModel;
 import com.pelridor.xchat_core.user.UserEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.util.LongParseUtil;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.bus.core.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,8 +34,8 @@ import com.pelridor.xchat_core.room.talk.message.FaceMessage;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.BaseCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.BaseCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.RequestError;
 import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
 import com.pelridor.xchat_framework.http_image.http.DownloadProgressListener;
@@ -48,7 +48,7 @@ import com.ellevik.ybutils.utils.handler.CallbackAdapter;
 import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 
-import common.util.event.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.find.bean.RecommendModuleInfo;
 import com.pelridor.xchat_core.find.bean.VoiceGroupInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.net.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
@@ -28,7 +28,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * Paged voice-group feed selected by dataType. Types "3" and "4" add extra modules after each

@@ -41,13 +41,13 @@ import com.pelridor.xchat_core.room.bean.OnlineChatMember;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.presenter.HomeLoverUserListPresenter;
 import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.DesCipherUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import common.adapter.list.base.ListViewHolder;
 import common.adapter.list.base.CommonListAdapter;
-import common.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 import io.reactivex.functions.Consumer;
 
@@ -182,8 +182,8 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
         roomFragment = new HomeLoverRoomFragment();
         roomFragment.setUserComeAction(this);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.t(R.id.fm_content, roomFragment);
-        fragmentTransaction.k();
+        fragmentTransaction.replace(R.id.fm_content, roomFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         updateGiftInfo();
         homeLoverUserListPresenter = new HomeLoverUserListPresenter();
         loadData();

@@ -139,8 +139,8 @@ import com.pelridor.xchat_core.user.UserEvent;
 import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.net.params.CommonParams;
-import com.pelridor.xchat_framework.coremanager.CoreEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.selnerex.base_core.BasicConfig;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
@@ -151,7 +151,7 @@ import com.pelridor.xchat_framework.util.util.TimeUtils;
 import com.ellevik.ybutils.utils.LogUtil;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 
-import event.helper.core.EventHelper;
+import app.event.helper.EventHelper;
 
 import io.reactivex.functions.Consumer;
 

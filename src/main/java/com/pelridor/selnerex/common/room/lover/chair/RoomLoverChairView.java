@@ -45,11 +45,11 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
 import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.LongParseUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.bus.api.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;

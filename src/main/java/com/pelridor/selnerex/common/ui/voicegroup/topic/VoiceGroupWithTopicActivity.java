@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.bean.VoiceGroupTopic;
 import com.pelridor.xchat_core.home.event.VoiceGroupEvent;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.helper.app.EventHelper;
+import app.event.helper.EventHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -89,13 +89,13 @@ public class VoiceGroupWithTopicActivity extends BaseActivity {
         bundle.putLong("topicId", topicId);
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.t(R.id.voice_group_content, fragment);
+        transaction.replace(R.id.voice_group_content, fragment);
         // A failed commit is reported and swallowed, so the activity stays open without the topic
         // list.
         try {
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
-            EventHelper.reportError(e, "add VoiceGroupTopicFragment");
+            EventHelper.reportException(e, "add VoiceGroupTopicFragment");
         }
     }
 

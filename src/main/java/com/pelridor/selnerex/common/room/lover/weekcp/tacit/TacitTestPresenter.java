@@ -4,12 +4,12 @@ import com.pelridor.selnerex.common.room.lover.BaseWeekPresenter;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.weekcp.bean.TacitTestBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.selnerex.base_core.util.StringUtils2;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import lib.event.bus.EventHelper;
+import app.event.helper.EventHelper;
 
 import java.util.List;
 
