@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 @SuppressLint("MissingPermission")
 private fun isNetworkConnected(): Boolean{
     return try{
-        (BasicConfig.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        (BasicConfig.INSTANCE.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
             .activeNetworkInfo?.isConnected ?: false
     }catch (e: SecurityException){
         e.printStackTrace()
