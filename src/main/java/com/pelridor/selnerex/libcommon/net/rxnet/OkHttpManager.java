@@ -9,12 +9,10 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.internal.$Gson$Types;
 import com.pelridor.selnerex.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils;
 
 import java.io.IOException;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -240,16 +238,8 @@ public class OkHttpManager {
         }
 
         private static Type typeArgument(Class<?> subclass) {
-            Class<?> c = subclass;
-            while (c != null && c.getSuperclass() != MyCallBack.class) {
-                c = c.getSuperclass();
-            }
-            if (c == null) return Object.class;
-            Type superType = c.getGenericSuperclass();
-            if (superType instanceof ParameterizedType) {
-                return $Gson$Types.canonicalize(((ParameterizedType) superType).getActualTypeArguments()[0]);
-            }
-            return Object.class;
+            Type type = GsonUtils.typeArgument(subclass, MyCallBack.class);
+            return type == null ? Object.class : type;
         }
     }
 

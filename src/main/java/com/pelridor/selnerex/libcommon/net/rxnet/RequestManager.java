@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -256,8 +255,8 @@ public class RequestManager {
      * The type argument the listener was declared with, unless resultClass is a subclass of it.
      */
     static Type resultType(Object listener, Class<?> resultClass) {
-        Type declared = listener == null ? null : listenerTypeArgument(listener.getClass());
-        if (declared == null || declared instanceof java.lang.reflect.TypeVariable) {
+        Type declared = listener == null ? null : GsonUtils.typeArgument(listener.getClass(), ResponseListener.class);
+        if (declared == null) {
             return resultClass == null ? Object.class : resultClass;
         }
         Class<?> raw = $Gson$Types.getRawType(declared);
@@ -265,17 +264,5 @@ public class RequestManager {
             return resultClass;
         }
         return declared;
-    }
-
-    private static Type listenerTypeArgument(Class<?> cls) {
-        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Type t : c.getGenericInterfaces()) {
-                if (t instanceof ParameterizedType
-                        && ResponseListener.class.isAssignableFrom($Gson$Types.getRawType(t))) {
-                    return $Gson$Types.canonicalize(((ParameterizedType) t).getActualTypeArguments()[0]);
-                }
-            }
-        }
-        return null;
     }
 }
