@@ -3,6 +3,7 @@ package com.netease.nim.uikit.bean;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import report.ErrorReporter;

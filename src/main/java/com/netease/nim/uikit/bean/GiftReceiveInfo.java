@@ -2,6 +2,10 @@ package com.netease.nim.uikit.bean;
 
 import androidx.annotation.NonNull;
 
+import com.pelridor.xchat_core.gift.BasicGiftInfo;
+import com.pelridor.xchat_core.gift.ReceiveGiftUser;
+import com.pelridor.xchat_core.gift.ReceiveSurpriseGiftInfo;
+
 import java.util.List;
 
 /**

@@ -129,7 +129,7 @@ import com.pelridor.xchat_core.bean.HerUserInfo;
 import com.pelridor.xchat_core.bean.ScrollTopEvent;
 import com.pelridor.xchat_core.common.CommonEvent;
 import com.pelridor.xchat_core.gift.ChargeListener;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.home.IHomeCore;
 import com.pelridor.xchat_core.home.IHomeCoreClient;
@@ -860,7 +860,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
         // 自定义消息
         NimUIKit.registerMsgItemViewHolder(GiftAttachment.class, MsgViewHolderGift.class);
-        NimUIKit.registerMsgItemViewHolder(com.netease.nim.uikit.bean.GiftAttachment.class, MsgViewHolderGift.class);
+        NimUIKit.registerMsgItemViewHolder(com.pelridor.xchat_core.im.custom.bean.GiftAttachment.class, MsgViewHolderGift.class);
         NimUIKit.registerMsgItemViewHolder(NoticeAttachment.class, MsgViewHolderContent.class);
         NimUIKit.registerMsgItemViewHolder(NotifyContentAttachment.class, MsgViewHolderInvitedJoin.class);
         NimUIKit.registerMsgItemViewHolder(ShareAttachment.class, MsgViewHolderShare.class);

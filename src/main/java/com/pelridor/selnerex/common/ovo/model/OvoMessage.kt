@@ -1,7 +1,7 @@
 package com.pelridor.selnerex.common.ovo.model
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.netease.nim.uikit.bean.GiftAttachment
+import com.pelridor.xchat_core.im.custom.bean.GiftAttachment
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderText
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
