@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import report.ErrorReporter;
+import app.event.helper.EventHelper;
 
 @Deprecated
 public class CustomAttachParser implements MsgAttachmentParser {
@@ -48,7 +48,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
             // filled.
             attachment.fromJson(object.getJSONObject("data"));
         } catch (Exception e) {
-            ErrorReporter.report(e, TAG);
+            EventHelper.reportException(e, TAG);
             e.printStackTrace();
         }
 
