@@ -1,0 +1,452 @@
+package com.pelridor.xchat_core.manager;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.MemberOption;
+import com.netease.nimlib.sdk.util.Entry;
+import com.pelridor.selnerex.libcommon.listener.CallBack;
+import com.pelridor.selnerex.libcommon.listener.IDisposableAddListener;
+import com.pelridor.selnerex.libcommon.manager.global.entity.GlobalBroadcastMessage;
+import com.pelridor.selnerex.libcommon.manager.global.interfaces.OnBroadcastMessageCallable;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
+import com.pelridor.xchat_core.im.custom.bean.PkCustomAttachment;
+import com.pelridor.xchat_core.im.custom.bean.RoomClearTalkNoticeAttachment;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.ellevik.ybutils.utils.log.LogUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+/**
+ * Glue between the app's audio room and the IM chat room: the stream of room events (members in
+ * and out, kicks, seats, ...) and of chat room messages, and the chat room operations of the room
+ * screens (seats through the chat room queue, kick, black list, managers, notices).
+ * <p>
+ * Seats live in the chat room queue under their position; the users asking for a seat under their
+ * uid in the same queue, prefixed with {@link #MIC_IN_LIST_KEY_PREFIX}.
+ */
+public class IMNetEaseManager {
+
+    private static final String TAG = "IMNetEaseManager";
+
+    /** Queue key prefix of the users asking for a seat. */
+    public static final String MIC_IN_LIST_KEY_PREFIX = "micInList_";
+
+    /** Room event codes sent on the event stream. */
+    public static final int EVENT_KICK_OUT_ROOM = 2;
+    public static final int EVENT_DOWN_MIC = 6;
+    public static final int EVENT_BLACK_LIST_ADD = 8;
+    public static final int EVENT_MIC_IN_LIST_CHANGE = 10;
+    /** A manager was added or a member's room role changed. */
+    public static final int EVENT_MANAGER_ADD = 11;
+    public static final int EVENT_MANAGER_REMOVE = 12;
+
+    /** Custom message codes (first) of the room messages this class builds. */
+    private static final int CUSTOM_MSG_ROOM_QUEUE = 8;
+    private static final int CUSTOM_MSG_PK = 3003;
+    private static final int CUSTOM_MSG_CLEAR_TALK = 58;
+    /** Second codes of the queue message. */
+    private static final int QUEUE_INVITE_UP_MIC = 1;
+    private static final int QUEUE_KICK_OUT_ROOM = 3;
+
+    private static volatile IMNetEaseManager sInstance;
+
+    private final Subject<RoomEvent> roomEventSubject = PublishSubject.<RoomEvent>create().toSerialized();
+    private final FlowableProcessor<List<ChatRoomMessage>> msgProcessor =
+            PublishProcessor.<List<ChatRoomMessage>>create().toSerialized();
+    private final Map<String, OnBroadcastMessageCallable> broadcastCallables = new ConcurrentHashMap<>();
+    /** Messages that arrived while no room screen listened (entering the room). */
+    private final List<ChatRoomMessage> enterMessages = Collections.synchronizedList(new ArrayList<>());
+
+    /** Charm values of the room, by uid, as the charm core last reported them. */
+    public org.json.JSONObject roomCharmList;
+
+    private final Observer<List<ChatRoomMessage>> messageObserver = messages -> {
+        if (messages == null || messages.isEmpty()) return;
+        if (msgProcessor.hasSubscribers()) {
+            msgProcessor.onNext(messages);
+        } else {
+            enterMessages.addAll(messages);
+        }
+    };
+
+    private final Observer<ChatRoomKickOutEvent> kickOutObserver = event -> {
+        AvRoomDataManager.get().clearCurrentRoomInfo(TAG + ".kickOut");
+        roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_KICK_OUT_ROOM).setReason(event));
+    };
+
+    private IMNetEaseManager() {
+        ChatRoomServiceObserver observer = NIMClient.getService(ChatRoomServiceObserver.class);
+        observer.observeReceiveMessage(messageObserver, true);
+        observer.observeKickOutEvent(kickOutObserver, true);
+    }
+
+    public static IMNetEaseManager get() {
+        if (sInstance == null) {
+            synchronized (IMNetEaseManager.class) {
+                if (sInstance == null) {
+                    sInstance = new IMNetEaseManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    // ---- streams ----
+
+    /** The room event stream; anyone may also post on it. */
+    public Subject<RoomEvent> getChatRoomEventObservable() {
+        return roomEventSubject;
+    }
+
+    /** Room events on the main thread; the subscription goes to addListener, which ends it. */
+    public void subscribeChatRoomEventObservable(Consumer<RoomEvent> consumer, IDisposableAddListener addListener) {
+        Disposable disposable = roomEventSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, e -> LogUtil.e(TAG, "room event: " + e));
+        if (addListener != null) addListener.addDisposable(disposable);
+    }
+
+    /** Batches of chat room messages on the main thread; the subscription goes to addListener. */
+    public void subscribeChatRoomMsgFlowable(Consumer<List<ChatRoomMessage>> consumer, IDisposableAddListener addListener) {
+        Disposable disposable = msgProcessor.onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, e -> LogUtil.e(TAG, "room messages: " + e));
+        if (addListener != null) addListener.addDisposable(disposable);
+    }
+
+    /** Hands the room screen the messages that arrived before it listened. */
+    public void noticeEnterMessages() {
+        List<ChatRoomMessage> messages;
+        synchronized (enterMessages) {
+            messages = new ArrayList<>(enterMessages);
+            enterMessages.clear();
+        }
+        if (!messages.isEmpty()) msgProcessor.onNext(messages);
+    }
+
+    /** Called once the audio engine has joined the room: the user's own messages may show now. */
+    public void joinAvRoom() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        LogUtil.d(TAG, "joinAvRoom -> " + (roomInfo == null ? null : roomInfo.getRoomId()));
+        noticeEnterMessages();
+    }
+
+    public void registerNimBroadcastMessage(String tag, OnBroadcastMessageCallable call, boolean register) {
+        if (TextUtils.isEmpty(tag)) return;
+        if (register && call != null) {
+            broadcastCallables.put(tag, call);
+        } else {
+            broadcastCallables.remove(tag);
+        }
+    }
+
+    /** Hands a broadcast of the IM to every registered receiver. */
+    public void onBroadcastMessage(GlobalBroadcastMessage message) {
+        for (Map.Entry<String, OnBroadcastMessageCallable> entry : broadcastCallables.entrySet()) {
+            entry.getValue().onMessageCallable(entry.getKey(), message, true);
+        }
+    }
+
+    // ---- messages ----
+
+    @Nullable
+    private static String currentRoomId() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        return roomInfo == null ? null : String.valueOf(roomInfo.getRoomId());
+    }
+
+    /** Sends a message to its chat room; the sender sees it on the message stream too. */
+    public Single<ChatRoomMessage> sendChatRoomMessage(ChatRoomMessage message, boolean resend) {
+        return Single.create(emitter -> NIMClient.getService(ChatRoomService.class).sendMessage(message, resend)
+                .setCallback(new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+                        msgProcessor.onNext(Collections.singletonList(message));
+                        emitter.onSuccess(message);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        emitter.onError(new Exception("send message failed: " + code));
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        emitter.onError(exception);
+                    }
+                }));
+    }
+
+    /**
+     * Shows source again on the user's own room screen with a notice text in the given colour
+     * (kept in the message's local extension as "notice" and "noticeColor"); nothing is sent.
+     */
+    public void sendMessageByNotice(ChatRoomMessage source, String text, String color) {
+        if (source == null) return;
+        Map<String, Object> local = new HashMap<>();
+        if (source.getLocalExtension() != null) local.putAll(source.getLocalExtension());
+        local.put("notice", text);
+        local.put("noticeColor", color);
+        source.setLocalExtension(local);
+        msgProcessor.onNext(Collections.singletonList(source));
+    }
+
+    /** Tells the room that its public screen was cleared. */
+    public void sendRoomClearTalkNotice(long roomId) {
+        RoomClearTalkNoticeAttachment attachment = new RoomClearTalkNoticeAttachment(CUSTOM_MSG_CLEAR_TALK, CUSTOM_MSG_CLEAR_TALK);
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomId), attachment);
+        sendChatRoomMessage(message, false).subscribe((m, e) -> {
+            if (e != null) LogUtil.e(TAG, "sendRoomClearTalkNotice: " + e.getMessage());
+        });
+    }
+
+    /** Tells the room about a change the owner or an admin made (second says which). */
+    public void systemNotificationBySdk(long uid, int second, int micPosition) {
+        String roomId = currentRoomId();
+        if (roomId == null) return;
+        sendQueueMessage(roomId, second, uid, micPosition).subscribe((m, e) -> {
+            if (e != null) LogUtil.e(TAG, "systemNotificationBySdk: " + e.getMessage());
+        });
+    }
+
+    public PkCustomAttachment createPkCustomAttachment(int second) {
+        return new PkCustomAttachment(CUSTOM_MSG_PK, second);
+    }
+
+    private Single<ChatRoomMessage> sendQueueMessage(String roomId, int second, long uid, int micPosition) {
+        RoomQueueMsgAttachment attachment = new RoomQueueMsgAttachment(CUSTOM_MSG_ROOM_QUEUE, second);
+        attachment.setUid(String.valueOf(uid));
+        attachment.setMicPosition(micPosition);
+        return sendChatRoomMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, attachment), false);
+    }
+
+    // ---- seats ----
+
+    /** Asks uid to take the seat. */
+    public Single<ChatRoomMessage> inviteMicroPhoneBySdk(long uid, int micPosition) {
+        String roomId = currentRoomId();
+        if (roomId == null) return Single.error(new Exception("not in a room"));
+        return sendQueueMessage(roomId, QUEUE_INVITE_UP_MIC, uid, micPosition);
+    }
+
+    /** Frees the seat in the chat room queue and locally. */
+    public Single<String> downMicroPhoneBySdk(int micPosition) {
+        return Single.create(emitter -> downMicroPhoneBySdk(micPosition, new CallBack<String>() {
+            @Override
+            public void onSuccess(String data) {
+                emitter.onSuccess(data);
+            }
+
+            @Override
+            public void onFail(int code, String error) {
+                emitter.onError(new Exception(error));
+            }
+        }));
+    }
+
+    public void downMicroPhoneBySdk(int micPosition, @Nullable CallBack<String> callBack) {
+        String roomId = currentRoomId();
+        RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition);
+        if (roomId == null || queueInfo == null || queueInfo.getChatRoomMember() == null) {
+            if (callBack != null) callBack.onFail(-1, "nobody on seat " + micPosition);
+            return;
+        }
+        String key = String.valueOf(micPosition);
+        NIMClient.getService(ChatRoomService.class).pollQueue(roomId, key).setCallback(new RequestCallback<Entry<String, String>>() {
+            @Override
+            public void onSuccess(Entry<String, String> param) {
+                RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition);
+                if (info != null) {
+                    info.setChatRoomMember(null);
+                    AvRoomDataManager.get().addRoomQueueInfo(TAG + ".downMic", key, info);
+                }
+                roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_DOWN_MIC).setMicPosition(micPosition));
+                if (callBack != null) callBack.onSuccess(key);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                if (callBack != null) callBack.onFail(code, "down mic failed: " + code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                if (callBack != null) callBack.onFail(-1, exception.getMessage());
+            }
+        });
+    }
+
+    /** Takes account off the list of users asking for a seat. */
+    public void removeMicInList(String account, String roomId, @Nullable RequestCallback<Entry<String, String>> callback) {
+        NIMClient.getService(ChatRoomService.class).pollQueue(roomId, MIC_IN_LIST_KEY_PREFIX + account)
+                .setCallback(new RequestCallback<Entry<String, String>>() {
+                    @Override
+                    public void onSuccess(Entry<String, String> param) {
+                        try {
+                            AvRoomDataManager.get().mMicInListMap.remove(Integer.parseInt(account));
+                        } catch (NumberFormatException ignored) {
+                        }
+                        roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_MIC_IN_LIST_CHANGE).setAccount(account));
+                        if (callback != null) callback.onSuccess(param);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        if (callback != null) callback.onFailed(code);
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        if (callback != null) callback.onException(exception);
+                    }
+                });
+    }
+
+    /**
+     * Shows the user's new room role on the seat they hold and tells the room screens.
+     */
+    public void refreshRoleType(String tag, int role, long uid, int micPosition) {
+        LogUtil.d(TAG, "refreshRoleType(" + tag + ") -> uid:" + uid + ", role:" + role);
+        if (micPosition != AvRoomDataManager.MIC_POSITION_NONE) {
+            Map<String, Object> ext = new HashMap<>();
+            ext.put("room_user_role", role);
+            AvRoomDataManager.get().notifyRoomUserExt(micPosition, ext);
+        }
+        roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_MANAGER_ADD).setAccount(String.valueOf(uid))
+                .setMicPosition(micPosition));
+    }
+
+    // ---- members ----
+
+    /** Puts uid out of the room; extension tells the kicked user why and by whom. */
+    public Single<Boolean> kickMemberFromRoomBySdk(long roomId, long uid, Map<String, Object> extension) {
+        return Single.create(emitter -> NIMClient.getService(ChatRoomService.class)
+                .kickMember(String.valueOf(roomId), String.valueOf(uid), extension)
+                .setCallback(new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+                        emitter.onSuccess(true);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        emitter.onError(new Exception("kick failed: " + code));
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        emitter.onError(exception);
+                    }
+                }));
+    }
+
+    /** Tells the room that account was put out (event null: by a manager of this room). */
+    public void noticeKickOutChatMember(@Nullable ChatRoomKickOutEvent event, String account) {
+        String roomId = event != null ? event.getRoomId() : currentRoomId();
+        if (roomId == null) return;
+        long uid;
+        try {
+            uid = Long.parseLong(account);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        sendQueueMessage(roomId, QUEUE_KICK_OUT_ROOM, uid, AvRoomDataManager.MIC_POSITION_NONE).subscribe((m, e) -> {
+            if (e != null) LogUtil.e(TAG, "noticeKickOutChatMember: " + e.getMessage());
+        });
+    }
+
+    public Single<ChatRoomMember> markBlackListBySdk(String roomId, String account, boolean mark) {
+        return Single.create(emitter -> markBlackListBySdk(account, roomId, mark, new CallBack<ChatRoomMember>() {
+            @Override
+            public void onSuccess(ChatRoomMember data) {
+                emitter.onSuccess(data);
+            }
+
+            @Override
+            public void onFail(int code, String error) {
+                emitter.onError(new Exception(error));
+            }
+        }));
+    }
+
+    public void markBlackListBySdk(String account, String roomId, boolean mark, @Nullable CallBack<ChatRoomMember> callBack) {
+        NIMClient.getService(ChatRoomService.class).markChatRoomBlackList(mark, new MemberOption(roomId, account))
+                .setCallback(memberCallback("black list", new CallBack<ChatRoomMember>() {
+                    @Override
+                    public void onSuccess(ChatRoomMember member) {
+                        if (mark) roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_BLACK_LIST_ADD).setAccount(account));
+                        if (callBack != null) callBack.onSuccess(member);
+                    }
+
+                    @Override
+                    public void onFail(int code, String error) {
+                        if (callBack != null) callBack.onFail(code, error);
+                    }
+                }));
+    }
+
+    public void markManagerListBySdk(String account, String roomId, boolean mark, @Nullable CallBack<ChatRoomMember> callBack) {
+        NIMClient.getService(ChatRoomService.class).markChatRoomManager(mark, new MemberOption(roomId, account))
+                .setCallback(memberCallback("manager", new CallBack<ChatRoomMember>() {
+                    @Override
+                    public void onSuccess(ChatRoomMember member) {
+                        List<ChatRoomMember> managers = AvRoomDataManager.get().mRoomManagerList;
+                        for (int i = managers.size() - 1; i >= 0; i--) {
+                            if (TextUtils.equals(managers.get(i).getAccount(), account)) managers.remove(i);
+                        }
+                        if (mark && member != null) managers.add(member);
+                        roomEventSubject.onNext(new RoomEvent().setEvent(mark ? EVENT_MANAGER_ADD : EVENT_MANAGER_REMOVE)
+                                .setAccount(account));
+                        if (callBack != null) callBack.onSuccess(member);
+                    }
+
+                    @Override
+                    public void onFail(int code, String error) {
+                        if (callBack != null) callBack.onFail(code, error);
+                    }
+                }));
+    }
+
+    private static RequestCallback<ChatRoomMember> memberCallback(String what, @Nullable CallBack<ChatRoomMember> callBack) {
+        return new RequestCallback<ChatRoomMember>() {
+            @Override
+            public void onSuccess(ChatRoomMember param) {
+                if (callBack != null) callBack.onSuccess(param);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                if (callBack != null) callBack.onFail(code, what + " failed: " + code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                if (callBack != null) callBack.onFail(-1, exception.getMessage());
+            }
+        };
+    }
+}
