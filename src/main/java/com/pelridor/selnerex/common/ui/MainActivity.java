@@ -23,7 +23,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.alibaba.fastjson.JSON;
@@ -200,8 +199,8 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.EventBusManager;
 import blacklist.AddBlackFailedEvent;
 import blacklist.AddBlackSuccessEvent;
-import bus.EventDispatcher;
-import eventcenter.EventCenter;
+import org.greenrobot.eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -615,7 +614,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             e.printStackTrace();
         }
         isRtlLayout = SystemUtils.isRtlLayout();
-        EventCenter.register(this);
+        EventHelper.register(this);
         AccountInfo accountInfo = CoreManager.getCore(IAuthCore.class).getCurrentAccount();
         if (accountInfo != null) {
             //主要用于引导类
@@ -653,7 +652,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             e.printStackTrace();
         }
         setUnreadCount();
-        EventCenter.postDelayed(this::onImLoginSuccess, 200);
+        EventHelper.postDelayed(this::onImLoginSuccess, 200);
         mHandler.postDelayed(() -> getSignList(), 300);
         DOM.getInstance().registerResult(resultListener);
 
@@ -716,24 +715,24 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         Fragment ovoFragment = fragmentManager.findFragmentByTag("OvoFragment");
         // 隐藏所有fragment
         if (homeFragment != null && homeFragment.isVisible()) {
-            transaction.p(homeFragment);
+            transaction.hide(homeFragment);
         }
 
         if (liveFragment != null && liveFragment.isVisible()) {
-            transaction.p(liveFragment);
+            transaction.hide(liveFragment);
         }
 
         if (messageFragment != null && messageFragment.isVisible()) {
-            transaction.p(messageFragment);
+            transaction.hide(messageFragment);
 
         }
 
         if (myFragment != null && myFragment.isVisible()) {
-            transaction.p(myFragment);
+            transaction.hide(myFragment);
         }
 
         if (ovoFragment != null && ovoFragment.isVisible()) {
-            transaction.p(ovoFragment);
+            transaction.hide(ovoFragment);
         }
 
         int statusBarIconColor = SysUtil.StatusBarIconColor.Companion.getWHITE();
@@ -742,41 +741,41 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.c(R.id.main_fragment, homeFragment, "HomeFragment");
+                    transaction.add(R.id.main_fragment, homeFragment, "HomeFragment");
                 }
-                transaction.z(homeFragment);
+                transaction.show(homeFragment);
                 closeCustomerAnimation();
                 break;
             case 1:
                 if (ovoFragment == null) {
                     ovoFragment = new OvoFragment();
-                    transaction.c(R.id.main_fragment, ovoFragment, "OvoFragment");
+                    transaction.add(R.id.main_fragment, ovoFragment, "OvoFragment");
                 }
-                transaction.z(ovoFragment);
+                transaction.show(ovoFragment);
                 closeCustomerAnimation();
                 break;
             case 2:
                 if (liveFragment == null) {
                     liveFragment = GameFragmentV2.newInstance();
-                    transaction.c(R.id.main_fragment, liveFragment, "GameFragmentV2");
+                    transaction.add(R.id.main_fragment, liveFragment, "GameFragmentV2");
                 }
-                transaction.z(liveFragment);
+                transaction.show(liveFragment);
                 closeCustomerAnimation();
                 break;
             case 3:
                 if (messageFragment == null) {
                     messageFragment = new RecentListFragment();
-                    transaction.c(R.id.main_fragment, messageFragment, "RecentListFragment");
+                    transaction.add(R.id.main_fragment, messageFragment, "RecentListFragment");
                 }
-                transaction.z(messageFragment);
+                transaction.show(messageFragment);
                 showCustomerService();
                 break;
             case 4:
                 if (myFragment == null) {
                     myFragment = new MeFragment();
-                    transaction.c(R.id.main_fragment, myFragment, "MeFragment");
+                    transaction.add(R.id.main_fragment, myFragment, "MeFragment");
                 }
-                transaction.z(myFragment);
+                transaction.show(myFragment);
                 closeCustomerAnimation();
                 statusBarIconColor = SysUtil.StatusBarIconColor.Companion.getBLACK();
                 break;
@@ -788,7 +787,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         mCurrentMainPosition = position;
 
         if (homeFragment != null) {
@@ -939,7 +938,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @Override
     public void multiClick(ScrollTopEvent event) {
         LogUtil.d("---双击了--666");
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -956,7 +955,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     @Override
     @NonNull
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     private void userDefaultPage() {
@@ -1064,7 +1063,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         LogUtil.d(TAG, "Main.Destroy");
         CoreManager.getCore(IStatCore.class).eventStatisticsOfTime(12, false);
         isCreate = false;
-        EventCenter.unregister(this);
+        EventHelper.unregister(this);
         listener = null;
         listener1 = null;
         AvRoomDataManager.get().clearCurrentRoomInfo("Main.Destroy");

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.j_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import butterknife.ButterKnife;
@@ -58,7 +57,7 @@ public class SearchActivity extends BaseActivity {
 
     @NonNull @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return j_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -81,7 +80,7 @@ public class SearchActivity extends BaseActivity {
         startType = getIntent().getIntExtra("startType", 0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (startType == 0) {
-            transaction.b(R.id.fragment_content, new SearchTopFragment()).j();
+            transaction.add(R.id.fragment_content, new SearchTopFragment()).commitAllowingStateLoss();
         }
     }
 

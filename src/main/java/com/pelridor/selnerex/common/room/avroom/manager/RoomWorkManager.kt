@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.AnalyticsTracker
 
-import extensions.firstChildViewHolder
-import extensions.lastChildViewHolder
+import com.pelridor.selnerex.common.viewext.firstChildViewHolder
+import com.pelridor.selnerex.common.viewext.lastChildViewHolder
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selnerex.base_core.BasicConfig
@@ -304,8 +304,8 @@ class RoomWorkManager{
             fOnlineUser = OnlineUserFragment(1)
             fOnlineUser!!.setEnableRefresh(false)
             fOnlineUser!!.setEnableLoadMore(false)
-            fManager?.r(fOnlineUser!!)
-            fManager?.s(R.id.online_fcv, fOnlineUser!!)?.j()
+            fManager?.remove(fOnlineUser!!)
+            fManager?.replace(R.id.online_fcv, fOnlineUser!!)?.commitAllowingStateLoss()
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -20,10 +20,10 @@ import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.talk.message.WeekCpMessage;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import event.bus.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * 文件描述：房间情侣的信息

@@ -13,7 +13,7 @@ import com.pelridor.selnerex.common.base.activity.BaseActivity;
 import com.pelridor.selnerex.common.ui.find.event.ChatHallScrollToBottomEvent;
 import com.pelridor.selnerex.common.ui.find.fragment.ChatHallFragment;
 
-import lib.event.helper.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * 聊天大厅
@@ -58,7 +58,7 @@ public class ChatHallActivity extends BaseActivity {
         chatHallFragment.setArguments(bundle);
 
         FragmentTransaction supportFragmentManagerTransaction = supportFragmentManager.beginTransaction();
-        supportFragmentManagerTransaction.u(R.id.chat_hall_container, chatHallFragment, "ChatHallFragment");
-        supportFragmentManagerTransaction.k();
+        supportFragmentManagerTransaction.replace(R.id.chat_hall_container, chatHallFragment, "ChatHallFragment");
+        supportFragmentManagerTransaction.commitAllowingStateLoss();
     }
 }
