@@ -1,0 +1,9 @@
+package com.pelridor.xchat_core.im.login;
+
+import com.selnerex.base_core.coremanager.CoreClient;
+
+/**
+ * 云信登录状态回调
+ */
+public interface IIMLoginClient extends CoreClient {
+}

@@ -1,0 +1,6 @@
+package com.pelridor.xchat_core.im.login;
+
+import com.selnerex.base_core.coremanager.ICore;
+
+public interface IIMLoginCore extends ICore {
+}

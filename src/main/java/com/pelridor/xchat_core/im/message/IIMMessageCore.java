@@ -1,0 +1,6 @@
+package com.pelridor.xchat_core.im.message;
+
+import com.selnerex.base_core.coremanager.ICore;
+
+public interface IIMMessageCore extends ICore {
+}

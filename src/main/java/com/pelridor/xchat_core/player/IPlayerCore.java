@@ -1,0 +1,6 @@
+package com.pelridor.xchat_core.player;
+
+import com.selnerex.base_core.coremanager.ICore;
+
+public interface IPlayerCore extends ICore {
+}

@@ -1,0 +1,4 @@
+package com.pelridor.xchat_core.room.model;
+
+public class AvRoomModel {
+}

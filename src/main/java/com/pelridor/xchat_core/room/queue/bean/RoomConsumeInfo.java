@@ -1,0 +1,4 @@
+package com.pelridor.xchat_core.room.queue.bean;
+
+public class RoomConsumeInfo {
+}
