@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.result;
 
-import com.pelridor.xchat_core.room.bean.RoomConsumeInfo;
+import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.room.view;
 
 import com.pelridor.selnerex.libcommon.base.IMvpBaseView;
-import com.pelridor.xchat_core.room.bean.RoomConsumeInfo;
+import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
 
 import java.util.List;
 

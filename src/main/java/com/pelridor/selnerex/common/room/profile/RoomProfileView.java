@@ -50,7 +50,7 @@ import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
-import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
+import com.pelridor.xchat_core.room.bean.MicMemberInfo;
 import com.pelridor.xchat_core.share.IShareCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.im.custom.bean.WeekCpAttachment;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.weekcp.BaseWeekCtrl;
-import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
+import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.params.RequestParams;
 import com.ellevik.ybutils.utils.LogUtil;

@@ -21,6 +21,7 @@ import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
 import com.pelridor.xchat_core.room.weekcp.bean.CheckCpBean;
 import com.pelridor.xchat_core.room.weekcp.bean.HeartValueBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
+import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.http.util.CommonParams;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.common.widget.CircleImageView;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
-import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
+import com.pelridor.xchat_core.room.bean.MicMemberInfo;
 
 /**
  * Selection counting treats the full set as one less than getItemCount(), so one list row is never

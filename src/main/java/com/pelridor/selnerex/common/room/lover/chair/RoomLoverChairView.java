@@ -44,7 +44,7 @@ import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
-import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
+import com.pelridor.xchat_core.room.bean.MicMemberInfo;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.NumberUtils;
 import com.ellevik.ybutils.utils.LogUtil;

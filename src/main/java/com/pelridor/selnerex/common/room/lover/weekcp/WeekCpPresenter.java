@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.room.bean.RoomCpTicket;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTextInfo;
-import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
+import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_core.room.weekcp.week.WeekCpInfo;
 import com.pelridor.xchat_core.share.IShareCore;
 import com.pelridor.xchat_framework.coremanager.CoreManager;

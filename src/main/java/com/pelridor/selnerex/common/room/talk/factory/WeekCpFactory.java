@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.im.custom.bean.WeekCpAttachment;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.talk.message.WeekCpMessage;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
-import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
+import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 

@@ -1,4 +1,0 @@
-package com.pelridor.xchat_core.room.queue.bean;
-
-public class MicMemberInfo {
-}
