@@ -3,14 +3,15 @@ package com.pelridor.xchat_core.event;
 import java.io.Serializable;
 
 /**
- * 用户基本信息：uid、昵称、头像、头饰
+ * The few user fields that events, CP pairs and the login user share: id, name, avatar and head
+ * wear. UserInfo extends it with the full profile.
  */
 public class BaseUser implements Serializable {
 
     protected long uid;
     protected String nick;
     protected String avatar;
-    protected String headwearUrl; // 头饰
+    protected String headwearUrl;
     protected String headwearSvgaUrl;
 
     public long getUid() {
@@ -27,6 +28,13 @@ public class BaseUser implements Serializable {
 
     public void setNick(String nick) {
         this.nick = nick;
+    }
+
+    /**
+     * The name shown for the user: the nick.
+     */
+    public String getName() {
+        return nick;
     }
 
     public String getAvatar() {

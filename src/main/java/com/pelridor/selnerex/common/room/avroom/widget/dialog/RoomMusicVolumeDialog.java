@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.xchat_core.player.IPlayerCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import com.selnerex.base_core.coremanager.CoreManager;
 
-import events.helper.core.EventHelper;
+import app.event.helper.EventHelper;
 
 /**
  * Popup with two volume sliders, one for music and one for recording, plus a cancel button.
