@@ -39,14 +39,14 @@ import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.gift.ChargeListener;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
-import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
+import com.pelridor.xchat_core.room.bean.MicMemberInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.NumberUtils;
+import com.selnerex.base_core.util.LongParseUtil;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.event.helper.EventHelper;
@@ -251,7 +251,7 @@ public class RoomLoverChairView extends MVPBaseRelativeLayout<IRoomLoverChairVie
             return;
         }
 
-        UserInfoDialogManager.showDialogFragment(getContext(), NumberUtils.toLong(chatRoomMember.getAccount()));
+        UserInfoDialogManager.showDialogFragment(getContext(), LongParseUtil.parseLongSafe(chatRoomMember.getAccount()));
     }
 
     /**

@@ -41,7 +41,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * at a time.
  */
 public class MomentNotificationActivity extends BaseActivity {
-    public final static String MOMENT_OFFICIAL_ID = com.pelridor.xchat_framework.util.a_2.c();
+    public final static String MOMENT_OFFICIAL_ID = com.pelridor.xchat_framework.util.SessionUtil.getMomentOfficialAccount();
     public final static String KEY_ID = "id";
     private final static String TAG = "MomentNotificationAct";
     private static final int LOAD_COUNT = 100;
@@ -121,7 +121,7 @@ public class MomentNotificationActivity extends BaseActivity {
         });
         // Only onChanged is handled, which matches appendData's notifyDataSetChanged. While empty,
         // the list is INVISIBLE and keeps its space.
-        adapter.registerAdapterDataObserver(new RecyclerView.i_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
