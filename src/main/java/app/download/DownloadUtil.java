@@ -18,19 +18,19 @@ import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.RenderersFactory;
 import androidx.media3.exoplayer.offline.DownloadManager;
 
-import cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
 
-import database.DatabaseProvider;
-import database.StandaloneDatabaseProvider;
+import androidx.media3.database.DatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
 
-import http.HttpDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
 
 import java.io.File;
 import java.util.concurrent.Executors;
 
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 
-import offline.DownloadNotificationHelper;
+import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
 
 /** Utility methods for downloading media. */
 public final class DownloadUtil {
@@ -205,7 +205,7 @@ public final class DownloadUtil {
     if (upstreamDataSourceFactory == null) {
       // A single upstream factory is shared by the download manager, the tracker and the cache
       // data source.
-      upstreamDataSourceFactory = new HttpDataSource.Factory(new HttpClient());
+      upstreamDataSourceFactory = new OkHttpDataSource.Factory(new OkHttpClient());
 
     }
     return upstreamDataSourceFactory;

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 
 import androidx.annotation.NonNull;
 
-import effect.MatrixTransformation;
+import androidx.media3.effect.MatrixTransformation;
 
 /**
  * Supplies the same identity matrix for every frame.

@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import offline.DownloadCursor;
-import offline.DownloadIndex;
+import androidx.media3.exoplayer.offline.DownloadCursor;
+import androidx.media3.exoplayer.offline.DownloadIndex;
 
 /** Tracks media that has been downloaded. */
 @OptIn(markerClass = UnstableApi.class)

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import utils.BitmapUtils;
+import com.ellevik.ybutils.utils.ColorUtils;
 
 /**
  * Resolves requests that were waiting for a request with the same cache key
@@ -63,7 +63,7 @@ public class ImageCacheDelivery implements RequestProcessor {
         // same response type as a disk hit.
         BitmapDrawable bmp = request.memoryCache.get(request.getKey());
         if (bmp != null) {
-            result = new ChatModeInfo(BitmapUtils.toBytes(bmp.getBitmap()));
+            result = new ChatModeInfo(ColorUtils.bmpToByteArray(bmp.getBitmap(), false));
         } else {
             // Attempt to retrieve from cache.
             request.getParams().initialize();

@@ -2,8 +2,8 @@ package app.subtitle;
 
 import androidx.media3.common.text.Cue;
 
-import text.Subtitle;
-import util.Util;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.common.util.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -117,13 +117,13 @@ import app.crypto.CryptoKeys;
 
 import app.image.ImageLoader;
 
-import dex.MultiDexInstaller;
+import androidx.multidex.MultiDex;
 
 import com.opensource.svgaplayer.SVGAParser;
 
-import executor.ExecutorCenter;
+import com.pelridor.selnerex.common.task.TaskManager;
 
-import executor.Task;
+import com.pelridor.selnerex.common.task.Task;
 
 import io.reactivex.annotations.NonNull;
 
@@ -137,13 +137,13 @@ import javax.net.ssl.HttpsURLConnection;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import viewtag.GlideTagHelper;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import rx.RxErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import utils.CoreUtils;
+import app.event.helper.EventHelper;
 
-import debug.DebugConfig;
+import com.live.allo.debug.DebugConfig;
 
 public class XChatApplication extends Application {
 
@@ -443,8 +443,8 @@ public class XChatApplication extends Application {
                 .registerHelper(new GlobalViewHelper<>(GlobalWholeRibbonView.class))
                 .registerHelper(new GlobalAttachmentHelper());
         checkTimeConsuming("GlobalNoteManager.init");
-        CoreUtils.register(this);
-        checkTimeConsuming("CoreUtils.register");
+        EventHelper.register(this);
+        checkTimeConsuming("EventHelper.register");
 
         // 启用全局入场动画
         EnterRibbonConfig.getInstance()
@@ -453,7 +453,7 @@ public class XChatApplication extends Application {
         checkTimeConsuming("EnterRibbonConfig.init");
         // The delayed init is posted after initCrash has run. Any RxErrorHandler that initCrash
         // set is replaced when onDelayInit runs.
-        ExecutorCenter.getInstance().post(new Task() {
+        TaskManager.getInstance().addTask(new Task() {
             @NonNull
             @Override
             public String getTag() {
@@ -465,7 +465,7 @@ public class XChatApplication extends Application {
                 onDelayInit();
             }
         });
-        checkTimeConsuming("ExecutorCenter.post.onDelayInit");
+        checkTimeConsuming("TaskManager.addTask.onDelayInit");
         // Runs after initNIMClientConfig, so NimUIKit.init inside it comes after NIMClient.init.
         initMainThread();
         checkTimeConsuming("initMainThread");
@@ -650,7 +650,7 @@ public class XChatApplication extends Application {
         curTimeCons = DateTime.currentTimeMillis();
         super.attachBaseContext(base);
         // Runs in attachBaseContext, so it completes before onCreate and every init step.
-        MultiDexInstaller.install(base);
+        MultiDex.install(base);
         checkTimeConsuming("attachBaseContext");
     }
 
@@ -677,11 +677,11 @@ public class XChatApplication extends Application {
     }
 
     private void onDelayInit() {
-        RxErrorHandler.setErrorHandler(e -> {
+        RxJavaPlugins.setErrorHandler(e -> {
             e.printStackTrace();
             LogUtil.e(TAG, "the subscribe() method default error handler", e);
         });
-        GlideTagHelper.init(R.id.tag_glide);
+        ViewTarget.setTagId(R.id.tag_glide);
         RomBugHander.initVivoAbsListViewCrashHander();
 
         checkTimeConsuming("onDelayInit");
@@ -703,7 +703,7 @@ public class XChatApplication extends Application {
                 .restartActivity(SplashActivity.class)
                 .errorActivity(DefaultErrorActivity.class)
                 .apply();
-        RxErrorHandler.setErrorHandler(Throwable::printStackTrace);
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
     }
 
     private void initChannel() {

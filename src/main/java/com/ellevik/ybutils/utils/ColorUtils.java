@@ -20,7 +20,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import colorpalette.ImagePalette;
+import androidx.palette.graphics.Palette;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -164,13 +164,13 @@ public class ColorUtils {
      * @param bitmap        资源图，请勿使用过大图
      * @return              返回palette
      */
-    public static ImagePalette getPalette(@NonNull Bitmap bitmap){
+    public static Palette getPalette(@NonNull Bitmap bitmap){
         // The whole bitmap is handed to the palette, so pass a small one, such as a getThumbnail
         // result.
         return getPaletteBuilder(bitmap).build();
     }
-    public static ImagePalette.Builder getPaletteBuilder(@NonNull Bitmap bitmap){
-        return ImagePalette.from(bitmap);
+    public static Palette.Builder getPaletteBuilder(@NonNull Bitmap bitmap){
+        return Palette.from(bitmap);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.pelridor.selnerex.common;
 
 import androidx.annotation.NonNull;
 
-import task.Task;
-import task.TaskManager;
+import com.pelridor.selnerex.common.task.Task;
+import com.pelridor.selnerex.common.task.TaskManager;
 
 public abstract class AbsInit {
     /**

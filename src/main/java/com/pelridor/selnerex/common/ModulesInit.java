@@ -7,8 +7,8 @@ import com.selnerex.base_core.coremanager.ICore;
 import com.pelridor.selnerex.common.room.api.IRoomModulesSvr;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import task.Task;
-import task.TaskManager;
+import com.pelridor.selnerex.common.task.Task;
+import com.pelridor.selnerex.common.task.TaskManager;
 
 import java.util.HashMap;
 import java.util.Map;

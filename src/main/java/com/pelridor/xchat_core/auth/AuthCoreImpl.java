@@ -52,9 +52,8 @@ import com.ellevik.ybutils.utils.Base64Utils;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import analytics.AdIdProvider;
+import app.analytics.AttributionTracker;
 import app.analytics.AnalyticsTracker;
-import analytics.InviteTracker;
 
 import app.event.helper.EventHelper;
 
@@ -106,7 +105,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
     }
 
     private void addAdIdParam(Map<String, Object> params) {
-        AdIdProvider adIdProvider = AdIdProvider.getInstance();
+        AttributionTracker adIdProvider = AttributionTracker.getInstance();
         String googleAdId = adIdProvider.getGoogleAdId();
         String adId = adIdProvider.getAdId();
         String adAmazonAdId = adIdProvider.getAmazonAdId();
@@ -775,7 +774,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
             email = "";
         params.put("email", email);
 
-        String shareUserUid = InviteTracker.getInstance().getShareUserUid();
+        String shareUserUid = AttributionTracker.getInstance().getShareUserUid();
         if (!TextUtils.isEmpty(shareUserUid)) {
             params.put("shareUserUid", shareUserUid);
         }

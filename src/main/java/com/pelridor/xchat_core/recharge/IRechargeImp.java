@@ -40,7 +40,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
-import analytics.PurchaseTracker;
+import app.analytics.AttributionTracker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -723,7 +723,7 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
                 e.printStackTrace();
             }
             try {
-                PurchaseTracker.getInstance().logPurchase(orderId, price, currencyCode, isNewUser);
+                AttributionTracker.getInstance().logPurchase(orderId, price, currencyCode, isNewUser);
                 DemoCache.setNewUserPay(uid);
             } catch (Exception e) {
                 e.printStackTrace();

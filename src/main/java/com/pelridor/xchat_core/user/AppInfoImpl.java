@@ -26,7 +26,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.HashMap;
 
-import event.BlackListEvent;
+import com.pelridor.xchat_framework.friend.CheckBlackEvent;
 import app.event.helper.EventHelper;
 
 /**
@@ -45,7 +45,7 @@ public class AppInfoImpl extends BaseCoreManager implements AppInfoCore {
 
     @Override
     public void checkIsBlack(String tgUid) {
-        // Type -1 means no status code is worked out and no callback runs; only the BlackListEvent
+        // Type -1 means no status code is worked out and no callback runs; only the CheckBlackEvent
         // is posted.
         checkIsBlack(tgUid, -1, null);
     }
@@ -77,7 +77,7 @@ public class AppInfoImpl extends BaseCoreManager implements AppInfoCore {
         OkHttpManager.getInstance().doGetRequest(UriProvider.checkBothSides(), params, new OkHttpManager.MyCallBack<SafeJsonObject>() {
             @Override
             public void onError(Exception e) {
-                // On a network error no BlackListEvent is posted.
+                // On a network error no CheckBlackEvent is posted.
                 if (null != call) {
                     call.accept(-1);
                 }
@@ -123,7 +123,7 @@ public class AppInfoImpl extends BaseCoreManager implements AppInfoCore {
                     }
                     // This is posted for every parsed bean, whatever the type, and only after the
                     // callback has run.
-                    EventHelper.post(new BlackListEvent(playerId, bean));
+                    EventHelper.post(new CheckBlackEvent(playerId, bean));
                 }
             }
         });

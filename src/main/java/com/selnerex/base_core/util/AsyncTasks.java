@@ -1,7 +1,7 @@
 package com.selnerex.base_core.util;
 
-import threadpool.ThreadPoolManager;
-import task.TaskHandle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 异步任务工具类
@@ -9,9 +9,9 @@ import task.TaskHandle;
 public class AsyncTasks {
 
     /**
-     * Runs the runnable on the ThreadPoolManager instance; its handle is returned.
+     * Runs the runnable on the io scheduler; its handle is returned.
      */
-    public static TaskHandle submit(Runnable runnable) {
-        return ThreadPoolManager.getInstance().execute(runnable);
+    public static Disposable submit(Runnable runnable) {
+        return Schedulers.io().scheduleDirect(runnable);
     }
 }

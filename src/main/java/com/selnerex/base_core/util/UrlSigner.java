@@ -2,7 +2,7 @@ package com.selnerex.base_core.util;
 
 import android.text.TextUtils;
 
-import crypto.Md5Util;
+import com.ellevik.ybutils.utils.DigestUtil;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -37,7 +37,7 @@ public class UrlSigner {
 
         String finalString = "";
         try {
-            finalString = Md5Util.md5(sb.toString());
+            finalString = DigestUtil.toMD5(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import range.FrameRange;
+import com.opensource.svgaplayer.utils.SVGARange;
 
 /**
  * Extends SVGAImageView and reaches its private members by reflection: getSVGADrawable,
@@ -60,7 +60,7 @@ public class SuperSVGAImageView extends SVGAImageView {
      *  @param isReverse 反轉：倒放
      */
     public boolean onInterceptPlay(
-            @Nullable FrameRange range,
+            @Nullable SVGARange range,
             int startFrame,
             int endFrame,
             int repeatCount,
@@ -78,7 +78,7 @@ public class SuperSVGAImageView extends SVGAImageView {
      *  @param isReverse 反轉：倒放
      */
     public void startAnimation(
-            FrameRange range,
+            SVGARange range,
             int startFrame,
             int endFrame,
             int repeatCount,
@@ -108,7 +108,7 @@ public class SuperSVGAImageView extends SVGAImageView {
     }
 
     public void startAnimation(
-            FrameRange range,
+            SVGARange range,
             int startFrame,
             int endFrame,
             int repeatCount,
@@ -133,7 +133,7 @@ public class SuperSVGAImageView extends SVGAImageView {
      *  @param isReverse 反轉：倒放
      */
     private void superPlay(
-            FrameRange range,
+            SVGARange range,
             int startFrame,
             int endFrame,
             int repeatCount,

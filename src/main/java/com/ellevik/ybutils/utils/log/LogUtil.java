@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import function.Mapper;
+import androidx.arch.core.util.Function;
 
 /**
  * 日志工具类
@@ -68,7 +68,7 @@ public class LogUtil {
     }
     
     //回调接口
-    private static Mapper<LogEntity, LogEntity> mCallLog;
+    private static Function<LogEntity, LogEntity> mCallLog;
     /**
      * Fills the shared ENTITY and passes it to the callback; the callback must return a non-null
      * entity.
@@ -428,7 +428,7 @@ public class LogUtil {
      * 添加设置回调接口
      * @param listener 回调接口
      */
-    public static void setOnCallLogListener(Mapper<LogEntity, LogEntity> listener) {
+    public static void setOnCallLogListener(Function<LogEntity, LogEntity> listener) {
         mCallLog = listener;
     }
     

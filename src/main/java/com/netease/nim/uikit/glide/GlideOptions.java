@@ -1,8 +1,8 @@
 package com.netease.nim.uikit.glide;
 
-import imageload.OptionKey;
-import imageload.SignatureKey;
-import imageload.Transform;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -45,7 +45,7 @@ public final class GlideOptions extends RequestOptions {
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
-    public static GlideOptions bitmapTransform(@NonNull Transform<Bitmap> transformation) {
+    public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
         return new GlideOptions().transform(transformation);
     }
 
@@ -166,7 +166,7 @@ public final class GlideOptions extends RequestOptions {
 
     @NonNull
     @CheckResult
-    public static <T> GlideOptions option(@NonNull OptionKey<T> option, @NonNull T value) {
+    public static <T> GlideOptions option(@NonNull Option<T> option, @NonNull T value) {
         // Returns a fresh instance on every call; value must match the key's type T.
         return new GlideOptions().set(option, value);
     }
@@ -192,7 +192,7 @@ public final class GlideOptions extends RequestOptions {
 
     @NonNull
     @CheckResult
-    public static GlideOptions signatureOf(@NonNull SignatureKey signature) {
+    public static GlideOptions signatureOf(@NonNull Key signature) {
         return new GlideOptions().signature(signature);
     }
 
@@ -409,14 +409,14 @@ public final class GlideOptions extends RequestOptions {
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideOptions set(@NonNull OptionKey<Y> option, @NonNull Y value) {
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
         return (GlideOptions) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions signature(@NonNull SignatureKey signature) {
+    public GlideOptions signature(@NonNull Key signature) {
         return (GlideOptions) super.signature(signature);
     }
 
@@ -455,7 +455,7 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @SafeVarargs
     @Override
-    public final GlideOptions transforms(@NonNull Transform<Bitmap> ... transforms) {
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap> ... transforms) {
         // Must stay final, because @SafeVarargs is rejected on overridable instance methods.
         return (GlideOptions) super.transforms(transforms);
     }
@@ -500,7 +500,7 @@ public final class GlideOptions extends RequestOptions {
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions optionalTransform(@NonNull Transform<Bitmap> transform) {
+    public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transform) {
         return (GlideOptions) super.optionalTransform(transform);
     }
 
@@ -535,7 +535,7 @@ public final class GlideOptions extends RequestOptions {
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transform<Y> transform) {
+    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transform) {
         return (GlideOptions) super.optionalTransform(resourceClass, transform);
     }
 
@@ -556,7 +556,7 @@ public final class GlideOptions extends RequestOptions {
     @NonNull
     @CheckResult
     @Override
-    public GlideOptions transform(@NonNull Transform<Bitmap> transform) {
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transform) {
         // Replaces earlier transformations; the varargs overload applies several in order.
         return (GlideOptions) super.transform(transform);
     }
@@ -566,7 +566,7 @@ public final class GlideOptions extends RequestOptions {
     @CheckResult
     @Override
     @SafeVarargs
-    public final GlideOptions transform(@NonNull Transform<Bitmap> ... transforms) {
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> ... transforms) {
         // Must stay final for the same @SafeVarargs rule as transforms.
         return (GlideOptions) super.transform(transforms);
     }
@@ -574,7 +574,7 @@ public final class GlideOptions extends RequestOptions {
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transform<Y> transform) {
+    public <Y> GlideOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transform) {
         // The transformation applies only to resources of resourceClass.
         return (GlideOptions) super.transform(resourceClass, transform);
     }

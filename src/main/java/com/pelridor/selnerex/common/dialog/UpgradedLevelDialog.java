@@ -22,7 +22,7 @@ import com.ellevik.ybcomponent.widget.shape.ShapeImageView;
 import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import util.ViewUtils;
+import com.pelridor.selnerex.common.viewext.ViewVisibility;
 
 /**
  * Queued user level-up popup. The level picks both the layout and which views get filled.
@@ -97,7 +97,7 @@ public class UpgradedLevelDialog extends DialogOption implements View.OnClickLis
 
     private void upLevel() {
         tvBgLight = findViewById(R.id.tv_bg_light);
-        ViewUtils.bind(tvBgLight, get());
+        ViewVisibility.bind(tvBgLight, get());
 
 
         tvUpgradLevel = findViewById(R.id.tv_upgrad_level);
@@ -124,7 +124,7 @@ public class UpgradedLevelDialog extends DialogOption implements View.OnClickLis
     private void upLevel10(int resId) {
         tvBgLight = findViewById(R.id.tv_bg_light);
 
-        ViewUtils.bind(tvBgLight, get());
+        ViewVisibility.bind(tvBgLight, get());
 
 
         tvUpgradLevel = findViewById(R.id.tv_upgrad_level);

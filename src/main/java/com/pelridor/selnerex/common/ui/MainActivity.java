@@ -197,8 +197,8 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.EventBusManager;
-import blacklist.AddBlackFailedEvent;
-import blacklist.AddBlackSuccessEvent;
+import com.pelridor.xchat_framework.friend.AddBlackFailedEvent;
+import com.pelridor.xchat_framework.friend.AddBlackSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.event.helper.EventHelper;
 
@@ -209,7 +209,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -877,7 +877,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      * 初始化网易IM房间监听
      */
     private void initNetEase() {
-        TaskHandle handle = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
+        Disposable handle = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
                 this::handleRoomEvent);
         mCompositeDisposable.add(handle);
     }

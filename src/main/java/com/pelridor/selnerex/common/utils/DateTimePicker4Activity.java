@@ -21,9 +21,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import wheel.WheelChangeListener;
+import com.ralnorix.wheelview.OnWheelChangedListener;
 
-public class DateTimePicker4Activity extends BaseBottomDialog implements View.OnClickListener, WheelChangeListener {
+public class DateTimePicker4Activity extends BaseBottomDialog implements View.OnClickListener, OnWheelChangedListener {
     /**
      * For example, 5 formats as "05".
      */

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dex.DexLoader;
+import androidx.multidex.MultiDex;
 
 import com.selnerex.base_core.util.MultiDexUtil;
 import com.pelridor.selnerex.common.ui.launch.activity.LaunchLoadDexActivity;
@@ -109,7 +109,7 @@ public class LaunchLoadDex {
         handler.postAsync(() -> {
             try {
                 long time = System.currentTimeMillis();
-                DexLoader.load(activity.getApplication());
+                MultiDex.install(activity.getApplication());
                 LogUtil.i("TAG",
                         "LaunchLoadDex.loadDex -> end time:" +
                         (System.currentTimeMillis() - time)

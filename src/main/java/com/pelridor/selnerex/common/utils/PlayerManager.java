@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 
-import analytics.DebugAnalyticsListener;
+import androidx.media3.exoplayer.util.EventLogger;
 import app.download.DownloadUtil;
 
 import com.selnerex.base_core.util.GlobalState;
@@ -75,7 +75,7 @@ public class PlayerManager {
             player = newExoPlayer();
         }
 
-        if (LogUtil.isDebug()) player.addAnalyticsListener(new DebugAnalyticsListener());
+        if (LogUtil.isDebug()) player.addAnalyticsListener(new EventLogger());
 
         // Reapplied on every obtain so recycled players match new ones: the player handles audio
         // focus and repeats the current item.

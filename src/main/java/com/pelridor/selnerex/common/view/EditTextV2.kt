@@ -28,7 +28,7 @@ import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.SysUtil
 import com.ellevik.ybutils.utils.log.LogUtil
-import callback.OnTextDoneListener
+import androidx.arch.core.util.Function
 import com.pelridor.selnerex.common.viewext.gone
 import com.pelridor.selnerex.common.viewext.visible
 
@@ -54,7 +54,7 @@ class EditTextV2 @JvmOverloads constructor(
     private var textSize: Float = 12f
 
     private var mOnTextChangeListener: Consumer<String?>? = null
-    private var mOnTextDoneListener: OnTextDoneListener<String,Boolean>? = null
+    private var mOnTextDoneListener: Function<String,Boolean>? = null
 
     var styleMode: Int = 0
         private set
@@ -472,7 +472,7 @@ class EditTextV2 @JvmOverloads constructor(
         return this
     }
 
-    fun setOnTextDoneListener(listener:OnTextDoneListener<String,Boolean>?):EditTextV2{
+    fun setOnTextDoneListener(listener:Function<String,Boolean>?):EditTextV2{
         mOnTextDoneListener = listener
         return this
     }

@@ -30,7 +30,7 @@ import com.ellevik.ybutils.utils.SysUtil;
 import com.ellevik.ybutils.utils.Utils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import function.Function;
+import androidx.arch.core.util.Function;
 
 /**
  * Search bar with a back icon, an input box, a clear/search icon and a cancel button. Setters

@@ -1,5 +1,6 @@
 package com.pelridor.selnerex.common.viewext
 
+import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -113,9 +114,16 @@ object ViewVisibility {
         view?.invisible()
     }
 
+    /** A tap on the view closes the dialog. */
     @JvmStatic
-    fun post(view: View?, action: () -> Unit) {
-        view?.post { action() }
+    fun bind(view: View?, dialog: Dialog?) {
+        view?.setOnClickListener { dialog?.dismiss() }
+    }
+
+    /** Runs the action on the view's thread once the view is laid out. */
+    @JvmStatic
+    fun post(view: View?, action: Runnable) {
+        view?.post(action)
     }
 
     @JvmStatic

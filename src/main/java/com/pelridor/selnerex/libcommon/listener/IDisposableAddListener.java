@@ -1,6 +1,6 @@
 package com.pelridor.selnerex.libcommon.listener;
 
-import task.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hands each TaskHandle it creates to the implementer through addDisposable.
@@ -11,5 +11,5 @@ public interface IDisposableAddListener {
      *
      * @param task task
      */
-   void addDisposable(TaskHandle task);
+   void addDisposable(Disposable task);
 }

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.pelridor.xchat_core.utils.StringUtils;
 import com.ellevik.ybcomponent.base.adapter.IItemData;
 
-import e4.JsonUtils;
-import f4.CollectionUtils;
+import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils;
+import com.dalvenix.core.util.EmptyUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -193,7 +193,7 @@ public class MusicLocalInfo implements IItemData, Serializable {
      * changes to the returned list do not update artistNamesJson.
      */
     public List<String> getArtistNames() {
-        return artistNamesJson != null ? JsonUtils.fromJson(artistNamesJson, String.class) : null;
+        return artistNamesJson != null ? GsonUtils.fromJsonList(artistNamesJson, String.class) : null;
     }
 
     public String getArtistNamesJson() {
@@ -299,8 +299,8 @@ public class MusicLocalInfo implements IItemData, Serializable {
      * setArtistNamesJson(null) does.
      */
     public void setArtistName(List<String> artistName) {
-        if (!CollectionUtils.isEmpty(artistName)) {
-            artistNamesJson = JsonUtils.toJson(artistName);
+        if (!EmptyUtils.isEmpty(artistName)) {
+            artistNamesJson = GsonUtils.toJson(artistName);
         }
     }
 

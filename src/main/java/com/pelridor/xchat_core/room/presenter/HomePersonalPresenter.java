@@ -38,10 +38,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import scheduler.ThreadPoolManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import function.BiConsumer;
-import function.Consumer;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 处理个人语音房的逻辑
@@ -364,7 +364,7 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
         //延迟一秒之后再重连获队列信息
         mHomePartyMode.queryRoomMicInfo(ObjUtils.parseString(roomInfo.getRoomId()))
                 .delay(1, TimeUnit.SECONDS)
-                .observeOn(ThreadPoolManager.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Entry<String, String>>>() {
                     @Override
                     public void accept(List<Entry<String, String>> linkedHashMap) throws Exception {

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
-import inflater.AsyncViewInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 
 class LayoutInflaterOptimize : ILayoutInflater {
-    private var mInflater: AsyncViewInflater? = null
+    private var mInflater: AsyncLayoutInflater? = null
     private val mViewCache = ViewCache()
 
     /**
@@ -22,7 +22,7 @@ class LayoutInflaterOptimize : ILayoutInflater {
         // reused for every later call.
         if (mInflater == null) {
             val context = parent.context
-            mInflater = AsyncViewInflater(
+            mInflater = AsyncLayoutInflater(
                 ContextThemeWrapper(
                     context.applicationContext,
                     context.theme

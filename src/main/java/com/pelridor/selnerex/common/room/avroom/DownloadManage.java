@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import netcall.CallHandle;
+import okhttp3.Call;
 
 /**
  * Process-wide queue that downloads one file at a time into a folder under the OBB dir. A file in
@@ -391,7 +391,7 @@ public class DownloadManage {
                     downloadName;
             request.setCallDownloadListener(new CallDownloadListener() {
                 @Override
-                public void onDownloadComplete(@NonNull CallHandle callHandle, @NonNull File file) {
+                public void onDownloadComplete(@NonNull Call callHandle, @NonNull File file) {
                     // cancel() only sets a flag. The request is cancelled at the next callback
                     // that arrives.
                     if (isCancel) {
@@ -427,7 +427,7 @@ public class DownloadManage {
                 }
 
                 @Override
-                public void onDownloadFailure(@NonNull CallHandle callHandle, @Nullable File file, @Nullable Exception e) {
+                public void onDownloadFailure(@NonNull Call callHandle, @Nullable File file, @Nullable Exception e) {
                     if (isCancel) {
                         callHandle.cancel();
                     }
@@ -448,7 +448,7 @@ public class DownloadManage {
                 }
 
                 @Override
-                public void onDownloadProgress(@NonNull CallHandle callHandle, int progress, long curBytes, long totalBytes) {
+                public void onDownloadProgress(@NonNull Call callHandle, int progress, long curBytes, long totalBytes) {
                     if (isCancel) {
                         callHandle.cancel();
                     }

@@ -21,7 +21,7 @@ import com.ellevik.ybcomponent.Utils
 import com.ellevik.ybcomponent.widget.SpaceItemDecoration
 import com.ellevik.ybcomponent.widget.dialog.Dialog
 import com.ellevik.ybcomponent.widget.dialog.DialogOption
-import h4.f_2
+import app.analytics.AnalyticsTracker
 
 /**
  * Exit prompt with two choices: keep (minimize the room) or exit. It also shows recommended rooms
@@ -81,15 +81,15 @@ class ExitRoomDialog(val activity: AVRoomActivity) {
             // The event is logged only when both the logged-in user and the current room are
             // known.
             if (userInfo != null && currentRoomInfo != null) {
-                f_2.b().n(
+                AnalyticsTracker.getInstance().logRoomActionEvent(
                     "KeepButton_CloseRoom_RoomDetailPage",
                     userInfo.uid,
                     userInfo.defUser,
-                    f_2.b_2(
+                    AnalyticsTracker.RoomContext(
                         currentRoomInfo.roomId,
                         currentRoomInfo.tagId
                     ),
-                    f_2.v,
+                    AnalyticsTracker.roomPositionType,
                     null
                 )
             }
@@ -106,16 +106,16 @@ class ExitRoomDialog(val activity: AVRoomActivity) {
             val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
             val currentRoomInfo = activity.currentRoomInfo
             if (userInfo != null && currentRoomInfo != null) {
-                f_2.b()
-                    .n(
+                AnalyticsTracker.getInstance()
+                    .logRoomActionEvent(
                         "ExitButton_CloseRoom_RoomDetailPage",
                         userInfo.uid,
                         userInfo.defUser,
-                        f_2.b_2(
+                        AnalyticsTracker.RoomContext(
                             currentRoomInfo.roomId,
                             currentRoomInfo.tagId
                         ),
-                        f_2.v,
+                        AnalyticsTracker.roomPositionType,
                         null
                     )
             }

@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.AnalyticsTracker;
 
-import event.BlackListAddEvent;
-import event.BlackListEvent;
+import com.pelridor.xchat_framework.friend.AddBlackEvent;
+import com.pelridor.xchat_framework.friend.CheckBlackEvent;
 
 import app.event.helper.EventHelper;
 
@@ -155,20 +155,20 @@ public class ReportPopupWindow extends Dialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCheckBlackSuccess(BlackListEvent event) {
+    public void onCheckBlackSuccess(CheckBlackEvent event) {
         // Results for other accounts leave the flag untouched, though the button text is still
         // refreshed.
         if (eqAccount(event.getAccount())) {
-            isBlockUser = event.getUserInfo().isInBlacklist();
+            isBlockUser = event.getBlackBean().isInBlacklist();
         }
         updateData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAddBlackSuccess(BlackListAddEvent event) {
+    public void onAddBlackSuccess(AddBlackEvent event) {
         // Ignores add or remove results for any user other than the one shown.
         if (!eqAccount(event.getAccount())) return;
-        if (event.isAdd()) {
+        if (event.isBlack()) {
             isBlockUser = true;
         } else {
             isBlockUser = false;

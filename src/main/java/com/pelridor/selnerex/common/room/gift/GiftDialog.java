@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
 import app.velrozo.VelroZo;
-import popup.AnchorPopup;
 
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.AppInfoCore;
@@ -111,9 +110,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import task.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
-import observer.Observer;
 
 import app.event.helper.EventHelper;
 
@@ -170,7 +168,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
     private final List<MicMemberInfo> allMemberInfoMap = new ArrayList<>();
     private final List<MicMemberInfo> selectedMics = new ArrayList<>();
     private final Handler mHandler = HandlerManage.create();
-    private TaskHandle mDisposable;
+    private Disposable mDisposable;
     private GiftPanelInfo giftPanelInfo;
     private int currentP = POSITION_NORMAL;
 
@@ -1192,7 +1190,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
      * The listed room event types rebuild the member lists from the room's current mic queue. This
      * passes an empty momentID, which replaces any moment id given to the constructor.
      */
-    private final Observer<RoomEvent> onRoomEventReceive = event -> {
+    private final io.reactivex.functions.Consumer<RoomEvent> onRoomEventReceive = event -> {
         final int type = event.getEvent();
         switch (type) {
             case 4:

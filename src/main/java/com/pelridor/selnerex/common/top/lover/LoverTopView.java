@@ -23,8 +23,8 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.newim.IMChatRoomMember;
 
-import ui.base.adapter.list.CommonAdapter;
-import ui.base.adapter.list.ViewHolder;
+import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
+import com.pelridor.selnerex.common.base.adapter.ViewHolder;
 import app.event.helper.EventHelper;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsTracker
-import analytics.NewUserTracker
+import app.analytics.AttributionTracker
 import com.alibaba.fastjson.JSON
 import com.selnerex.base_core.BasicConfig
 import com.selnerex.base_core.coremanager.CoreEvent
@@ -361,7 +361,7 @@ class LoginHelper {
         if (info.isNewUser) {
             // This passes newUserTag minus one, e.g. a tag of 2 is passed as 1.
             UIHelper.showUserInfoEdit(act, true, info.newUserTag.minus(1))
-            NewUserTracker.getInstance().logNewUser(action, uid)
+            AttributionTracker.getInstance().logNewUser(action, uid)
             act.finish()
         } else {
             val callback = Consumer<Boolean> {

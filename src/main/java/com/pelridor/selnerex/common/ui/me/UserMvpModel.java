@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
-import reactive.ReactiveSource;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -22,7 +22,7 @@ public class UserMvpModel extends BaseMvpModel {
          * 判断用户是否绑定手机号
          */
         @GET("/user/isBindPhone")
-        ReactiveSource<ServiceResult<String>> isBindPhone(@Query("uid") String uid);
+        Single<ServiceResult<String>> isBindPhone(@Query("uid") String uid);
     }
 
     private UserService userService;

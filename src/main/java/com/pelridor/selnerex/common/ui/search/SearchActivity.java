@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import butterknife.ButterKnife;
 
 import app.analytics.AnalyticsTracker;
-import events.SearchEvents;
+import app.event.helper.EventHelper;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.StatusBarUtil;
@@ -28,7 +28,7 @@ import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 
 /**
- * Search screen. Every query, typed or default, reaches SearchEvents.postSearchKey through the
+ * Search screen. Every query, typed or default, reaches EventHelper.post through the
  * delayed handler.
  */
 public class SearchActivity extends BaseActivity {
@@ -41,7 +41,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             // msg.obj is always the String set in search(), so this cast holds.
-            SearchEvents.postSearchKey((String) msg.obj);
+            EventHelper.post((String) msg.obj);
             return false;
         }
     });

@@ -26,7 +26,6 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentManager;
 
-import tracking.WebViewTracker;
 
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
@@ -54,7 +53,7 @@ import com.ellevik.ybutils.utils.SysUtil;
 import com.ellevik.ybutils.utils.Utils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import function.FinishInterceptor;
+import androidx.arch.core.util.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class CommonWebViewFragment extends BaseFragment {
     private Consumer<Boolean> mOnResumeListener;
     private Consumer<Boolean> mOnLoadWebFinishCall;
     private Consumer<Boolean> mOnStartRechargeListener;
-    public FinishInterceptor<Boolean, Boolean> mOnFinishListener;
+    public Function<Boolean, Boolean> mOnFinishListener;
     private boolean isInitData = false;
 
     public static CommonWebViewFragment newInstance(boolean isEnableHeadWare) {
@@ -554,7 +553,7 @@ public class CommonWebViewFragment extends BaseFragment {
         contentView.setOnClickListener(null);
     }
 
-    public void setOnFinishListener(FinishInterceptor<Boolean, Boolean> onFinishListener) {
+    public void setOnFinishListener(Function<Boolean, Boolean> onFinishListener) {
         mOnFinishListener = onFinishListener;
     }
 

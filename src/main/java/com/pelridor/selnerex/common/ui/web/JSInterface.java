@@ -57,7 +57,6 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import e4.JsonUtil;
 import app.analytics.AnalyticsTracker;
 
 import java.lang.ref.WeakReference;

@@ -36,7 +36,7 @@ import com.pelridor.xchat_core.utils.MusicUtils;
 import app.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import app.event.helper.EventHelper;
-import helper.ViewHelper;
+import com.pelridor.selnerex.common.viewext.ViewVisibility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class MusicActivity2 extends BaseActivity {
             // Ends the refresh animation after 2000 ms. A refresh only redraws from the in-memory
             // map and does not reload prefs.
             mSmartRefresh.finishRefresh(2000);
-            ViewHelper.runWhenReady(mRecyclerMusic, () -> {
+            ViewVisibility.post(mRecyclerMusic, () -> {
                 if (mAdapter != null || musicLocalInfos != null) {
                     mAdapter.setNewData(new ArrayList<>(musicLocalInfos.values()));
                 }
@@ -158,7 +158,7 @@ public class MusicActivity2 extends BaseActivity {
                     locakMusic.remove(musicLocalInfo.getLocalUri());
                     PrefsConfig.getDefault(MusicActivity2.this).putStringList("LOCAK_MUSIC", locakMusic);
                 }
-                ViewHelper.runWhenReady(mRecyclerMusic, () -> {
+                ViewVisibility.post(mRecyclerMusic, () -> {
                     if (mAdapter != null) {
                         mAdapter.remove(position);
                         mAdapter.notifyItemChanged(position);
@@ -186,7 +186,7 @@ public class MusicActivity2 extends BaseActivity {
                 // only while at least one row is selected.
                 musicLocalInfo.setSelected(!musicLocalInfo.isSelected());
                 isPlaying = false;
-                ViewHelper.runWhenReady(mRecyclerMusic, () -> {
+                ViewVisibility.post(mRecyclerMusic, () -> {
                     if (mAdapter == null) return null;
                     mAdapter.notifyItemChanged(position);
                     return null;
@@ -242,7 +242,7 @@ public class MusicActivity2 extends BaseActivity {
                         }
                     }
                 }
-                ViewHelper.runWhenReady(mRecyclerMusic, () -> {
+                ViewVisibility.post(mRecyclerMusic, () -> {
                     if (mAdapter != null || musicLocalInfos != null)
                         mAdapter.setNewData(new ArrayList<>(musicLocalInfos.values()));
                     // The screen may already be closing when this deferred block runs, so failures
@@ -452,7 +452,7 @@ public class MusicActivity2 extends BaseActivity {
             }
             showPlayerCtrl(canPlay);
             PrefsConfig.getDefault(MusicActivity2.this).putStringList("LOCAK_MUSIC", locakMusic);
-            ViewHelper.runWhenReady(mRecyclerMusic, () -> {
+            ViewVisibility.post(mRecyclerMusic, () -> {
                 if (mAdapter != null || musicLocalInfos != null) {
                     mAdapter.setNewData(new ArrayList<>(musicLocalInfos.values()));
                     mLineNull.setVisibility(View.GONE);

@@ -45,8 +45,8 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.DesUtils;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import common.adapter.list.base.ListViewHolder;
-import common.adapter.list.base.CommonListAdapter;
+import com.pelridor.selnerex.common.base.adapter.ViewHolder;
+import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
 import app.event.helper.EventHelper;
 
 import io.reactivex.functions.Consumer;
@@ -77,7 +77,7 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
     ImageView ivShare;
 
 
-    private CommonListAdapter<OnlineChatMember> mImageAdapter;
+    private CommonAdapter<OnlineChatMember> mImageAdapter;
     private List<OnlineChatMember> mPlayerImages;
     private HomeLoverRoomFragment roomFragment;
     boolean isFirstLoad = true;
@@ -324,9 +324,9 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
         BaseAdapter baseAdapter = mImageAdapter;
         if (baseAdapter == null) {
             mPlayerImages = new ArrayList<>();
-            mImageAdapter = new CommonListAdapter<OnlineChatMember>(getContext(), R.layout.common_lover_profile_onlime_item, mPlayerImages) {
+            mImageAdapter = new CommonAdapter<OnlineChatMember>(getContext(), R.layout.common_lover_profile_onlime_item, mPlayerImages) {
                 @Override
-                public void onUpdate(ListViewHolder holder, final OnlineChatMember item, int position) {
+                public void onUpdate(ViewHolder holder, final OnlineChatMember item, int position) {
                     ImageView mImageView = (ImageView) holder.getView(R.id.room_lover_online_photo);
                     mImageView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -18,9 +18,9 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.videosource.IVideoSourceCore
 import com.ellevik.ybutils.utils.DOM
 import com.ellevik.ybutils.utils.log.LogUtil
-import download.buildSimpleHls
-import download.createRenderersFactory
-import download.getUpstreamDataSourceFactory
+import app.download.DownloadUtil.createMediaItem
+import app.download.DownloadUtil.createRenderersFactory
+import app.download.DownloadUtil.getUpstreamDataSourceFactory
 import com.pelridor.selnerex.common.viewext.getActivity
 
 /**
@@ -138,7 +138,7 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
         // Cleared by closeVideo and by the empty-source path so the same URL can be played again
         // after closing.
         lastPlayUrl = url
-        player?.setMediaItem(buildSimpleHls(lastPlayUrl), true)
+        player?.setMediaItem(createMediaItem(lastPlayUrl), true)
         player?.k(true)
         player?.prepare()
         return true

@@ -19,8 +19,8 @@ import com.pelridor.selnerex.common.utils.AppUtils;
 import com.pelridor.xchat_framework.util.GlideRequestManagers;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows a head wear as one full-size child image view: a static image, or an animated effect on

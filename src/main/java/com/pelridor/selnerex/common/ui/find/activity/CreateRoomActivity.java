@@ -55,8 +55,8 @@ import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import lib.adapter.base.list.QuickAdapter;
-import lib.adapter.base.list.QuickViewHolder;
+import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
+import com.pelridor.selnerex.common.base.adapter.ViewHolder;
 import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
     @BindView(R2.id.btn_create_room)
     Button btnCreateRoom;
 
-    private QuickAdapter<CreateRoomLabelInfo> mGridViewAdapter;
+    private CommonAdapter<CreateRoomLabelInfo> mGridViewAdapter;
     private List<Fragment> mFragmentList;
     FragmentManager fragmentManager;
     FragmentTransaction fragmentTransaction;
@@ -128,9 +128,9 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
         layoutParams.height = Math.round(194 * width / 375);
         ivTopBg.setLayoutParams(layoutParams);
 
-        mGridViewAdapter = new QuickAdapter<CreateRoomLabelInfo>(R.layout.item_create_room_type) {
+        mGridViewAdapter = new CommonAdapter<CreateRoomLabelInfo>(R.layout.item_create_room_type) {
             @Override
-            public void onUpdate(QuickViewHolder h, CreateRoomLabelInfo item, int position) {
+            public void onUpdate(ViewHolder h, CreateRoomLabelInfo item, int position) {
                 ImageView itemIv = (ImageView) h.getView(R.id.create_room_type_item_iv);
                 ImageView selectIv = (ImageView) h.getView(R.id.create_room_type_item_selecet_iv);
                 if (item != null) {

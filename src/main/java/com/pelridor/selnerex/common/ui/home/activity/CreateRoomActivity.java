@@ -77,7 +77,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
-import image.ImageTypeUtils;
+import app.image.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -597,7 +597,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
         }
 
         RoomLevel level = roomInfo == null ? null : roomInfo.getRoomLevelInfo();
-        if (ImageTypeUtils.isGifUrl(path) && (level == null || level.getLevel() < 4)) {
+        if (ImageLoader.isGifUrl(path) && (level == null || level.getLevel() < 4)) {
             getDialogManager().showOkDialog(getString(R.string.gifRoomAvatarTips), () -> {
                 getDialogManager().dismissDialog();
                 AnalyticsTracker.getInstance().trackClick("OK_DynamicCover_EditRoomDataPage",
@@ -640,7 +640,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
         // At save time a GIF is refused only when the level is 0 or below, which is a lower
         // threshold than the one used when picking.
         RoomLevel roomLevel = roomInfo.getRoomLevelInfo();
-        if (roomLevel != null && roomLevel.getLevel() <= 0 && ImageTypeUtils.isGifUrl(mAvatarPath)) {
+        if (roomLevel != null && roomLevel.getLevel() <= 0 && ImageLoader.isGifUrl(mAvatarPath)) {
             toast(R.string.dynamic_cover_save_tips);
             return;
         }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import tab.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Pager of time-period rank lists for one rank type, with a tab strip above it.
@@ -260,7 +260,7 @@ public class NewRoomRankListFragment extends BaseFragment {
 
     @Override
     public void onSetListener() {
-        mTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
             }

@@ -58,7 +58,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.SysUtil;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import analytics.AdIdStore;
+import app.analytics.AttributionTracker;
 import app.analytics.AnalyticsTracker;
 
 import java.io.IOException;
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
      */
     private void refreshUI(){
         getGoogleAdId(getHandler().getOsHandler(),gid->{
-            AdIdStore.getInstance().setAdId(gid);
+            AttributionTracker.getInstance().setAdId(gid);
             LogUtil.d("Login","getGoogleAdId -> adId:%s",gid);
         });
 

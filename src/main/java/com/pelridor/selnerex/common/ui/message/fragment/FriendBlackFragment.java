@@ -26,9 +26,9 @@ import app.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import friendevent.AddBlackEvent;
-import friendevent.BlackListFailEvent;
-import friendevent.BlackListSuccessEvent;
+import com.pelridor.xchat_framework.friend.AddBlackEvent;
+import com.pelridor.xchat_framework.friend.BlackListFailEvent;
+import com.pelridor.xchat_framework.friend.BlackListSuccessEvent;
 
 import app.event.helper.EventHelper;
 
@@ -149,7 +149,7 @@ public class FriendBlackFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddBlackSuccess(AddBlackEvent event) {
         // An empty uid ends in the error toast.
-        String uid = event.getUid();
+        String uid = event.getAccount();
         if (TextUtils.isEmpty(uid)) {
             toast(R.string.error);
             return;

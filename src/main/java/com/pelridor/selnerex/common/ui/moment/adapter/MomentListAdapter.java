@@ -11,7 +11,7 @@ import androidx.annotation.WorkerThread;
 import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.VideoPlayerUtils;
+import androidx.media3.common.util.Util;
 
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.ToastUtil;
@@ -28,7 +28,7 @@ import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import g.ItemMatcher;
+import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class MomentListAdapter extends BaseRecyclerViewAdapter<MomentListInfo, C
      * true result stops the scan. Exceptions are printed and swallowed.
      */
     @WorkerThread
-    public void findAdapterData(long momentId, ItemMatcher<MomentListInfo, Boolean> itemMatcher) {
+    public void findAdapterData(long momentId, Function<MomentListInfo, Boolean> itemMatcher) {
         mHandler.postAsync(() -> {
             try {
                 long uid = 0;
@@ -408,7 +408,7 @@ public class MomentListAdapter extends BaseRecyclerViewAdapter<MomentListInfo, C
         //视频
         vh.setOnClickByVideo(v -> {
             // Playback starts even when no listener is set.
-            VideoPlayerUtils.setPlayerPlaying(vh.getPlayer(), true);
+            Util.handlePlayButtonAction(vh.getPlayer());
             if (mOnItemChildClickListener == null) return;
             mOnItemChildClickListener.onClickVideo(position, item);
         });

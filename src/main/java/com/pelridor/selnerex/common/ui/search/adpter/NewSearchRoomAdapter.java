@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import image.ImageUrlUtils;
+import app.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelridor.selnerex.common.R;
@@ -65,7 +65,7 @@ public class NewSearchRoomAdapter extends BaseHighlightAdapter<SearchRoomBean.Co
         } else {
             // Uses the adapter's context, not the item view's. The last argument tells loadAvatar
             // whether the URL is a GIF.
-            ImageLoadUtils.loadAvatar(mContext, avatar, mIvRoom, defRes, false, ImageUrlUtils.isGifUrl(avatar));
+            ImageLoadUtils.loadAvatar(mContext, avatar, mIvRoom, defRes, false, ImageLoader.isGifUrl(avatar));
         }
         TextView mTvRoomTitle = helper.getView(R.id.room_tv_room_name);
         setTextAndHighlight(mTvRoomTitle, item.getTitle());

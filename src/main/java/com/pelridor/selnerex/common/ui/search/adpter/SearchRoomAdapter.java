@@ -17,7 +17,7 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.user.bean.SearchRoomBean;
 import com.ellevik.ybcomponent.widget.shape.ShapeImageView;
 
-import image.ImageUrlUtils;
+import app.image.ImageLoader;
 
 /**
  * Deprecated binder for related-room rows. Unlike NewSearchRoomAdapter, it applies no query
@@ -58,7 +58,7 @@ public class SearchRoomAdapter extends BaseQuickAdapter<SearchRoomBean.Content, 
             mIvRoom.setImageResource(defRes);
         } else {
             ImageLoadUtils.loadAvatar(mContext, avatar, mIvRoom, defRes, false,
-                    ImageUrlUtils.isGifUrl(avatar));
+                    ImageLoader.isGifUrl(avatar));
         }
         // Every row plays the same gray music GIF in its online indicator view.
         Glide.with(helper.itemView.getContext())

@@ -32,8 +32,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.NotNull;
 
 import org.greenrobot.eventbus.EventBus;
-import svgautils.AnimRange;
-import svgautils.VideoRect;
+import com.opensource.svgaplayer.utils.SVGARange;
+import com.opensource.svgaplayer.utils.SVGARect;
 
 /**
  * Plays one SVGA effect at a time. Drawing is posted through mHandler, and play events arrive
@@ -238,7 +238,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
                 if(mNumberAto.get() == 0) return;
                 mParseResult = true;
                 if (LogUtil.isDebug()) {
-                    VideoRect videoSize = videoItem.getVideoSize();
+                    SVGARect videoSize = videoItem.getVideoSize();
                     LogUtil.e(TAG, "drawSvgaEffect -> decodeFromURL -> onComplete -> w:%s, h:%s, x:%s, y:%s, frame:%s, fps:%s, antiAlias:%s",
                             videoSize.getWidth(), videoSize.getHeight(), videoSize.getX(), videoSize.getY(),
                             videoItem.getFrames(), videoItem.getFPS(), videoItem.getAntiAlias());
@@ -325,10 +325,10 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
         //动画区间
         int rangeOfStart = bean.getRangeOfStart();
         int rangeOfEnd = bean.getRangeOfEnd();
-        AnimRange aCurRange = null;
+        SVGARange aCurRange = null;
         // Both ends must be set. Otherwise the whole animation plays.
         if (rangeOfStart != -1 && rangeOfEnd != -1) {
-            aCurRange = new AnimRange(rangeOfStart, rangeOfEnd);
+            aCurRange = new SVGARange(rangeOfStart, rangeOfEnd);
         }
 
         //动画区间 - 结束循环

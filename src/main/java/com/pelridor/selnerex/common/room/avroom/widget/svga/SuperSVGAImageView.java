@@ -20,7 +20,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import range.Range;
+import com.opensource.svgaplayer.utils.SVGARange;
 
 /**
  * Drives SVGA playback with its own ValueAnimator by reading and writing the parent's private
@@ -161,7 +161,7 @@ public class SuperSVGAImageView extends SVGAImageView {
      * setupDrawable must run before the entity is read. mStartFrame and mEndFrame are written
      * before the animator starts.
      */
-    private void superPlay(Range range,
+    private void superPlay(SVGARange range,
                           int repeatLocation, int repeatLength, int repeatCount,
                           boolean isEndAlpha, boolean reverse){
 
@@ -283,7 +283,7 @@ public class SuperSVGAImageView extends SVGAImageView {
     /**
      * Hook for subclasses. Returning true skips playback. This default only logs and plays.
      */
-    public boolean onInterceptPlay(Range range, int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha, boolean reverse){
+    public boolean onInterceptPlay(SVGARange range, int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha, boolean reverse){
         int rangeLocation = range == null ? -1 : range.getLocation();
         int rangeLength = range != null ? range.getLength() : -1;
         LogUtil.d(TAG, "onInterceptPlay -> rangeLocation:%s, rangeLength:%s, repeatLocation:%s, " +
@@ -299,14 +299,14 @@ public class SuperSVGAImageView extends SVGAImageView {
         pauseAnimation();
     }
 
-    public void startAnimation(Range range, int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha) {
+    public void startAnimation(SVGARange range, int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha) {
         startAnimation(range, repeatLocation, repeatLength, repeatCount, false, isEndAlpha);
     }
 
     public void startAnimation(int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha, boolean reverse){
         startAnimation(null, repeatLocation, repeatLength, repeatCount, isEndAlpha, reverse);
     }
-    public void startAnimation(Range range, int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha, boolean reverse) {
+    public void startAnimation(SVGARange range, int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha, boolean reverse) {
         // Stops the previous play without clearing the drawable.
         stopAnimation(false);
         if (onInterceptPlay(range, repeatLocation, repeatLength, repeatCount, isEndAlpha, reverse))
@@ -316,7 +316,7 @@ public class SuperSVGAImageView extends SVGAImageView {
 
     public void startAnimation(int location, int length) {
         // Plays frames location..location+length-1 with no repeat and no fade.
-        startAnimation(new Range(location, length), -1, -1, -1, false, false);
+        startAnimation(new SVGARange(location, length), -1, -1, -1, false, false);
     }
 
     public void startAnimation(boolean reverse) {

@@ -26,8 +26,8 @@ import com.pelridor.selnerex.common.utils.SvgaUtils;
 import com.pelridor.xchat_core.room.weekcp.bean.TacitTestBean;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import lib.adapter.list.base.CommonAdapter;
-import lib.adapter.list.base.ViewHolder;
+import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
+import com.pelridor.selnerex.common.base.adapter.ViewHolder;
 import app.event.helper.EventHelper;
 
 import java.util.List;

@@ -32,8 +32,8 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import com.dalvenix.core.util.ScreenUtil;
 import com.ellevik.ybutils.utils.LogUtil;
 
-import lib.adapter.list.base.CommonAdapter;
-import lib.adapter.list.base.ViewHolder;
+import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
+import com.pelridor.selnerex.common.base.adapter.ViewHolder;
 
 import androidx.core.content.ContextCompat;
 

@@ -76,7 +76,7 @@ import com.ellevik.ybutils.utils.time.DateTime;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.EventBusManager;
-import function.IndexMapper;
+import androidx.arch.core.util.Function;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -607,7 +607,7 @@ public class DialogManager {
         // It stays 0 when rg_time is missing, so OK then reports 0.
         AtomicInteger selectMin = new AtomicInteger(0);
         //索引找对应的时间
-        IndexMapper<Integer, Integer> iMapper = (index) -> {
+        Function<Integer, Integer> iMapper = (index) -> {
             if(rgTime == null) return 15;
             View rb = rgTime.findViewById(index);
             int position = ObjUtils.parseInt(rb.getTag());

@@ -17,7 +17,7 @@ import com.ellevik.ybutils.utils.DOM;
 import java.util.ArrayList;
 import java.util.List;
 
-import tablayout.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Hosts the headwear, vehicle and unique-id tabs. hideHeadWear switches all three to history mode.
@@ -129,7 +129,7 @@ public class BagMyFragment extends BaseFragment
     public void onSetListener() {
         // Tab selection and page changes both call sendPageId, so one tab tap may send the id
         // twice.
-        mSlidTab.setOnTabSelectListener(new TabSelectListener() {
+        mSlidTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 sendPageId(position);

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import vap.VapAnimListener;
+import app.vap.VapAnimListener;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.event.helper.EventHelper;
-import vap.VapAnimListener;
+import app.vap.VapAnimListener;
 
 /**
  * Paged two-column grid of headwear (type 0) or vehicles (type 1), 30 items per request, with

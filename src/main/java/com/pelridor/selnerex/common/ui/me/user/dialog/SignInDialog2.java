@@ -47,7 +47,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 
-import h4.Statistics;
+import app.analytics.AnalyticsTracker;
 
 /**
  * <p> 签到 </p>
@@ -245,8 +245,8 @@ public class SignInDialog2 extends BaseCenterDialog {
         // A statistics failure is caught so that the dismiss still completes.
         try {
             UserInfo userInfo = getUserInfo();
-            Statistics.getInstance().onEvent("CloseButton_SignInPopup_MePage",
-                    userInfo.getUid(), userInfo.getDefUser(), null, Statistics.SOURCE_CLOSE);
+            AnalyticsTracker.getInstance().logClickEvent("CloseButton_SignInPopup_MePage",
+                    userInfo.getUid(), userInfo.getDefUser(), null, AnalyticsTracker.userPositionClickType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,8 +317,8 @@ public class SignInDialog2 extends BaseCenterDialog {
         ToastUtils.showToast(getActivity(), error, Toast.LENGTH_SHORT);
         mBtnSign.setClickable(true);
         setSignButtonStatus(false);
-        Statistics.getInstance().onEventWithResult("SignInButton_SignInPopup_MePage",
-                getUserInfo().getUid(), getUserInfo().getDefUser(), null, false, Statistics.SOURCE_SIGN_IN_BUTTON);
+        AnalyticsTracker.getInstance().logPresentEvent("SignInButton_SignInPopup_MePage",
+                getUserInfo().getUid(), getUserInfo().getDefUser(), null, false, AnalyticsTracker.presentResultType);
     }
 
     /**
@@ -347,9 +347,9 @@ public class SignInDialog2 extends BaseCenterDialog {
                 mCurDayBean = bean;
                 bean.setIsSign(1);
                 bean.setIsToSign(0);
-                Statistics.getInstance().onEventWithResult("SignInButton_SignInPopup_MePage",
+                AnalyticsTracker.getInstance().logPresentEvent("SignInButton_SignInPopup_MePage",
                         getUserInfo().getUid(), getUserInfo().getDefUser(),
-                        ObjUtils.parseString(bean.getDayId()), true, Statistics.SOURCE_SIGN_IN_BUTTON);
+                        ObjUtils.parseString(bean.getDayId()), true, AnalyticsTracker.presentResultType);
                 break;
             }
         }

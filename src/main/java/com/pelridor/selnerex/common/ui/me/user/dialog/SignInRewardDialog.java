@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import vap.VapAnimListener;
+import app.vap.VapAnimListener;
 
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.GlobalState;

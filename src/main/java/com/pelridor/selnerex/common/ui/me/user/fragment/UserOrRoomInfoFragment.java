@@ -77,8 +77,8 @@ import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
 
-import blacklist.AddBlackEvent;
-import blacklist.BlackListEvent;
+import com.pelridor.xchat_framework.friend.AddBlackEvent;
+import com.pelridor.xchat_framework.friend.CheckBlackEvent;
 
 import app.event.helper.EventHelper;
 
@@ -771,7 +771,7 @@ public class UserOrRoomInfoFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCheckBlackSuccess(BlackListEvent event) {
+    public void onCheckBlackSuccess(CheckBlackEvent event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
