@@ -53,7 +53,7 @@ import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
 import com.pelridor.selnerex.common.base.adapter.ViewHolder;

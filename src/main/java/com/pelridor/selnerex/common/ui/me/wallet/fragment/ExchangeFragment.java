@@ -55,8 +55,8 @@ import com.pelridor.xchat_core.recharge.IRechargeCore;
 import com.pelridor.xchat_core.recharge.bean.FirstRechargeBean;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.selnerex.base_core.BasicConfig;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.event.helper.EventHelper;
 
@@ -206,7 +206,7 @@ public class ExchangeFragment extends BaseFragment implements PayWayListener {
         //onPurchase成功，一次购买只包含一个商品
         String productId = purchase.getSkus().get(0);
         // 准备验证购买信息
-        CoreManager.getCore(IRechargeCore.class).verifyOrderGoogle(chargeRecordId, "false", purchase.a(),
+        CoreManager.getCore(IRechargeCore.class).verifyOrderGoogle(chargeRecordId, "false", purchase.getOrderId(),
                 productId, purchase.getPurchaseToken(), String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         // The progress dialog is shown only while attached. It is dismissed by the verify success
         // or fail callback.
