@@ -2,12 +2,12 @@ package app.network;
 
 import androidx.annotation.Nullable;
 
-import http.NetworkInterceptor;
+import okhttp3.Interceptor;
 
 /**
  * May return null, so callers must check before using the interceptor.
  */
 public interface DebugInterceptorProvider {
     @Nullable
-    NetworkInterceptor getDebugNetworkInterceptor();
+    Interceptor getDebugNetworkInterceptor();
 }

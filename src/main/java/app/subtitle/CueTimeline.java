@@ -3,6 +3,7 @@ package app.subtitle;
 import androidx.media3.common.text.Cue;
 
 import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 
 import java.util.ArrayList;
@@ -94,8 +95,8 @@ final class CueTimeline implements Subtitle {
   @Override
   public long getEventTime(int eventTimeIndex) {
     // Valid indices run from 0 to getEventTimeCount() - 1.
-    util.Assertions.checkArgument(eventTimeIndex >= 0);
-    util.Assertions.checkArgument(eventTimeIndex < sortedEventTimes.length);
+    Assertions.checkArgument(eventTimeIndex >= 0);
+    Assertions.checkArgument(eventTimeIndex < sortedEventTimes.length);
     return sortedEventTimes[eventTimeIndex];
   }
 

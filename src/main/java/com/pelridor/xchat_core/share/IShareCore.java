@@ -1,7 +1,5 @@
 package com.pelridor.xchat_core.share;
 
-import callback.ShareCallback;
-
 import com.selnerex.base_core.coremanager.ICore;
 import com.pelridor.xchat_core.redpacket.bean.WebViewInfo;
 
