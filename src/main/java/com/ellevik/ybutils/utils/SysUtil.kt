@@ -1074,7 +1074,7 @@ class SysUtil {
                 window,
                 window.decorView
             )?.run {
-                b(fullScreen)
+                isAppearanceLightStatusBars = fullScreen
                 if (fullScreen) {
                     hide(WindowInsetsCompat.Type.statusBars())
                     hide(WindowInsetsCompat.Type.navigationBars())

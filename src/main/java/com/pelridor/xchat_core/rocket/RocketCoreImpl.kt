@@ -183,16 +183,16 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
                 override fun onError(e: Exception) {
                     // Every failure path passes null, so the previous rocket info is replaced
                     // rather than kept.
-                    rocketInfo.l(null)
+                    rocketInfo.postValue(null)
                     d("getRoomRocketInfo.onError -> ${e.message}")
                 }
                 //获取 - 房间火箭信息 - 成功回调
                 override fun onResponse(response: ServiceResult<RocketInfo?>) {
                     if (response.isSuccess) {
-                        rocketInfo.l(response.data)
+                        rocketInfo.postValue(response.data)
                         d("getRoomRocketInfo.onResponse.suc -> ${response.data.toString()}")
                     } else {
-                        rocketInfo.l(null)
+                        rocketInfo.postValue(null)
                         d("getRoomRocketInfo.onResponse.error -> ${response.message}")
                     }
                 }
@@ -217,16 +217,16 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
                 override fun onError(e: Exception) {
                     // Errors pass null just like a non-success response, so observers cannot tell
                     // the two apart.
-                    rocketDetailInfo.l(null)
+                    rocketDetailInfo.postValue(null)
                     d("getRoomRocketInfoDetail.onError -> ${e.message}")
                 }
                 //获取 - 房间火箭信息 - 成功回调
                 override fun onResponse(response: ServiceResult<RocketInfoDetail?>) {
                     if (response.isSuccess) {
-                        rocketDetailInfo.l(response.data)
+                        rocketDetailInfo.postValue(response.data)
                         d("getRoomRocketInfoDetail.onResponse.suc -> ${response.data?.roomRockets?.size}, ${response.data?.curRocket} ")
                     } else {
-                        rocketDetailInfo.l(null)
+                        rocketDetailInfo.postValue(null)
                         d("getRoomRocketInfoDetail.onResponse.error -> ${response.message}")
                     }
                 }
@@ -243,7 +243,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
             object : OkHttpManager.MyCallBack<ServiceResult<List<RocketMaterial>?>?>() {
                 //获取 - 房间火箭物料 - 出错回调
                 override fun onError(e: Exception) {
-                    rocketMaterial.l(null)
+                    rocketMaterial.postValue(null)
                     // Only getRocketMaterial logs with TAG and at error level; the other requests
                     // log through d without a tag.
                     LogUtil.e(TAG, "getRocketMaterial.onError -> ${e.message}")
@@ -254,7 +254,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
                     // both reach the else branch and give l a null.
                     val data = if (response.isSuccess) response.data else null
                     if (data != null) {
-                        rocketMaterial.l(data)
+                        rocketMaterial.postValue(data)
                         // The data is handed to l before logging, and logging errors are caught
                         // here, so a failure while building the log text cannot change what
                         // observers receive.
@@ -270,7 +270,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
                             e.printStackTrace()
                         }
                     } else {
-                        rocketMaterial.l(null)
+                        rocketMaterial.postValue(null)
                         LogUtil.e(TAG, "getRocketMaterial.onResponse.error -> ${response.message}")
                     }
                 }

@@ -200,7 +200,7 @@ public class SudGameManager implements SudFSMMGListener {
         SudMGP.getCfg().setShowLoadingGameBg(true);
         setGameMusic(true);
         // The opened flag is cleared before loading, and only onGameStarted sets it back to true.
-        gameIsOpened.postValue(false);
+        gameIsOpened.setValue(false);
         loadGameViewSetData(activity, code, gameId);
     }
 
@@ -238,7 +238,7 @@ public class SudGameManager implements SudFSMMGListener {
             if (gameView.getId() <= 0) {
                 gameView.setId(View.generateViewId());
             }
-            gameViewLiveData.postValue(gameView);
+            gameViewLiveData.setValue(gameView);
         }
     }
 
@@ -255,7 +255,7 @@ public class SudGameManager implements SudFSMMGListener {
             public void onError(Exception e) {
                 listener.onFailed();
                 LogUtil.d("----" + (e == null ? "error!" : e.getMessage()));
-                gameIsOpened.postValue(false);
+                gameIsOpened.setValue(false);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class SudGameManager implements SudFSMMGListener {
                     listener.onSuccess(code);
                 } else {
                     listener.onFailed();
-                    gameIsOpened.postValue(false);
+                    gameIsOpened.setValue(false);
                 }
             }
         });
@@ -423,7 +423,7 @@ public class SudGameManager implements SudFSMMGListener {
     public void onGameStarted() {
         LogUtil.d("-----游戏已经开始");
         //游戏已经开始
-        gameIsOpened.postValue(true);
+        gameIsOpened.setValue(true);
         if (statusListener != null) {
             statusListener.gameState(true);
         }
@@ -434,7 +434,7 @@ public class SudGameManager implements SudFSMMGListener {
     @Override
     public void onGameDestroyed() {
         LogUtil.d("-----游戏已经销毁");
-        gameIsOpened.postValue(false);
+        gameIsOpened.setValue(false);
         if (statusListener != null) {
             statusListener.gameState(false);
         }
@@ -450,11 +450,11 @@ public class SudGameManager implements SudFSMMGListener {
     public void removeGameView() {
         // Every game live-data value is reset to its empty or false state, so observers can treat
         // this as "no game".
-        gameViewLiveData.postValue(null);
-        gameIsOpened.postValue(false);
-        playerNum.postValue(null);
-        changeSeatNotify.postValue(null);
-        gameLoaded.postValue(false);
+        gameViewLiveData.setValue(null);
+        gameIsOpened.setValue(false);
+        playerNum.setValue(null);
+        changeSeatNotify.setValue(null);
+        gameLoaded.setValue(false);
     }
 
     /**
@@ -563,7 +563,7 @@ public class SudGameManager implements SudFSMMGListener {
         // handle is acknowledged after the default handler, even when nothing is published.
         if (mgCommonPlayerIn != null && currentGameId > 0) {
             PlayInOrOutInfo info = new PlayInOrOutInfo(mgCommonPlayerIn.isIn, userId, mgCommonPlayerIn.seatIndex);
-            playerNum.postValue(info);
+            playerNum.setValue(info);
             LogUtil.d("------状态-" + mgCommonPlayerIn.isIn + "----" + mgCommonPlayerIn.seatIndex);
         }
         ISudFSMStateHandleUtils.handleSuccess(handle);
@@ -580,7 +580,7 @@ public class SudGameManager implements SudFSMMGListener {
         // A null seat-change payload is logged nowhere and not published.
         if (mgCommonPlayerChangeSeat != null) {
             LogUtil.d("------状态 换位前-" + mgCommonPlayerChangeSeat.preSeatIndex + "---换位后-" + mgCommonPlayerChangeSeat.currentSeatIndex);
-            changeSeatNotify.postValue(mgCommonPlayerChangeSeat);
+            changeSeatNotify.setValue(mgCommonPlayerChangeSeat);
         }
     }
 
@@ -839,7 +839,7 @@ public class SudGameManager implements SudFSMMGListener {
         SudFSMMGDefaultHandler.onGameLoadingProgress(this, curr, total, percent);
         // The loaded flag is true only at exactly 100 percent; any lower progress sets it back to
         // false.
-        gameLoaded.postValue(percent == 100);
+        gameLoaded.setValue(percent == 100);
     }
 
     @Override

@@ -250,7 +250,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             Glide.with(this).load(mPresenter.getBaseInfo()
                     .getBackPicUrl())
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(bg)
                     .centerCrop()
                     .skipMemoryCache(false)

@@ -24,7 +24,7 @@ class FirebaseMsgUtil {
             val googleApiAvailability = GoogleApiAvailability.getInstance()
             // Any result other than SUCCESS, such as an outdated or disabled Play Services, counts
             // as unavailable.
-            return if (googleApiAvailability.isGooglePlayServicesAvailable(FacebookSdk.f()) == ConnectionResult.SUCCESS) {
+            return if (googleApiAvailability.isGooglePlayServicesAvailable(FacebookSdk.getApplicationContext()) == ConnectionResult.SUCCESS) {
                 LogUtil.d(TAG_FIREBASE_MESSAGE, "Google Api available")
                 true
             } else {

@@ -215,7 +215,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         }
 
         RequestBuilder request = management.load(url);
-        request = (RequestBuilder) request.centerCrop().diskCacheStrategy(DiskCacheStrategy.a).skipMemoryCache(false);
+        request = (RequestBuilder) request.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
         request.into(imageView);
     }
 
@@ -238,7 +238,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         // Transformations run in the listed order. The rounded corners come last, so they are cut
         // from the blurred result.
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) management.load(avatarUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(new CenterCrop(),
                         new imageblur.BlurEffect(context, 25, 3),
                         new RoundedCorners(context.getResources().getDimensionPixelOffset(
@@ -288,7 +288,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         }
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) management
                 .load(avatarUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .transform(new CenterCrop(), new RoundedCorners(
                         context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
@@ -314,7 +314,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         }
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) management
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .transforms(new CenterCrop(), new RoundedCorners(
                         context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)));
@@ -338,7 +338,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         RequestBuilder requestBuilder = management
                 .asGif()
                 .load(R.drawable.loading_progress_drawable)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(requestOptions);
         requestBuilder.into(imageView);
     }
@@ -591,7 +591,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         }
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) management
                 .load(avatarUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .transform(new CenterCrop(),
                         new RoundedCorners(context.getResources().getDimensionPixelOffset(roundSize)))

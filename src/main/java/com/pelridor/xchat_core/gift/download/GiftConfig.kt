@@ -146,7 +146,7 @@ internal object GiftConfig : IGiftConfig, AppLifecycleObserver {
                 AllGiftResCache.updateGift(gift)
                 // Every emission is pushed from Dispatchers.Main.
                 withContext(Dispatchers.Main) {
-                    mSingleGiftLiveData.n(gift)
+                    mSingleGiftLiveData.setValue(gift)
                 }
 
                 // 3.下载数据并发送（进度、成功、失败）
@@ -155,7 +155,7 @@ internal object GiftConfig : IGiftConfig, AppLifecycleObserver {
                     GiftUtils.d("GiftConfig → downloadGiftProgress",
                             "downloadGiftProgress collect $info", "gift")
                     withContext(Dispatchers.Main) {
-                        mSingleGiftLiveData.n(info)
+                        mSingleGiftLiveData.setValue(info)
                     }
                 }
             } catch (e: Exception) {
@@ -163,7 +163,7 @@ internal object GiftConfig : IGiftConfig, AppLifecycleObserver {
                 gift.errorStatus()
                 AllGiftResCache.updateGift(gift)
                 withContext(Dispatchers.Main) {
-                    mSingleGiftLiveData.n(gift)
+                    mSingleGiftLiveData.setValue(gift)
                 }
             }
         }

@@ -133,9 +133,9 @@ class GiftResDownloadHelper {
                 return@suspendCancellableCoroutine
             }
             val task = DownloadTask.Builder(downUrl, cacheFile)
-                .b(30)
-                .c(false)
-                .d(10000)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .setPriority(10000)
                 .build()
                 .apply { tag = giftId }
 
@@ -314,9 +314,9 @@ class GiftResDownloadHelper {
                 return@callbackFlow
             }
             val task = DownloadTask.Builder(downUrl, cacheFile)
-                .b(30)
-                .c(false)
-                .d(priority)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .setPriority(priority)
                 .build()
                 .apply { tag = giftId }
 

@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import org.greenrobot.eventbus.EventBus
+import androidx.activity.result.contract.ActivityResultContracts
 /**
  * 1v1
  * */
@@ -81,7 +82,7 @@ class OvoFragment : BaseFragment(), CommonMagicIndicatorAdapter.OnItemSelectList
     }
 
     private fun initLauncher() {
-        launcher = registerForActivityResult(b.c()) {
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Any other result code, including a cancel, leaves the area unchanged.
             if (it.resultCode == 900820) {
                 val data: Intent? = it.data

@@ -221,7 +221,7 @@ class OvoVideoFragment : BaseFragment() {
             activity?.finish()
             return
         }
-        OvoSessionMgr.i.setCurrentOvo(baseOvo)
+        OvoSessionMgr.I.setCurrentOvo(baseOvo)
 
         container = Container(activity, baseOvo!!.other.uid.toString(), SessionTypeEnum.P2P, null)
 

@@ -89,7 +89,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance().doPostRequest(UriProvider.closeGameRoom(), params, object : OkHttpManager.MyCallBack<ServiceResult<Boolean>>() {
             override fun onError(e: Exception) {
                 ToastUtil.showLongDefault(e.message)
-                closeDialog.l(true)
+                closeDialog.postValue(true)
             }
 
             override fun onResponse(response: ServiceResult<Boolean>) {
@@ -102,7 +102,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
                 // Observers of closeGameRoom get a result for every server reply, true or false. A
                 // network error reaches them only through closeDialog, never through this
                 // LiveData.
-                closeGameRoom.n(isSuccess)
+                closeGameRoom.setValue(isSuccess)
                 if (!isSuccess) {
                     ToastUtil.showLongDefault(response.message)
                 }
@@ -118,7 +118,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance().doPostRequest(UriProvider.enterGame(), params, object : OkHttpManager.MyCallBack<ServiceResult<EnterGame>>() {
             override fun onError(e: Exception) {
                 ToastUtil.showLongDefault(e.message)
-                closeDialog.l(true)
+                closeDialog.postValue(true)
             }
 
             override fun onResponse(response: ServiceResult<EnterGame>) {
@@ -126,7 +126,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
                 if (response.isSuccess) {
                     // Only a successful reply updates enterGameInfo. On failure the previous value
                     // stays in place and a toast is shown instead.
-                    enterGameInfo.l(response.data)
+                    enterGameInfo.postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
                 }
@@ -150,7 +150,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
                 if (response.isSuccess) {
                     // Unlike the game center lists, a failure here publishes nothing, so observers
                     // keep whatever list they last received.
-                    homeGameDataList.l(response.data)
+                    homeGameDataList.postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
                 }
@@ -171,7 +171,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
             override fun onResponse(response: ServiceResult<List<HomeGame>>) {
 
                 if (response.isSuccess) {
-                    roomGameDataList.l(response.data)
+                    roomGameDataList.postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
                 }
@@ -190,15 +190,15 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance().doPostRequest(UriProvider.switchGameRoom(), params, object : OkHttpManager.MyCallBack<ServiceResult<EnterGame>>() {
             override fun onError(e: Exception) {
                 ToastUtil.showLongDefault(e.message)
-                closeDialog.l(true)
-                switchGameRoomState.l(false)
+                closeDialog.postValue(true)
+                switchGameRoomState.postValue(false)
             }
 
             override fun onResponse(response: ServiceResult<EnterGame>) {
 
                 // Mirrors the server verdict directly. Together with the false set in onError,
                 // every finished request yields a value here.
-                switchGameRoomState.l(response.isSuccess)
+                switchGameRoomState.postValue(response.isSuccess)
                 if (!response.isSuccess) {
                     ToastUtil.showLongDefault(response.message)
                 }
@@ -217,7 +217,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance().doPostRequest(UriProvider.jumpGameRoom(), params, object : OkHttpManager.MyCallBack<ServiceResult<EnterGame>>() {
             override fun onError(e: Exception) {
                 ToastUtil.showLongDefault(e.message)
-                closeDialog.l(true)
+                closeDialog.postValue(true)
             }
 
             override fun onResponse(response: ServiceResult<EnterGame>) {
@@ -225,7 +225,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
                 if (response.isSuccess) {
                     // Only a successful jump publishes to jumpGameRoom. A failed reply leaves the
                     // dialog open and only shows a toast.
-                    jumpGameRoom.l(response.data)
+                    jumpGameRoom.postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
                 }
@@ -248,18 +248,18 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance().doGetRequest(UriProvider.getGameCenterList(), params, object : OkHttpManager.MyCallBack<ServiceResult<HomeGameList>>() {
             override fun onError(e: Exception) {
                 ToastUtil.showLongDefault(e.message)
-                gameCenterListLiveData.l(null)
+                gameCenterListLiveData.postValue(null)
             }
 
             override fun onResponse(response: ServiceResult<HomeGameList>) {
 
                 if (response.isSuccess) {
-                    gameCenterListLiveData.l(response.data)
+                    gameCenterListLiveData.postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
                     // Null is published on both network and server failure. Observers cannot tell
                     // the two apart, and a failed reload replaces earlier data.
-                    gameCenterListLiveData.l(null)
+                    gameCenterListLiveData.postValue(null)
                 }
             }
         })
@@ -280,16 +280,16 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
                 ToastUtil.showLongDefault(e.message)
                 // A failure publishes null to this menu type's stream, so observers must treat
                 // null as a failed load rather than an empty list.
-                getGameListLiveData(menuType).l(null)
+                getGameListLiveData(menuType).postValue(null)
             }
 
             override fun onResponse(response: ServiceResult<HomeGameList>) {
 
                 if (response.isSuccess) {
-                    getGameListLiveData(menuType).l(response.data)
+                    getGameListLiveData(menuType).postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
-                    getGameListLiveData(menuType).l(null)
+                    getGameListLiveData(menuType).postValue(null)
                 }
             }
         })
@@ -313,16 +313,16 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
                 ToastUtil.showLongDefault(e.message)
                 // Null is published on network failure, just as on a failed server reply below, so
                 // observers need a null check.
-                hotGameListLiveData.l(null)
+                hotGameListLiveData.postValue(null)
             }
 
             override fun onResponse(response: ServiceResult<MutableList<HomeGame>>) {
 
                 if (response.isSuccess) {
-                    hotGameListLiveData.l(response.data)
+                    hotGameListLiveData.postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
-                    hotGameListLiveData.l(null)
+                    hotGameListLiveData.postValue(null)
                 }
             }
         })
@@ -339,16 +339,16 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance().doGetRequest(UriProvider.getGameMenu(), params, object : OkHttpManager.MyCallBack<ServiceResult<MutableList<GameMenu>>>() {
             override fun onError(e: Exception) {
                 ToastUtil.showLongDefault(e.message)
-                gameMenuLiveData.l(null)
+                gameMenuLiveData.postValue(null)
             }
 
             override fun onResponse(response: ServiceResult<MutableList<GameMenu>>) {
 
                 if (response.isSuccess) {
-                    gameMenuLiveData.l(response.data)
+                    gameMenuLiveData.postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
-                    gameMenuLiveData.l(null)
+                    gameMenuLiveData.postValue(null)
                 }
             }
         })
@@ -367,18 +367,18 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance().doGetRequest(UriProvider.getFunGameUrl(), params, object : OkHttpManager.MyCallBack<ServiceResult<H5GameEntranceInfo>>() {
             override fun onError(e: Exception) {
                 ToastUtil.showLongDefault(e.message)
-                funGameEntranceLiveData.l(null)
+                funGameEntranceLiveData.postValue(null)
             }
 
             override fun onResponse(response: ServiceResult<H5GameEntranceInfo>) {
 
                 if (response.isSuccess) {
-                    funGameEntranceLiveData.l(response.data)
+                    funGameEntranceLiveData.postValue(response.data)
                 } else {
                     ToastUtil.showLongDefault(response.message)
                     // Failure publishes null, so an observer opening the H5 game must check for
                     // null before reading the entrance data.
-                    funGameEntranceLiveData.l(null)
+                    funGameEntranceLiveData.postValue(null)
                 }
             }
         })

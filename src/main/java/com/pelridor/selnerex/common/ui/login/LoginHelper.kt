@@ -270,7 +270,7 @@ class LoginHelper {
             CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(85, null)
             DemoCache.saveOldPhoneLogin(false)
             // 去登录
-            LoginManager.getInstance().t(act, listOf("public_profile"))
+            LoginManager.getInstance().logInWithReadPermissions(act, listOf("public_profile"))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -63,7 +63,7 @@ public class ImageComposingView extends FrameLayout implements IItemDataDao<Mome
         mRecyclerView.setAdapter(mAdapter);
         RecyclerView.ItemAnimator animator = mRecyclerView.getItemAnimator();
         if (animator != null) {
-            animator.x(0);
+            animator.setChangeDuration(0);
             mRecyclerView.setItemAnimator(animator);
         }
         // The clicked position matters only for image previews. A video moment always opens as a

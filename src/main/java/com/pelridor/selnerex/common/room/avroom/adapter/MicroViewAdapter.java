@@ -834,14 +834,14 @@ public class MicroViewAdapter extends BaseRecyclerViewAdapter<RoomQueueInfo, Mic
             // throws ClassCastException.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) rlMicLayout.getLayoutParams();
             if (MicMode.isBossPos(currentModel, position)) {
-                params.t = ConstraintLayout.LayoutParams.UNSET;
-                params.v = 0;
+                params.startToStart = ConstraintLayout.LayoutParams.UNSET;
+                params.endToEnd = 0;
             } else if (MicMode.isManagerPos(currentModel, position)) {
-                params.t = 0;
-                params.v = ConstraintLayout.LayoutParams.UNSET;
+                params.startToStart = 0;
+                params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             } else {
-                params.t = 0;
-                params.v = 0;
+                params.startToStart = 0;
+                params.endToEnd = 0;
             }
             rlMicLayout.setLayoutParams(params);
         }

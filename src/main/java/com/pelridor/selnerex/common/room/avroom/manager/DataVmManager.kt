@@ -204,7 +204,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             // keeps its previous value.
             fun onResponse(response: ServiceResult<List<RoomActionBean>>) {
                 if (response.isSuccess) {
-                    roomActionList.n(response.data)
+                    roomActionList.setValue(response.data)
                 } else {
                     LogUtil.d("getRoomActionList onResponse ${response.message}")
                 }
@@ -232,7 +232,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
                 fun onResponse(response: ServiceResult<List<GamePanelBean>>) {
                     if (response.isSuccess) {
-                        gamePanelList.n(response.data)
+                        gamePanelList.setValue(response.data)
                     } else {
                         LogUtil.d("gamePanel onResponse ${response.message}")
                     }
@@ -264,9 +264,9 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 // is shown.
                 override fun onResponse(response: ServiceResult<LuckyBagBean>) {
                     if (response.isSuccess) {
-                        luckyBag.n(response.data)
+                        luckyBag.setValue(response.data)
                     } else {
-                        luckyBag.n(null)
+                        luckyBag.setValue(null)
                         ToastUtil.showLongDefault(response.message)
                         LogUtil.d("getLuckyBag onResponse ${response.message}")
                     }
@@ -285,13 +285,13 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance()
             .doPostRequest(UriProvider.getLikeNum(), requestParams, object : OkHttpManager.MyCallBack<ServiceResult<Boolean>>() {
                 override fun onError(e: Exception) {
-                    getLikeNum.n(false)
+                    getLikeNum.setValue(false)
                     ToastUtil.showLongDefault(e.message)
                 }
 
                 override fun onResponse(response: ServiceResult<Boolean>) {
                     // This mirrors isSuccess; a network error posts false as well.
-                    getLikeNum.n(response.isSuccess)
+                    getLikeNum.setValue(response.isSuccess)
                     if (!response.isSuccess) {
                         ToastUtil.showLongDefault(response.message)
                     }
@@ -389,12 +389,12 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                         // Network errors report code -1 with the exception message.
                         override fun onError(e: Exception) {
                             removeQueue(micPos)
-                            upMicResult.n(RoomInfoVm(false, micPos, optUid, -1, e.message))
+                            upMicResult.setValue(RoomInfoVm(false, micPos, optUid, -1, e.message))
                         }
 
                         override fun onResponse(response: ServiceResult<*>) {
                             removeQueue(micPos)
-                            upMicResult.n(RoomInfoVm(response.isSuccess, micPos, optUid, response.code, response.message))
+                            upMicResult.setValue(RoomInfoVm(response.isSuccess, micPos, optUid, response.code, response.message))
                         }
                     }
                 )
@@ -439,14 +439,14 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 // A failed response with code 1900 takes the success path, including the SDK
                 // down-mic.
                 if (!response.isSuccess && response.code != 1900) {
-                    downMicResult.n(RoomInfoVm(false, position, optUid, response.code, response.message))
+                    downMicResult.setValue(RoomInfoVm(false, position, optUid, response.code, response.message))
                     JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), false)
                     DOM.getInstance().setResult(8899303, toUid.toLong())
                 } else {
                     // The SDK down-mic uses toUid's current position from local data, not the
                     // position argument, which may be -1.
                     IMNetEaseManager.get().downMicroPhoneBySdk(AvRoomDataManager.get().getMicPosition(ObjUtils.parseLong(toUid)), null)
-                    downMicResult.n(RoomInfoVm(true, position, optUid, response.code, response.message))
+                    downMicResult.setValue(RoomInfoVm(true, position, optUid, response.code, response.message))
                     JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), true)
                     DOM.getInstance().setResult(8899302, toUid.toLong())
                 }
@@ -455,7 +455,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val errorListener = ErrorCallback {
             removeQueue(position)
             LogUtil.e(TAG, it.errorStr)
-            downMicResult.n(RoomInfoVm(false, position, optUid, it.responseData.code, it.message))
+            downMicResult.setValue(RoomInfoVm(false, position, optUid, it.responseData.code, it.message))
             JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), false)
             DOM.getInstance().setResult(8899303, toUid.toLong())
 
@@ -933,7 +933,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
                 fun onResponse(response: ServiceResult<List<GamePanelBean.GamesDTO>>) {
                     if (response.isSuccess) {
-                        gameCenterBySortList.n(response.data)
+                        gameCenterBySortList.setValue(response.data)
                     } else {
                         LogUtil.d("gamePanel onResponse ${response.message}")
                     }
@@ -950,11 +950,11 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         requestParams.put("ticket", ObjUtils.parseString(CoreManager.getCore(IAuthCore::class.java).ticket))
         val myCallBack = object : OkHttpManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
-                followRoom.n(FollowRoomVm(false, action, -1, e.message))
+                followRoom.setValue(FollowRoomVm(false, action, -1, e.message))
             }
 
             override fun onResponse(response: ServiceResult<*>) {
-                followRoom.n(FollowRoomVm(response.isSuccess, action, response.code, response.message))
+                followRoom.setValue(FollowRoomVm(response.isSuccess, action, response.code, response.message))
             }
         }
         OkHttpManager.getInstance().doPostRequest(UriProvider.followRoom(), requestParams, myCallBack)
@@ -984,7 +984,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
                 fun onResponse(response: ServiceResult<List<LighthouseBean>>) {
                     if (response.isSuccess) {
-                        rightHouseList.n(response.data)
+                        rightHouseList.setValue(response.data)
                     } else {
                         LogUtil.d("getLighthouseList onResponse ${response.message}")
                     }
@@ -1024,7 +1024,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             requestParams,
             object : OkHttpManager.MyCallBack<ServiceResult<Boolean>>() {
                 override fun onError(e: Exception) {
-                    isFollowRoom.n(FollowRoomVm(false, 0, -1, e.message))
+                    isFollowRoom.setValue(FollowRoomVm(false, 0, -1, e.message))
                 }
 
                 override fun onResponse(response: ServiceResult<Boolean>) {
@@ -1033,7 +1033,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                     if (uid == currentUid) {
                         setFollowRoomForMy(isFollow)
                     }
-                    isFollowRoom.n(FollowRoomVm(isFollow, 0, response.code, response.message))
+                    isFollowRoom.setValue(FollowRoomVm(isFollow, 0, response.code, response.message))
                 }
             }
         )
@@ -1047,7 +1047,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val successListener = object : ResponseCallback<ServiceResult<MembershipInfo>>() {
             override fun onResponse(response: ServiceResult<MembershipInfo>) {
                 if (response.isSuccess) {
-                    roomMembers.n(response.data)
+                    roomMembers.setValue(response.data)
                 } else {
                     // Toasts are shown only for non-empty messages.
                     if (!TextUtils.isEmpty(response.message)) {
@@ -1077,7 +1077,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 // isSuc is copied into the payload so observers see the outcome together with the
                 // data.
                 data.isSuc = response.isSuccess
-                userRoleInRoom.n(data)
+                userRoleInRoom.setValue(data)
                 if (!response.isSuccess) {
                     ToastUtil.showLongDefault(response.message)
                 }

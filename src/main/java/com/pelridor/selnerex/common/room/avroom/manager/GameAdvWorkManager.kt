@@ -760,13 +760,13 @@ class GameAdvWorkManager {
             // Zero or below selects the mic-mode constraint set and a three-line ribbon with no
             // offset; a positive value selects the game-mode set and a one-line ribbon moved down
             // 40 dp.
-            layoutParams.i = ConstraintLayout.LayoutParams.UNSET
-            layoutParams.j = layout_PK_btn!!.id
-            layoutParams.k = layout_input!!.id
+            layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.topToBottom = layout_PK_btn!!.id
+            layoutParams.bottomToTop = layout_input!!.id
         } else {
-            layoutParams.i = view_bottom!!.id
-            layoutParams.j = ConstraintLayout.LayoutParams.UNSET
-            layoutParams.k = layout_input!!.id
+            layoutParams.topToTop = view_bottom!!.id
+            layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.bottomToTop = layout_input!!.id
         }
 
         roomTalkView?.layoutParams = layoutParams

@@ -64,9 +64,9 @@ class MiniVideoManager(val activity: FragmentActivity) {
                 Gravity.END or Gravity.CENTER_VERTICAL
 
             (it.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                l = 0
-                i = 0
-                v = 0
+                bottomToBottom = 0
+                topToTop = 0
+                endToEnd = 0
             }
             lp.bottomMargin = Utils.dp2Px(it.context, 44)
         }

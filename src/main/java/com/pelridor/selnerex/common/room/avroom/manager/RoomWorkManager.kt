@@ -1249,9 +1249,9 @@ class RoomWorkManager{
         if(activity == null) return
         //check Game playing
         val isPlaying = SudGameUIManager.getInstance().isGaming
-        val isLoad = (false == SudGameManager.getInstance().gameLoaded.f())
+        val isLoad = (false == SudGameManager.getInstance().gameLoaded.value)
         LogUtil.d(TAG,"HomePartyRoom.exitRoom -> isGaming:%s, hasLoadGaming:%s",isPlaying,isLoad)
-        // Exit is refused with a loading toast while a Sud game is playing and gameLoaded.f()
+        // Exit is refused with a loading toast while a Sud game is playing and gameLoaded.value
         // reports false.
         if(isPlaying && isLoad) {
             ToastUtil.showLongDefault(activity?.getString(R.string.loading))

@@ -139,7 +139,7 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
         // after closing.
         lastPlayUrl = url
         player?.setMediaItem(buildSimpleHls(lastPlayUrl), true)
-        player?.k(true)
+        player?.playWhenReady = true
         player?.prepare()
         return true
     }
@@ -206,8 +206,8 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
 
         // re-attach the listener so it is registered exactly once
         if (playerListener != null) {
-            player?.o(playerListener!!)
-            player?.s(playerListener!!)
+            player?.removeListener(playerListener!!)
+            player?.addListener(playerListener!!)
         }
 
         val isMgr = isMgr()
@@ -277,7 +277,7 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
                 // Other errors are only logged.
                 if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                     progressBar?.visibility = View.VISIBLE
-                    player?.g()
+                    player?.seekToDefaultPosition()
                     player?.prepare()
                 }
             }

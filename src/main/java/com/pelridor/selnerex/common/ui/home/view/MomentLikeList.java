@@ -219,7 +219,7 @@ public class MomentLikeList extends RecyclerView implements IMomentDao<MomentLik
 
             //头像
             String avatar = item.getAvatar();
-            ImageView iconIV = helper.itemView.findViewById(R.id_2.icon);
+            ImageView iconIV = helper.itemView.findViewById(R.id.icon);
             ImageLoadUtils.loadAvatar(iconIV.getContext(), avatar, iconIV, true);
             //头像监听
             iconIV.setOnClickListener(v -> {
@@ -230,7 +230,7 @@ public class MomentLikeList extends RecyclerView implements IMomentDao<MomentLik
 
             //昵称
             String nick = item.getNick();
-            TextView nickTV = helper.itemView.findViewById(R.id_2.nick);
+            TextView nickTV = helper.itemView.findViewById(R.id.nick);
             nickTV.setText(nick);
             //昵称监听
             nickTV.setOnClickListener(v -> {
@@ -242,10 +242,10 @@ public class MomentLikeList extends RecyclerView implements IMomentDao<MomentLik
     }
 
     //Item 四周间距，底部间距更大
-    private static class BottomSpaceItemDecoration extends l_2 {
+    private static class BottomSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         @Override
-        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull y_2 state) {
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             // Each item gets 12dp on top, left and right and 20dp below. Offsets of neighbors add
             // up, so two items sit 20 + 12 = 32dp apart.

@@ -42,7 +42,7 @@ class LoginPageResVM(application: Application) : AndroidViewModel(application) {
 
                     override fun onResponse(response: ServiceResult<Type>) {
                         if (response.isSuccess) {
-                            resType.l(response.data)
+                            resType.postValue(response.data)
                         } else {
                             LogUtil.e("LoginPageRes $response")
                         }

@@ -74,7 +74,7 @@ public class MsgFragment extends BaseFragment implements CommonMagicIndicatorAda
         // rebuilding it.
         viewPager.setOffscreenPageLimit(2);
         ViewPagerHelper.bind(indicator, viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // The ignore-unread button only applies to the message page at index 0.

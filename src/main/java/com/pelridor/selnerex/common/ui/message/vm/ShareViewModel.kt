@@ -37,17 +37,17 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
         OkHttpManager.getInstance().doPostRequest(UriProvider.sharePush(), map,
                 object : OkHttpManager.MyCallBack<ServiceResult<ChatModeInfo>>() {
                     override fun onError(e: Exception) {
-                        resultLiveData.l(null)
+                        resultLiveData.postValue(null)
                     }
 
                     override fun onResponse(response: ServiceResult<ChatModeInfo>) {
                         if (response.isSuccess) {
-                            resultLiveData.l(response)
+                            resultLiveData.postValue(response)
                             return
                         }
                         // A response without success is reported the same as a network error, as
                         // null.
-                        resultLiveData.l(null)
+                        resultLiveData.postValue(null)
                     }
                 })
     }

@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_publish_moment.*
 import com.pelridor.selnerex.common.viewext.hide
 import com.pelridor.selnerex.common.viewext.show
 
+import com.pelridor.selnerex.common.utils.KeyboardUtil
 class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetChangeListener {
 
     /** 最大编辑个数 */
@@ -73,7 +74,7 @@ class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetCha
                 if (text.length >= mEditMaxCount) return
 
                 //隐藏输入法
-                ad.KeyboardUtil.hideSoftInput(activity, et_content)
+                KeyboardUtil.closeKeyboard(et_content, activity)
                 //加入队列
                 PublishMomentManager.get().submit(text, imu_images.imagePathList, imu_images.momentType)
 

@@ -107,7 +107,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
     private fun applyIME() {
         // Keep the comment input above the soft keyboard
         InputHandlerHelper.consumer(activity) { h -> findViewById<MomentCommentInputView>(R.id.input_layout)?.run {
-            setPadding(0, 0, 0, h.d)
+            setPadding(0, 0, 0, h.bottom)
         } }
     }
 

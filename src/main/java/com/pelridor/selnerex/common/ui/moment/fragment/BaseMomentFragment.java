@@ -85,7 +85,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
         //设置房间列表布局管理器
         rvRoomList.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView.ItemAnimator animator = rvRoomList.getItemAnimator();
-        if(animator != null) animator.x(0);
+        if(animator != null) animator.setChangeDuration(0);
 
         //处理适配器
         dealAdapter();

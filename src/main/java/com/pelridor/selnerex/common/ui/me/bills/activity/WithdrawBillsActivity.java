@@ -88,7 +88,7 @@ public class WithdrawBillsActivity extends BaseActivity implements View.OnClickL
         commonNavigator.setAdapter(adapter);
         mMagicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
-        mViewPager.addOnPageChangeListener(new ViewPager.i() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
