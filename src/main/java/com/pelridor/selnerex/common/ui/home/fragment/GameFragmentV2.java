@@ -184,10 +184,10 @@ public class GameFragmentV2 extends BaseGameFragment implements CommonMagicIndic
         // observers, and each update would be handled twice.
         if (gameViewModel != null) return;
         gameViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApp.gContext).create(GameViewModel.class);
-        gameViewModel.getGameMenuLiveData().h(this, this::onLoadGameMenu);
+        gameViewModel.getGameMenuLiveData().observe(this, this::onLoadGameMenu);
 
-        gameViewModel.getHotGameListLiveData().h(this, this::setHotData);
-        gameViewModel.getCloseDialog().h(this, flag -> {
+        gameViewModel.getHotGameListLiveData().observe(this, this::setHotData);
+        gameViewModel.getCloseDialog().observe(this, flag -> {
             if (flag) {
                 getDialogManager().dismissDialog();
             }
