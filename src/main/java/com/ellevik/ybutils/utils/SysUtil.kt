@@ -1248,7 +1248,7 @@ class SysUtil {
          */
         @JvmStatic
         fun getTotalMemoryOfDouble(context:Context?) =
-            ObjUtils.toMemorySizeOfDouble(context, getTotalMemory(context))
+            ObjUtils.toMemorySizeOfDouble(context, getTotalMemory(context).toDouble())
 
         /**
          * 读取 /proc/meminfo 获取系统总内存大小
@@ -1332,7 +1332,7 @@ class SysUtil {
          */
         @JvmStatic
         fun getAvailMemoryOfDouble(context:Context?) =
-            ObjUtils.toMemorySizeOfDouble(context, getAvailMemory(context))
+            ObjUtils.toMemorySizeOfDouble(context, getAvailMemory(context).toDouble())
 
         /**
          * 結束進程

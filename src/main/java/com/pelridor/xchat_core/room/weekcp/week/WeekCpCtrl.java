@@ -21,11 +21,12 @@ import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
 import com.pelridor.xchat_core.room.weekcp.bean.CheckCpBean;
 import com.pelridor.xchat_core.room.weekcp.bean.HeartValueBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
+import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.http.util.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.event.helper.EventHelper;
 

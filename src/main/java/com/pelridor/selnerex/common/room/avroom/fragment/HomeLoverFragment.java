@@ -42,8 +42,8 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.presenter.HomeLoverUserListPresenter;
 import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.DesUtils;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.selnerex.base_core.util.DesCipherUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import common.adapter.list.base.ListViewHolder;
 import common.adapter.list.base.CommonListAdapter;
@@ -296,7 +296,7 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
         try {
             // An empty decrypted value plays nothing. Any exception from decrypting or drawing is
             // printed and swallowed, so a bad value never reaches the caller.
-            String context = DesUtils.decrypt(car);
+            String context = DesCipherUtil.decrypt(car);
             LogUtil.d("setUserCarAciton", context);
             if (!TextUtils.isEmpty(context)) {
                 giftView.giftEffectView.drawSvgaEffect(context, 1);
