@@ -78,7 +78,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ShareCallback;
+import com.pelridor.xchat_core.share.ShareCallback;
 
 /**
  * <p> 聊天室界面 </p>

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import callback.ShareCallback;
+import com.pelridor.xchat_core.share.ShareCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

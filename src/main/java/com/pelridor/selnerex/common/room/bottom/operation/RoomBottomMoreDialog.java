@@ -42,8 +42,8 @@ import com.pelridor.xchat_core.pk.IPkCore;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
 
-import e.d.a.a.a;
-import e.d.a.a.c_2;
+import com.pelridor.selnerex.common.base.adapter.ViewHolder;
+import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
     GridView mRoomOperationGvMore;
 
     private List<BottomMoreItem> mMoreItems = new ArrayList<>();
-    private c_2<BottomMoreItem> mMoreItemAdapter;
+    private CommonAdapter<BottomMoreItem> mMoreItemAdapter;
     /**
      * Parallel to mItemName by index, and item type is index plus one, so keep both arrays in the
      * same order.
@@ -316,13 +316,13 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
         // The first call creates and attaches the adapter over mMoreItems. Later calls only
         // refresh it, so the list must be mutated in place.
         if (mMoreItemAdapter == null) {
-            mMoreItemAdapter = new c_2<BottomMoreItem>(getContext(), R.layout.room_operation_item_layout,
+            mMoreItemAdapter = new CommonAdapter<BottomMoreItem>(getContext(), R.layout.room_operation_item_layout,
                     mMoreItems) {
                 @Override
-                public void onUpdate(a holder, BottomMoreItem t, int position) {
-                    ImageView imageView = (ImageView) holder.c(R.id.room_operation_iv_more_item);
-                    TextView itemName = (TextView) holder.c(R.id.room_operation_tv_item_name);
-                    TextView tvTip = (TextView) holder.c(R.id.room_operation_tv_tip);
+                public void onUpdate(ViewHolder holder, BottomMoreItem t, int position) {
+                    ImageView imageView = (ImageView) holder.getView(R.id.room_operation_iv_more_item);
+                    TextView itemName = (TextView) holder.getView(R.id.room_operation_tv_item_name);
+                    TextView tvTip = (TextView) holder.getView(R.id.room_operation_tv_tip);
 
                     ImageLoadUtils.loadImage(RoomBottomMoreDialog.this.getContext(), t.getItemResId(), imageView);
                     itemName.setText(t.getItemName());

@@ -26,7 +26,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Objects;
 
-import callback.ShareCallback;
+import com.pelridor.xchat_core.share.ShareCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

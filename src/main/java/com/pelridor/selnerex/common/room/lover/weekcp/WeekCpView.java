@@ -33,7 +33,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.event.helper.EventHelper;
 
-import callback.ShareCallback;
+import com.pelridor.xchat_core.share.ShareCallback;
 
 public class WeekCpView extends MVPBaseFrameLayout<IWeekCpView, WeekCpPresenter> implements IWeekCpView,
         NewShareDialog.OnShareDialogItemClick {

@@ -15,8 +15,8 @@ import com.pelridor.selnerex.common.base.fragment.BaseMvpFragment;
 import com.pelridor.selnerex.common.room.lover.weekcp.topic.view.SoulTopicAction;
 import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 
-import e.d.a.a.a;
-import e.d.a.a.c_2;
+import com.pelridor.selnerex.common.base.adapter.ViewHolder;
+import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
 import app.event.helper.EventHelper;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class SoulTopicItemFragment extends BaseMvpFragment<ISoulTopicItemView, S
     @BindView(R.id.room_lover_gv_soul_topic)
     GridView mRoomLoverGvSoulTopic;
 
-    private c_2<String> mSoulTopicAdapter;
+    private CommonAdapter<String> mSoulTopicAdapter;
 
     /**
      * Bundle key shared by newInstance and onSetListener. Both must use this same string or the
@@ -53,10 +53,10 @@ public class SoulTopicItemFragment extends BaseMvpFragment<ISoulTopicItemView, S
         // The adapter is made once per fragment instance. Later calls only ask the existing
         // adapter to refresh.
         if (mSoulTopicAdapter == null) {
-            mSoulTopicAdapter = new c_2<String>(getContext(), R.layout.common_lover_soul_topic_item, items) {
+            mSoulTopicAdapter = new CommonAdapter<String>(getContext(), R.layout.common_lover_soul_topic_item, items) {
                 @Override
-                public void onUpdate(a holder, String item, int position) {
-                    ((TextView) holder.c(R.id.room_lover_soul_question)).setText(item);
+                public void onUpdate(ViewHolder holder, String item, int position) {
+                    ((TextView) holder.getView(R.id.room_lover_soul_question)).setText(item);
                 }
             };
             mRoomLoverGvSoulTopic.setAdapter(mSoulTopicAdapter);
