@@ -49,12 +49,12 @@ class GuideRoomNewUserGift : GuideMaskHollowBase() {
     override fun onGuideShow(v: GuideBaseV2?) {
         //记录新人礼包状态
         DemoCache.saveStateByNewUserGift(
-            CoreManager.i(IAuthCore::class.java).currentUid,
+            CoreManager.getCore(IAuthCore::class.java).currentUid,
             2
         )
 
         //列表
-        val signCore = CoreManager.i(
+        val signCore = CoreManager.getCore(
             ISignCore::class.java
         )
         val entity = signCore.newUserGiftListCache ?: return

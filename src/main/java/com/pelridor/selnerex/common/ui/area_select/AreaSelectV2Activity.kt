@@ -47,7 +47,7 @@ class AreaSelectV2Activity : BaseActivity() {
             dialogManager.showProgressDialog(this, R.string.loading)
             // The progress dialog is dismissed by onGetAreaCodeList or onGetAreaCodeFail when the
             // result arrives.
-            CoreManager.i(IAuthCore::class.java).getAreaCodeList("")
+            CoreManager.getCore(IAuthCore::class.java).getAreaCodeList("")
         } else {
             //如果首次进入时存在数据，直接使用数据初始
             onGetAreaCodeList(areaBean)

@@ -90,7 +90,7 @@ public class RelatedFragment
      * Generated once per process; enter-room results carrying any other type belong to another
      * caller and are ignored below.
      */
-    private static final int TYPE_ENTER_ROOM_FROM_1 = CoreManager.i(IHomeCore.class).generateEnterRoomType();
+    private static final int TYPE_ENTER_ROOM_FROM_1 = CoreManager.getCore(IHomeCore.class).generateEnterRoomType();
 
     private ViewGroup vgMyRoom, vgMyRoomOfCurrentRoom, vgMyRoomOfCreateRoom;
     private ShapeImageView sivMyRoomPhoto;
@@ -267,7 +267,7 @@ public class RelatedFragment
         super.onResume();
         // Read on every resume so a change of account is seen by the analytics calls and the
         // own-room entry.
-        myUid = CoreManager.i(IAuthCore.class).getCurrentUid();
+        myUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 
     @Override
@@ -297,19 +297,19 @@ public class RelatedFragment
         String stableRoomId;
         if (checkedId == R.id.related_rb_recently) {
             mPage = (refreshType == 0 || refreshType == -1) ? 1 : (mPage + 1);
-            CoreManager.i(IHomeCore.class).getMineRooms(mPage, PAGE_SIZE, MineTypeEm.RECENTLY.getType());
+            CoreManager.getCore(IHomeCore.class).getMineRooms(mPage, PAGE_SIZE, MineTypeEm.RECENTLY.getType());
 
             LogUtil.e("doReqRoomSuc -> page:" + mPage + " type:" + refreshType);
             stableRoomId = "Recently_Ralated";
             AnalyticsTracker.getInstance().logRoomModerationEvent(stableRoomId, ObjUtils.parseLong(myUid), null, null, 0);
         } else if (checkedId == R.id.related_rb_Joined) {
             mPage = (refreshType == 0 || refreshType == -1) ? 1 : (mPage + 1);
-            CoreManager.i(IHomeCore.class).getMineRooms(mPage, PAGE_SIZE, MineTypeEm.JOINED.getType());
+            CoreManager.getCore(IHomeCore.class).getMineRooms(mPage, PAGE_SIZE, MineTypeEm.JOINED.getType());
             stableRoomId = "Joined_Ralated";
             AnalyticsTracker.getInstance().logRoomModerationEvent(stableRoomId, ObjUtils.parseLong(myUid), null, null, 0);
         } else {
             mPage = (refreshType == 0 || refreshType == -1) ? 1 : (mPage + 1);
-            CoreManager.i(IHomeCore.class).getMineRooms(mPage, PAGE_SIZE, MineTypeEm.FOLLOW.getType());
+            CoreManager.getCore(IHomeCore.class).getMineRooms(mPage, PAGE_SIZE, MineTypeEm.FOLLOW.getType());
             stableRoomId = "Following_Ralated";
             AnalyticsTracker.getInstance().logRoomModerationEvent(stableRoomId, ObjUtils.parseLong(myUid), null, null, 0);
         }
@@ -339,7 +339,7 @@ public class RelatedFragment
         if (mLimitClickUtils.isAllowed("CreateRoomActivity")) {
 
             AccountInfo curentAccountInfo = DemoCache.readCurrentAccountInfo();
-            UserInfo userInfo = CoreManager.i(IUserCore.class).getCacheLoginUserInfo();
+            UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
             if (curentAccountInfo != null) {
                 AnalyticsTracker.getInstance().logUserEvent("CreateRoom_HomePage", false, ObjUtils.parseString(userInfo == null ? 0 : userInfo.getUserLevel()), AnalyticsTracker.userGradeType, curentAccountInfo.getUid(), curentAccountInfo.getNick(), curentAccountInfo.getAreaName());
 
@@ -348,7 +348,7 @@ public class RelatedFragment
         }
 
         // A uid of 0 or below means nobody is logged in.
-        long uid = CoreManager.i(IAuthCore.class).getCurrentUid();
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         if (uid <= 0) {
             return;
         }
@@ -578,7 +578,7 @@ public class RelatedFragment
         if (!getDialogManager().isDialogShowing()) {
             getDialogManager().showProgressDialog(getContext(), R.string.loading);
         }
-        CoreManager.i(IHomeCore.class).checkEnterRoom(clickUid, pwd, TYPE_ENTER_ROOM_FROM_1);
+        CoreManager.getCore(IHomeCore.class).checkEnterRoom(clickUid, pwd, TYPE_ENTER_ROOM_FROM_1);
 
         // The room password is masked so it never reaches the log
         LogUtil.d(TAG, "Related.checkEnterRoom -> myUid:%s, clickUid:%s, roomPwd:%s", myUid, clickUid,

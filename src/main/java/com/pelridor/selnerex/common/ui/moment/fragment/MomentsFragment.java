@@ -252,7 +252,7 @@ public class MomentsFragment  extends BaseFragment implements CommonMagicIndicat
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            CoreManager.i(IMomentCore.class).canPostMoment();
+            CoreManager.getCore(IMomentCore.class).canPostMoment();
         };
         mViewAddMoment.setOnClickListener(publishClickListener);
         lottiePublishIcon.setOnClickListener(publishClickListener);

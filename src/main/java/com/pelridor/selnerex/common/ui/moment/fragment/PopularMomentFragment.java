@@ -58,12 +58,12 @@ public class PopularMomentFragment extends BaseSuperMomentFragment {
      */
     @Override
     public void queryFirstData(long lastMomentId,Object queryTag) {
-        CoreManager.i(IMomentCore.class).getRecommendMomentsByRecommend(lastMomentId,queryTag);
+        CoreManager.getCore(IMomentCore.class).getRecommendMomentsByRecommend(lastMomentId,queryTag);
     }
 
     @Override
     public void queryNextData(long lastMomentId,Object queryTag) {
-        CoreManager.i(IMomentCore.class).getRecommendMomentsByRecommend(lastMomentId,queryTag);
+        CoreManager.getCore(IMomentCore.class).getRecommendMomentsByRecommend(lastMomentId,queryTag);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class NewBagActivity extends BaseActivity {
         }
         mAvRoomModel = new AvRoomModel();
         //获取用户最新信息
-        userInfo = CoreManager.i(IUserCore.class).getCacheUserInfoByUid(CoreManager.i(IAuthCore.class).getCurrentUid(), true);
+        userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid(), true);
 
         // Titles must stay in the same order as the types array below, because the adapter pairs
         // titles and fragments by index.
@@ -299,7 +299,7 @@ public class NewBagActivity extends BaseActivity {
             return;
         }
         LogUtil.d("TAG", "dressUp -> bean:%s", mLastCheckedBean);
-        long uid = CoreManager.i(IAuthCore.class).getCurrentUid();
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         int type = mLastCheckedBean.getType();
         String id = mLastCheckedBean.getId();
         String showType = mLastCheckedBean.getShowType();
@@ -324,13 +324,13 @@ public class NewBagActivity extends BaseActivity {
                     @Override
                     public void onOk() {
                         getDialogManager().showProgressDialog(getContext(), R.string.loading);
-                        CoreManager.i(IUserCore.class).changeHeadWear(type, id, 1, showType);
+                        CoreManager.getCore(IUserCore.class).changeHeadWear(type, id, 1, showType);
                     }
                 });
             } else if (type == 1) {
                 // Cars change at once, with no confirmation or progress dialog. The result comes
                 // back through onGetChangeBag.
-                CoreManager.i(IUserCore.class).changeCarStatus(type, id, 1, showType);
+                CoreManager.getCore(IUserCore.class).changeCarStatus(type, id, 1, showType);
             } else if (type == 4) {
                 AnalyticsTracker.RoomContext mroomContext = new AnalyticsTracker.RoomContext();
                 mroomContext.setRoomId(ObjUtils.parseString(uid));
@@ -351,7 +351,7 @@ public class NewBagActivity extends BaseActivity {
                         @Override
                         public void onOk() {
                             getDialogManager().showProgressDialog(getContext(), R.string.loading);
-                            CoreManager.i(IUserCore.class).changeRoomBg(type, id, 1, showType);
+                            CoreManager.getCore(IUserCore.class).changeRoomBg(type, id, 1, showType);
                         }
                     });
                 } else {
@@ -369,13 +369,13 @@ public class NewBagActivity extends BaseActivity {
                     @Override
                     public void onOk() {
                         //使用靓号
-                        CoreManager.i(IUserCore.class).useUniqueId(id);
+                        CoreManager.getCore(IUserCore.class).useUniqueId(id);
                         AnalyticsTracker.getInstance().logNameOnlyEvent("Confirm_DressNewIDPopup_MyBag", uid);
                     }
                 });
             } else if (type == 5) {
                 //设置气泡
-                CoreManager.i(IGiftCore.class).useBubble(true, id, type, showType);
+                CoreManager.getCore(IGiftCore.class).useBubble(true, id, type, showType);
             }
         } else if (mLastCheckedBean.getIsPurse() == 2) {// 可以取消的情况
             // 取消装扮
@@ -396,11 +396,11 @@ public class NewBagActivity extends BaseActivity {
                         @Override
                         public void onOk() {
                             getDialogManager().showProgressDialog(getContext(), R.string.loading);
-                            CoreManager.i(IUserCore.class).changeHeadWear(type, id, 0, showType);
+                            CoreManager.getCore(IUserCore.class).changeHeadWear(type, id, 0, showType);
                         }
                     });
                 } else if (type == 1) {
-                    CoreManager.i(IUserCore.class).changeCarStatus(type, id, 0, showType);
+                    CoreManager.getCore(IUserCore.class).changeCarStatus(type, id, 0, showType);
                 } else if (type == 4) {
                     //移除背景墙
                     getDialogManager().showOkCancelDialog(getActivity().getString(R.string.remove_the_background), true, new DialogManager.OkCancelDialogListener() {
@@ -412,7 +412,7 @@ public class NewBagActivity extends BaseActivity {
                         @Override
                         public void onOk() {
                             getDialogManager().showProgressDialog(getContext(), R.string.loading);
-                            CoreManager.i(IUserCore.class).changeRoomBg(type, id, 0, showType);
+                            CoreManager.getCore(IUserCore.class).changeRoomBg(type, id, 0, showType);
                         }
                     });
                 } else if (type == 2) {
@@ -426,13 +426,13 @@ public class NewBagActivity extends BaseActivity {
 
                         @Override
                         public void onOk() {
-                            CoreManager.i(IUserCore.class).useUniqueId(id);
+                            CoreManager.getCore(IUserCore.class).useUniqueId(id);
                             AnalyticsTracker.getInstance().logNameOnlyEvent("Confirm_CancelDressPopup_MyBag", uid);
                         }
                     });
                 } else if (type == 5) {
                     //取消气泡
-                    CoreManager.i(IGiftCore.class).useBubble(false, id, type, showType);
+                    CoreManager.getCore(IGiftCore.class).useBubble(false, id, type, showType);
                 }
             }
         }
@@ -453,12 +453,12 @@ public class NewBagActivity extends BaseActivity {
      * 每次获取最新的用户信息
      */
     private void requestUserInfo(boolean force) {
-        long uid = CoreManager.i(IAuthCore.class).getCurrentUid();
-        UserInfo cacheUserInfoByUid = CoreManager.i(IUserCore.class).getCacheUserInfoByUid(uid, true);
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        UserInfo cacheUserInfoByUid = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(uid, true);
         // Goes to the network when forced or when nothing is cached. Otherwise the cached info is
         // applied directly.
         if (force || cacheUserInfoByUid == null) {
-            CoreManager.i(IUserCore.class).requestUserInfo(uid);
+            CoreManager.getCore(IUserCore.class).requestUserInfo(uid);
         } else {
             onRequestUserInfo(cacheUserInfoByUid);
         }
@@ -517,7 +517,7 @@ public class NewBagActivity extends BaseActivity {
                 AvRoomDataManager.get().notifyRoomUserExt(position, map);
                 LogUtil.d("bag updateRoomExtension suc: " + map + ", pos:" + position + ", result:" + isOK);
             });
-            CoreManager.i(IIMUserCore.class).updateUserInfo(IMUtil.Companion.genUserInfoFieldMap(userInfo));
+            CoreManager.getCore(IIMUserCore.class).updateUserInfo(IMUtil.Companion.genUserInfoFieldMap(userInfo));
         }
     }
 

@@ -212,7 +212,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
         if (position >= 0) {
             getDialogManager().showProgressDialog(this, "请稍候");
             UserPhoto userPhoto = userInfo.getPrivatePhoto().get(position);
-            CoreManager.i(IUserCore.class).requestDeletePhoto(userPhoto.getPid());
+            CoreManager.getCore(IUserCore.class).requestDeletePhoto(userPhoto.getPid());
         } else {
             toast("数据异常");
         }
@@ -288,8 +288,8 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
 
         // 需要传入的参数
         Map<String, String> params = CommonParams.getDefaultParams();
-        params.put("uid", String.valueOf(CoreManager.i(IAuthCore.class).getCurrentUid()));
-        params.put("ticket", String.valueOf(CoreManager.i(IAuthCore.class).getTicket()));
+        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", String.valueOf(CoreManager.getCore(IAuthCore.class).getTicket()));
         String sort = getPictureSortPid();
 
         // Without a drag there is no order to send, so no request is made.
@@ -323,7 +323,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
         isSelf = getIntent().getBooleanExtra("isSelf", true);
         initView();
         // The cache may have no entry yet; the grid is then filled by the user info events.
-        userInfo = CoreManager.i(IUserCore.class).getCacheUserInfoByUid(userId);
+        userInfo = CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(userId);
         if (userInfo != null) {
             updateView();
         }
@@ -340,7 +340,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
         // it.
         getDialogManager().showProgressDialog(this, "请稍候");
         if (result != null && result.getImage() != null &&!StringUtil.isEmpty(result.getImage().getCompressPath())) {
-            String path4 = "moment/" + CoreManager.i(IAuthCore.class).getCurrentUid() + "/";
+            String path4 = "moment/" + CoreManager.getCore(IAuthCore.class).getCurrentUid() + "/";
         } else {
             toast("图片地址异常，请重试！");
             getDialogManager().dismissDialog();
@@ -364,7 +364,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
         urlPath = urlPath + url;
         mTextPath.setText(urlPath);
         //将上传后的图片地址存储到服务端
-        CoreManager.i(IUserCore.class).requestAddPhoto(url);
+        CoreManager.getCore(IUserCore.class).requestAddPhoto(url);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)

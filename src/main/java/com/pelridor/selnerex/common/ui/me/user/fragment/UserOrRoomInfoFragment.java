@@ -95,7 +95,7 @@ public class UserOrRoomInfoFragment
      * Tags this fragment's enter-room checks so onCheckEnterFail and onCheckEnterSuc ignore
      * results started elsewhere. Being static, it is generated once and shared by every instance.
      */
-    private static final int TYPE_ENTER_ROOM_FROM_11 = CoreManager.i(IHomeCore.class).generateEnterRoomType();
+    private static final int TYPE_ENTER_ROOM_FROM_11 = CoreManager.getCore(IHomeCore.class).generateEnterRoomType();
 
     private static final Handler mHandler = HandlerManage.create();
 
@@ -268,7 +268,7 @@ public class UserOrRoomInfoFragment
         }
         //RoomEvent
         fragmentList.add(RoomEventListFragment.newInstance(roomId,
-                roomId != CoreManager.i(IAuthCore.class).getCurrentUid()));
+                roomId != CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         return fragmentList;
     }
 
@@ -285,19 +285,19 @@ public class UserOrRoomInfoFragment
 
     @Override
     public void onFindViews() {
-        myUid = CoreManager.i(IAuthCore.class).getCurrentUid();
+        myUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (mType == 0) {//User
-            CoreManager.i(IUserCore.class).getCheckAttention(mUserId);
+            CoreManager.getCore(IUserCore.class).getCheckAttention(mUserId);
         } else {//Room
-            CoreManager.i(IRoomCore.class).isFollowRoom(myUid, ObjUtils.parseString(mUserId));
+            CoreManager.getCore(IRoomCore.class).isFollowRoom(myUid, ObjUtils.parseString(mUserId));
         }
         //Get user data
         if (mUserInfo != null) {
             initPage();
         } else {
-            CoreManager.i(IUserCore.class).getUserCenterInfo(
-                    CoreManager.i(IAuthCore.class).getCurrentUid(), mUserId, 2);
+            CoreManager.getCore(IUserCore.class).getUserCenterInfo(
+                    CoreManager.getCore(IAuthCore.class).getCurrentUid(), mUserId, 2);
         }
     }
 
@@ -444,7 +444,7 @@ public class UserOrRoomInfoFragment
     private void showBottomBadges(boolean isOtherSide) {
         llBottomBadges.setVisibility(isOtherSide ? View.VISIBLE : View.GONE);
         if (isOtherSide) {
-            CoreManager.i(IUserCore.class).getUseBadgeList(myUid);
+            CoreManager.getCore(IUserCore.class).getUseBadgeList(myUid);
         }
     }
 
@@ -562,9 +562,9 @@ public class UserOrRoomInfoFragment
         if (activity != null && mUserInfo != null && !(activity.isDestroyed() || activity.isFinishing())) {
             if (mType == 0) {
                 if (isAttention) {
-                    CoreManager.i(IPraiseCore.class).cancelPraise(mUserInfo.getUid());
+                    CoreManager.getCore(IPraiseCore.class).cancelPraise(mUserInfo.getUid());
                 } else {
-                    CoreManager.i(IPraiseCore.class).praise(mUserInfo.getUid());
+                    CoreManager.getCore(IPraiseCore.class).praise(mUserInfo.getUid());
                 }
             } else {
                 //click room
@@ -624,7 +624,7 @@ public class UserOrRoomInfoFragment
                 @Override
                 public void onOk() {
                     if (roomInfo == null) return;
-                    CoreManager.i(IUserCore.class).changeJoinStatus(
+                    CoreManager.getCore(IUserCore.class).changeJoinStatus(
                             ObjUtils.parseString(roomInfo.getUid()),
                             ObjUtils.parseString(myUid),
                             "0"
@@ -653,7 +653,7 @@ public class UserOrRoomInfoFragment
             RoomJoinSetDialog dialog = new RoomJoinSetDialog(0, roomInfo.getMemberFee());
             dialog.iSendAction = (status, fee) -> {
                 if (roomInfo != null) {
-                    CoreManager.i(IUserCore.class).changeJoinStatus(
+                    CoreManager.getCore(IUserCore.class).changeJoinStatus(
                             ObjUtils.parseString(roomInfo.getUid()),
                             ObjUtils.parseString(myUid),
                             "1"
@@ -684,9 +684,9 @@ public class UserOrRoomInfoFragment
         params.put("action", ObjUtils.parseString(action));
         params.put("roomId", roomId);
         params.put("roomUid", roomOwnerUid);
-        String uid = CoreManager.i(IAuthCore.class).getCurrentUid() + "";
+        String uid = CoreManager.getCore(IAuthCore.class).getCurrentUid() + "";
         params.put("uid", uid);
-        params.put("ticket", ObjUtils.parseString(CoreManager.i(IAuthCore.class).getTicket()));
+        params.put("ticket", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getTicket()));
         // member is captured when the request is sent and may be null if that uid is not in the
         // chat room member list.
         member = AvRoomDataManager.get().getChatRoomMember(uid);
@@ -705,7 +705,7 @@ public class UserOrRoomInfoFragment
                 mHandler.post(() -> {
                     if (result.getCode() == 200) {
                         refreshRoomRole();
-                        UserInfo userInfo = CoreManager.i(IUserCore.class).getCacheLoginUserInfo(true);
+                        UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo(true);
                         AnalyticsTracker.RoomContext roomContext = new AnalyticsTracker.RoomContext();
                         // A null member or member field throws here. The catch keeps the follow
                         // result going with a partly filled RoomContext.
@@ -778,14 +778,14 @@ public class UserOrRoomInfoFragment
     public void onAddBlackSuccess(AddBlackEvent event) {
         // Re-queries whether this user is followed, so the button matches the server after the
         // block.
-        CoreManager.i(IUserCore.class).getCheckAttention(mUserId);
+        CoreManager.getCore(IUserCore.class).getCheckAttention(mUserId);
     }
 
     private void checkEnterRoom(String pwd) {
         getDialogManager().showProgressDialog(getContext(), R.string.loading);
         // pwd is null on the first attempt; onCheckEnterFail retries with the entered password on
         // 1503.
-        CoreManager.i(IHomeCore.class).checkEnterRoom(ObjUtils.parseString(roomUid), pwd, TYPE_ENTER_ROOM_FROM_11);
+        CoreManager.getCore(IHomeCore.class).checkEnterRoom(ObjUtils.parseString(roomUid), pwd, TYPE_ENTER_ROOM_FROM_11);
     }
 
     @CoreEvent(coreClientClass = IHomeCoreClient.class)
@@ -929,7 +929,7 @@ public class UserOrRoomInfoFragment
         setChecked(2, isJoinMember);
         refreshRoomRole();
         //read wallet
-        CoreManager.i(IPayCore.class).getWalletInfo(myUid);
+        CoreManager.getCore(IPayCore.class).getWalletInfo(myUid);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -1129,7 +1129,7 @@ public class UserOrRoomInfoFragment
     private void refreshRoomRole() {
         // Without a room open when the views were found, the role is not requested.
         if (roomInfo == null) return;
-        CoreManager.i(IUserCore.class).getMyRoleInRoom(ObjUtils.parseString(roomInfo.getUid()), ObjUtils.parseString(myUid));
+        CoreManager.getCore(IUserCore.class).getMyRoleInRoom(ObjUtils.parseString(roomInfo.getUid()), ObjUtils.parseString(myUid));
     }
 
     public void refreshUserData() {
