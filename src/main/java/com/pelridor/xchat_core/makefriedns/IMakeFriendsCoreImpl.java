@@ -4,7 +4,7 @@ import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.MakeFriendsListInfo;
-import com.pelridor.xchat_framework.http.request.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.BaseCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;

@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.result.RedDrawListInfoResult;
 import com.pelridor.xchat_core.result.RedPacketResult;
 import com.pelridor.xchat_core.result.WithdrawRedListResult;
 import com.pelridor.xchat_core.result.WithdrawRedSucceedResult;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.BaseCore;
 import com.selnerex.base_core.coremanager.CoreManager;

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.result.WithdrawListResult;
 import com.pelridor.xchat_core.result.WithdrawUserInfoResult;
 import com.pelridor.xchat_core.withdraw.bean.ExchangerInfo;
 import com.pelridor.xchat_core.withdraw.bean.WithdrawInfo;
-import com.pelridor.xchat_framework.common.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.BaseCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.RequestError;

@@ -7,7 +7,7 @@ import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.room.RoomAction;
 import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
-import com.pelridor.xchat_framework.network.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.ellevik.ybutils.utils.LogUtil;
 
@@ -28,7 +28,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<com.pelridor.selner
         // Requires the session to already hold room info; its uid selects which room's ranking is
         // fetched.
         final RoomInfo roomInfo = mRoomSession.getRoomInfo();
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(roomInfo.getUid()));
         params.put("dataType", "2");
         params.put("type", "1");

@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.manager.OnLoginCompletionListener;
 import com.pelridor.xchat_core.manager.RoomEvent;
 import com.pelridor.xchat_core.manager.zego.BaseAudioEngine;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
-import com.pelridor.xchat_framework.room.mode.RoomModeUtils;
+import com.pelridor.xchat_framework.common.util.RoomModeUtils;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.BasicConfig;
 import com.ellevik.ybutils.utils.LogUtil;

@@ -14,7 +14,7 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.ResponseErrorListener;
 import com.pelridor.xchat_framework.http_image.http.ResponseListener;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.params.RequestParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 
 import io.reactivex.Single;
 
@@ -43,7 +43,7 @@ public class RoomSettingModel extends BaseMvpModel {
         // Sends every field to the updateRoomInfo endpoint as strings, with numbers turned to text
         // by + "", so tagId 0 goes as "0". uid and ticket come from the arguments, not from
         // IAuthCore.
-        Map<String, String> params = RequestParams.newParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("title", title);
         params.put("roomNotice", desc);
         // A null or empty password is sent as "", so the roomPwd key always holds a non-null
@@ -68,7 +68,7 @@ public class RoomSettingModel extends BaseMvpModel {
         params.put("giftEffectSwitch", giftEffectSwitch + "");
         params.put("drawMsgOption", drawMsgOption + "");
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.updateRoomInfo(),
-                RequestParams.defaultHeaders(), params,
+                CommonParams.getDefaultHeaders(), params,
                 onServiceSuccess, onServiceError, ServiceResult.class, 1);
     }
 
@@ -130,7 +130,7 @@ public class RoomSettingModel extends BaseMvpModel {
     public void requestTagAll(int getRoomTagType, OkHttpManager.MyCallBack myCallBack) {
         // Unlike the update methods, uid and ticket here come from the logged-in session in
         // IAuthCore.
-        Map<String, String> params = RequestParams.newParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         // tagType is passed through as given and sent with a GET request.
         params.put("tagType", String.valueOf(getRoomTagType));
@@ -162,7 +162,7 @@ public class RoomSettingModel extends BaseMvpModel {
                               long pUid, String pTicket, String backPic, int giftEffectSwitch, int drawMsgOption, ResponseListener onServiceSuccess, ResponseErrorListener onServiceError) {
         // Same map as doUpdateRoomInfo but for the admin endpoint. No pwdFlag or roomNotice is
         // sent, and roomPwd is put as given, without the empty-to-"" step.
-        Map<String, String> params = RequestParams.newParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         // As above, avatar is omitted when empty.
         if (!TextUtils.isEmpty(portraitUrl)) {
             params.put("avatar", portraitUrl);
@@ -178,7 +178,7 @@ public class RoomSettingModel extends BaseMvpModel {
         params.put("giftEffectSwitch", giftEffectSwitch + "");
         params.put("drawMsgOption", drawMsgOption + "");
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.updateByAdimin(),
-                RequestParams.defaultHeaders(), params,
+                CommonParams.getDefaultHeaders(), params,
                 onServiceSuccess, onServiceError, ServiceResult.class, 1);
     }
 
@@ -194,7 +194,7 @@ public class RoomSettingModel extends BaseMvpModel {
                                 ResponseErrorListener onServiceError, String roomUid) {
         // Reuses the updateRoomInfo endpoint, sending only the notice, the room and the session
         // fields.
-        Map<String, String> params = RequestParams.newParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("roomNotice", updateRoomNotic);
         params.put("roomUid", roomUid);
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
@@ -202,7 +202,7 @@ public class RoomSettingModel extends BaseMvpModel {
         // value.
         params.put("ticket", String.valueOf(CoreManager.getCore(IAuthCore.class).getTicket()));
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.updateRoomInfo(),
-                RequestParams.defaultHeaders(), params,
+                CommonParams.getDefaultHeaders(), params,
                 onServiceSuccess, onServiceError, ServiceResult.class, 1);
     }
 

@@ -5,7 +5,7 @@ import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.AudioCardInfo;
-import com.pelridor.xchat_framework.request.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.ToastUtil;

@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.find.bean.PublishVoiceGroupInfo;
 import com.pelridor.xchat_core.user.bean.UserPhoto;
 import com.pelridor.xchat_core.utils.file_manager.FileBatchUploadManager;
 import com.pelridor.xchat_core.utils.file_manager.UploadSucceedInfo;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 

@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.bean.VoiceGroupTopic;
 import com.pelridor.xchat_core.find.bean.RecommendModuleInfo;
 import com.pelridor.xchat_core.find.bean.VoiceGroupInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;

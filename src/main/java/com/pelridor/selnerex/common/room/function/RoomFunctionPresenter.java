@@ -34,7 +34,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IRoomFunctionView> 
             return;
         }
 
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(roomInfo.getUid()));
         params.put("dataType", "2");
         params.put("type", "1");

@@ -144,7 +144,7 @@ import com.selnerex.base_core.util.LongParseUtil;
 import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
-import com.pelridor.xchat_framework.request.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.ellevik.ybutils.utils.LogUtil;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 import com.youth.banner.listener.OnBannerListener;

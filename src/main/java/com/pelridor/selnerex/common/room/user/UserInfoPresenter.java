@@ -17,8 +17,8 @@ import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserEvent;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.util.helper.RoomModeUtils;
-import com.pelridor.xchat_framework.util.helper.CommonParams;
+import com.pelridor.xchat_framework.common.util.RoomModeUtils;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.coremanager.IBlackListCore;
 import com.pelridor.xchat_framework.friend.CheckBlackEvent;
@@ -82,7 +82,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoDialogView> {
      */
     public void checkRoomStatus(long uid) {
         LogUtil.i(TAG, "checkRoomStatus: %d", uid);
-        Map<String, String> param = CommonParams.getCommonParams();
+        Map<String, String> param = CommonParams.getDefaultParams();
         param.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         param.put("queryUid", String.valueOf(uid));
         param.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());

@@ -346,7 +346,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
 
     @Override
     public void checkCpInfo(final String queryId) {
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         String url = UriProvider.cpCheck();
         String uid = getUidStr();
         requestParams.put("uid", uid);
@@ -387,7 +387,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
 
     @Override
     public void doAnswerTacit(String cpUid) {
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", getUidStr());
         requestParams.put("cpUid", cpUid);
         requestParams.put("roomUid", getRoomUid());
@@ -410,7 +410,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
 
     @Override
     public void doAskTacit(String cpUid) {
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", getUidStr());
         requestParams.put("cpUid", cpUid);
         requestParams.put("roomUid", getRoomUid());
@@ -447,7 +447,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
 
     @Override
     public void doTacitAnswerCollect(String cpId, String answer) {
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("answer", answer);
         requestParams.put("uid", getUidStr());
         requestParams.put("cpUid", cpId);
@@ -773,7 +773,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
         if (roomCpTicket == null) {
             return;
         }
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", roomCpTicket.getUserId());
         requestParams.put("cpUid", roomCpTicket.getCpId());
         requestParams.put("roomUid", roomCpTicket.getRoomId());
@@ -813,7 +813,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
 
     @Override
     public void requestAskQuestion() {
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         String uid = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         requestParams.put("uid", uid);
         requestParams.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -857,7 +857,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
 
     @Override
     public void requestCheckCpHeart() {
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", getUidStr());
         requestParams.put("roomUid", getRoomUid());
         requestParams.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -883,7 +883,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
         if (roomCpTicket == null) {
             return;
         }
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", roomCpTicket.getUserId());
         requestParams.put("cpUid", roomCpTicket.getCpId());
         requestParams.put("roomUid", roomCpTicket.getRoomId());
@@ -936,7 +936,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
         if (roomCpTicket == null) {
             return;
         }
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", roomCpTicket.getUserId());
         requestParams.put("cpUid", roomCpTicket.getCpId());
         requestParams.put("roomUid", roomCpTicket.getRoomId());
@@ -963,7 +963,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
         if (roomCpTicket == null) {
             return;
         }
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", roomCpTicket.getUserId());
         requestParams.put("cpUid", roomCpTicket.getCpId());
         requestParams.put("roomUid", roomCpTicket.getRoomId());
@@ -990,7 +990,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
         if (roomCpTicket == null) {
             return;
         }
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", roomCpTicket.getUserId());
         requestParams.put("cpUid", roomCpTicket.getCpId());
         requestParams.put("roomUid", roomCpTicket.getRoomId());
@@ -1015,7 +1015,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
     public void doRoomPlay(String tittle, String msg) {
         String uid = getUidStr();
         String roomId = getRoomUid();
-        Map<String, String> requestParams = CommonParams.createParams();
+        Map<String, String> requestParams = CommonParams.getDefaultParams();
         requestParams.put("uid", uid);
         requestParams.put("roomUid", roomId);
         // The server receives the title and message joined by a single comma, for example

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.weekcp.BaseWeekCtrl;
 import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.params.RequestParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.ellevik.ybutils.utils.LogUtil;
 
 import app.core.base.AppCore;
@@ -217,7 +217,7 @@ public class TacitTestCtrl extends BaseWeekCtrl implements ITacitTestCtrl {
 
     @Override
     public void doAnswerTacit(String qid) {
-        Map<String, String> params = RequestParams.newParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", getUid());
         // qid is sent under the cpUid key.
         params.put("cpUid", qid);
@@ -246,7 +246,7 @@ public class TacitTestCtrl extends BaseWeekCtrl implements ITacitTestCtrl {
 
     @Override
     public void doAskTacit(String qid) {
-        Map<String, String> params = RequestParams.newParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", getUid());
         // qid is sent under the cpUid key, as in doAnswerTacit.
         params.put("cpUid", qid);
@@ -275,7 +275,7 @@ public class TacitTestCtrl extends BaseWeekCtrl implements ITacitTestCtrl {
 
     @Override
     public void doTacitAnswerCollect(String qid, String answer) {
-        Map<String, String> params = RequestParams.newParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("answer", answer);
         params.put("uid", getUid());
         params.put("cpUid", qid);

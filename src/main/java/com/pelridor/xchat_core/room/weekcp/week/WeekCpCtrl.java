@@ -23,7 +23,7 @@ import com.pelridor.xchat_core.room.weekcp.bean.HeartValueBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.http.util.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.LogUtil;
 
@@ -219,7 +219,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
      */
     @Override
     public void checkCpInfo(final String queryId) {
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         String requestUrl = UriProvider.cpCheck();
 
         String uid = getUid();
@@ -375,7 +375,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
@@ -423,7 +423,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
      */
     @Override
     public void requestCheckCpHeart() {
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", getUid());
         params.put("roomUid", getRoomUid());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -459,7 +459,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
@@ -523,7 +523,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
@@ -556,7 +556,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
@@ -601,7 +601,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());

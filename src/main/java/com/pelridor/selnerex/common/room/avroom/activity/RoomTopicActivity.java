@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
-import com.pelridor.xchat_framework.http.params.RequestParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 
@@ -76,7 +76,7 @@ public class RoomTopicActivity extends BaseActivity {
             return;
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
-        Map<String, String> map = RequestParams.defaultParams();
+        Map<String, String> map = CommonParams.getDefaultParams();
         map.put("roomDesc", title);
         map.put("tagId", roomInfo.tagId + "");
         map.put("uid", uid + "");

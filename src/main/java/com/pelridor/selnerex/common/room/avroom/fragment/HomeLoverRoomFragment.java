@@ -138,7 +138,7 @@ import com.pelridor.xchat_core.user.IUserInfoDialogCoreClient;
 import com.pelridor.xchat_core.user.UserEvent;
 import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -1278,7 +1278,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
 
     public void loadRoomStatus(long queryUid) {
         getDialogManager().showProgressDialog(getLifecycleActivity(), "请稍候...");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("queryUid", String.valueOf(queryUid));
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());

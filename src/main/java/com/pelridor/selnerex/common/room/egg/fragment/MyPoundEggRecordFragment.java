@@ -97,7 +97,7 @@ public class MyPoundEggRecordFragment extends BaseFragment implements OnRefreshL
 
 
     public void initData() {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         // String concatenation makes a null ticket go out as the text "null".
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", "" + CoreManager.getCore(IAuthCore.class).getTicket());

@@ -34,7 +34,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
 import com.pelridor.xchat_framework.common.util.RoomModeUtils;
-import com.pelridor.xchat_framework.common.util.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.ellevik.ybutils.utils.LogUtil;

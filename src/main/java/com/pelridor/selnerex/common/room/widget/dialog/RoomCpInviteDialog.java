@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.gift.CpGiftReceiveInfo;
 import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
 import com.pelridor.xchat_core.result.WalletInfoResult;
 import com.pelridor.xchat_core.user.IUserCore;
-import com.pelridor.xchat_framework.common.util.RequestParamUtil;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.RequestError;
 import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
@@ -116,14 +116,14 @@ public class RoomCpInviteDialog extends BaseDialogFragment {
      */
     private void refuseInvite(CpGiftReceiveInfo cpGiftReceiveInfo) {
         LogUtil.d(TAG, "refuseInvite");
-        HashMap<String, String> params = RequestParamUtil.getDefaultParams();
+        HashMap<String, String> params = CommonParams.getDefaultParams();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
         // Numbers are sent as decimal strings, e.g. recordId 1024 becomes "1024".
         params.put("recordId", cpGiftReceiveInfo.getRecordId() + "");
         params.put("uid", uid + "");
         params.put("ticket", ticket);
-        RequestManager.instance().submitJsonResultQueryRequest(UriProvider.cpRefuse(), RequestParamUtil.getDefaultHeaders(getContext()), params,
+        RequestManager.instance().submitJsonResultQueryRequest(UriProvider.cpRefuse(), CommonParams.getDefaultHeaders(getContext()), params,
                 new ResponseCallback<ServiceResult>() {
             @Override
                     public void onResponse(ServiceResult response) {
@@ -152,13 +152,13 @@ public class RoomCpInviteDialog extends BaseDialogFragment {
      */
     private void agreeInvite(CpGiftReceiveInfo cpGiftReceiveInfo) {
         LogUtil.d(TAG, "agreeInvite");
-        HashMap<String, String> params = RequestParamUtil.getDefaultParams();
+        HashMap<String, String> params = CommonParams.getDefaultParams();
         long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
         params.put("recordId", cpGiftReceiveInfo.getRecordId() + "");
         params.put("uid", uid + "");
         params.put("ticket", ticket);
-        RequestManager.instance().submitJsonResultQueryRequest(UriProvider.cpAgree(), RequestParamUtil.getDefaultHeaders(getContext()), params,
+        RequestManager.instance().submitJsonResultQueryRequest(UriProvider.cpAgree(), CommonParams.getDefaultHeaders(getContext()), params,
                 new ResponseCallback<ServiceResult>() {
             @Override
                     public void onResponse(ServiceResult response) {

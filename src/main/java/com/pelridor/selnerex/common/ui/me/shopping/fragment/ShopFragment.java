@@ -122,7 +122,7 @@ public class ShopFragment extends BaseFragment {
      * 获取数据
      */
     private void getData() {
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         // Only the first page of up to 50 items is ever requested. Nothing here loads more.
@@ -176,7 +176,7 @@ public class ShopFragment extends BaseFragment {
                     @Override
                     public void onOk() {
                         getDialogManager().showProgressDialog(getContext(), "请稍候");
-                        Map<String, String> params = CommonParams.getParams();
+                        Map<String, String> params = CommonParams.getDefaultParams();
                         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
                         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
                         // type is the first value from the adapter's buyCar callback, forwarded
@@ -333,7 +333,7 @@ public class ShopFragment extends BaseFragment {
         if (TextUtils.isEmpty(carId)) {
             return;
         }
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         params.put(getPrizeParamsName() + "Id", TextUtils.isEmpty(carId) ? "-1" : carId);

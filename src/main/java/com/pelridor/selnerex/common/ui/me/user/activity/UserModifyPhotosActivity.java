@@ -28,7 +28,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.UserPhoto;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.pelridor.xchat_framework.http.request.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 import com.pelridor.xchat_framework.util.util.file.FileHelper;
 import com.ellevik.ybutils.utils.LogUtil;

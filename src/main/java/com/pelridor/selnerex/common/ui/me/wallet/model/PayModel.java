@@ -6,7 +6,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.manager.BaseMvpModel;
 import com.pelridor.xchat_core.pay.bean.CheckUserInfo;
-import com.pelridor.xchat_framework.request.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
 
@@ -21,7 +21,7 @@ public class PayModel extends BaseMvpModel {
      * 查询用户信息
      */
     public void checkUser(long userNo, HttpRequestCallBack<CheckUserInfo> callBack) {
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         // Sent as a decimal string, e.g. 10086 becomes "10086".
         params.put("userNo", userNo + "");
 
@@ -32,7 +32,7 @@ public class PayModel extends BaseMvpModel {
      *转账接口
      */
     public void transferGold(long recvUid, int goldNum, OkHttpManager.MyCallBack<GoldTransferResult> myCallBack) {
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("recvUid", recvUid + "");
         params.put("goldNum", goldNum + "");
         // Ticket and uid are read from the signed-in session at call time, so the transfer is

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.pay.IPayCore;
 import com.pelridor.xchat_core.pay.bean.ExchangeAwardInfo;
-import com.pelridor.xchat_framework.request.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http_image.http.RequestError;
 import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
@@ -89,7 +89,7 @@ public class ExchangeGoldPresenter extends PayPresenter<IExchangeGoldView> {
 
         HashMap<String, String> params = null;
 
-        params = CommonParams.getCommonParams();
+        params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("diamondNum", diamondCount);
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -129,7 +129,7 @@ public class ExchangeGoldPresenter extends PayPresenter<IExchangeGoldView> {
         };
 
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.changeGold(),
-                CommonParams.getHeaders(RxNet.getContext()), params, (ResponseCallback) callback, errorCallback,
+                CommonParams.getDefaultHeaders(RxNet.getContext()), params, (ResponseCallback) callback, errorCallback,
                 ServiceResult.class, 1);
     }
 
@@ -173,7 +173,7 @@ public class ExchangeGoldPresenter extends PayPresenter<IExchangeGoldView> {
 
         HashMap<String, String> params = null;
 
-        params = CommonParams.getCommonParams();
+        params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         params.put("diamondNum", diamondCount);
         // Same request as the plain exchange, with the SMS code added.
@@ -205,7 +205,7 @@ public class ExchangeGoldPresenter extends PayPresenter<IExchangeGoldView> {
         };
 
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.changeGold(),
-                CommonParams.getHeaders(RxNet.getContext()), params, (ResponseCallback) callback, errorCallback,
+                CommonParams.getDefaultHeaders(RxNet.getContext()), params, (ResponseCallback) callback, errorCallback,
                 ServiceResult.class, 1);
     }
 
