@@ -21,7 +21,7 @@ import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.util.LongParseUtil;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.event.helper.EventHelper;
 

@@ -93,8 +93,8 @@ import com.pelridor.xchat_core.cp.IRoomCpCoreClient;
 import com.pelridor.xchat_core.find.SquareClient;
 import com.pelridor.xchat_core.gift.ChargeListener;
 import com.pelridor.xchat_core.gift.CpGiftReceiveInfo;
-import com.pelridor.xchat_core.gift.GiftInfo;
-import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.gift.IGiftCoreClient;
 import com.pelridor.xchat_core.gift.MultiGiftReceiveInfo;
@@ -125,10 +125,10 @@ import com.pelridor.xchat_core.room.event.SendQuickMsgEvent;
 import com.pelridor.xchat_core.room.face.FaceInfo;
 import com.pelridor.xchat_core.room.face.IFaceCore;
 import com.pelridor.xchat_core.room.presenter.HomePersonalPresenter;
-import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
+import com.pelridor.xchat_core.room.bean.MicMemberInfo;
 import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
 import com.pelridor.xchat_core.room.view.IHomePartyView;
-import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
+import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_core.share.IShareCoreClient;
 import com.pelridor.xchat_core.user.ICongratulationDialogCoreClient;
 import com.pelridor.xchat_core.user.IUserCore;
@@ -145,7 +145,7 @@ import com.pelridor.xchat_framework.util.util.DensityUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
 import com.pelridor.xchat_framework.http.params.CommonParams;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -1865,7 +1865,7 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
     }
 
     @CoreEvent(coreClientClass = ICharmClient.class)
-    public void onRequestCharmSuccess(org.json.b roomCharmList) {
+    public void onRequestCharmSuccess(org.json.JSONObject roomCharmList) {
         IMNetEaseManager.get().roomCharmList = roomCharmList;
         updateChairView();
     }

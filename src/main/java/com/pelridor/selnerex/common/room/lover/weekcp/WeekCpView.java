@@ -29,11 +29,11 @@ import com.pelridor.selnerex.common.utils.SvgaUtils;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.event.helper.EventHelper;
 
-import okhttp3.internal.j.h;
+import callback.ShareCallback;
 
 public class WeekCpView extends MVPBaseFrameLayout<IWeekCpView, WeekCpPresenter> implements IWeekCpView,
         NewShareDialog.OnShareDialogItemClick {
@@ -189,7 +189,7 @@ public class WeekCpView extends MVPBaseFrameLayout<IWeekCpView, WeekCpPresenter>
     }
 
     @Override
-    public void onSharePlatformClick(h platform) {
+    public void onSharePlatformClick(ShareCallback platform) {
         mPresenter.share(platform);
     }
 

@@ -15,13 +15,13 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.talk.adapter.AbsBaseViewHolder;
 import com.pelridor.selnerex.common.room.user.UserInfoDialogManager;
 import com.pelridor.selnerex.common.view.UrlImageSpan;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.im.custom.bean.RoomBoxGiftAttachment;
 import com.pelridor.xchat_core.room.talk.message.BoxMessage;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.SpanUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
