@@ -27,6 +27,10 @@ public final class SudFSMMGDefaultHandler {
         LogUtil.d(TAG, str);
     }
 
+    public static void onGameLoadingProgress(SudFSMMGListener listener, int stage, int retCode, int progress) {
+        LogUtil.d(TAG, "loading: stage " + stage + ", code " + retCode + ", " + progress + "%");
+    }
+
     /** Not answered here, so the decorator gives the game the plain success answer. */
     public static boolean onGameStateChange(SudFSMMGListener listener, ISudFSMStateHandle handle, String state, String dataJson) {
         return false;

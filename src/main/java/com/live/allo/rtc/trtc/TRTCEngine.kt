@@ -87,10 +87,10 @@ class TRTCEngine : IRtcEngine {
             return -1000
         }
         val trtcParams = TRTCCloudDef.TRTCParams()
-        trtcParams.strRoomId = params.getRoomId()
-        trtcParams.userId = params.getUserId()
-        trtcParams.userSig = params.getUserSig()
-        trtcParams.role = params.getUserRole()
+        trtcParams.strRoomId = params.roomId
+        trtcParams.userId = params.userId
+        trtcParams.userSig = params.userSig
+        trtcParams.role = params.userRole
         trtcParams.sdkAppId = TX_APPID
 
         RTCLogger.i("[TRTC] enterRoom params=$params")
@@ -402,8 +402,8 @@ class TRTCEngine : IRtcEngine {
     /**
      * 获取音乐播放ID
      */
-    override fun getCurrentPlayMusicId() = audioFileId
-    override fun getCurrentPlayProgress() = playProgress
+    override val currentPlayMusicId get() = audioFileId
+    override val currentPlayProgress get() = playProgress
 
     override fun getMusicDurationInMS(filePath: String): Long? {
         // Zero is returned without an effect manager, which callers cannot tell apart from a

@@ -117,7 +117,7 @@ class ZegoRTCEngine : IAVRTCEngine {
         engine?.startPreview(canvas)
     }
 
-    override fun startLocalPreview(vararg value: Any) {
+    override fun startLocalPreview(vararg value: Any?) {
         // Arguments after the second are ignored.
         if (value.isNotEmpty() && value[0] is ZegoCanvas) {
             if (value.size == 2) {
@@ -139,7 +139,7 @@ class ZegoRTCEngine : IAVRTCEngine {
         engine?.stopPreview()
     }
 
-    override fun updatePlayingView(id: String, vararg value: Any) {
+    override fun updatePlayingView(id: String, vararg value: Any?) {
         if (!(value.isNotEmpty() && value[0] is ZegoCanvas)) {
             RTCLogger.e("$LOG_TAG:updatePlayingView:illegal arg:$value")
             return
@@ -148,7 +148,7 @@ class ZegoRTCEngine : IAVRTCEngine {
         engine?.updatePlayingCanvas(id, value[0] as ZegoCanvas)
     }
 
-    override fun startPlayingStream(id: String, vararg value: Any) {
+    override fun startPlayingStream(id: String, vararg value: Any?) {
         // Safe casts turn wrongly typed arguments into null rather than throwing. Three or more
         // arguments fall through to the id-only call.
         if (value.size == 2) {
@@ -168,7 +168,7 @@ class ZegoRTCEngine : IAVRTCEngine {
         engine?.stopPlayingStream(id)
     }
 
-    override fun setStreamExtraInfo(extra: String, vararg value: Any) {
+    override fun setStreamExtraInfo(extra: String, vararg value: Any?) {
         // As with playing, wrong types become null, and three or more arguments send the info with
         // a null callback.
         if (value.size == 2) {
@@ -188,7 +188,7 @@ class ZegoRTCEngine : IAVRTCEngine {
         }
     }
 
-    override fun startPublishingStream(streamID: String, vararg value: Any) {
+    override fun startPublishingStream(streamID: String, vararg value: Any?) {
         if (value.size == 2) {
             // Mismatched types are only logged; publishing still starts with null for the wrong
             // ones.
