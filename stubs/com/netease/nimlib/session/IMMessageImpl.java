@@ -1,6 +1,7 @@
 package com.netease.nimlib.session;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -9,6 +10,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the NetEase NIM SDK's IMMessageImpl: the message object the local IM builds,
@@ -17,7 +19,11 @@ import java.util.UUID;
  */
 public class IMMessageImpl implements IMMessage {
 
+    private static final AtomicLong SERVER_IDS = new AtomicLong(System.currentTimeMillis());
+
     private String uuid = UUID.randomUUID().toString();
+    private long serverId;
+    private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private String sessionId;
     private SessionTypeEnum sessionType;
     private MsgTypeEnum msgType;
@@ -44,6 +50,8 @@ public class IMMessageImpl implements IMMessage {
     public IMMessageImpl copyFor(String sessionId, MsgAttachment attachment) {
         IMMessageImpl copy = blank(sessionId);
         copy.uuid = uuid;
+        copy.serverId = serverId;
+        copy.direct = direct;
         copy.status = status;
         copy.fromAccount = fromAccount;
         copy.fromNick = fromNick;
@@ -72,6 +80,27 @@ public class IMMessageImpl implements IMMessage {
     @Override
     public String getUuid() {
         return uuid;
+    }
+
+    @Override
+    public long getServerId() {
+        return serverId;
+    }
+
+    /** Gives the message its IM-wide id when it is sent. */
+    public void assignServerId() {
+        if (serverId == 0) {
+            serverId = SERVER_IDS.incrementAndGet();
+        }
+    }
+
+    @Override
+    public MsgDirectionEnum getDirect() {
+        return direct;
+    }
+
+    public void setDirect(MsgDirectionEnum direct) {
+        this.direct = direct;
     }
 
     @Override

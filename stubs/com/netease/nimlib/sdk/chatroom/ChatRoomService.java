@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
@@ -131,6 +132,7 @@ public class ChatRoomService {
         message.setFromNick(me.getNick());
         message.setChatRoomMessageExtension(new ChatRoomMessageExtension(me.getNick(), me.getAvatar(), me.getExtension()));
         message.setStatus(MsgStatusEnum.success);
+        message.assignServerId();
         deliver(roomId, message, account);
         return InvocationFuture.success(null);
     }
@@ -138,6 +140,7 @@ public class ChatRoomService {
     /** Keeps the message as the wire carries it and hands a copy to each other online member. */
     private void deliver(String roomId, ChatRoomMessage message, String from) {
         ChatRoomMessage wire = message.copyFor(roomId, LocalNim.transfer(message.getAttachment()));
+        wire.setDirect(MsgDirectionEnum.In);
         List<String> to = new ArrayList<>();
         synchronized (this) {
             historyOf(roomId).add(wire);
@@ -150,7 +153,9 @@ public class ChatRoomService {
         ChatRoomServiceObserver observer = NIMClient.getService(ChatRoomServiceObserver.class);
         for (String account : to) {
             List<ChatRoomMessage> list = new ArrayList<>();
-            list.add(wire.copyFor(roomId, LocalNim.transfer(message.getAttachment())));
+            ChatRoomMessage copy = wire.copyFor(roomId, LocalNim.transfer(message.getAttachment()));
+            copy.setDirect(MsgDirectionEnum.In);
+            list.add(copy);
             observer.receive.notifyAccount(account, list);
         }
     }

@@ -5,6 +5,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -66,6 +67,8 @@ public class MsgService {
         NimUserInfo me = NIMClient.getService(UserService.class).getUserInfo(from);
         m.setFromNick(me == null ? null : me.getName());
         m.setStatus(MsgStatusEnum.success);
+        m.setDirect(MsgDirectionEnum.Out);
+        m.assignServerId();
         synchronized (this) {
             store(from, m, false);
         }
@@ -79,6 +82,7 @@ public class MsgService {
     private void deliver(IMMessageImpl m, String from) {
         String to = m.getSessionId();
         IMMessageImpl copy = m.copyFor(from, LocalNim.transfer(m.getAttachment()));
+        copy.setDirect(MsgDirectionEnum.In);
         if (filter != null && filter.shouldIgnore(copy)) {
             return;
         }
@@ -104,6 +108,9 @@ public class MsgService {
             return InvocationFuture.failed(1000);
         }
         message.setFromAccount(fromAccount);
+        if (message instanceof IMMessageImpl) {
+            ((IMMessageImpl) message).setDirect(owner.equals(fromAccount) ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
+        }
         synchronized (this) {
             store(owner, message, false);
         }

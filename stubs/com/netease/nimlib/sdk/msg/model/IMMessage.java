@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -11,6 +12,11 @@ import java.util.Map;
 /** Stand-in for the NetEase NIM SDK's IMMessage: one message of a session. */
 public interface IMMessage extends NIMMessage, Serializable {
     String getUuid();
+
+    /** The id the IM gave the message once it was sent; 0 before. */
+    long getServerId();
+
+    MsgDirectionEnum getDirect();
 
     String getSessionId();
 
