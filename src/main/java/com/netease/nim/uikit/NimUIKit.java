@@ -7,7 +7,6 @@ import com.netease.nim.uikit.cache.NimUserInfoCache;
 import com.netease.nim.uikit.contact.ContactEventListener;
 import com.netease.nim.uikit.session.SessionCustomization;
 import com.netease.nim.uikit.session.SessionEventListener;
-import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -27,6 +26,9 @@ public final class NimUIKit {
     public interface OnlineStateContentProvider {
         String getDetailDisplay(String account);
     }
+
+    /** The kit's chat screen, named so that the kit's entry point does not load the screen's classes. */
+    private static final String P2P_MESSAGE_ACTIVITY = "com.netease.nim.uikit.session.activity.P2PMessageActivity";
 
     private static Context context;
     private static SessionEventListener sessionListener;
@@ -106,7 +108,7 @@ public final class NimUIKit {
     }
 
     private static void start(Context c, String id, SessionTypeEnum type) {
-        Intent intent = new Intent(c, P2PMessageActivity.class)
+        Intent intent = new Intent().setClassName(c, P2P_MESSAGE_ACTIVITY)
                 .putExtra("account", id)
                 .putExtra("type", type)
                 .putExtra("customization", commonP2PSessionCustomization);
