@@ -3,8 +3,8 @@ package com.pelridor.xchat_core.manager.zego;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.selnerex.base_core.BasicConfig;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 public class AudioManagerStatus {
 

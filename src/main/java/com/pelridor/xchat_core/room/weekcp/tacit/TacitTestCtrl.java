@@ -9,10 +9,10 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.im.custom.bean.WeekCpAttachment;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.weekcp.BaseWeekCtrl;
-import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
+import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.params.RequestParams;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.core.base.AppCore;
 
