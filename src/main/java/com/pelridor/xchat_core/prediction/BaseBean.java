@@ -1,4 +1,9 @@
 package com.pelridor.xchat_core.prediction;
 
-public class BaseBean {
+import java.io.Serializable;
+
+/**
+ * 预测相关数据的基类
+ */
+public class BaseBean implements Serializable {
 }

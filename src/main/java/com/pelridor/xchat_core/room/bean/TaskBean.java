@@ -1,4 +1,9 @@
 package com.pelridor.xchat_core.room.bean;
 
-public class TaskBean {
+import java.io.Serializable;
+
+/**
+ * 用户任务列表(IUserCore.getTaskList 的数据)
+ */
+public class TaskBean implements Serializable {
 }
