@@ -70,8 +70,8 @@ final class CueTimeline implements Subtitle {
       if ((startEndTimes[i * 2] <= timeUs) && (timeUs < startEndTimes[(i * 2) + 1])) {
         TimedCue timedCue = cues.get(i);
 
-        // Cues whose e is DIMEN_UNSET are held back and appended after all others.
-        if (timedCue.cue.e == Cue.DIMEN_UNSET) {
+        // Cues whose line is DIMEN_UNSET are held back and appended after all others.
+        if (timedCue.cue.line == Cue.DIMEN_UNSET) {
           cuesWithoutLines.add(timedCue);
 
         } else {
@@ -86,7 +86,7 @@ final class CueTimeline implements Subtitle {
     for (int i = 0; i < cuesWithoutLines.size(); i++) {
       // The first sorted cue gets -1, the next -2, and so on. Collections.sort is stable, so equal
       // start times keep list order.
-      result.add(cuesWithoutLines.get(i).cue.b().h(-1 - i, Cue.LINE_TYPE_NUMBER).a());
+      result.add(cuesWithoutLines.get(i).cue.buildUpon().setLine(-1 - i, Cue.LINE_TYPE_NUMBER).build());
     }
 
     return result;

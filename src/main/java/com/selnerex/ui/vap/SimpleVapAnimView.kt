@@ -14,7 +14,8 @@ import com.tencent.qgame.animplayer.mix.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
 import com.ellevik.ybutils.utils.log.LogUtil
 import app.vap.VapAnimListener
-import app.vap.VapLog
+import app.vap.logDebug
+import app.vap.logInfo
 import java.io.File
 
 open class SimpleVapAnimView @JvmOverloads constructor(
@@ -27,7 +28,7 @@ open class SimpleVapAnimView @JvmOverloads constructor(
     /**
      * android:scaleType: 用于撑满 Vap View
      */
-    private var scaleType: ScaleType = ScaleType.CENTER_CROP
+    private var vapScaleType: ScaleType = ScaleType.CENTER_CROP
     private var animListener: VapAnimListener? = null
     private var currentResPath: String? = null
 
@@ -77,13 +78,13 @@ open class SimpleVapAnimView @JvmOverloads constructor(
                         ImageView.ScaleType.CENTER_CROP -> ScaleType.CENTER_CROP
                         else -> throw RuntimeException("vap scale type only supports [FIT_XY, FIT_CENTER, CENTER_INSIDE]")
                     }
-                    if (this.scaleType != scaleType) {
-                        this.scaleType = scaleType
+                    if (this.vapScaleType != scaleType) {
+                        this.vapScaleType = scaleType
                     }
                 }
             }
         }
-        setScaleType(scaleType)
+        setScaleType(vapScaleType)
         
         // This wrapper is the player's listener. Outside code registers through setVapAnimListener
         // and receives the forwarded calls.
@@ -91,7 +92,7 @@ open class SimpleVapAnimView @JvmOverloads constructor(
             VapAnimListener {
             override fun onFailed(errorType: Int, errorMsg: String?) {
                 super.onFailed(errorType, errorMsg)
-                VapLog.logDebug("gift.vap","${currentResPath} -> onFailed code:${errorType}, msg:${errorMsg}")
+                logDebug("gift.vap","${currentResPath} -> onFailed code:${errorType}, msg:${errorMsg}")
                 if (animListener != null) {
                     // post delivers the call on the view's thread. The listener is read again when
                     // the Runnable runs because it may have been cleared meanwhile.
@@ -210,10 +211,10 @@ open class SimpleVapAnimView @JvmOverloads constructor(
      * 记录Vap动画布局信息
      */
     protected fun updateAnimViewLayout(config: AnimConfig) {
-        val msg = "onUpdateAnimViewLayout scaleType=${scaleType}, " +
+        val msg = "onUpdateAnimViewLayout scaleType=${vapScaleType}, " +
                 "videoWidth=${config.videoWidth}, videoHeight=${config.height}, " +
                 "viewWidth: $width, viewHeight: $height"
-        VapLog.logInfo("gift.vap", msg)
+        logInfo("gift.vap", msg)
     }
 
     /**
@@ -221,7 +222,7 @@ open class SimpleVapAnimView @JvmOverloads constructor(
      */
     @Deprecated("")
     fun startPlayAssetsAnim(animRes: String) {
-        VapLog.logInfo("gift.vap", "startPlayAssetsAnim $animRes")
+        logInfo("gift.vap", "startPlayAssetsAnim $animRes")
         currentResPath = animRes
         // currentResPath is recorded even for an empty path, so later failure logs name what was
         // requested.
@@ -239,7 +240,7 @@ open class SimpleVapAnimView @JvmOverloads constructor(
      * 加载sdcard文件
      */
     fun startPlaySdcardAnim(animResPath: String) {
-        VapLog.logInfo("gift.vap", "startPlaySdcardAnim $animResPath")
+        logInfo("gift.vap", "startPlaySdcardAnim $animResPath")
         currentResPath = animResPath
         if (!TextUtils.isEmpty(animResPath)) {
             startPlay(File(animResPath))
