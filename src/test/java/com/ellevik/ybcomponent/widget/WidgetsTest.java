@@ -1,0 +1,69 @@
+package com.ellevik.ybcomponent.widget;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.ellevik.ybcomponent.R;
+import com.ellevik.ybcomponent.widget.shape.ShapeTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WidgetsTest {
+    private Context context;
+    private FrameLayout root;
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context = new ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light);
+        root = new FrameLayout(context);
+        activity.setContentView(root);
+    }
+
+    @Test
+    public void shapeTextViewTakesItsCornersFromTheLayoutAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.shapeRadius, "8px")
+                .addAttribute(R.attr.shapeBorderSize, "2px")
+                .build();
+        ShapeTextView tv = new ShapeTextView(context, attrs);
+        tv.setText("Gift");
+        root.addView(tv, 200, 80);
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 400);
+        tv.draw(new Canvas(Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888)));
+        assertArrayEquals(new float[]{8, 8, 8, 8, 8, 8, 8, 8}, tv.getRadii(), 0f);
+    }
+
+    @Test
+    public void toolbarShowsTheTitleGivenInTheLayoutAndHidesUnsetButtons() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.toolbarTitle, "Wallet")
+                .build();
+        ToolbarView bar = new ToolbarView(context, attrs);
+        root.addView(bar);
+        TextView title = bar.findViewById(R.id.tb_content_tv_title);
+        assertEquals("Wallet", title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(View.INVISIBLE, bar.findViewById(R.id.tb_content_iv_back_btn).getVisibility());
+    }
+}

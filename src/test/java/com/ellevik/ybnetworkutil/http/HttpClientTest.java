@@ -1,0 +1,75 @@
+package com.ellevik.ybnetworkutil.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HttpClientTest {
+    private MockWebServer server;
+    private final List<Object> results = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void getSendsTheParamsAndHandsBackTheBody() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200}"));
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", 42);
+        HttpClient.create().build()
+                .req(server.url("/user/get").toString(), params, (com.ellevik.ybnetworkutil.call.CallbackString) (result, ok) -> { results.add(result); results.add(ok); })
+                .getSync();
+        RecordedRequest req = server.takeRequest();
+        assertEquals("GET", req.getMethod());
+        assertEquals("42", req.getRequestUrl().queryParameter("uid"));
+        assertEquals("{\"code\":200}", results.get(0));
+        assertTrue((Boolean) results.get(1));
+    }
+
+    @Test
+    public void postSendsAFormBody() throws Exception {
+        server.enqueue(new MockResponse().setBody("done"));
+        Map<String, Object> params = new HashMap<>();
+        params.put("nick", "ann");
+        HttpClient.create().build().req(server.url("/user/update").toString(), params).postSync();
+        RecordedRequest req = server.takeRequest();
+        assertEquals("POST", req.getMethod());
+        assertTrue(req.getBody().readUtf8().contains("nick=ann"));
+    }
+
+    @Test
+    public void unreachableServerGivesNullAndFalse() throws Exception {
+        String url = server.url("/gone").toString();
+        server.shutdown();
+        HttpClient.create().build().req(url, (com.ellevik.ybnetworkutil.call.CallbackString) (result, ok) -> { results.add(result); results.add(ok); }).getSync();
+        assertNull(results.get(0));
+        assertFalse((Boolean) results.get(1));
+    }
+}
