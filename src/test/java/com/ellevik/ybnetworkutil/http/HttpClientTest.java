@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -65,10 +67,17 @@ public class HttpClientTest {
     }
 
     @Test
-    public void unreachableServerGivesNullAndFalse() throws Exception {
+    public void unreachableServerGivesNullSyncAndNullAndFalseToTheCallback() throws Exception {
         String url = server.url("/gone").toString();
         server.shutdown();
-        HttpClient.create().build().req(url, (com.ellevik.ybnetworkutil.call.CallbackString) (result, ok) -> { results.add(result); results.add(ok); }).getSync();
+        assertNull(HttpClient.create().build().req(url).getSync());
+        CountDownLatch done = new CountDownLatch(1);
+        HttpClient.create().build().req(url, (com.ellevik.ybnetworkutil.call.CallbackString) (result, ok) -> {
+            results.add(result);
+            results.add(ok);
+            done.countDown();
+        }).get();
+        assertTrue(done.await(10, TimeUnit.SECONDS));
         assertNull(results.get(0));
         assertFalse((Boolean) results.get(1));
     }
