@@ -167,7 +167,7 @@ public class ColorUtils {
     public static Palette getPalette(@NonNull Bitmap bitmap){
         // The whole bitmap is handed to the palette, so pass a small one, such as a getThumbnail
         // result.
-        return getPaletteBuilder(bitmap).build();
+        return getPaletteBuilder(bitmap).generate();
     }
     public static Palette.Builder getPaletteBuilder(@NonNull Bitmap bitmap){
         return Palette.from(bitmap);

@@ -144,13 +144,13 @@ public class SuperSVGAImageView extends SVGAImageView {
         SVGADrawable mSVGADrawable = (SVGADrawable) invokeMethod("getSVGADrawable");
         if(mSVGADrawable == null) return;
 
-        int start = range == null ? 0 : range.getStart();
+        int start = range == null ? 0 : range.getLocation();
         // With no range, start is 0 and the length is Integer.MAX_VALUE, so start + length - 1 is
         // MAX_VALUE - 1 without overflow, and the clamp below decides the end.
         int length = range == null ? Integer.MAX_VALUE : range.getLength();
         invokeMethod("setupDrawable");
         SVGAVideoEntity videoItem = mSVGADrawable.getVideoItem();
-        int start_ = range == null ? 0 : range.getStart();
+        int start_ = range == null ? 0 : range.getLocation();
         // A range with start 10 and length 20 gives min(frames, 29).
         int end = Math.min(videoItem.getFrames(), start + length - 1);
         int fps = videoItem.getFPS();

@@ -122,8 +122,8 @@ object ViewVisibility {
 
     /** Runs the action on the view's thread once the view is laid out. */
     @JvmStatic
-    fun post(view: View?, action: Runnable) {
-        view?.post(action)
+    fun post(view: View?, action: () -> Unit) {
+        view?.post { action() }
     }
 
     @JvmStatic
