@@ -154,6 +154,7 @@ public class OkHttpManagerTest {
         server.enqueue(new MockResponse().setBody("{\"code\":401,\"message\":\"ticket expired\"}"));
         String url = server.url("/user/room").toString();
         StringBuilder log = new StringBuilder();
+        AtomicReference<Object> firstDone = new AtomicReference<>();
         AtomicReference<Object> finished = new AtomicReference<>();
         HttpRequestCallBack<Room> callBack = new HttpRequestCallBack<Room>() {
             @Override
@@ -169,10 +170,12 @@ public class OkHttpManagerTest {
             @Override
             public void onFinish() {
                 log.append("finish;");
+                firstDone.set(true);
                 if (log.toString().contains("fail")) finished.set(true);
             }
         };
         OkHttpManager.getInstance().doGetRequest(url, null, callBack);
+        awaitMain(firstDone); // one at a time: the server answers in the order the requests arrive
         OkHttpManager.getInstance().doPostRequest(url, null, callBack);
         awaitMain(finished);
         assertEquals("ok:Mine;finish;fail:401 ticket expired;finish;", log.toString());
