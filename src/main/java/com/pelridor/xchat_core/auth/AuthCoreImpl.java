@@ -52,9 +52,8 @@ import com.ellevik.ybutils.utils.Base64Utils;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import analytics.AdIdProvider;
+import app.analytics.AttributionTracker;
 import app.analytics.AnalyticsTracker;
-import analytics.InviteTracker;
 
 import app.event.helper.EventHelper;
 
@@ -106,7 +105,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
     }
 
     private void addAdIdParam(Map<String, Object> params) {
-        AdIdProvider adIdProvider = AdIdProvider.getInstance();
+        AttributionTracker adIdProvider = AttributionTracker.getInstance();
         String googleAdId = adIdProvider.getGoogleAdId();
         String adId = adIdProvider.getAdId();
         String adAmazonAdId = adIdProvider.getAmazonAdId();
@@ -309,10 +308,10 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
     public void bindFb(AccessToken token) {
         Profile p = Profile.getCurrentProfile();
         if (p != null) {
-            bindToServer(p.c(),
-                    token.m(),
-                    p.d(),
-                    token.n(),
+            bindToServer(p.getId(),
+                    token.getToken(),
+                    p.getName(),
+                    token.getUserId(),
                     ObjUtils.parseString(p.getProfilePictureUri(50, 50)),
                     5);
         }
@@ -527,10 +526,10 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
                 (object, response) -> {
                     AccountResult bean = new AccountResult(object);
                     doThirdLogin(bean.getId(),
-                            token.m(),
+                            token.getToken(),
                             "",
                             bean.getName(),
-                            token.n(),
+                            token.getUserId(),
                             bean.getPhotoUrl(),
                             "",
                             5);
@@ -538,7 +537,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,gender,email,picture,first_name,last_name");
         request.setParameters(parameters);
-        request.l();
+        request.executeAsync();
     }
 
     @Override
@@ -775,7 +774,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
             email = "";
         params.put("email", email);
 
-        String shareUserUid = InviteTracker.getInstance().getShareUserUid();
+        String shareUserUid = AttributionTracker.getInstance().getShareUserUid();
         if (!TextUtils.isEmpty(shareUserUid)) {
             params.put("shareUserUid", shareUserUid);
         }

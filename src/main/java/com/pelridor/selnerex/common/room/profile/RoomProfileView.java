@@ -45,26 +45,26 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.gift.ChargeListener;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo;
-import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
+import com.pelridor.xchat_core.room.bean.MicMemberInfo;
 import com.pelridor.xchat_core.share.IShareCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.AccountUtil;
+import com.selnerex.base_core.util.LongParseUtil;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import okhttp3.internal.j.h;
+import com.pelridor.xchat_core.share.ShareCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -331,7 +331,7 @@ public class RoomProfileView extends MVPBaseFrameLayout<IRoomProfileView, RoomPr
             }
 
             @Override
-            public void onSharePlatformClick(h shareMedia) {
+            public void onSharePlatformClick(ShareCallback shareMedia) {
                 com.pelridor.xchat_core.room.bean.RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
                 if (roomInfo != null) {
                     CoreManager.getCore(IShareCore.class).shareRoom(shareMedia, roomInfo.getUid(), roomInfo.getTitle());
@@ -552,7 +552,7 @@ public class RoomProfileView extends MVPBaseFrameLayout<IRoomProfileView, RoomPr
         }
 
         if (member != null) {
-            UserInfoDialogManager.showDialogFragment(getContext(), AccountUtil.parseLong(member.getAccount()));
+            UserInfoDialogManager.showDialogFragment(getContext(), LongParseUtil.parseLongSafe(member.getAccount()));
         }
     }
 

@@ -42,11 +42,11 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.presenter.HomeLoverUserListPresenter;
 import com.pelridor.xchat_core.room.weekcp.RoomLoverEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.util.DesUtils;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.selnerex.base_core.util.DesCipherUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
-import common.adapter.list.base.ListViewHolder;
-import common.adapter.list.base.CommonListAdapter;
+import com.pelridor.selnerex.common.base.adapter.ViewHolder;
+import com.pelridor.selnerex.common.base.adapter.CommonAdapter;
 import app.event.helper.EventHelper;
 
 import io.reactivex.functions.Consumer;
@@ -54,7 +54,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.internal.j.h;
+import com.pelridor.xchat_core.share.ShareCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,7 +77,7 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
     ImageView ivShare;
 
 
-    private CommonListAdapter<OnlineChatMember> mImageAdapter;
+    private CommonAdapter<OnlineChatMember> mImageAdapter;
     private List<OnlineChatMember> mPlayerImages;
     private HomeLoverRoomFragment roomFragment;
     boolean isFirstLoad = true;
@@ -278,7 +278,7 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
     }
 
     @Override
-    public void onSharePlatformClick(h platform) {
+    public void onSharePlatformClick(ShareCallback platform) {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
     }
 
@@ -296,7 +296,7 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
         try {
             // An empty decrypted value plays nothing. Any exception from decrypting or drawing is
             // printed and swallowed, so a bad value never reaches the caller.
-            String context = DesUtils.decrypt(car);
+            String context = DesCipherUtil.decrypt(car);
             LogUtil.d("setUserCarAciton", context);
             if (!TextUtils.isEmpty(context)) {
                 giftView.giftEffectView.drawSvgaEffect(context, 1);
@@ -324,9 +324,9 @@ public class HomeLoverFragment extends AbsRoomFragment implements NewShareDialog
         BaseAdapter baseAdapter = mImageAdapter;
         if (baseAdapter == null) {
             mPlayerImages = new ArrayList<>();
-            mImageAdapter = new CommonListAdapter<OnlineChatMember>(getContext(), R.layout.common_lover_profile_onlime_item, mPlayerImages) {
+            mImageAdapter = new CommonAdapter<OnlineChatMember>(getContext(), R.layout.common_lover_profile_onlime_item, mPlayerImages) {
                 @Override
-                public void onUpdate(ListViewHolder holder, final OnlineChatMember item, int position) {
+                public void onUpdate(ViewHolder holder, final OnlineChatMember item, int position) {
                     ImageView mImageView = (ImageView) holder.getView(R.id.room_lover_online_photo);
                     mImageView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -17,16 +17,16 @@ import com.pelridor.xchat_core.room.bean.RoomCpTicket;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTextInfo;
-import com.pelridor.xchat_core.room.weekcp.week.WeekCpEvent;
+import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_core.room.weekcp.week.WeekCpInfo;
 import com.pelridor.xchat_core.share.IShareCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.ToastUtil;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.Objects;
 
-import okhttp3.internal.j.h;
+import com.pelridor.xchat_core.share.ShareCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -345,7 +345,7 @@ public class WeekCpPresenter  extends BaseWeekPresenter<IWeekCpView> {
         }
     }
 
-    public void share(h target) {
+    public void share(ShareCallback target) {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         // Without a current room nothing is shared.
         if (roomInfo != null) {
