@@ -98,7 +98,7 @@ import com.pelridor.xchat_core.user.IUserClient;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.MedalGetBean;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.util.ImageLoadUtils;
+import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.SysUtil;
 import com.ellevik.ybutils.utils.Utils;

@@ -35,7 +35,7 @@ import com.pelridor.xchat_core.im.custom.bean.ShareAttachment;
 import com.pelridor.xchat_core.share.ShareInfo;
 import com.pelridor.xchat_core.stat.IStatCore;
 import com.pelridor.xchat_core.user.bean.FriendsBean;
-import com.pelridor.xchat_framework.util.StringUtils;
+import com.selnerex.base_core.util.StringUtils2;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
@@ -347,7 +347,7 @@ public class ShareActivity extends BaseActivity implements IShareActivity {
         }
         String uid = ObjUtils.parseString(targetUid);
 
-        if (!StringUtils.isEmpty(uid)) {
+        if (!StringUtils2.isEmpty(uid)) {
             boolean isMyFriend = NIMClient.getService(FriendService.class).isMyFriend(uid);
             // A non-friend gets a toast and no message.
             if (!isMyFriend) {
