@@ -311,6 +311,25 @@ public class ChatRoomService {
         return InvocationFuture.success(null);
     }
 
+    /**
+     * Takes an entry out of the queue: the key's, or the first one when key is empty. 404 when
+     * there is no such entry; 1000 unless the account logged in is in the room.
+     */
+    public synchronized InvocationFuture<Entry<String, String>> pollQueue(String roomId, String key) {
+        String account = LocalNim.account();
+        ChatRoomMember me = account == null ? null : membersOf(roomId).get(account);
+        if (me == null || !me.isOnline()) {
+            return InvocationFuture.failed(1000);
+        }
+        LinkedHashMap<String, String> queue = queueOf(roomId);
+        String k = key == null || key.isEmpty() ? (queue.isEmpty() ? null : queue.keySet().iterator().next()) : key;
+        if (k == null || !queue.containsKey(k)) {
+            return InvocationFuture.failed(404);
+        }
+        transientKeysOf(roomId).remove(k);
+        return InvocationFuture.success(new Entry<>(k, queue.remove(k)));
+    }
+
     private List<ChatRoomMember> online(String roomId) {
         List<ChatRoomMember> list = new ArrayList<>();
         for (ChatRoomMember m : membersOf(roomId).values()) {

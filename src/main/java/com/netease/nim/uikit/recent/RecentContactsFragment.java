@@ -32,7 +32,8 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import org.greenrobot.eventbus.EventBus;
+import app.event.helper.EventHelper;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,7 +92,7 @@ public class RecentContactsFragment extends TFragment {
         list.setAdapter(adapter);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
         UserInfoObservable.registerObserver(userInfoObserver, true);
-        EventBus.getDefault().register(this);
+        EventHelper.register(this);
         requestMessages(false);
     }
 
@@ -99,7 +100,7 @@ public class RecentContactsFragment extends TFragment {
     public void onDestroyView() {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, false);
         UserInfoObservable.registerObserver(userInfoObserver, false);
-        EventBus.getDefault().unregister(this);
+        EventHelper.unregister(this);
         super.onDestroyView();
     }
 

@@ -29,7 +29,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import org.greenrobot.eventbus.EventBus;
+import app.event.helper.EventHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class MessageFragment extends TFragment implements ModuleProxy {
             item.setText(hello);
             item.setOnClickListener(v -> {
                 if (sendMessage(MessageBuilder.createTextMessage(sessionId, sessionType, hello))) {
-                    EventBus.getDefault().post(new ClickHelloTextEvent());
+                    EventHelper.post(new ClickHelloTextEvent());
                     root.findViewById(R.id.message_hello_bar).setVisibility(View.GONE);
                 }
             });

@@ -1,6 +1,6 @@
 package com.pelridor.selnerex.common.room.avroom.widget.effect;
 
-import com.netease.nim.uikit.bean.GiftReceiveInfo;
+import com.pelridor.xchat_core.gift.GiftReceiveInfo;
 
 /**
  * GiftEffectView calls Decode before parsing, then Start, End or Error.
