@@ -78,7 +78,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ShareCallback;
+import com.pelridor.xchat_core.share.ShareCallback;
 
 /**
  * <p> 聊天室界面 </p>
@@ -250,7 +250,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             Glide.with(this).load(mPresenter.getBaseInfo()
                     .getBackPicUrl())
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .placeholder(bg)
                     .centerCrop()
                     .skipMemoryCache(false)
