@@ -21,6 +21,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.util.Entry;
 
 import java.util.ArrayList;
@@ -34,7 +36,8 @@ import java.util.Map;
 /**
  * Stand-in for the NetEase NIM SDK's ChatRoomService: the chat rooms of this process. A room
  * comes to be when the first account enters it (the app's server owns rooms; there is no IM
- * server to ask). It keeps its members with their roles, its key/value queue (mic seats) and its
+ * server to ask). A member shows with the nick and avatar it entered with, else its IM profile's.
+ * The room keeps its members with their roles, its key/value queue (mic seats) and its
  * messages; a message sent to it goes to the observers of every other account in it, and an
  * entry or exit reaches them as a notification message.
  */
@@ -67,8 +70,9 @@ public class ChatRoomService {
                 me.setAccount(account);
                 membersOf(roomId).put(account, me);
             }
-            me.setNick(data.getNick());
-            me.setAvatar(data.getAvatar());
+            NimUserInfo profile = NIMClient.getService(UserService.class).getUserInfo(account);
+            me.setNick(data.getNick() != null ? data.getNick() : profile == null ? null : profile.getName());
+            me.setAvatar(data.getAvatar() != null ? data.getAvatar() : profile == null ? null : profile.getAvatar());
             me.setExtension(data.getExtension());
             me.setEnterTime(System.currentTimeMillis());
             me.setOnline(true);
