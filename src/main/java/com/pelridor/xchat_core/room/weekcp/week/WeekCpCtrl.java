@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.room.weekcp.tacit.TacitTestEvent;
 import com.pelridor.selnerex.api.room.weekcp.week.WeekCpEvent;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import com.pelridor.xchat_framework.http.util.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
@@ -220,7 +220,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
      */
     @Override
     public void checkCpInfo(final String queryId) {
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         String requestUrl = UriProvider.cpCheck();
 
         String uid = getUid();
@@ -376,7 +376,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
@@ -424,7 +424,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
      */
     @Override
     public void requestCheckCpHeart() {
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", getUid());
         params.put("roomUid", getRoomUid());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -460,7 +460,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
@@ -524,7 +524,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
@@ -557,7 +557,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
@@ -602,7 +602,7 @@ public class WeekCpCtrl extends BaseWeekCtrl implements IWeekCpCtrl {
             return;
         }
 
-        Map params = CommonParams.defaultParams();
+        Map params = CommonParams.getDefaultParams();
         params.put("uid", roomCpTicket.getUserId());
         params.put("cpUid", roomCpTicket.getCpId());
         params.put("roomUid", roomCpTicket.getRoomId());
