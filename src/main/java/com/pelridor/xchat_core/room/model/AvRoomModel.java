@@ -24,12 +24,37 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 /**
  * 语音房间：退出房间、查询自己的房间、更新自己在聊天室中的扩展信息
  */
 public class AvRoomModel extends RoomBaseModel {
 
     private static final String TAG = "AvRoomModel";
+
+    /**
+     * 房间接口
+     */
+    public interface AvRoomService {
+
+        /**
+         * 开房，type 为房间类型
+         */
+        @FormUrlEncoded
+        @POST("room/open")
+        Observable<ServiceResult<RoomInfo>> openRoom(@Field("uid") long uid,
+                                                     @Field("ticket") String ticket,
+                                                     @Field("roomNotice") String roomNotice,
+                                                     @Field("type") int type,
+                                                     @Field("title") String title,
+                                                     @Field("roomDesc") String roomDesc,
+                                                     @Field("backPic") String backPic,
+                                                     @Field("roomPwd") String roomPwd);
+    }
 
     public void exitRoom(CallBack<String> callBack) {
         exitRoom(callBack, 0);
