@@ -128,7 +128,7 @@ import com.pelridor.xchat_core.bean.HerUserInfo;
 import com.pelridor.xchat_core.bean.ScrollTopEvent;
 import com.pelridor.xchat_core.common.CommonEvent;
 import com.pelridor.xchat_core.gift.ChargeListener;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.home.IHomeCore;
 import com.pelridor.xchat_core.home.IHomeCoreClient;
@@ -197,8 +197,8 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.EventBusManager;
-import blacklist.AddBlackFailedEvent;
-import blacklist.AddBlackSuccessEvent;
+import com.pelridor.xchat_framework.friend.AddBlackFailedEvent;
+import com.pelridor.xchat_framework.friend.AddBlackSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.event.helper.EventHelper;
 
@@ -209,7 +209,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -859,7 +859,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
         // 自定义消息
         NimUIKit.registerMsgItemViewHolder(GiftAttachment.class, MsgViewHolderGift.class);
-        NimUIKit.registerMsgItemViewHolder(com.netease.nim.uikit.bean.GiftAttachment.class, MsgViewHolderGift.class);
+        NimUIKit.registerMsgItemViewHolder(com.pelridor.xchat_core.im.custom.bean.GiftAttachment.class, MsgViewHolderGift.class);
         NimUIKit.registerMsgItemViewHolder(NoticeAttachment.class, MsgViewHolderContent.class);
         NimUIKit.registerMsgItemViewHolder(NotifyContentAttachment.class, MsgViewHolderInvitedJoin.class);
         NimUIKit.registerMsgItemViewHolder(ShareAttachment.class, MsgViewHolderShare.class);
@@ -877,7 +877,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
      * 初始化网易IM房间监听
      */
     private void initNetEase() {
-        TaskHandle handle = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
+        Disposable handle = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
                 this::handleRoomEvent);
         mCompositeDisposable.add(handle);
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pelridor.xchat_core.utils.ThreadUtil
-import com.ellevik.ybutils.utils.LogUtil
+import com.ellevik.ybutils.utils.log.LogUtil
 
 class FirebaseMsgUtil {
 
@@ -24,7 +24,7 @@ class FirebaseMsgUtil {
             val googleApiAvailability = GoogleApiAvailability.getInstance()
             // Any result other than SUCCESS, such as an outdated or disabled Play Services, counts
             // as unavailable.
-            return if (googleApiAvailability.isGooglePlayServicesAvailable(FacebookSdk.f()) == ConnectionResult.SUCCESS) {
+            return if (googleApiAvailability.isGooglePlayServicesAvailable(FacebookSdk.getApplicationContext()) == ConnectionResult.SUCCESS) {
                 LogUtil.d(TAG_FIREBASE_MESSAGE, "Google Api available")
                 true
             } else {

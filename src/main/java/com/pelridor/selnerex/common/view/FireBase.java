@@ -15,8 +15,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelridor.selnerex.common.utils.DateUtil;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.selnerex.base_core.BasicConfig;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -58,7 +58,7 @@ public class FireBase {
     public void init(Application app) {
         mApp = app;
         try {
-            FacebookSdk.I(true);
+            FacebookSdk.setAutoLogAppEventsEnabled(true);
             // Static, so every method that uses it depends on init having completed without an
             // exception.
             logger = AppEventsLogger.newLogger(mApp);

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer
 import com.blankj.utilcode.util.FileUtils
 import com.selnerex.base_core.coremanager.CoreManager
 import com.liulishuo.okdownload.DownloadTask
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.download.internal.DownloadException
 import com.ellevik.ybutils.utils.handler.HandlerManage
@@ -133,9 +133,9 @@ class GiftResDownloadHelper {
                 return@suspendCancellableCoroutine
             }
             val task = DownloadTask.Builder(downUrl, cacheFile)
-                .b(30)
-                .c(false)
-                .d(10000)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .setPriority(10000)
                 .build()
                 .apply { tag = giftId }
 
@@ -314,9 +314,9 @@ class GiftResDownloadHelper {
                 return@callbackFlow
             }
             val task = DownloadTask.Builder(downUrl, cacheFile)
-                .b(30)
-                .c(false)
-                .d(priority)
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .setPriority(priority)
                 .build()
                 .apply { tag = giftId }
 

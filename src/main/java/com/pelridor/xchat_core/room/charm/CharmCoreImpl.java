@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.room.charm;
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_framework.net.params.CommonParams;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.selnerex.base_core.coremanager.BaseCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.util.util.GoldTransferResult;
@@ -35,7 +35,7 @@ public class CharmCoreImpl extends BaseCore implements ICharmCore {
                     if (response.getInt("code") == 200) {
                         // A "data" value of another type throws ClassCastException, which the
                         // JSONException handler does not catch.
-                        CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_SUCCESS, (org.json.b) response.get("data"));
+                        CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_SUCCESS, (org.json.JSONObject) response.get("data"));
                     } else {
                         CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_FAIL, response.getString("message"));
                     }

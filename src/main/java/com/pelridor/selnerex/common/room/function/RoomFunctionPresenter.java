@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.queue.bean.RoomConsumeInfo;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.ellevik.ybutils.utils.LogUtil;
+import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IRoomFunctionView> 
             return;
         }
 
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(roomInfo.getUid()));
         params.put("dataType", "2");
         params.put("type", "1");

@@ -76,7 +76,7 @@ import com.ellevik.ybutils.utils.time.DateTime;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.EventBusManager;
-import function.IndexMapper;
+import androidx.arch.core.util.Function;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -607,7 +607,7 @@ public class DialogManager {
         // It stays 0 when rg_time is missing, so OK then reports 0.
         AtomicInteger selectMin = new AtomicInteger(0);
         //索引找对应的时间
-        IndexMapper<Integer, Integer> iMapper = (index) -> {
+        Function<Integer, Integer> iMapper = (index) -> {
             if(rgTime == null) return 15;
             View rb = rgTime.findViewById(index);
             int position = ObjUtils.parseInt(rb.getTag());
@@ -1699,8 +1699,8 @@ public class DialogManager {
             // that, so the friends button never sets it.
             createShareShortUrl(shareInfo, url -> {
                 ShareDialog.show(activity, new ShareLinkContent.Builder()
-                                .h(Uri.parse(url))
-                                .p(activity.getResources().getString(R.string.shareQuote, shareInfo.getRoomId()))
+                                .setContentUrl(Uri.parse(url))
+                                .setQuote(activity.getResources().getString(R.string.shareQuote, shareInfo.getRoomId()))
                                 .build());
                 isRoomShareOver = true;
                 option.dismiss();
@@ -1871,8 +1871,8 @@ public class DialogManager {
         TextUtils.isEmpty(image);
 
         ShareDialog.show(activity, new ShareLinkContent.Builder()
-                .h(uri)
-                .p(info.getContent())
+                .setContentUrl(uri)
+                .setQuote(info.getContent())
                 .build()
         );
     }
