@@ -86,7 +86,7 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
                         case 52:
                             if (second == 52) {
                                 //静默日志上传
-                                w3.c_2.f(new UpLoadFileEvent.OnSilentUploadLogFile());
+                                app.event.helper.EventHelper.post(new UpLoadFileEvent.OnSilentUploadLogFile());
                             }
                             break;
                         case 39:
@@ -224,7 +224,7 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
                                     message.setId(9899010);
                                     message.setUid(uid);
                                     message.setViplevel(vipLevel);
-                                    w3.c_2.f(message);
+                                    app.event.helper.EventHelper.post(message);
                                     // Passing true asks for a refreshed login user. The cached
                                     // object returned here is what gender, age and the later
                                     // setVipLevel act on.
@@ -352,7 +352,7 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
                         case 91:
                             RedMarkEvent.ShowVoiceGroupFollow showRed = new RedMarkEvent.ShowVoiceGroupFollow
                                     (true);
-                            w3.c_2.f(showRed);
+                            app.event.helper.EventHelper.post(showRed);
                             break;
                         default:
                     }

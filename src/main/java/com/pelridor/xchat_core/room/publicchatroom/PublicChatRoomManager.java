@@ -88,7 +88,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
         while (mChatRoomMessages.size() > MAX_MSG_SIZE) {
             mChatRoomMessages.remove(0);
         }
-        w3.c_2.f(new ChatHallMsgEvent.OnReceiveNewMsg(messages));
+        app.event.helper.EventHelper.post(new ChatHallMsgEvent.OnReceiveNewMsg(messages));
     }
 
     /**
@@ -99,7 +99,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
         if (mChatRoomMessages.size() > MAX_MSG_SIZE) {
             mChatRoomMessages.remove(0);
         }
-        w3.c_2.f(new ChatHallMsgEvent.OnReceiveNewMsg(message));
+        app.event.helper.EventHelper.post(new ChatHallMsgEvent.OnReceiveNewMsg(message));
     }
 
     public PublicChatRoomManager() {
@@ -352,7 +352,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
 
     private void onGetRoomMessageSuccess() {
         // Posts the live cache list itself, not a copy.
-        w3.c_2.f(new ChatHallMsgEvent.OnReceiveNewMsg(mChatRoomMessages));
+        app.event.helper.EventHelper.post(new ChatHallMsgEvent.OnReceiveNewMsg(mChatRoomMessages));
     }
 
     /**
@@ -447,11 +447,11 @@ public class PublicChatRoomManager extends BaseCoreManager {
                             // posts the new-message event.
                             addMessage(chatRoomMessage);
                         } else {
-                            w3.c_2.f(new ChatHallMsgEvent.OnSendMsgFailure());
+                            app.event.helper.EventHelper.post(new ChatHallMsgEvent.OnSendMsgFailure());
                             LogUtil.e(TAG, "sendChatRoomMessage chatRoomMessage == null");
                         }
                         if (throwable != null) {
-                            w3.c_2.f(new ChatHallMsgEvent.OnSendMsgFailure());
+                            app.event.helper.EventHelper.post(new ChatHallMsgEvent.OnSendMsgFailure());
                             LogUtil.e(TAG, "sendChatRoomMessage throwable: ", throwable);
                         }
                     }
