@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.selnerex.base_core.coremanager.ICore;
 import com.pelridor.selnerex.libcommon.listener.CallBack;
 import com.pelridor.xchat_core.user.bean.HeadWearBean;
+import com.pelridor.xchat_core.user.bean.UserAreaBean;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.UserVideo;
 
@@ -150,6 +151,13 @@ public interface IUserCore extends ICore {
     void getUniqueType();
 
     void getSelectCountry();
+
+    /**
+     * The country with this id among those getSelectCountry fetched last; null when unknown or not
+     * fetched yet.
+     */
+    @Nullable
+    UserAreaBean getUserArea(int areaId);
 
     void useUniqueId(String id);
 

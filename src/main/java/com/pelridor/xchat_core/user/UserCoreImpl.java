@@ -1500,6 +1500,21 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         });
     }
 
+    /** The countries last fetched by getSelectCountry. */
+    private volatile List<UserAreaBean> mAreaList;
+
+    @Nullable
+    @Override
+    public UserAreaBean getUserArea(int areaId) {
+        List<UserAreaBean> list = mAreaList;
+        if (list != null) {
+            for (UserAreaBean bean : list) {
+                if (bean != null && bean.getId() == areaId) return bean;
+            }
+        }
+        return null;
+    }
+
     @Override
     public void getSelectCountry() {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
@@ -1515,6 +1530,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
             @Override
             public void onResponse(ServiceResult<List<UserAreaBean>> data) {
                 if (data != null && data.getData() != null && data.isSuccess()) {
+                    mAreaList = data.getData();
                     notifyClients(IUserClient.class, "onGetSelectCountry", data.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetSelectCountryFail", data == null ? "" : data.getMessage());
