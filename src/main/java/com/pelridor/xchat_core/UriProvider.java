@@ -3036,6 +3036,62 @@ public class UriProvider {
     }
 
     /**
+     * Withdraw options (diamonds for cash).
+     */
+    public static String getWithdrawList() {
+        return IM_SERVER_URL.concat("/withDraw/findList");
+    }
+
+    /**
+     * The user's withdraw account and balance.
+     */
+    public static String getWithdrawInfo() {
+        return IM_SERVER_URL.concat("/withDraw/exchange");
+    }
+
+    /**
+     * Withdraws an option (pid).
+     */
+    public static String requestExchange() {
+        return IM_SERVER_URL.concat("/withDraw/withDrawCash");
+    }
+
+    /**
+     * Withdraws an option (pid) of a type.
+     */
+    public static String withdrawV2() {
+        return IM_SERVER_URL.concat("/withDraw/v2/withDrawCash");
+    }
+
+    /**
+     * SMS code for binding a withdraw account.
+     */
+    public static String getSms() {
+        return IM_SERVER_URL.concat("/withDraw/getSms");
+    }
+
+    /**
+     * Binds the withdraw (Alipay) account.
+     */
+    public static String binder() {
+        return IM_SERVER_URL.concat("/withDraw/bound");
+    }
+
+    /**
+     * The bound withdraw account.
+     */
+    public static String getBindingInfo() {
+        return IM_SERVER_URL.concat("/withDraw/boundInfo");
+    }
+
+    /**
+     * One page of the make-friends list.
+     */
+    public static String getMakeFriendsList() {
+        return IM_SERVER_URL.concat("/makeFriends/list");
+    }
+
+    /**
      * 按构建配置选择服务器地址：1 为正式环境，2 为局域网环境，其余按 uriSetting 决定
      */
     public static void init(Env.UriSetting uriSetting) {
