@@ -3092,6 +3092,307 @@ public class UriProvider {
     }
 
     /**
+     * Whether the user may post a moment now.
+     */
+    public static String canPostMoment() {
+        return IM_SERVER_URL.concat("/moment/canPost");
+    }
+
+    /**
+     * Posts a moment.
+     */
+    public static String postMoment() {
+        return IM_SERVER_URL.concat("/moment/post");
+    }
+
+    /**
+     * Deletes one of the user's moments.
+     */
+    public static String deleteMoment() {
+        return IM_SERVER_URL.concat("/moment/delete");
+    }
+
+    /**
+     * One moment with its details (same page as getMomentDetail).
+     */
+    public static String getMomentDetails() {
+        return IM_SERVER_URL.concat("/moment/get");
+    }
+
+    /**
+     * The comments of a moment.
+     */
+    public static String getMomentComments() {
+        return IM_SERVER_URL.concat("/moment/comment/list");
+    }
+
+    /**
+     * The users who liked a moment.
+     */
+    public static String getMomentLikes() {
+        return IM_SERVER_URL.concat("/moment/like/list");
+    }
+
+    /**
+     * Comments on a moment.
+     */
+    public static String momentSendComment() {
+        return IM_SERVER_URL.concat("/moment/comment/send");
+    }
+
+    /**
+     * Likes or unlikes a moment.
+     */
+    public static String postLikeMoment() {
+        return IM_SERVER_URL.concat("/moment/like");
+    }
+
+    /**
+     * Whether there are unread moment notices.
+     */
+    public static String getMomentRedDot() {
+        return IM_SERVER_URL.concat("/moment/redDot");
+    }
+
+    /**
+     * Moments of the users one follows.
+     */
+    public static String getFollowMoments() {
+        return IM_SERVER_URL.concat("/moment/follow/list");
+    }
+
+    /**
+     * Recommended moments.
+     */
+    public static String getRecommendMoments() {
+        return IM_SERVER_URL.concat("/moment/recommend/list");
+    }
+
+    /**
+     * One user's moments (second version).
+     */
+    public static String getUserMomentsV2() {
+        return IM_SERVER_URL.concat("/user/center/v2/getMoments");
+    }
+
+    /**
+     * The user's CP partners.
+     */
+    public static String cpList() {
+        return IM_SERVER_URL.concat("/user/cp/list");
+    }
+
+    /**
+     * Ends a CP pair (same request as cpUnband).
+     */
+    public static String unbindCp() {
+        return IM_SERVER_URL.concat("/user/cp/unband");
+    }
+
+    /**
+     * A CP pair's details.
+     */
+    public static String queryCpInfo() {
+        return IM_SERVER_URL.concat("/user/cp/info");
+    }
+
+    /**
+     * A CP invitation's details.
+     */
+    public static String inviteCpInfo() {
+        return IM_SERVER_URL.concat("/user/cp/invite/info");
+    }
+
+    /**
+     * Accepts or refuses a CP invitation.
+     */
+    public static String inviteCpOp() {
+        return IM_SERVER_URL.concat("/user/cp/invite/op");
+    }
+
+    /**
+     * The closeness value of a CP pair.
+     */
+    public static String getCpValue() {
+        return IM_SERVER_URL.concat("/user/cp/value");
+    }
+
+    /**
+     * The CP heart (daily interaction) state.
+     */
+    public static String getCpHeart() {
+        return IM_SERVER_URL.concat("/user/cp/heart");
+    }
+
+    /**
+     * Whether the CP heart may be sent now.
+     */
+    public static String getCpHeartCheck() {
+        return IM_SERVER_URL.concat("/user/cp/heart/check");
+    }
+
+    /**
+     * The CP ranking.
+     */
+    public static String getCpRankingList() {
+        return IM_SERVER_URL.concat("/user/cp/rank");
+    }
+
+    /**
+     * Page with the CP rules.
+     */
+    public static String getCpRule() {
+        return H5_SERVER_URL.concat("/modules/cp/rule.html");
+    }
+
+    /**
+     * Page describing the CP rings.
+     */
+    public static String getCpRingDesH5() {
+        return H5_SERVER_URL.concat("/modules/cp/ring.html");
+    }
+
+    /**
+     * Page describing the week CP.
+     */
+    public static String getWeekCpDesH5() {
+        return H5_SERVER_URL.concat("/modules/weekcp/desc.html");
+    }
+
+    /**
+     * Page where the user proves their real name.
+     */
+    public static String getRealNameAuthUrl() {
+        return H5_SERVER_URL.concat("/modules/realname/index.html");
+    }
+
+    /**
+     * Charm values of the users in a room.
+     */
+    public static String getRoomCharm() {
+        return IM_SERVER_URL.concat("/room/charm/list");
+    }
+
+    /**
+     * Exchanges a balance for gold coins.
+     */
+    public static String changeGold() {
+        return IM_SERVER_URL.concat("/user/wallet/changeGold");
+    }
+
+    /**
+     * Rooms playing a game together.
+     */
+    public static String getPlayGameList() {
+        return IM_SERVER_URL.concat("/api/game/center/playGameRooms");
+    }
+
+    /**
+     * Recommended modules of the voice group page.
+     */
+    public static String getRecommendModule() {
+        return IM_SERVER_URL.concat("/voiceGroup/recommendModule");
+    }
+
+    /**
+     * Posts to the voice groups.
+     */
+    public static String getPublicVoiceGroup() {
+        return IM_SERVER_URL.concat("/voiceGroup/publish");
+    }
+
+    /**
+     * Voice group posts.
+     */
+    public static String getPublicVoiceGroupList() {
+        return IM_SERVER_URL.concat("/voiceGroup/list");
+    }
+
+    /**
+     * Likes a voice group post.
+     */
+    public static String getPublicVoiceGroupLike() {
+        return IM_SERVER_URL.concat("/voiceGroup/like");
+    }
+
+    /**
+     * Likes a comment on a voice group post.
+     */
+    public static String getPublicVoiceGroupCommentLike() {
+        return IM_SERVER_URL.concat("/voiceGroup/comment/like");
+    }
+
+    /**
+     * Comments on a voice group post.
+     */
+    public static String getPublicComment() {
+        return IM_SERVER_URL.concat("/voiceGroup/comment/send");
+    }
+
+    /**
+     * Deletes one of the user's voice group posts.
+     */
+    public static String getDeleteVoiceGroup() {
+        return IM_SERVER_URL.concat("/voiceGroup/delete");
+    }
+
+    /**
+     * Reports a voice group post.
+     */
+    public static String getReportVoiceGroup() {
+        return IM_SERVER_URL.concat("/voiceGroup/report");
+    }
+
+    /**
+     * A voice group post with its comments.
+     */
+    public static String getVoiceGroupDetailList() {
+        return IM_SERVER_URL.concat("/voiceGroup/detail");
+    }
+
+    /**
+     * The voice group topics.
+     */
+    public static String getVoiceGroupTopicList() {
+        return IM_SERVER_URL.concat("/voiceGroup/topic/list");
+    }
+
+    /**
+     * The user's red packet.
+     */
+    public static String getRedPacket() {
+        return IM_SERVER_URL.concat("/redpacket/get");
+    }
+
+    /**
+     * Withdraws the red packet.
+     */
+    public static String getRedWithdraw() {
+        return IM_SERVER_URL.concat("/redpacket/withdraw");
+    }
+
+    /**
+     * The red packet withdraw options.
+     */
+    public static String getRedBagList() {
+        return IM_SERVER_URL.concat("/redpacket/withdrawList");
+    }
+
+    /**
+     * The red packets drawn.
+     */
+    public static String getRedDrawList() {
+        return IM_SERVER_URL.concat("/redpacket/drawList");
+    }
+
+    /**
+     * Which activity pop-ups to show.
+     */
+    public static String getRedBagDialogType() {
+        return IM_SERVER_URL.concat("/redpacket/dialogType");
+    }
+
+    /**
      * 按构建配置选择服务器地址：1 为正式环境，2 为局域网环境，其余按 uriSetting 决定
      */
     public static void init(Env.UriSetting uriSetting) {
@@ -3668,7 +3969,7 @@ public class UriProvider {
      * Returns its argument unchanged, so passing a URL through it has no effect.
      */
     @Deprecated
-    private static String replaceHostUrl(String str) {
+    public static String replaceHostUrl(String str) {
         return str;
     }
 
