@@ -104,7 +104,7 @@ public class GiftPanelInfo implements Serializable, IItemData {
             for (GiftInfo gift : tag.getGifts()) {
                 // Every gift is overwritten, so an id that matches nothing clears all selections,
                 // and a gift listed under several tags is selected in each.
-                gift.mIsSelected = gift.giftId == giftId;
+                gift.setIsSelected(gift.getGiftId() == giftId);
             }
         }
     }

@@ -20,6 +20,9 @@ public class GiftPanelTagInfo implements Serializable, IItemData {
     // 标签下的礼物列表
     private List<GiftInfo> gifts;
 
+    // 是否为背包标签
+    private boolean bagTag;
+
     // 拷贝对象，不能直接使用赋值
     public static GiftPanelTagInfo deepCopy(GiftPanelTagInfo from) {
         if (from == null) {
@@ -28,6 +31,7 @@ public class GiftPanelTagInfo implements Serializable, IItemData {
         GiftPanelTagInfo result = new GiftPanelTagInfo();
         result.tagId = from.tagId;
         result.tagName = from.tagName;
+        result.bagTag = from.bagTag;
         if (from.gifts != null && !from.gifts.isEmpty()) {
             List<GiftInfo> newGifts = new ArrayList<>();
             for (GiftInfo gift : from.gifts) {
@@ -46,6 +50,14 @@ public class GiftPanelTagInfo implements Serializable, IItemData {
 
     public int getTagId() {
         return tagId;
+    }
+
+    public boolean isBagTag() {
+        return bagTag;
+    }
+
+    public void setBagTag(boolean bagTag) {
+        this.bagTag = bagTag;
     }
 
     public String getTagName() {

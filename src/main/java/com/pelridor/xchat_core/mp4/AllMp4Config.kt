@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Callable
 
 object AllMp4Config {
     const val TAG = "mp4"
@@ -111,7 +112,7 @@ object AllMp4Config {
                 // not by the move result, so a file that is already present also counts as
                 // success.
                 HandlerManage.create()
-                    .postAsync<Boolean>({
+                    .postAsync<Boolean>(Callable {
                         var b = false
                         try {
                             // storeFile is mp4_temp/<md5>/<md5>, so deleting its parent removes
@@ -123,7 +124,7 @@ object AllMp4Config {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        return@postAsync b
+                        return@Callable b
                     }, { result: Boolean ->
                         if (isMp4Cached(url)) {
                             resDownFailedMap.remove(url)

@@ -102,7 +102,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
     ) {
         OkHttpManager.getInstance().doGetRequest(
             UriProvider.getRocketReward(), getSupperParam(roomUid, rocketLevel),
-            object : OkHttpManager.MyCallBack<ServiceResult<RocketRewardListBean?>?>() {
+            object : OkHttpManager.MyCallBack<ServiceResult<RocketRewardListBean?>>() {
                 //获取 - 火箭奖励名单 - 出错回调
                 override fun onError(e: Exception) {
                     // Callers get null both on a network error and on a non-success response, so
@@ -140,7 +140,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
         // fields, so the request goes out unpaged.
         OkHttpManager.getInstance().doGetRequest(
             UriProvider.getRocketWinner(), getSupperParam(roomUid, rocketLevel, pageNum, 10),
-            object : OkHttpManager.MyCallBack<ServiceResult<RocketRankListBean?>?>() {
+            object : OkHttpManager.MyCallBack<ServiceResult<RocketRankListBean?>>() {
                 //获取 - 火箭中奖名单 - 出错回调
                 override fun onError(e: Exception) {
                     // As in getRocketReward, null means either a network error or a non-success
@@ -178,7 +178,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
     override fun getRoomRocketInfo(roomUid: Long?) {
         OkHttpManager.getInstance().doGetRequest(
             UriProvider.getRocketInfo(), getSupperParam(roomUid),
-            object : OkHttpManager.MyCallBack<ServiceResult<RocketInfo?>?>() {
+            object : OkHttpManager.MyCallBack<ServiceResult<RocketInfo?>>() {
                 //获取 - 房间火箭信息 - 出错回调
                 override fun onError(e: Exception) {
                     // Every failure path passes null, so the previous rocket info is replaced
@@ -212,7 +212,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
         }
         OkHttpManager.getInstance().doGetRequest(
             UriProvider.getRocketInfoDetail(), getSupperParam(roomUid),
-            object : OkHttpManager.MyCallBack<ServiceResult<RocketInfoDetail?>?>() {
+            object : OkHttpManager.MyCallBack<ServiceResult<RocketInfoDetail?>>() {
                 //获取 - 房间火箭信息 - 出错回调
                 override fun onError(e: Exception) {
                     // Errors pass null just like a non-success response, so observers cannot tell
@@ -240,7 +240,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
     override fun getRocketMaterial() {
         OkHttpManager.getInstance().doGetRequest(
             UriProvider.getRocketMaterial(), getSupperParam(),
-            object : OkHttpManager.MyCallBack<ServiceResult<List<RocketMaterial>?>?>() {
+            object : OkHttpManager.MyCallBack<ServiceResult<List<RocketMaterial>?>>() {
                 //获取 - 房间火箭物料 - 出错回调
                 override fun onError(e: Exception) {
                     rocketMaterial.postValue(null)
@@ -259,7 +259,7 @@ class RocketCoreImpl : BaseCoreManager(), IRocketCore {
                         // here, so a failure while building the log text cannot change what
                         // observers receive.
                         try {
-                            if (LogUtil.isDebug)
+                            if (LogUtil.isDebug())
                                 d(
                                     TAG,
                                     "getRocketMaterial.onResponse.suc -> ${

@@ -79,14 +79,7 @@ public interface IRoomCore extends ICore {
     void getCountryInfo(String roomId, String uid, String ticket, Consumer<CountryInfoBean> call);
 
     /**
-     * 房间设置页修改房间信息，失败时 call 收到带 errMsg 的 RoomInfo 或 null
-     */
-    void updateRoomInfo(boolean hasPw, RoomInfo roomInfo, long battleId, String battleName, int teamType,
-                        String selectedAvatar, String newCoverPath, int battleType, String battleContentJson,
-                        String pkName, int bindPkId, int pkAccId, String routerParameter, Consumer<RoomInfo> call);
-
-    /**
-     * 修改房间标签等基本信息，失败时 call 收到带 errMsg 的 RoomInfo
+     * 修改房间信息(创建房间页、房间标签等)，成功时 call 收到 errMsg 为空的新房间信息，失败时收到带 errMsg 的 RoomInfo
      */
     void updateRoomInfo(boolean isForceOpen, RoomInfo roomInfo, long uid, String title, int pwdFlag, String roomPwd,
                         String roomTag, int tagId, String avatar, String backPic, int giftEffectSwitch,

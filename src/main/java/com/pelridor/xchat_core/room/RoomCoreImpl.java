@@ -214,36 +214,6 @@ public class RoomCoreImpl extends BaseCoreManager implements IRoomCore {
     }
 
     @Override
-    public void updateRoomInfo(boolean hasPw, RoomInfo roomInfo, long battleId, String battleName, int teamType,
-                               String selectedAvatar, String newCoverPath, int battleType, String battleContentJson,
-                               String pkName, int bindPkId, int pkAccId, String routerParameter, Consumer<RoomInfo> call) {
-        if (roomInfo == null) {
-            call.accept(null);
-            return;
-        }
-        Map<String, Object> params = params();
-        params.put("roomUid", ObjUtils.parseString(roomInfo.getUid()));
-        params.put("title", roomInfo.getTitle());
-        params.put("roomDesc", roomInfo.getRoomDesc());
-        params.put("roomNotice", roomInfo.getRoomNotice());
-        params.put("roomPwd", hasPw ? roomInfo.getRoomPwd() : "");
-        params.put("roomTag", roomInfo.getRoomTag());
-        params.put("tagId", ObjUtils.parseString(roomInfo.getTagId()));
-        params.put("avatar", TextUtils.isEmpty(selectedAvatar) ? roomInfo.getAvatar() : selectedAvatar);
-        params.put("backPic", TextUtils.isEmpty(newCoverPath) ? roomInfo.getBackPic() : newCoverPath);
-        params.put("battleId", ObjUtils.parseString(battleId));
-        params.put("battleName", battleName);
-        params.put("teamType", ObjUtils.parseString(teamType));
-        params.put("battleType", ObjUtils.parseString(battleType));
-        params.put("battleContent", battleContentJson);
-        params.put("pkName", pkName);
-        params.put("bindPkId", ObjUtils.parseString(bindPkId));
-        params.put("pkAccId", ObjUtils.parseString(pkAccId));
-        params.put("routerParameter", routerParameter);
-        postRoomInfo(UriProvider.updateRoomInfo(), params, call);
-    }
-
-    @Override
     public void updateRoomInfo(boolean isForceOpen, RoomInfo roomInfo, long uid, String title, int pwdFlag, String roomPwd,
                                String roomTag, int tagId, String avatar, String backPic, int giftEffectSwitch,
                                int drawMsgOption, String areaId, Consumer<RoomInfo> call) {

@@ -6,6 +6,8 @@ import com.dalvenix.core.util.DontProguardClass;
 
 import com.selnerex.base_core.util.DesCipherUtil;
 
+import com.pelridor.xchat_core.gift.WeekStarInfo;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;

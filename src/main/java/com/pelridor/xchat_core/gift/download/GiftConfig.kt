@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.Callable
 
 internal object GiftConfig : IGiftConfig, AppLifecycleObserver {
 
@@ -99,7 +100,7 @@ internal object GiftConfig : IGiftConfig, AppLifecycleObserver {
             GiftUtils.v("GiftConfig.checkGiftCached -> Start -> giftList:${giftList}, ", "gift")
         }
         // The scan runs through postAsync. The second block only logs start, end and elapsed time.
-        HandlerManage.create().postAsync({
+        HandlerManage.create().postAsync(Callable {
             for (giftInfo in giftList) {
                 if (giftInfo == null) continue
                 // Gifts without an effect have nothing to download, so they are marked succeeded

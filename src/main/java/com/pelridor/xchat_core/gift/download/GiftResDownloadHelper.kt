@@ -22,6 +22,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
+import java.util.concurrent.Callable
 
 /**
  * <pre>
@@ -161,7 +162,7 @@ class GiftResDownloadHelper {
                     val destFile = GiftUtils.getGiftCacheAbsolutePath(gift)
                     // The move runs asynchronously and its result is handed to the Consumer below,
                     // so the continuation or channel is completed only after the file is in place.
-                    HandlerManage.create().postAsync({
+                    HandlerManage.create().postAsync(Callable {
                         var moved = false
                         try {
                             moved = FileUtils.move(storeFile, destFile)
@@ -172,7 +173,7 @@ class GiftResDownloadHelper {
                             e.printStackTrace()
                         }
                         moved
-                    }, Consumer { move ->
+                    }, Consumer<Boolean> { move ->
                         if (GiftUtils.isGiftCached(gift)) {
                             // Clearing the count on success gives any later failure of the same
                             // gift the full set of retries again.
@@ -329,7 +330,7 @@ class GiftResDownloadHelper {
                     val giftId = task.tag as? Int ?: 0
                     val storeFile = task.file
                     val destFile = GiftUtils.getGiftCacheAbsolutePath(gift)
-                    HandlerManage.create().postAsync({
+                    HandlerManage.create().postAsync(Callable {
                         var moved = false
                         try {
                             moved = FileUtils.move(storeFile, destFile)
@@ -338,7 +339,7 @@ class GiftResDownloadHelper {
                             e.printStackTrace()
                         }
                         moved
-                    }, Consumer { move ->
+                    }, Consumer<Boolean> { move ->
                         if (GiftUtils.isGiftCached(gift)) {
                             resDownFailedMap.remove(giftId)
                             gift.succeedStatus()

@@ -31,6 +31,8 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.event.helper.EventHelper;
+
 public class NotificationCoreImpl extends BaseCoreManager implements INotificationCore {
 
     private final String TAG = NotificationCoreImpl.class.getSimpleName();
@@ -86,7 +88,7 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
                         case 52:
                             if (second == 52) {
                                 //静默日志上传
-                                w3.c_2.f(new UpLoadFileEvent.OnSilentUploadLogFile());
+                                EventHelper.post(new UpLoadFileEvent.OnSilentUploadLogFile());
                             }
                             break;
                         case 39:
@@ -224,7 +226,7 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
                                     message.setId(9899010);
                                     message.setUid(uid);
                                     message.setViplevel(vipLevel);
-                                    w3.c_2.f(message);
+                                    EventHelper.post(message);
                                     // Passing true asks for a refreshed login user. The cached
                                     // object returned here is what gender, age and the later
                                     // setVipLevel act on.
@@ -352,7 +354,7 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
                         case 91:
                             RedMarkEvent.ShowVoiceGroupFollow showRed = new RedMarkEvent.ShowVoiceGroupFollow
                                     (true);
-                            w3.c_2.f(showRed);
+                            EventHelper.post(showRed);
                             break;
                         default:
                     }

@@ -31,12 +31,12 @@ public class RoomInfo implements Parcelable {
     private long roomId; // 房间id(云信聊天室id)
     private long roomNo; // 房间号
     private int type; // 房间类型
-    private String title;
+    protected String title;
     private String avatar;
     private String roomDesc;
     private String roomNotice;
     private String playInfo; // 玩法说明
-    private String roomPwd;
+    protected String roomPwd;
     private int pwdFlag; // 是否设置了密码
     private String roomTag;
     public int tagId;

@@ -26,7 +26,7 @@ public class FindNewMakeFriendsModel extends BaseMvpModel {
     public void pushMsg(long roomId, long roomUid, String content,
                         OkHttpManager.MyCallBack callback) {
         // Starts from the shared request parameters; the keys below are added to that map.
-        Map<String, String> params = RequestParamsUtil.getRequestParams();
+        Map<String, Object> params = RequestParamsUtil.getRequestParams();
 
         // uid and ticket are read from the auth core at call time, so the request carries whoever
         // is signed in when it is sent.
@@ -47,7 +47,7 @@ public class FindNewMakeFriendsModel extends BaseMvpModel {
      * @param callback 回调
      */
     public void requestCD(OkHttpManager.MyCallBack callback) {
-        Map<String, String> params = RequestParamsUtil.getRequestParams();
+        Map<String, Object> params = RequestParamsUtil.getRequestParams();
 
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -66,7 +66,7 @@ public class FindNewMakeFriendsModel extends BaseMvpModel {
      * @param callback 回调
      */
     public void requestMsgList(int pageNum, OkHttpManager.MyCallBack callback) {
-        Map<String, String> params = RequestParamsUtil.getRequestParams();
+        Map<String, Object> params = RequestParamsUtil.getRequestParams();
 
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("pageNum", ObjUtils.parseString(pageNum));

@@ -2,7 +2,6 @@ package com.pelridor.xchat_core.room.face;
 
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -58,6 +57,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.zip.ZipEntry;
@@ -156,7 +156,7 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
             facesZipPath.getParentFile().mkdirs();
         }
         // Callers must ensure onlineFacesList is non-null before reaching this line.
-        String zipUrl = UriProvider.replaceHostUrl(onlineFacesList.getZipUrl());
+        String zipUrl = onlineFacesList.getZipUrl();
         RequestManager.instance().submitDownloadRequest(zipUrl, CommonParams.getDefaultParams(getContext()), facesZipPath.getAbsolutePath(), responseCallback, errorCallback, downloadProgressListener, false);
     }
 
@@ -575,14 +575,12 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
             return;
         }
 
-        // Seats are walked by index, and keyAt gives the seat position. Only members with both a
-        // nick and an account get an entry. The account must parse as a long, or parseLong throws.
-        SparseArray<RoomQueueInfo> minSeatMap = AvRoomDataManager.get().mMicQueueMemberMap;
+        // Every seat is walked. Only members with both a nick and an account get an entry. The
+        // account must parse as a long, or parseLong throws.
+        Map<Integer, RoomQueueInfo> minSeatMap = AvRoomDataManager.get().mMicQueueMemberMap;
         List<FaceReceiveInfo> receiveInfoList = new ArrayList<>();
-        for (int i = 0; i < minSeatMap.size(); i++) {
-            int pos = minSeatMap.keyAt(i);
-            RoomQueueInfo roomQueueInfo = minSeatMap.get(pos);
-            ChatRoomMember mChatRoomMember = roomQueueInfo.getmChatRoomMember();
+        for (RoomQueueInfo roomQueueInfo : minSeatMap.values()) {
+            ChatRoomMember mChatRoomMember = roomQueueInfo.getChatRoomMember();
             if (null != mChatRoomMember && !TextUtils.isEmpty(mChatRoomMember.getNick()) && !TextUtils.isEmpty(mChatRoomMember.getAccount())) {
 
                 FaceReceiveInfo receiveInfo = new FaceReceiveInfo();
@@ -610,7 +608,7 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
         faceAttachment.setExperLevel(loginUserInfo.getExperLevel());
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.getRoomId() + "", faceAttachment);
         IMNetEaseManager.get().sendChatRoomMessage(message, false)
-                .u((chatRoomMessage, throwable) -> onSendMessageResult(chatRoomMessage, throwable));
+                .subscribe((chatRoomMessage, throwable) -> onSendMessageResult(chatRoomMessage, throwable));
     }
 
     @Override
@@ -653,7 +651,7 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
         attachment.setFaceReceiveInfos(receiveInfoList);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.getRoomId() + "", attachment);
         LogUtil.d(TAG, "function:sendFace FaceCoreImpl.sendFace IMNetEaseManager.sendChatRoomMessage");
-        IMNetEaseManager.get().sendChatRoomMessage(message, false).u(new io.reactivex.functions.BiConsumer<ChatRoomMessage, Throwable>() {
+        IMNetEaseManager.get().sendChatRoomMessage(message, false).subscribe(new io.reactivex.functions.BiConsumer<ChatRoomMessage, Throwable>() {
             @Override
             public void accept(ChatRoomMessage chatRoomMessage, Throwable throwable) throws Exception {
                 if (chatRoomMessage != null) {

@@ -42,6 +42,8 @@ import java.util.Map;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiConsumer;
 
+import app.event.helper.EventHelper;
+
 public class PublicChatRoomManager extends BaseCoreManager {
 
     /**
@@ -88,7 +90,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
         while (mChatRoomMessages.size() > MAX_MSG_SIZE) {
             mChatRoomMessages.remove(0);
         }
-        w3.c_2.f(new ChatHallMsgEvent.OnReceiveNewMsg(messages));
+        EventHelper.post(new ChatHallMsgEvent.OnReceiveNewMsg(messages));
     }
 
     /**
@@ -99,7 +101,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
         if (mChatRoomMessages.size() > MAX_MSG_SIZE) {
             mChatRoomMessages.remove(0);
         }
-        w3.c_2.f(new ChatHallMsgEvent.OnReceiveNewMsg(message));
+        EventHelper.post(new ChatHallMsgEvent.OnReceiveNewMsg(message));
     }
 
     public PublicChatRoomManager() {
@@ -352,7 +354,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
 
     private void onGetRoomMessageSuccess() {
         // Posts the live cache list itself, not a copy.
-        w3.c_2.f(new ChatHallMsgEvent.OnReceiveNewMsg(mChatRoomMessages));
+        EventHelper.post(new ChatHallMsgEvent.OnReceiveNewMsg(mChatRoomMessages));
     }
 
     /**
@@ -447,11 +449,11 @@ public class PublicChatRoomManager extends BaseCoreManager {
                             // posts the new-message event.
                             addMessage(chatRoomMessage);
                         } else {
-                            w3.c_2.f(new ChatHallMsgEvent.OnSendMsgFailure());
+                            EventHelper.post(new ChatHallMsgEvent.OnSendMsgFailure());
                             LogUtil.e(TAG, "sendChatRoomMessage chatRoomMessage == null");
                         }
                         if (throwable != null) {
-                            w3.c_2.f(new ChatHallMsgEvent.OnSendMsgFailure());
+                            EventHelper.post(new ChatHallMsgEvent.OnSendMsgFailure());
                             LogUtil.e(TAG, "sendChatRoomMessage throwable: ", throwable);
                         }
                     }

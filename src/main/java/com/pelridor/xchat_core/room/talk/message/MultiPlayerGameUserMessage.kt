@@ -5,8 +5,7 @@ class MultiPlayerGameUserMessage : CommonMessage() {
     /**
      * Type code 3003; keep it distinct from MultiPlayerGameSystemMessage's 3007.
      */
-    override val roomTalkType: Int
-        get() = 3003
+    override fun getRoomTalkType(): Int = 3003
 
     override fun toString(): String {
         return "MultiPlayerGameUserMessage: ${super.toString()}"
