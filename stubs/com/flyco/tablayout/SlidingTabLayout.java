@@ -1,6 +1,7 @@
 // Stand-in for FlycoTabLayout (com.flyco.tablayout) SlidingTabLayout: a scrollable row of title tabs for a ViewPager.
 // Tapping a tab shows its page, paging selects its tab (the selected tab is drawn full-strength and underlined,
-// the others faded), and the row scrolls to keep the selected tab in view.
+// the others faded), and the row scrolls to keep the selected tab in view. A tab tap is reported to the
+// OnTabSelectListener (onTabSelect, or onTabReselect when the tab was already selected).
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -17,12 +18,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
 public class SlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout tabs;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int indicatorHeight;
     private ViewPager viewPager;
     private int currentTab;
+    private OnTabSelectListener tabSelectListener;
 
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -63,11 +67,24 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setPadding(pad, 0, pad, 0);
             final int index = i;
-            tab.setOnClickListener(v -> setCurrentTab(index));
+            tab.setOnClickListener(v -> onTabClick(index));
             tabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
         }
         select(vp.getCurrentItem());
+    }
+
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        tabSelectListener = listener;
+    }
+
+    private void onTabClick(int index) {
+        if (index == currentTab) {
+            if (tabSelectListener != null) tabSelectListener.onTabReselect(index);
+            return;
+        }
+        setCurrentTab(index);
+        if (tabSelectListener != null) tabSelectListener.onTabSelect(index);
     }
 
     public void setCurrentTab(int currentTab) {
