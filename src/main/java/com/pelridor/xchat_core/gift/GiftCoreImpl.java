@@ -1,5 +1,8 @@
 package com.pelridor.xchat_core.gift;
 
+import com.netease.nim.uikit.bean.GiftInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
+
 import android.os.Message;
 import android.text.TextUtils;
 

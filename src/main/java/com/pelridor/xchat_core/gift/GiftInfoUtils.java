@@ -1,5 +1,7 @@
 package com.pelridor.xchat_core.gift;
 
+import com.netease.nim.uikit.bean.GiftInfo;
+
 import androidx.annotation.Nullable;
 
 import com.pelridor.xchat_core.user.bean.LuckyBagBean;

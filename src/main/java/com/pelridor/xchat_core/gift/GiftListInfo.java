@@ -1,5 +1,7 @@
 package com.pelridor.xchat_core.gift;
 
+import com.netease.nim.uikit.bean.GiftInfo;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.sign.bean.NewUserGiftBean
 import com.pelridor.xchat_core.sign.bean.SignDataBean
 import com.pelridor.xchat_framework.http_image.result.ServiceResult

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dalvenix.core.util.DontProguardClass;
 
+import com.pelridor.xchat_core.gift.WeekStarInfo;
 import com.selnerex.base_core.util.DesCipherUtil;
 
 import java.io.ByteArrayInputStream;

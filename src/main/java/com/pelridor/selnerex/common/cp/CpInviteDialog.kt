@@ -25,8 +25,8 @@ import com.pelridor.selnerex.common.ui.message.activity.P2PMessageCommActivity
 import com.pelridor.selnerex.common.utils.ImageLoadUtils
 import com.pelridor.xchat_core.cp.CpInvitePageInfo
 import com.pelridor.xchat_core.cp.SharedCpInfoLiveData
-import com.pelridor.xchat_core.gift.GiftInfo
-import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.netease.nim.uikit.bean.GiftInfo
+import com.netease.nim.uikit.bean.GiftReceiveInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.IGiftCoreClient
 import com.pelridor.xchat_core.pay.IPayCore

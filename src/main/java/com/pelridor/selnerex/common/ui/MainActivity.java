@@ -128,7 +128,7 @@ import com.pelridor.xchat_core.bean.HerUserInfo;
 import com.pelridor.xchat_core.bean.ScrollTopEvent;
 import com.pelridor.xchat_core.common.CommonEvent;
 import com.pelridor.xchat_core.gift.ChargeListener;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.home.IHomeCore;
 import com.pelridor.xchat_core.home.IHomeCoreClient;

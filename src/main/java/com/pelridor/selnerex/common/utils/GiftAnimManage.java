@@ -20,7 +20,7 @@ import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.widget.MicroView;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.utils.SystemUtils;

@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.gift.download
 
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 
 import java.util.concurrent.ConcurrentHashMap
 

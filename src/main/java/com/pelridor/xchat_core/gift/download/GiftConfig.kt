@@ -13,7 +13,7 @@ import com.liulishuo.okdownload.OkDownload
 
 import com.selnerex.base_core.BasicConfig
 import com.selnerex.base_core.coremanager.CoreManager
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.GiftListInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.download.internal.AppLifecycleObserver

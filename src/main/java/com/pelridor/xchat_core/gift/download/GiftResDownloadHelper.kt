@@ -4,7 +4,7 @@ import androidx.core.util.Consumer
 import com.blankj.utilcode.util.FileUtils
 import com.selnerex.base_core.coremanager.CoreManager
 import com.liulishuo.okdownload.DownloadTask
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.download.internal.DownloadException
 import com.ellevik.ybutils.utils.handler.HandlerManage

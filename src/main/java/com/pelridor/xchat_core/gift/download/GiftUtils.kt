@@ -4,7 +4,7 @@ import android.os.Environment
 
 import com.blankj.utilcode.util.EncryptUtils
 import com.selnerex.base_core.BasicConfig
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.ellevik.ybutils.utils.SysUtil
 import com.ellevik.ybutils.utils.log.LogUtil
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
-import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
 import com.netease.nim.uikit.utils.BgUtils;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelridor.selnerex.common.R;
@@ -139,7 +139,7 @@ public class MsgViewHolderGiftBase {
         } else if (message.getAttachment() instanceof com.pelridor.xchat_core.im.custom.bean.GiftAttachment) {
             com.pelridor.xchat_core.im.custom.bean.GiftAttachment attachment = (com.pelridor.xchat_core.im.custom.bean.GiftAttachment) message.getAttachment();
             if (attachment == null) return;
-            com.pelridor.xchat_core.gift.GiftReceiveInfo giftRecieveInfo = attachment.getGiftRecieveInfo();
+            com.netease.nim.uikit.bean.GiftReceiveInfo giftRecieveInfo = attachment.getGiftRecieveInfo();
             if (giftRecieveInfo == null) return;
             giftId = giftRecieveInfo.getGiftId();
             boxGift = giftRecieveInfo.isBoxGift();

@@ -49,8 +49,8 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils
 import com.pelridor.selnerex.common.view.FloatingMagnetView
 import com.pelridor.xchat_core.activity.IPersonalMessageCoreClient
 import com.pelridor.xchat_core.auth.IAuthCore
-import com.pelridor.xchat_core.gift.GiftInfo
-import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.netease.nim.uikit.bean.GiftInfo
+import com.netease.nim.uikit.bean.GiftReceiveInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.IGiftCoreClient
 import com.pelridor.xchat_core.im.custom.bean.OvoCallStateAttachment

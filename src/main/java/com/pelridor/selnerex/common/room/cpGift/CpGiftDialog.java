@@ -27,7 +27,7 @@ import com.pelridor.selnerex.common.room.gift.widget.PageIndicatorView;
 import com.pelridor.selnerex.common.room.widget.dialog.CpRingDescriptionDialog;
 import com.pelridor.selnerex.common.ui.widget.marqueeview.Utils;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.gift.IGiftCoreClient;
 import com.pelridor.xchat_core.pay.IPayCore;

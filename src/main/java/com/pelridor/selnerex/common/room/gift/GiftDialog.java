@@ -63,7 +63,7 @@ import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.common.ICommonClient;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.GiftPanelInfo;
 import com.pelridor.xchat_core.gift.GiftPanelTagInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;

@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelridor.xchat_core.gift.BasicGiftInfo;
-import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
 import com.pelridor.xchat_core.gift.ReceiveSurpriseGiftInfo;
 import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
 import com.pelridor.xchat_core.user.IUserCore;

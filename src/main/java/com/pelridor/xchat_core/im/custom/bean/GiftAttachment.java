@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pelridor.xchat_core.gift.GiftLuckyMults;
-import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
 import com.pelridor.xchat_core.gift.ReceiveGiftUser;
 import com.pelridor.xchat_core.gift.ReceiveSurpriseGiftInfo;
 import com.ellevik.ybutils.utils.log.LogUtil;

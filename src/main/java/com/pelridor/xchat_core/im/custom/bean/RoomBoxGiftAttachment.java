@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.im.custom.bean;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
 
 /**
  * 房间内的盲盒礼物

@@ -68,7 +68,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.FollowRoomVm
 import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.bean.em.EventIDEm
-import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.netease.nim.uikit.bean.GiftReceiveInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.IGiftCoreClient
 import com.pelridor.xchat_core.home.IHomeCore

@@ -34,9 +34,9 @@ import com.pelridor.selnerex.common.utils.WeightUtil
 import com.pelridor.selnerex.libcommon.utils.Utils
 import com.pelridor.xchat_core.bean.em.EventIDEm
 import com.pelridor.xchat_core.gift.BasicGiftInfo
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.GiftLuckyMults
-import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.netease.nim.uikit.bean.GiftReceiveInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.download.GiftConfig
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment

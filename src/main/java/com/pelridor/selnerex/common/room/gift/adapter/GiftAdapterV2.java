@@ -16,7 +16,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.me.audiocard.view.CircleLoadingProgress;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.libcommon.utils.Utils;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.download.GiftConfig;
 import com.ellevik.ybcomponent.widget.shape.ShapeTextView;
 import com.ellevik.ybutils.utils.ObjUtils;

@@ -2,7 +2,7 @@ package com.pelridor.selnerex.common.room.gift.box
 
 import android.os.BaseBundle
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.download.log
 import com.ellevik.ybutils.utils.log.LogUtil
 

@@ -12,7 +12,7 @@ import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.fragment.BaseFragment
 import com.pelridor.selnerex.common.room.gift.adapter.GiftAdapterV2
 import com.pelridor.selnerex.common.ui.me.UserRoleEm
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.download.GiftConfig
 import com.ellevik.ybutils.utils.log.LogUtil
 

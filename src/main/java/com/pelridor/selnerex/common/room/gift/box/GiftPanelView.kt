@@ -12,7 +12,7 @@ import com.dalvenix.core.util.PrefsConfig
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.room.gift.adapter.GiftAdapterV2
 import com.pelridor.selnerex.common.room.gift.widget.PageIndicatorView
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.GiftPanelInfo
 import com.pelridor.xchat_core.gift.GiftPanelTagInfo
 import com.pelridor.xchat_core.gift.download.AllGiftResCache

@@ -38,7 +38,7 @@ import com.pelridor.selnerex.common.ui.web.CommonWebViewActivity;
 import com.pelridor.selnerex.common.ui.web.NewCommonWebActivity;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.GiftPanelTagInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.gift.SurprisedGiftInfo;

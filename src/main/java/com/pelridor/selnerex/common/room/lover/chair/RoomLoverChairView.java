@@ -39,7 +39,7 @@ import com.pelridor.selnerex.libcommon.widget.ButtonItem;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.gift.ChargeListener;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;

@@ -28,7 +28,7 @@ import com.pelridor.selnerex.common.room.ribbon.NumberImageUtil;
 import com.pelridor.selnerex.common.ui.widget.MarqueeTextView;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.common.utils.WeightUtil;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.utils.SystemUtils;
 import com.pelridor.xchat_framework.util.GlideRequestManagers;

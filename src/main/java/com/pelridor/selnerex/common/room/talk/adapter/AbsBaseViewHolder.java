@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
 import com.pelridor.selnerex.common.room.gift.dialog.SingleUser;
 import com.pelridor.selnerex.common.utils.AppUtils;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
 import com.pelridor.xchat_core.im.custom.bean.EnterRoomNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomGameNoticeAttachment;

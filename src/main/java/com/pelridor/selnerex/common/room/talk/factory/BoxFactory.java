@@ -15,7 +15,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.talk.adapter.AbsBaseViewHolder;
 import com.pelridor.selnerex.common.room.user.UserInfoDialogManager;
 import com.pelridor.selnerex.common.view.UrlImageSpan;
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.im.custom.bean.RoomBoxGiftAttachment;
 import com.pelridor.xchat_core.room.talk.message.BoxMessage;
