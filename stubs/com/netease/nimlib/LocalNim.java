@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -111,7 +112,13 @@ public final class LocalNim {
             return;
         }
         String channel = "nim_message";
-        nm.createNotificationChannel(new NotificationChannel(channel, "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            nm.createNotificationChannel(new NotificationChannel(channel, "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, channel);
+        } else {
+            builder = new Notification.Builder(context);
+        }
         ArrayList<IMMessageImpl> list = new ArrayList<>();
         list.add(message);
         Intent intent = new Intent(context, config.notificationEntrance)
@@ -121,7 +128,7 @@ public final class LocalNim {
         PendingIntent pi = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String text = message.getPushContent() != null ? message.getPushContent() : message.getContent();
-        Notification n = new Notification.Builder(context, channel)
+        Notification n = builder
                 .setSmallIcon(android.R.drawable.sym_action_chat)
                 .setContentTitle(message.getFromNick() != null ? message.getFromNick() : message.getFromAccount())
                 .setContentText(text)
