@@ -1,7 +1,5 @@
 package com.pelridor.xchat_core.gift;
 
-import com.netease.nim.uikit.bean.GiftInfo;
-
 /**
  * 砸蛋获得的礼物
  */

@@ -3,7 +3,6 @@ package com.pelridor.xchat_core.gift;
 import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
 
-import com.netease.nim.uikit.bean.GiftInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.pelridor.xchat_core.user.bean.BubbleBean;
 import com.selnerex.base_core.coremanager.ICore;

@@ -2,7 +2,7 @@ package com.pelridor.xchat_core.newim;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.netease.nim.uikit.bean.GiftReceiveInfo;
+import com.pelridor.xchat_core.gift.GiftReceiveInfo;
 
 /**
  * 盲盒礼物消息(first 92)

@@ -4,14 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.dalvenix.core.util.DontProguardClass;
 
-import com.selnerex.base_core.util.DesCipherUtil;
-
-import com.pelridor.xchat_core.gift.WeekStarInfo;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -54,67 +46,6 @@ public class GiftInfo implements Serializable {
     protected int giftShow;
     //盲盒
     protected boolean isBoxGift;
-    protected String giftNameAr;
-    protected int specialType; // 1 魅力榜 2 财富榜 3 幸运礼物 4 热度礼物 6/7 幸运礼物V3 8 CP礼物
-    protected boolean multiple; // 倍数礼物
-    protected boolean weeklyStarGift;
-    protected boolean oldWeekStarGift;
-    protected boolean cacheGiftInfo;
-    protected boolean ableUse; // 贵族礼物是否可用
-    protected int num; // 背包数量
-    protected int boxLevel;
-    protected int gainTime;
-    protected int gainDiamond;
-    protected int popValue;
-    protected long prizePool;
-    protected String topDesc;
-    protected long expireTimestamp;
-    protected WeekStarInfo weekStarInfo;
-
-    /** 资源下载状态：0 成功，1 下载中，2 失败 */
-    public int status;
-    /** 资源下载进度 */
-    public long current;
-    public long total;
-
-    /**
-     * 拷贝对象，不能直接使用赋值
-     */
-    public static GiftInfo deepCopy(GiftInfo from) {
-        if (from == null) {
-            return null;
-        }
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ObjectOutputStream out = new ObjectOutputStream(bytes);
-            out.writeObject(from);
-            out.flush();
-            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
-            return (GiftInfo) in.readObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("GiftInfo deepCopy", e);
-        }
-    }
-
-    public boolean isLuckyGift() {
-        return specialType == 3;
-    }
-
-    public boolean isLuckyV3() {
-        return specialType == 6 || specialType == 7;
-    }
-
-    public boolean isBagSpecialGiftType() {
-        return specialType == 4;
-    }
-
-    /**
-     * 动图地址为加密保存，这里返回解密后的地址
-     */
-    public String getPlainVggUrl() {
-        return DesCipherUtil.decryptWithSecondaryKey(getVggUrl());
-    }
-
 
     /**
      * Deprecated, but GiftReceiveInfo.updateGiftInfo and its copy constructor still read and copy
@@ -332,134 +263,6 @@ public class GiftInfo implements Serializable {
         this.vggUrl = vggUrl;
     }
 
-    public String getGiftNameAr() {
-        return giftNameAr;
-    }
-
-    public void setGiftNameAr(String giftNameAr) {
-        this.giftNameAr = giftNameAr;
-    }
-
-    public int getSpecialType() {
-        return specialType;
-    }
-
-    public void setSpecialType(int specialType) {
-        this.specialType = specialType;
-    }
-
-    public boolean isMultiple() {
-        return multiple;
-    }
-
-    public void setMultiple(boolean multiple) {
-        this.multiple = multiple;
-    }
-
-    public boolean isWeeklyStarGift() {
-        return weeklyStarGift;
-    }
-
-    public void setWeeklyStarGift(boolean weeklyStarGift) {
-        this.weeklyStarGift = weeklyStarGift;
-    }
-
-    public boolean isOldWeekStarGift() {
-        return oldWeekStarGift;
-    }
-
-    public void setOldWeekStarGift(boolean oldWeekStarGift) {
-        this.oldWeekStarGift = oldWeekStarGift;
-    }
-
-    public boolean isCacheGiftInfo() {
-        return cacheGiftInfo;
-    }
-
-    public void setCacheGiftInfo(boolean cacheGiftInfo) {
-        this.cacheGiftInfo = cacheGiftInfo;
-    }
-
-    public boolean isAbleUse() {
-        return ableUse;
-    }
-
-    public void setAbleUse(boolean ableUse) {
-        this.ableUse = ableUse;
-    }
-
-    public int getNum() {
-        return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
-    }
-
-    public int getBoxLevel() {
-        return boxLevel;
-    }
-
-    public void setBoxLevel(int boxLevel) {
-        this.boxLevel = boxLevel;
-    }
-
-    public int getGainTime() {
-        return gainTime;
-    }
-
-    public void setGainTime(int gainTime) {
-        this.gainTime = gainTime;
-    }
-
-    public int getGainDiamond() {
-        return gainDiamond;
-    }
-
-    public void setGainDiamond(int gainDiamond) {
-        this.gainDiamond = gainDiamond;
-    }
-
-    public int getPopValue() {
-        return popValue;
-    }
-
-    public void setPopValue(int popValue) {
-        this.popValue = popValue;
-    }
-
-    public long getPrizePool() {
-        return prizePool;
-    }
-
-    public void setPrizePool(long prizePool) {
-        this.prizePool = prizePool;
-    }
-
-    public String getTopDesc() {
-        return topDesc;
-    }
-
-    public void setTopDesc(String topDesc) {
-        this.topDesc = topDesc;
-    }
-
-    public long getExpireTimestamp() {
-        return expireTimestamp;
-    }
-
-    public void setExpireTimestamp(long expireTimestamp) {
-        this.expireTimestamp = expireTimestamp;
-    }
-
-    public WeekStarInfo getWeekStarInfo() {
-        return weekStarInfo;
-    }
-
-    public void setWeekStarInfo(WeekStarInfo weekStarInfo) {
-        this.weekStarInfo = weekStarInfo;
-    }
-
     @NonNull
     @Override
     public String toString() {
@@ -489,8 +292,6 @@ public class GiftInfo implements Serializable {
                 ", mIsSelected=" + mIsSelected +
                 ", giftShow=" + giftShow +
                 ", isBoxGift=" + isBoxGift +
-                ", specialType=" + specialType +
-                ", status=" + status +
                 '}';
     }
 }

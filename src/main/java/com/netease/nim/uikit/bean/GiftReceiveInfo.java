@@ -3,8 +3,6 @@ package com.netease.nim.uikit.bean;
 import androidx.annotation.NonNull;
 
 import com.pelridor.xchat_core.gift.BasicGiftInfo;
-import com.pelridor.xchat_core.gift.GiftBubble;
-import com.pelridor.xchat_core.gift.GiftLuckyMults;
 import com.pelridor.xchat_core.gift.ReceiveGiftUser;
 import com.pelridor.xchat_core.gift.ReceiveSurpriseGiftInfo;
 
@@ -43,14 +41,6 @@ public class GiftReceiveInfo extends BasicGiftInfo {
     private int wealthLevel;
     private int charismaLevel;
     private int totalNum;//礼物数量总和
-
-    private int clickNum; // 连击次数
-    private int type;
-    private long roomGold;
-    private String mutlLink;
-    private boolean light; // 是否闪光
-    private List<GiftLuckyMults> luckyMults; // 暴击倍数
-    private List<GiftBubble> luckyBubbles;
 
     public GiftReceiveInfo() {
     }
@@ -283,69 +273,6 @@ public class GiftReceiveInfo extends BasicGiftInfo {
                 '}';
     }
 
-    public int getClickNum() {
-        return clickNum;
-    }
-
-    public void setClickNum(int clickNum) {
-        this.clickNum = clickNum;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public long getRoomGold() {
-        return roomGold;
-    }
-
-    public void setRoomGold(long roomGold) {
-        this.roomGold = roomGold;
-    }
-
-    public String getMutlLink() {
-        return mutlLink;
-    }
-
-    public void setMutlLink(String mutlLink) {
-        this.mutlLink = mutlLink;
-    }
-
-    public boolean isLight() {
-        return light;
-    }
-
-    public void setLight(boolean light) {
-        this.light = light;
-    }
-
-    public List<GiftLuckyMults> getLuckyMults() {
-        return luckyMults;
-    }
-
-    public void setLuckyMults(List<GiftLuckyMults> luckyMults) {
-        this.luckyMults = luckyMults;
-    }
-
-    public List<GiftBubble> getLuckyBubbles() {
-        return luckyBubbles;
-    }
-
-    public void setLuckyBubbles(List<GiftBubble> luckyBubbles) {
-        this.luckyBubbles = luckyBubbles;
-    }
-
-    /**
-     * 是否暴击(有暴击倍数)
-     */
-    public boolean isBurstGold() {
-        return luckyMults != null && luckyMults.size() > 0;
-    }
-
     /**
      * 用GiftInfo数据更新GiftReceiveInfo
      *
@@ -419,14 +346,6 @@ public class GiftReceiveInfo extends BasicGiftInfo {
         isNobleGift = record.isNobleGift;
         isBoxGift = record.isBoxGift;
         totalNum = record.totalNum;
-        clickNum = record.clickNum;
-        type = record.type;
-        roomGold = record.roomGold;
-        mutlLink = record.mutlLink;
-        light = record.light;
-        luckyMults = record.luckyMults;
-        luckyBubbles = record.luckyBubbles;
-        boxLevel = record.boxLevel;
         vggUrl = record.vggUrl;
     }
 
