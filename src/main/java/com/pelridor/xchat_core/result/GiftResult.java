@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.result;
 
-import com.pelridor.xchat_core.gift.GiftInfo;
+import com.netease.nim.uikit.bean.GiftInfo;
 import java.util.List;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
