@@ -42,28 +42,45 @@ public class BaseSharedPrefs {
         mPrefs.edit().putString(key, value).apply();
     }
 
+    /** Like putString, written through at once (callers read it back right away, also as a number). */
+    public void putString2(String key, String value) {
+        mPrefs.edit().putString(key, value).commit();
+    }
+
+    // Numbers and flags are kept as text, so a value written with putString2 reads back with getInt/getLong.
     public int getInt(String key, int def) {
-        return mPrefs.getInt(key, def);
+        String v = mPrefs.getString(key, null);
+        try {
+            return v == null ? def : Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 
     public void putInt(String key, int value) {
-        mPrefs.edit().putInt(key, value).apply();
+        putString(key, String.valueOf(value));
     }
 
     public long getLong(String key, long def) {
-        return mPrefs.getLong(key, def);
+        String v = mPrefs.getString(key, null);
+        try {
+            return v == null ? def : Long.parseLong(v.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 
     public void putLong(String key, long value) {
-        mPrefs.edit().putLong(key, value).apply();
+        putString(key, String.valueOf(value));
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return mPrefs.getBoolean(key, def);
+        String v = mPrefs.getString(key, null);
+        return v == null ? def : Boolean.parseBoolean(v.trim());
     }
 
     public void putBoolean(String key, boolean value) {
-        mPrefs.edit().putBoolean(key, value).apply();
+        putString(key, String.valueOf(value));
     }
 
     public void remove(String key) {
