@@ -51,6 +51,14 @@ public class CoreRegisterCenter {
             {CORE + "room.face.IFaceCore", CORE + "room.face.FaceCoreImpl"},
             {CORE + "im.room.IIMRoomCore", CORE + "im.room.IMRoomCoreImpl"},
             {CORE + "im.notification.INotificationCore", CORE + "im.notification.NotificationCoreImpl"},
+            {CORE + "room.IRoomCore", CORE + "room.RoomCoreImpl"},
+            {CORE + "player.IPlayerCore", CORE + "player.PlayerCoreImpl"},
+            {CORE + "im.login.IIMLoginCore", CORE + "im.login.IMLoginCoreImpl"},
+            {CORE + "im.message.IIMMessageCore", CORE + "im.message.IMMessageCoreImpl"},
+            {CORE + "im.friend.IIMFriendCore", CORE + "im.friend.IMFriendCoreImpl"},
+            {CORE + "im.user.IIMUserCore", CORE + "im.user.IMUserCoreImpl"},
+            {CORE + "im.state.IPhoneCallStateCore", CORE + "im.state.PhoneCallStateCoreImpl"},
+            {"com.netease.nim.uikit.callback.sendmsg.IIMMessageSendCore", "com.netease.nim.uikit.callback.sendmsg.IIMMessageSendCoreImpl"},
             {"com.pelridor.selnerex.common.room.api.IRoomModulesSvr", "com.pelridor.selnerex.common.room.RoomModulesSvr"},
     };
 
