@@ -1,0 +1,14 @@
+package com.pelridor.selnerex.common.pictureselector.model;
+
+import com.luck.picture.lib.basic.PictureSelectionCameraModel;
+import com.pelridor.selnerex.common.pictureselector.SuperPictureSelector;
+
+/**
+ * The camera capture settings for a {@link SuperPictureSelector} (PictureSelector's camera model).
+ */
+public class SuperPictureSelectionCameraModel extends PictureSelectionCameraModel {
+
+    public SuperPictureSelectionCameraModel(SuperPictureSelector selector, int mimeType) {
+        super(SuperPictureSelectionModel.pictureSelector(selector), mimeType);
+    }
+}
