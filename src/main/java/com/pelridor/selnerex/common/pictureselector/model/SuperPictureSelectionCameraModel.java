@@ -4,11 +4,17 @@ import com.luck.picture.lib.basic.PictureSelectionCameraModel;
 import com.pelridor.selnerex.common.pictureselector.SuperPictureSelector;
 
 /**
- * The camera capture settings for a {@link SuperPictureSelector} (PictureSelector's camera model).
+ * The camera capture settings for a {@link SuperPictureSelector}: PictureSelector's camera model.
  */
-public class SuperPictureSelectionCameraModel extends PictureSelectionCameraModel {
+public class SuperPictureSelectionCameraModel {
+
+    private final PictureSelectionCameraModel mModel;
 
     public SuperPictureSelectionCameraModel(SuperPictureSelector selector, int mimeType) {
-        super(SuperPictureSelectionModel.pictureSelector(selector), mimeType);
+        mModel = SuperPictureSelectionModel.pictureSelector(selector).openCamera(mimeType);
+    }
+
+    public PictureSelectionCameraModel getModel() {
+        return mModel;
     }
 }

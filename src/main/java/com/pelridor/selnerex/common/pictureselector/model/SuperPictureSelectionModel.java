@@ -7,17 +7,26 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnVideoThumbnailEventListener;
 import com.pelridor.selnerex.common.pictureselector.SuperPictureSelector;
 
 /**
- * The gallery picker's settings for a {@link SuperPictureSelector}: PictureSelector's model, whose
- * setters here keep returning this type so that a chain of them can be handed on as a whole.
+ * The gallery picker's settings for a {@link SuperPictureSelector}: PictureSelector's model behind
+ * setters that return this type, so that a chain of them can be handed on as a whole.
  */
-public class SuperPictureSelectionModel extends PictureSelectionModel {
+public class SuperPictureSelectionModel {
+
+    private final PictureSelectionModel mModel;
 
     public SuperPictureSelectionModel(SuperPictureSelector selector, int chooseMode) {
-        super(pictureSelector(selector), chooseMode);
+        mModel = pictureSelector(selector).openGallery(chooseMode);
+    }
+
+    /** Opens the picker; the picked media go to the listener. */
+    public void forResult(OnResultCallbackListener<LocalMedia> listener) {
+        mModel.forResult(listener);
     }
 
     static PictureSelector pictureSelector(SuperPictureSelector selector) {
@@ -25,105 +34,88 @@ public class SuperPictureSelectionModel extends PictureSelectionModel {
         return fragment != null ? PictureSelector.create(fragment) : PictureSelector.create(selector.getActivity());
     }
 
-    @Override
     public SuperPictureSelectionModel setImageEngine(ImageEngine engine) {
-        super.setImageEngine(engine);
+        mModel.setImageEngine(engine);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setCompressEngine(CompressFileEngine engine) {
-        super.setCompressEngine(engine);
+        mModel.setCompressEngine(engine);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setCropEngine(CropFileEngine engine) {
-        super.setCropEngine(engine);
+        mModel.setCropEngine(engine);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setVideoThumbnailListener(OnVideoThumbnailEventListener listener) {
-        super.setVideoThumbnailListener(listener);
+        mModel.setVideoThumbnailListener(listener);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel isPreviewFullScreenMode(boolean fullScreen) {
-        super.isPreviewFullScreenMode(fullScreen);
+        mModel.isPreviewFullScreenMode(fullScreen);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel isPageStrategy(boolean pageStrategy, boolean filterInvalidFile) {
-        super.isPageStrategy(pageStrategy, filterInvalidFile);
+        mModel.isPageStrategy(pageStrategy, filterInvalidFile);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel isPreviewZoomEffect(boolean zoom) {
-        super.isPreviewZoomEffect(zoom);
+        mModel.isPreviewZoomEffect(zoom);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel isPreviewImage(boolean preview) {
-        super.isPreviewImage(preview);
+        mModel.isPreviewImage(preview);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setLanguage(int language) {
-        super.setLanguage(language);
+        mModel.setLanguage(language);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel isMaxSelectEnabledMask(boolean mask) {
-        super.isMaxSelectEnabledMask(mask);
+        mModel.isMaxSelectEnabledMask(mask);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel isGif(boolean gif) {
-        super.isGif(gif);
+        mModel.isGif(gif);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setMaxSelectNum(int max) {
-        super.setMaxSelectNum(max);
+        mModel.setMaxSelectNum(max);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setMaxVideoSelectNum(int max) {
-        super.setMaxVideoSelectNum(max);
+        mModel.setMaxVideoSelectNum(max);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setRecordVideoMinSecond(int seconds) {
-        super.setRecordVideoMinSecond(seconds);
+        mModel.setRecordVideoMinSecond(seconds);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setRecordVideoMaxSecond(int seconds) {
-        super.setRecordVideoMaxSecond(seconds);
+        mModel.setRecordVideoMaxSecond(seconds);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setSelectMaxDurationSecond(int seconds) {
-        super.setSelectMaxDurationSecond(seconds);
+        mModel.setSelectMaxDurationSecond(seconds);
         return this;
     }
 
-    @Override
     public SuperPictureSelectionModel setSelectMinDurationSecond(int seconds) {
-        super.setSelectMinDurationSecond(seconds);
+        mModel.setSelectMinDurationSecond(seconds);
         return this;
     }
 }
