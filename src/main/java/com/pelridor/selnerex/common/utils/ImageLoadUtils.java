@@ -21,6 +21,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.StringUtils2;
 import com.netease.nim.uikit.common.util.string.StringUtil;
@@ -32,6 +34,7 @@ import com.ellevik.ybutils.utils.ColorUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.io.File;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Static helpers that start image loads on the request manager from GlideRequestManagers. Most
@@ -151,10 +154,10 @@ public class ImageLoadUtils extends BaseImageUtils {
                 return;
             }
             management.load(url)
-                    .into(new loadtarget.ResourceTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource,
-                                @Nullable loadtransition.ResourceTransition<? super Drawable> transition) {
+                                @Nullable Transition<? super Drawable> transition) {
                             if (view != null) {
                                 view.setBackground(resource);
                             }
@@ -240,7 +243,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) management.load(avatarUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(new CenterCrop(),
-                        new imageblur.BlurEffect(context, 25, 3),
+                        new BlurTransformation(25, 3),
                         new RoundedCorners(context.getResources().getDimensionPixelOffset(
                                 R.dimen.common_cover_round_size)));
         requestBuilder.into(imageView);
@@ -371,10 +374,10 @@ public class ImageLoadUtils extends BaseImageUtils {
                 return;
             }
             management.load(url)
-                    .into(new loadtarget.ResourceTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource,
-                                @Nullable loadtransition.ResourceTransition<? super Drawable> transition) {
+                                @Nullable Transition<? super Drawable> transition) {
                             // v and canvas are captured and were checked non-null before the load
                             // started.
                             v.setBackgroundColor(
@@ -447,10 +450,10 @@ public class ImageLoadUtils extends BaseImageUtils {
             }
 
             RequestBuilder<Drawable> drawableRequest = management.load(resId);
-            drawableRequest.into(new loadtarget.ResourceTarget<Drawable>() {
+            drawableRequest.into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource,
-                        @Nullable loadtransition.ResourceTransition<? super Drawable> transition) {
+                        @Nullable Transition<? super Drawable> transition) {
                     if (view != null) {
                         view.setBackground(resource);
                     }
@@ -697,10 +700,10 @@ public class ImageLoadUtils extends BaseImageUtils {
             imageView.setAlpha(1f);
         }
 
-        loadtarget.ResourceTarget<Drawable> target = new loadtarget.ResourceTarget<Drawable>() {
+        CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource,
-                    @Nullable loadtransition.ResourceTransition<? super Drawable> transition) {
+                    @Nullable Transition<? super Drawable> transition) {
                 // The consumer gets the drawable before the view is updated.
                 if (call != null) {
                     call.accept(resource);
