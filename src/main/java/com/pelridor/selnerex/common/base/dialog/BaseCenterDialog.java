@@ -74,6 +74,12 @@ public abstract class BaseCenterDialog extends DialogFragment {
         mBackPressDisabled = true;
     }
 
+    /** Whether the dialog is on screen. */
+    public boolean isShowing() {
+        Dialog dialog = getDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
     public FragmentActivity getLifecycleActivity() {
         return getActivity();
     }

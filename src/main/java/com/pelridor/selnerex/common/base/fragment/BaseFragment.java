@@ -32,7 +32,7 @@ import com.pelridor.selnerex.libcommon.listener.IDisposableAddListener;
 import com.pelridor.selnerex.libcommon.listener.IHandler;
 import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm;
 import com.pelridor.selnerex.libcommon.utils.permission.PermissionActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.ActivityUtil;
 import com.selnerex.base_core.util.NetworkUtil2;
@@ -353,7 +353,7 @@ public abstract class BaseFragment extends Fragment implements IAcitivityBase, I
      * refresh or load-more, and allows loading more only when a full page came back.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    protected void loadAdapterData(SmartRefreshLayout refreshLayout, RecyclerView recyclerView,
+    protected void loadAdapterData(RefreshLayout refreshLayout, RecyclerView recyclerView,
                                    BaseQuickAdapter adapter, List data, int page, int pageSize) {
         if (adapter == null) {
             return;
@@ -374,7 +374,7 @@ public abstract class BaseFragment extends Fragment implements IAcitivityBase, I
      * Ends the refresh or load-more of a page that failed.
      */
     @SuppressWarnings("rawtypes")
-    protected void loadAdapterDataFinish(SmartRefreshLayout refreshLayout, RecyclerView recyclerView,
+    protected void loadAdapterDataFinish(RefreshLayout refreshLayout, RecyclerView recyclerView,
                                          BaseQuickAdapter adapter, int page) {
         if (refreshLayout != null) {
             if (page <= 1) {
