@@ -94,7 +94,7 @@ class EditTextV2 @JvmOverloads constructor(
                         "mCursorDrawable",
                         context.getDrawable(R.drawable.bg_cur_color))
 
-                    ClassUtils.getFieldValue<Any>(
+                    ClassUtils.getFieldValue(
                         this,"mEditor")
                     ClassUtils.invokeMethod(field,"loadCursorDrawable")
                 } catch (e: Exception) {
