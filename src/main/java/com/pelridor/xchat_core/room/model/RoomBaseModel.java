@@ -7,6 +7,7 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import com.netease.nimlib.sdk.NIMChatRoomSDK;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.RequestResult;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
@@ -35,6 +36,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -57,6 +59,30 @@ public class RoomBaseModel extends BaseMvpModel {
     protected static final int ROOM_MEMBER_SIZE = 1000;
 
     private static final String TAG = "RoomBaseModel";
+
+    /**
+     * 把云信同步请求的结果交给 emitter：200 时发出数据，否则发出错误(优先用请求的异常)
+     */
+    private static <T> void executeNIMClient(RequestResult<T> result, SingleEmitter<T> emitter) {
+        if (result.exception != null) {
+            emitter.onError(result.exception);
+        } else if (result.code != 200 || result.data == null) {
+            emitter.onError(new ErrorThrowable(String.valueOf(result.code)));
+        } else {
+            emitter.onSuccess(result.data);
+        }
+    }
+
+    private static <T> void executeNIMClient(RequestResult<T> result, ObservableEmitter<T> emitter) {
+        if (result.exception != null) {
+            emitter.onError(result.exception);
+        } else if (result.code != 200 || result.data == null) {
+            emitter.onError(new ErrorThrowable(String.valueOf(result.code)));
+        } else {
+            emitter.onNext(result.data);
+            emitter.onComplete();
+        }
+    }
 
     /**
      * 检查房间信息是否为空
@@ -88,7 +114,7 @@ public class RoomBaseModel extends BaseMvpModel {
         // NIMClient.syncRequest blocks its thread until the SDK answers. executeNIMClient hands
         // that result or failure to the emitter.
         return Single
-                .create(emitter -> executeNIMClient(NIMClient.syncRequest(
+                .<List<ChatRoomMember>>create(emitter -> executeNIMClient(NIMClient.syncRequest(
                         NIMChatRoomSDK.getChatRoomService().fetchRoomMembers(
                                 ObjUtils.parseString(currentRoomInfo.getRoomId()),
                                 memberQueryType,
@@ -221,7 +247,7 @@ public class RoomBaseModel extends BaseMvpModel {
 
     public Observable<List<Entry<String, String>>> queryRoomMicInfo(String roomId) {
         return Observable
-                .create(emitter -> executeNIMClient(NIMClient.syncRequest(
+                .<List<Entry<String, String>>>create(emitter -> executeNIMClient(NIMClient.syncRequest(
                         NIMChatRoomSDK.getChatRoomService().fetchQueue(roomId)
                 ), emitter))
                 .subscribeOn(Schedulers.io())
@@ -231,7 +257,7 @@ public class RoomBaseModel extends BaseMvpModel {
     @Deprecated
     public Observable<ChatRoomInfo> startGetOnlineMemberNumberJob(long roomId) {
         return Observable
-                .create(emitter -> executeNIMClient(NIMClient.syncRequest(
+                .<ChatRoomInfo>create(emitter -> executeNIMClient(NIMClient.syncRequest(
                         NIMChatRoomSDK.getChatRoomService().fetchRoomInfo(ObjUtils.parseString(roomId))
                 ), emitter))
                 .subscribeOn(Schedulers.io())
