@@ -3047,7 +3047,7 @@ public class UriProvider {
         // Build values 1 and 2 ignore uriSetting entirely; only other values let uriSetting choose
         // between production and test. For example, value 1 with a test uriSetting still loads the
         // production hosts.
-        switch (BasicConfig.b()) {
+        switch (BasicConfig.getEnvState()) {
             case 1:
                 initProductUri();
                 break;

@@ -20,16 +20,11 @@ public class BasicConfig {
     public static boolean isDebugBuild = false;
     /** Whether the about page shows build details. */
     public static boolean showBuildInfo = false;
-    /** Debug logging of gift info (same switch as {@link #isDebug} at start). */
-    public static boolean i = false;
-    /** Debug info drawn on gift items. */
-    public static boolean j = false;
 
     /** Product flavour: 0 Google, 1 Huawei. The other names are read where that choice is made. */
     public static final int FLAVOR_INDEX = 0;
     public static int payType = FLAVOR_INDEX;
     public static int payChannel = FLAVOR_INDEX;
-    public static int o = FLAVOR_INDEX;
     public static int appChannel = FLAVOR_INDEX;
     public static int storeType = FLAVOR_INDEX;
     public static int appStoreType = FLAVOR_INDEX;
@@ -49,7 +44,6 @@ public class BasicConfig {
 
     /** Seats in a room; rooms set their own count when they load. */
     public static final int MAX_MIC_COUNT = 9;
-    public static final int p = MAX_MIC_COUNT;
     public static int micCount = MAX_MIC_COUNT;
     public static int microCount = MAX_MIC_COUNT;
     public static int VALUE_ROOM_MIC_COUNTS = MAX_MIC_COUNT;
@@ -72,7 +66,7 @@ public class BasicConfig {
      * Environment state the server hosts are picked by at start: in a debuggable build the one
      * saved from the switch page and read at start, else always product.
      */
-    public static int b() {
+    public static int getEnvState() {
         return isDebuggable ? mTmpEnvStateProduct : ENV_PRODUCT;
     }
 

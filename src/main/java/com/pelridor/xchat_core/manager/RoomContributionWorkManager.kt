@@ -279,7 +279,7 @@ class RoomContributionWorkManager {
     /**
      * 魅力榜单信息
      */
-    @CoreEvent(coreClientClass = [IRoomCoreClient::class])
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onGetRoomCharmRankSuc(tagId: String, dateType: Int, item: ContributionBean?) {
         onDataSuccess(tagId, 2, dateType, item)
     }
@@ -287,7 +287,7 @@ class RoomContributionWorkManager {
     /**
      * 获取魅力列表失败
      */
-    @CoreEvent(coreClientClass = [IRoomCoreClient::class])
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onGetRoomCharmRankFail(tagId: String, dateType: Int, error: String?) {
         onDataFailure(tagId, 2, dateType, error)
     }
@@ -295,7 +295,7 @@ class RoomContributionWorkManager {
     /**
      * 贡献榜信息
      */
-    @CoreEvent(coreClientClass = [IRoomCoreClient::class])
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onGetRoomRankSuc(tagId: String, dateType: Int, item: ContributionBean?) {
         onDataSuccess(tagId, 1, dateType, item)
     }
@@ -303,7 +303,7 @@ class RoomContributionWorkManager {
     /**
      * 获取贡献列表失败
      */
-    @CoreEvent(coreClientClass = [IRoomCoreClient::class])
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onGetRoomRankFail(tagId: String, dateType: Int, error: String?) {
         onDataFailure(tagId, 1, dateType, error)
     }

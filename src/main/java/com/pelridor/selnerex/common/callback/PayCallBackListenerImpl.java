@@ -64,7 +64,7 @@ public class PayCallBackListenerImpl implements PayResetListener.PayCallBackList
             for (String str : list) {
                 // Zero queues Google verification; any other value calls verifyOrderHuawei
                 // directly.
-                if (BasicConfig.o == 0){
+                if (BasicConfig.payType == 0){
                     CoreManager.getCore(IRechargeCore.class).addVerifyOrderGoogleQueue(profileId, orderId, str, purchaseToken, accountId);
                 }else {
                     CoreManager.getCore(IRechargeCore.class).verifyOrderHuawei(profileId, str, purchaseToken, "2", accountId, Integer.MAX_VALUE);

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selnerex.base_core.coremanager.CoreEvent
 import com.selnerex.base_core.coremanager.CoreManager
-import com.selnerex.base_core.util.AppUtil
+import com.selnerex.base_core.BasicConfig
 import com.selnerex.base_core.util.ToastUtil
 import com.selnerex.ui.widget.StrokedTextView
 import com.pelridor.selnerex.common.R
@@ -191,7 +191,7 @@ class CpInviteDialog : BaseBottomDialog() {
     if (!TextUtils.isEmpty(error)) {
       ToastUtil.show(error)
     } else {
-      ToastUtil.show(AppUtil.get().getString(R.string.load_failed))
+      ToastUtil.show(BasicConfig.INSTANCE.appContext.getString(R.string.load_failed))
     }
     // Failure also closes the dialog after the toast, so the user must reopen it to retry.
     dismiss()

@@ -33,9 +33,9 @@ class GuideRoomPredictionInitService() : GuideMaskHollowBase() {
             LogUtil.d(TAG, "input: $x, $y, $w, $h, ${findViewById<GuideTextView>(R.id.ok)?.height}")
         }
 
-        // Passes the icon's on-screen size and position, with x given as end.
-        findViewById<MaskHollowView>(R.id.masked)?.c(
-            width = w.toFloat(), height = h.toFloat(), top = y.toFloat(), end = x.toFloat(),
+        // Passes the icon's on-screen size and position (x is its left edge).
+        findViewById<MaskHollowView>(R.id.masked)?.setHollow(
+            anchorWidth = w.toFloat(), anchorHeight = h.toFloat(), anchorTop = y.toFloat(), anchorLeft = x.toFloat(),
             gravity = Gravity.TOP or Gravity.START
         )
         //文案改变

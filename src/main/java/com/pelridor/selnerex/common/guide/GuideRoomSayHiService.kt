@@ -34,9 +34,9 @@ class GuideRoomSayHiService() : GuideMaskHollowBase() {
             LogUtil.d(TAG, "input: $x, $y, $w, $h, ${findViewById<GuideTextView>(R.id.ok)?.height}")
         }
 
-        // Passes the bar's on-screen size and position, with x given as end.
-        findViewById<MaskHollowView>(R.id.masked)?.c(
-            width = w.toFloat(), height = h.toFloat(), top = y.toFloat(), end = x.toFloat(),
+        // Passes the bar's on-screen size and position (x is its left edge).
+        findViewById<MaskHollowView>(R.id.masked)?.setHollow(
+            anchorWidth = w.toFloat(), anchorHeight = h.toFloat(), anchorTop = y.toFloat(), anchorLeft = x.toFloat(),
             gravity = Gravity.TOP or Gravity.START
         )
         //文案改变

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 
 import com.selnerex.base_core.coremanager.CoreManager
-import com.selnerex.base_core.util.BasicConfig
+import com.selnerex.base_core.BasicConfig
 import com.selnerex.base_core.util.SingleToastUtil
 import com.netease.nim.uikit.common.util.sys.ClipboardUtil
 import com.pelridor.selnerex.common.R
@@ -63,9 +63,9 @@ class InviteCodeFragment : BaseDialogFragmentV2(), View.OnClickListener {
             // current user at click time, not from the shown text.
             inviteCodeText, copyView -> {
                 dismiss()
-                ClipboardUtil.clipboardCopyText(BasicConfig.getAppContext(),
+                ClipboardUtil.clipboardCopyText(BasicConfig.INSTANCE.appContext,
                         CoreManager.getCore(IUserCore::class.java).currentUserInfo?.userInviteCode)
-                SingleToastUtil.showToast(BasicConfig.getAppContext().getString(R.string.copy_suc))
+                SingleToastUtil.showToast(BasicConfig.INSTANCE.appContext.getString(R.string.copy_suc))
             }
         }
     }

@@ -170,7 +170,7 @@ class OvoVideoActivity : BaseActivity(), IgnoreGlobalView, InputHandler {
     /**
      * 初始化信息
      */
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetInitialSuc(ovo: BaseOvo?, initiateId: String) {
         dialogManager.dismissDialog()
         if (LogUtil.isDebug())
@@ -182,7 +182,7 @@ class OvoVideoActivity : BaseActivity(), IgnoreGlobalView, InputHandler {
     /**
      * 初始化信息
      */
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetInitialFail(code: Int, msg: String?, initiateId: String) {
         dialogManager.dismissDialog()
         if (LogUtil.isDebug())

@@ -301,13 +301,13 @@ class PredictionMainFragment : BaseFragment(), LoadListener<PredictionRankBean?>
         rankView.setData(result?.rankUsers)
     }
 
-    @CoreEvent(coreClientClass = [IPredictionCoreClient::class])
+    @CoreEvent(coreClientClass = IPredictionCoreClient::class)
     fun onGetPredictionUserInfoFail(code: Int, error: String?) {
         if (LogUtil.isDebug()) {
             LogUtil.e(TAG, "拉取失败，导致展示有问题：code: $code, error: $error")
         }
     }
-    @CoreEvent(coreClientClass = [IPredictionCoreClient::class])
+    @CoreEvent(coreClientClass = IPredictionCoreClient::class)
     fun onGetPredictionUserInfoSuccess(predictionUserInfo: PredictionUser?) {
         if (LogUtil.isDebug()) {
             LogUtil.d(TAG, "拉取用户信息成功 $predictionUserInfo")

@@ -119,13 +119,13 @@ public class DateTimePicker4Activity extends BaseBottomDialog implements View.On
         //选中时间早于起始时间时，延迟滚回起始位置
         justifyMinRunnable = () -> {
             if (wheelMinute != null)
-                wheelMinute.k(startMinIndex, true);
+                wheelMinute.setCurrentIndex(startMinIndex, true);
 
         };
 
         justifyHourRunnable = () -> {
             if (wheelHour != null)
-                wheelHour.k(startHourIndex, true);
+                wheelHour.setCurrentIndex(startHourIndex, true);
         };
 
         bindData();
@@ -329,7 +329,7 @@ public class DateTimePicker4Activity extends BaseBottomDialog implements View.On
         }
         if (!checkBounds(newDay, selectedHourIndex, selectedMinIndex)) {
             // A day change is reverted at once, not after DELAY like hour and minute.
-            wheelDay.k(oldDay, true);
+            wheelDay.setCurrentIndex(oldDay, true);
         } else {
             onTimeChange(newDay, selectedHourIndex, selectedMinIndex);
         }

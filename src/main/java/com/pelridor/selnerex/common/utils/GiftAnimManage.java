@@ -286,7 +286,7 @@ public class GiftAnimManage {
                 continue;
             }
 
-            // Positions that are negative or at least BasicConfig.p fall back to bottomView, which
+            // Positions that are negative or at least BasicConfig.MAX_MIC_COUNT fall back to bottomView, which
             // may be null. A null target skips the entry.
             View flyView = toFlyView(micView,bottomView,pos);
             if(flyView == null){
@@ -667,7 +667,7 @@ public class GiftAnimManage {
         for (long uid:giftsUidSet){
             int pos = AvRoomDataManager.get().getMicPosition(uid);
             // Users with a negative mic position are skipped here rather than sent to bottomView.
-            // Positions at or above BasicConfig.p still reach bottomView through toFlyView.
+            // Positions at or above BasicConfig.MAX_MIC_COUNT still reach bottomView through toFlyView.
             if (pos < 0) {
                 continue;
             }
@@ -808,9 +808,9 @@ public class GiftAnimManage {
 
 
     private View toFlyView(@Nullable MicroView micView, @Nullable View bottomView, int pos){
-        // Any position outside 0 to BasicConfig.p - 1 returns bottomView, even when bottomView is
+        // Any position outside 0 to BasicConfig.MAX_MIC_COUNT - 1 returns bottomView, even when bottomView is
         // null.
-        if(pos < 0 || pos >= BasicConfig.p)
+        if(pos < 0 || pos >= BasicConfig.MAX_MIC_COUNT)
             return bottomView;
 
         if(micView == null)

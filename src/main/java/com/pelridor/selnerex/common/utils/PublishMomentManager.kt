@@ -252,7 +252,7 @@ open class PublishMomentManager private constructor() {
         val localUrl = info.previewVideoMeta?.localUrl ?: return
         LogUtil.d(TAG, "PublishMoment.postMoment.onPostMomentSuc -> data: " + JSON.toJSONString(info))
         try {
-            IOUtil.deleteFile(BasicConfig.appContext, localUrl)
+            IOUtil.deleteFile(BasicConfig.INSTANCE.appContext, localUrl)
         } catch (e: Exception) {
             //ignore
         }

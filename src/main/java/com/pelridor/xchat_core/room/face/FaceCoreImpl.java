@@ -653,7 +653,7 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
         attachment.setFaceReceiveInfos(receiveInfoList);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.getRoomId() + "", attachment);
         LogUtil.d(TAG, "function:sendFace FaceCoreImpl.sendFace IMNetEaseManager.sendChatRoomMessage");
-        IMNetEaseManager.get().sendChatRoomMessage(message, false).u(new io.reactivex.functions.BiConsumer<ChatRoomMessage, Throwable>() {
+        IMNetEaseManager.get().sendChatRoomMessage(message, false).subscribe(new io.reactivex.functions.BiConsumer<ChatRoomMessage, Throwable>() {
             @Override
             public void accept(ChatRoomMessage chatRoomMessage, Throwable throwable) throws Exception {
                 if (chatRoomMessage != null) {

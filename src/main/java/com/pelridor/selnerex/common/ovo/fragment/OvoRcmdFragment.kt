@@ -149,7 +149,7 @@ class OvoRcmdFragment : BaseEnterRoomFragment() {
         super.onDestroyView()
     }
 
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetOvoBannerList(banners: List<BannersBean>) {
         // A null or empty result is ignored, so the previous banners stay on screen.
         if (Util.nullOrEmpty(banners)) return
@@ -159,7 +159,7 @@ class OvoRcmdFragment : BaseEnterRoomFragment() {
 
     }
 
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetOvoBannerListFail(code: Int, msg: String?) {
         // Failures are only logged in debug builds and never shown to the user.
         if (LogUtil.isDebug()) LogUtil.e(TAG, String.format("onGetBannerListFail: %s, %s", code, msg))

@@ -41,10 +41,10 @@ class OvoRcmdRcmdFragment : BaseOvoRcmdSubFragment() {
 
     override fun logTag(): String = TAG
 
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetRecommendList(mInfo: ListUserInfo?) = onGetListSuccess(mInfo)
 
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetRecommendListFailed(code: Int, msg: String?) = onGetListFailed(code, msg)
 
     companion object {

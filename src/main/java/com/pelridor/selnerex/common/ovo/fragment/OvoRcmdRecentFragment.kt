@@ -34,13 +34,13 @@ class OvoRcmdRecentFragment : BaseOvoRcmdSubFragment() {
 
     override fun logTag(): String = TAG
 
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetRecentList(mInfo: ListUserInfo?) = onGetListSuccess(mInfo)
 
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetRecentListFailed(code: Int, msg: String?) = onGetListFailed(code, msg)
 
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onSayHiResult(code: Int, msg: String?, data: String?) {
         // Only a successful sayHi (code 0) reloads this list; failures leave it unchanged. The
         // recommend tab is where sayHi is sent.

@@ -80,7 +80,7 @@ public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
   private static int PAGE_TAG = 101;
   
   static {
-    PAY_WAY_GOOGLE = BasicConfig.o == 0 ? "google" : "huawei";
+    PAY_WAY_GOOGLE = BasicConfig.payType == 0 ? "google" : "huawei";
   }
   
   TextView tvFirstRecharge;
@@ -209,9 +209,9 @@ public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
     }catch (Exception e) {
       e.printStackTrace();
     }
-    // The same choice on BasicConfig.o as PAY_WAY_GOOGLE. The Google and Huawei calls differ in
+    // The same choice on BasicConfig.payType as PAY_WAY_GOOGLE. The Google and Huawei calls differ in
     // their third argument (1 or 4).
-    if (BasicConfig.o == 0) {
+    if (BasicConfig.payType == 0) {
       CoreManager.getCore(IRechargeCore.class)
               .createOrderGoogle(sku, ObjUtils.parseString(currentUid), 1, tag, PAGE_TAG);
     } else {
@@ -329,9 +329,9 @@ public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
       recordId = DesCipherUtil.encryptQuietly(recordId);
       mPayCore.launchBillingFlow(activity, sku, uid, recordId);
       LogUtil.d("startPay -> sku -> " + sku);
-      // The progress dialog is closed at once only when BasicConfig.o is 0. Otherwise it stays
+      // The progress dialog is closed at once only when BasicConfig.payType is 0. Otherwise it stays
       // until a purchase callback closes it.
-      if (BasicConfig.o == 0) {
+      if (BasicConfig.payType == 0) {
         getDialogManager().dismissDialog();
       }
     } else {
@@ -590,9 +590,9 @@ public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
 
     String uid = ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     // The polled queue id and the callback's chargeRecordId are both passed on for verification.
-    // When BasicConfig.o is 0 the Google path is used, otherwise the Huawei path.
+    // When BasicConfig.payType is 0 the Google path is used, otherwise the Huawei path.
     for (String sku : skuList) {
-      if (BasicConfig.o == 0) {//Google
+      if (BasicConfig.payType == 0) {//Google
         CoreManager.getCore(IRechargeCore.class)
             .verifyOrderGoogle(chargeRecordID, chargeRecordId, sku, orderId, uid, PAGE_TAG);
       } else {//Huawei

@@ -431,7 +431,7 @@ class UserHomePageActivity : BaseActivity() {
                     if (pwdInputDialogManager.isShowDialog) {
                         pwdInputDialogManager.showPwdError()
                     } else {
-                        viewModel?.getEnterRoomCode()?.l(1503)
+                        viewModel?.getEnterRoomCode()?.postValue(1503)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

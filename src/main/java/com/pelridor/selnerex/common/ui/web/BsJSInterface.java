@@ -72,7 +72,7 @@ public class BsJSInterface
             LogUtil.d("JSInterface", "baishun游戏调用getConfig:" + s);
         }
         try {
-            boolean isTest = LogUtil.isDebug() && BasicConfig.b() != 1;
+            boolean isTest = LogUtil.isDebug() && BasicConfig.getEnvState() != 1;
             // test and release app ids issued by the game provider
             long appId = isTest ? 0L : 0L;
             String jsCallback = new JSONObject(s).optString("jsCallback");

@@ -76,7 +76,7 @@ public class YomiJSInterface
         if (baseUser != null) {
             headURL = baseUser.getAvatar();
         }
-        boolean isTest = LogUtil.isDebug() && BasicConfig.b() != 1;
+        boolean isTest = LogUtil.isDebug() && BasicConfig.getEnvState() != 1;
         if (isTest) {
             merchantId = "TEST_MERCHANT_ID";
         } else {

@@ -1436,8 +1436,8 @@ class HomePartyFragmentV2 : BaseFragment() {
         }
 
         roomInfo.apply {
-            // A null mic mode or count counts as BasicConfig.p, so no seat refresh happens.
-            if ((micMode?.micCount ?: BasicConfig.p) != BasicConfig.p) {
+            // A null mic mode or count counts as BasicConfig.MAX_MIC_COUNT, so no seat refresh happens.
+            if ((micMode?.micCount ?: BasicConfig.MAX_MIC_COUNT) != BasicConfig.MAX_MIC_COUNT) {
                 //麦位数量变化时刷新麦位
                 RoomWorkManager.getInstance().updateView()
             }

@@ -19,7 +19,7 @@ class DataVmManagerIsFollowRoom4(
      */
     override fun onError(e: Exception) {
         if (uid == myUid) dataVmManager.setFollowRoomForMy(true)
-        dataVmManager.isFollowRoom.n(
+        dataVmManager.isFollowRoom.setValue(
             FollowRoomVm(
                 false,
                 e.message
@@ -30,7 +30,7 @@ class DataVmManagerIsFollowRoom4(
     override fun onResponse(response: ServiceResult<Boolean>) {
         // When uid equals myUid, the followed state is always true, whatever response.data holds.
         dataVmManager.setFollowRoomForMy(if (uid == myUid) true else response.data)
-        dataVmManager.isFollowRoom.n(
+        dataVmManager.isFollowRoom.setValue(
             FollowRoomVm(
                 response.data,
                 response.message

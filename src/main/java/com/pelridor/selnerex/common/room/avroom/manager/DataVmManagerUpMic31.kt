@@ -21,7 +21,7 @@ class DataVmManagerUpMic31(
      */
     override fun onError(e: Exception) {
         AvRoomDataManager.get().setMicLoadData(micPos, false)
-        dataVmManager.upMicResult.n(
+        dataVmManager.upMicResult.setValue(
             RoomInfoVm(
                 false,
                 micPos,
@@ -42,7 +42,7 @@ class DataVmManagerUpMic31(
         AvRoomDataManager.get().setMicLoadData(micPos, false)
         if (response.isSuccess) {
             // Success carries only optUid. Failure carries the server code, message and data.
-            dataVmManager.upMicResult.n(
+            dataVmManager.upMicResult.setValue(
                 RoomInfoVm(
                     true,
                     micPos,
@@ -50,7 +50,7 @@ class DataVmManagerUpMic31(
                 )
             )
         } else {
-            dataVmManager.upMicResult.n(
+            dataVmManager.upMicResult.setValue(
                 RoomInfoVm(
                     false,
                     micPos,

@@ -71,7 +71,7 @@ public class ButtonItemFactory {
                         @Override
                         public void onOk() {
                             IMNetEaseManager.get().markBlackListBySdk(roomId, member.getAccount(), true)
-                                    .l(aBoolean -> {
+                                    .flatMap(aBoolean -> {
                                         // After blacklisting succeeds, the member leaves the mic
                                         // queue if queued. The mic is then released at whatever
                                         // position is looked up for the account.
@@ -82,7 +82,7 @@ public class ButtonItemFactory {
                                         }
                                         int micPosition = AvRoomDataManager.get().getMicPosition(member.getAccount());
                                         return IMNetEaseManager.get().downMicroPhoneBySdk(micPosition);
-                                    }).r();
+                                    }).subscribe();
                         }
                     });
         } else {

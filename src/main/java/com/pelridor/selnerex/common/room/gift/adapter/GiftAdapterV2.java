@@ -68,7 +68,7 @@ public class GiftAdapterV2 extends BaseQuickAdapter<GiftInfo, GiftAdapterV2.Gift
         }
 
         //测试显示调试信息
-        if (BasicConfig.j)
+        if (BasicConfig.isDebug)
             bindDebugInfo(holder, item, pos);
     }
 

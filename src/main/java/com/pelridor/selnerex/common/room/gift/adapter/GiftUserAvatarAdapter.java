@@ -164,9 +164,9 @@ public class GiftUserAvatarAdapter extends BaseMultiSelectAdapter<MicMemberInfo,
         public void setUserIndex(String key, int index, boolean isCheck, boolean isMulti) {
             if (tvIndex == null) return;
             tvIndex.setSelected(isCheck);
-            // The badge is visible only when 0 <= index < BasicConfig.p.
+            // The badge is visible only when 0 <= index < BasicConfig.MAX_MIC_COUNT.
             tvIndex.setVisibility(index >= 0
-                    && index < BasicConfig.p
+                    && index < BasicConfig.MAX_MIC_COUNT
                     ? View.VISIBLE : View.GONE);
 
             int micType = getMicType(index);

@@ -166,7 +166,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
                 giftInfo.status = item.status;
             }
         }
-        if (BasicConfig.i) {
+        if (BasicConfig.isDebug) {
             LogUtil.d(TAG, ANCHOR + "getGiftInfos -> tag:%s, giftList:%s", anchor, giftList);
         }
         return giftList;
@@ -448,7 +448,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
         }
 
         startAlphaAnim(vgGiftTipsForGiftInfo, isContentShow);
-        if (BasicConfig.i) {
+        if (BasicConfig.isDebug) {
             LogUtil.d(TAG, ANCHOR + "switchShowInfo -> content:" + content);
         }
     }
@@ -563,7 +563,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
         final int giftId = giftInfo.getGiftId();
         final int boxLevel = giftInfo.getBoxLevel();
         final int tagId = ObjUtils.parseInt(vgGiftTipsForSurpriseInfo.getTag());
-        if (BasicConfig.i) {
+        if (BasicConfig.isDebug) {
             LogUtil.d(TAG, ANCHOR + "switchShowInfo -> id:%s, tagId:%s", giftId, tagId);
         }
         if (giftId != tagId) {
@@ -606,7 +606,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
                         ((BaseRecyclerViewAdapter) adapter).addItemData(inBoxGiftList.get(inBoxGiftList.size() - 1));
                         adapter.notifyDataSetChanged();
                     }
-                    if (BasicConfig.i) {
+                    if (BasicConfig.isDebug) {
                         LogUtil.d(TAG, ANCHOR + "switchShowInfo -> id:%s, giftInfos:%s", giftId, Arrays.toString(inBoxGiftList.toArray()));
                     }
                 });
@@ -676,7 +676,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
             return;
         }
         //当前提示选中信息的礼物id
-        if (BasicConfig.i) {
+        if (BasicConfig.isDebug) {
             LogUtil.d(TAG, ANCHOR + "switchShowInfo -> giftId:%s, giftName:%s, info:%s", giftInfo.getGiftId(), giftInfo.getGiftName(), giftInfo);
         }
         // Lucky-v3 and multiple gifts are checked first, so a gift that is also a box gift gets

@@ -225,7 +225,7 @@ class UserHomeGiftWallActivity : BaseActivity() {
      * Delivered through IUserClient after giftWallSwitch completes. The dialog is dismissed
      * whether the call succeeds or fails.
      */
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onGiftWallSwitchResult(code: Int, message: String?, option: Int) {
         getDialogManager().dismissDialog()
         if (code == 0) {

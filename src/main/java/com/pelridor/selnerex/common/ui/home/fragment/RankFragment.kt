@@ -57,7 +57,7 @@ class RankFragment : BaseFragment() {
 
     override fun onFindViews() {
         recyclerView.setLayoutManager(WrapContentLLManager(context))
-        recyclerView.itemAnimator?.x(0L)
+        recyclerView.itemAnimator?.setChangeDuration(0L)
         mNewAdapter = RankAdapter()
         mNewAdapter!!.setGeneralRankType(mGeneralRankType)
         recyclerView.setAdapter(mNewAdapter)

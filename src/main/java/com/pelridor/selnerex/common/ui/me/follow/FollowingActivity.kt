@@ -162,25 +162,25 @@ class FollowingActivity : BaseActivity() {
     /***
      * 获取数据
      */
-    @CoreEvent(coreClientClass = [CommunityCoreClient::class])
+    @CoreEvent(coreClientClass = CommunityCoreClient::class)
     fun onGetFollowList(list: List<AttentionInfo>?, code: Int) {
         refreshAdapter(pageNum, list)
     }
 
-    @CoreEvent(coreClientClass = [CommunityCoreClient::class])
+    @CoreEvent(coreClientClass = CommunityCoreClient::class)
     fun onGetFollowListFail(s: String?) {
         refreshAdapter(pageNum, null)
         toast(s)
     }
 
-    @CoreEvent(coreClientClass = [CommunityCoreClient::class])
+    @CoreEvent(coreClientClass = CommunityCoreClient::class)
     fun onGetFollowerList(info: FansListInfo?, code: Int) {
         // The fans result wraps its list in FansListInfo, and a null info is handled like a
         // failure.
         refreshAdapter(pageNum, info?.fansList)
     }
 
-    @CoreEvent(coreClientClass = [CommunityCoreClient::class])
+    @CoreEvent(coreClientClass = CommunityCoreClient::class)
     fun onGetFollowerListFail(error: String, code: Int) {
         refreshAdapter(pageNum, null)
         toast(error)

@@ -67,7 +67,7 @@ class OvoIntimacyLevelDescDialog : BaseDialogFragmentV2() {
         const val TAG = "OvoIntimacyLevelDescDialog"
     }
 
-    @CoreEvent(coreClientClass = [IOvoCoreClient::class])
+    @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onGetIntimacyList(list: List<Intimacy>?){
         if (list == null || list.isEmpty()){
             return

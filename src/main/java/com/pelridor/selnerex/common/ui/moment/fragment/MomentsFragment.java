@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.selnerex.base_core.util.AppUtil;
-import com.selnerex.base_core.util.pref.PrefUtils;
+import com.selnerex.base_core.BasicConfig;
+import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.fragment.BaseFragment;
 import com.pelridor.selnerex.common.ui.MainActivity;
@@ -198,7 +198,7 @@ public class MomentsFragment  extends BaseFragment implements CommonMagicIndicat
                     index = 1;
                 }
             }
-            PrefUtils.a(AppUtil.a()).putInt("moment_tab_index", index);
+            PrefsConfig.getDefault(BasicConfig.INSTANCE.getAppContext()).putInt("moment_tab_index", index);
         }
     }
 
@@ -221,7 +221,7 @@ public class MomentsFragment  extends BaseFragment implements CommonMagicIndicat
         }
         if (getContext() != null && mViewPager != null) {
             // Persists the shown page so the next onSetListener reopens it.
-            PrefUtils.a(getContext()).putInt("moment_tab_index", mViewPager.getCurrentItem());
+            PrefsConfig.getDefault(getContext()).putInt("moment_tab_index", mViewPager.getCurrentItem());
         }
     }
 
@@ -295,7 +295,7 @@ public class MomentsFragment  extends BaseFragment implements CommonMagicIndicat
         });
         // This local shadows the currentIndex field, which changes only in onPageSelected. The
         // restored index comes from onStop or onSelected.
-        int currentIndex =   PrefUtils.a(AppUtil.a()).getInt("moment_tab_index", 0);
+        int currentIndex =   PrefsConfig.getDefault(BasicConfig.INSTANCE.getAppContext()).getInt("moment_tab_index", 0);
         mViewPager.setCurrentItem(currentIndex);
         // Children are told their selection directly, so they learn it even when setCurrentItem
         // fires no page-selected callback.

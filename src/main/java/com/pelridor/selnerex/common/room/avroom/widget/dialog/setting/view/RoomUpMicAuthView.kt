@@ -64,7 +64,7 @@ class RoomUpMicAuthView @JvmOverloads constructor(
         isAuthUpMic = false
     }
     
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onGetMembershipFee(info: MembershipInfo?) {
         // Only a value of exactly 1 counts as allowed; a null info or a null field reads as 0,
         // which means not allowed.
@@ -80,7 +80,7 @@ class RoomUpMicAuthView @JvmOverloads constructor(
         LogUtil.d(tag, "RoomUpMicAuth.onGetMembershipFee.suc -> tag:$tag, isTakeMic:$currentIsAuthUpMic, " +
                 "MembershipInfo:$info")
     }
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onGetMembershipFeeFail(error: String) {
         channel.toastShort(error)
         // Complete on failure too, so the loading state started in onInitData always ends.
