@@ -1,15 +1,14 @@
 package com.pelridor.selnerex.common.room.gift.box
 
 import android.annotation.SuppressLint
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.pelridor.xchat_core.gift.GiftInfo
 import java.io.Serializable
-import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
-@Parcelize
 @Keep
 data class GiftCategoryItem @JvmOverloads constructor(
 
@@ -66,7 +65,27 @@ data class GiftCategoryItem @JvmOverloads constructor(
         return "($categoryId,$categoryTitle,[${getGiftIds()}])"
     }
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(categoryId)
+        parcel.writeString(categoryTitle)
+        parcel.writeList(categoryGifts)
+        parcel.writeString(textColorStr)
+    }
+
+    override fun describeContents() = 0
+
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<GiftCategoryItem> {
+            override fun createFromParcel(parcel: Parcel) = GiftCategoryItem(
+                parcel.readInt(), parcel.readString() ?: "",
+                ArrayList<GiftInfo>().apply { parcel.readList(this, GiftInfo::class.java.classLoader) },
+                parcel.readString() ?: "#FFFFFF"
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<GiftCategoryItem>(size)
+        }
+
         /**
          * The copy keeps the default textColorStr of "#FFFFFF" rather than toCopy's value.
          */

@@ -30,7 +30,6 @@ import com.ellevik.ybcomponent.base.adapter.listener.OnItemClickListener
 import com.ellevik.ybutils.utils.DOM
 import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.log.LogUtil
-import kotlinx.android.synthetic.main.fragment_rank.*
 import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 /**
@@ -42,6 +41,10 @@ class RankFragment : BaseFragment() {
     private var mGeneralRankType = 0
     private var mPagerPos = 0
     private var mNewAdapter: RankAdapter? = null
+    private val recyclerView: RecyclerView get() = mView.findViewById(R.id.recyclerView)
+    private val stvReload: View get() = mView.findViewById(R.id.stvReload)
+    private val llNoDataLayout: View? get() = mView.findViewById(R.id.llNoDataLayout)
+    private val waitingYou: View? get() = mView.findViewById(R.id.waitingYou)
     private var mDataList: ArrayList<com.pelridor.selnerex.common.rank.RankListBean> = ArrayList()
     private var mRankListBean: RankListBean? = null
     /**

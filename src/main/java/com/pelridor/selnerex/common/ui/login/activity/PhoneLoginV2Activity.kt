@@ -28,7 +28,6 @@ import com.ellevik.ybcomponent.widget.shape.ShapeImageView
 import com.ellevik.ybutils.utils.DOM
 import com.ellevik.ybutils.utils.ResUtil
 import com.ellevik.ybutils.utils.log.LogUtil
-import kotlinx.android.synthetic.main.activity_login_by_phone_v2.*
 import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 /**
@@ -47,6 +46,11 @@ class PhoneLoginV2Activity : BaseActivity() {
     private var isHasPwd = false
     private var phone: String? = null
     private var mAreaBean: AreaBean? = null
+    private val titlebar: TitleBar get() = findViewById(R.id.titlebar)
+    private val text_next: TextView get() = findViewById(R.id.text_next)
+    private val edit_text_v2: EditTextV2? get() = findViewById(R.id.edit_text_v2)
+    private val image_icon: ShapeImageView get() = findViewById(R.id.image_icon)
+    private val text_area_code: TextView get() = findViewById(R.id.text_area_code)
 
     private var reqSmsLock = Object()
 

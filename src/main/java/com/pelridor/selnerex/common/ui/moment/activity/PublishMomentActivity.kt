@@ -9,14 +9,16 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.activity.BaseActivity
+import com.pelridor.selnerex.common.ui.widget.TitleBar
 import com.pelridor.selnerex.common.ui.widget.TitleInterface
 import com.pelridor.selnerex.common.ui.widget.upload.ImageMultipleUploadView
 import com.pelridor.selnerex.common.utils.PublishMomentManager
 import com.ellevik.ybutils.utils.SysUtil
-import kotlinx.android.synthetic.main.activity_publish_moment.*
 import com.pelridor.selnerex.common.viewext.hide
 import com.pelridor.selnerex.common.viewext.show
 
@@ -30,6 +32,11 @@ class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetCha
      * the 1000 limit.
      */
     private val mEditMinCount = 950
+    private val view: View get() = findViewById(R.id.view)
+    private val titlebar: TitleBar get() = findViewById(R.id.titlebar)
+    private val imu_images: ImageMultipleUploadView get() = findViewById(R.id.imu_images)
+    private val et_content: EditText get() = findViewById(R.id.et_content)
+    private val tv_edit_max_count: TextView get() = findViewById(R.id.tv_edit_max_count)
 
     /** 初始化 */
     private fun init() {
@@ -115,8 +122,8 @@ class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetCha
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The layout must be set before init() and setLister(), because both use the synthetic
-        // view references.
+        // The layout must be set before init() and setLister(), because both look up views of
+        // this layout.
         setContentView(R.layout.activity_publish_moment)
         init()
         setLister()

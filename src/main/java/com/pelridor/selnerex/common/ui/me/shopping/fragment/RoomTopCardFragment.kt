@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.fragment.BaseFragment
@@ -21,12 +22,12 @@ import com.pelridor.xchat_core.user.bean.RoomTopCardTimeBean
 import com.selnerex.base_core.coremanager.CoreEvent
 import com.selnerex.base_core.coremanager.CoreManager
 import app.event.helper.EventHelper
-import kotlinx.android.synthetic.main.fragment_wallpaper.*
 import org.greenrobot.eventbus.EventBus
 
 class RoomTopCardFragment : BaseFragment(), ShopPageChangeStatusFrag {
 
     private var mAdapter: RoomTopCardPicAdapter? = null;
+    private val recyclerview: RecyclerView? get() = mView.findViewById(R.id.recyclerview)
 
     companion object {
         @JvmStatic

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.fragment.BaseFragment
@@ -16,7 +17,6 @@ import com.selnerex.base_core.coremanager.CoreEvent
 import com.selnerex.base_core.coremanager.CoreManager
 import com.pelridor.xchat_framework.util.util.TimeUtils
 import app.event.helper.EventHelper
-import kotlinx.android.synthetic.main.fragment_room_top_time.*
 
 class RoomTopCardTimeFragment : BaseFragment() {
 
@@ -24,6 +24,7 @@ class RoomTopCardTimeFragment : BaseFragment() {
     private var mCardPosition: Int = 1
     private var mFragPosition: Int = 0
     private lateinit var mAdapter: RoomTopCardTimeAdapter
+    private val mRecycler: RecyclerView get() = mView.findViewById(R.id.mRecycler)
 
     companion object {
         private const val EXTRA_FRAG_POSITION = "extra_frag_position"

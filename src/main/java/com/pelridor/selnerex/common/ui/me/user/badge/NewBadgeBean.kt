@@ -4,9 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.io.Serializable
-import kotlinx.android.parcel.Parcelize
 
-@Parcelize
 @Keep
 data class NewBadgeBean(
         val badgeMainId: String? = "",
@@ -64,9 +62,40 @@ data class NewBadgeBean(
                 return badgeMainId.isNullOrBlank() || badgeId.isNullOrBlank()
         }
 
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(badgeMainId)
+                parcel.writeString(badgeId)
+                parcel.writeString(picUrl)
+                parcel.writeString(badgeBanner)
+                parcel.writeLong(obtainTimestamp)
+                parcel.writeValue(isUse)
+                parcel.writeValue(isOwn)
+                parcel.writeValue(isCanUse)
+                parcel.writeString(desc)
+                parcel.writeString(notice)
+                parcel.writeString(badgeNumValue)
+                parcel.writeString(level)
+                parcel.writeInt(if (isSelected) 1 else 0)
+        }
+
+        override fun describeContents() = 0
+
         companion object {
                 fun placeholder(): NewBadgeBean {
                         return NewBadgeBean()
+                }
+
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<NewBadgeBean> {
+                        override fun createFromParcel(parcel: Parcel) = NewBadgeBean(
+                                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                                parcel.readLong(), parcel.readValue(Int::class.java.classLoader) as Int?,
+                                parcel.readValue(Int::class.java.classLoader) as Int?,
+                                parcel.readValue(Int::class.java.classLoader) as Int?, parcel.readString(),
+                                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 1
+                        )
+
+                        override fun newArray(size: Int) = arrayOfNulls<NewBadgeBean>(size)
                 }
         }
 }

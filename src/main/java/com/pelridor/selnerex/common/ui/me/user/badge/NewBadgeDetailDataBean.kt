@@ -1,12 +1,11 @@
 package com.pelridor.selnerex.common.ui.me.user.badge
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kotlinx.android.parcel.Parcelize
 import java.io.Serializable
 
 @Keep
-@Parcelize
 data class NewBadgeDetailDataBean(
     val uid: String? = "",
     val nick: String? = "",
@@ -37,5 +36,29 @@ data class NewBadgeDetailDataBean(
         // badge counts.
         val index = badges.indexOfFirst { it.isUse == 1 }
         return if (index == -1 || index >= badges.size) null else badges[index].badgeBanner
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(uid)
+        parcel.writeString(nick)
+        parcel.writeString(avatar)
+        parcel.writeValue(vipLevel)
+        parcel.writeValue(userLevel)
+        parcel.writeTypedList(badgeTopUsers)
+        parcel.writeTypedList(badges)
+        parcel.writeString(userNumValue)
+    }
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<NewBadgeDetailDataBean> {
+        override fun createFromParcel(parcel: Parcel) = NewBadgeDetailDataBean(
+            parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readValue(Int::class.java.classLoader) as Int?, parcel.readValue(Int::class.java.classLoader) as Int?,
+            parcel.createTypedArrayList(NewBadgeDetailUser), parcel.createTypedArrayList(NewBadgeBean.CREATOR),
+            parcel.readString()
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<NewBadgeDetailDataBean>(size)
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -17,11 +19,11 @@ import com.pelridor.selnerex.common.ui.me.user.badge.NewBadgeBean
 import com.pelridor.selnerex.common.ui.me.user.badge.NewBadgeDetailDataBean
 import com.pelridor.selnerex.common.ui.me.user.badge.NewBadgeDetailUser
 import com.pelridor.selnerex.common.ui.me.user.badge.NewBadgeViewModel
+import com.pelridor.selnerex.common.ui.me.user.badge.view.AvatarListStackLayout
 import com.pelridor.selnerex.common.utils.ImageLoadUtils
 import com.pelridor.selnerex.libcommon.utils.QMUI.QMUIDisplayHelper
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.ellevik.ybutils.utils.log.LogUtil
-import kotlinx.android.synthetic.main.dialog_fragment_new_badge_detail_mime.*
 import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 class NewBadgeDetailMimeDialog : BaseDialogFragment()
@@ -57,6 +59,16 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
         // getBoolean already defaults to false. The elvis only covers missing arguments.
         arguments?.getBoolean("isMe") ?: false
     }
+    private val tv_badge_user_name: TextView get() = requireView().findViewById(R.id.tv_badge_user_name)
+    private val avatar: ImageView get() = requireView().findViewById(R.id.avatar)
+    private val avatar_stack_layout: AvatarListStackLayout get() = requireView().findViewById(R.id.avatar_stack_layout)
+    private val tv_badge_top_five: TextView get() = requireView().findViewById(R.id.tv_badge_top_five)
+    private val tv_badge_dress_up: TextView get() = requireView().findViewById(R.id.tv_badge_dress_up)
+    private val rv_badge_detail: RecyclerView get() = requireView().findViewById(R.id.rv_badge_detail)
+    private val ll_new_badge_header_container: View get() = requireView().findViewById(R.id.ll_new_badge_header_container)
+    private val iv_badge_next_goal: ImageView get() = requireView().findViewById(R.id.iv_badge_next_goal)
+    private val tv_badge_desc: TextView get() = requireView().findViewById(R.id.tv_badge_desc)
+    private val tv_badge_not_yet_available: TextView get() = requireView().findViewById(R.id.tv_badge_not_yet_available)
 
     override val layoutId: Int
         get() = R.layout.dialog_fragment_new_badge_detail_mime

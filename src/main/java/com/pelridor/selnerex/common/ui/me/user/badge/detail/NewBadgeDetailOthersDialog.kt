@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.dialog.BaseDialogFragment
 import com.pelridor.selnerex.common.ui.me.user.badge.NewBadgeDetailDataBean
+import com.pelridor.selnerex.common.ui.me.user.badge.view.AvatarListStackLayout
 import com.pelridor.selnerex.common.utils.ImageLoadUtils
 import com.pelridor.selnerex.libcommon.utils.QMUI.QMUIDisplayHelper
 import com.ellevik.ybutils.utils.log.LogUtil
-import kotlinx.android.synthetic.main.dialog_fragment_new_badge_detail_others.*
 import com.pelridor.selnerex.common.viewext.gone
 import com.pelridor.selnerex.common.viewext.show
 
@@ -36,6 +38,10 @@ class NewBadgeDetailOthersDialog : BaseDialogFragment() {
     private val mNewBadgeDetailDataBean by lazy {
         arguments?.getParcelable<NewBadgeDetailDataBean>("data")
     }
+    private val avatar_stack_layout: AvatarListStackLayout get() = requireView().findViewById(R.id.avatar_stack_layout)
+    private val tv_badge_top_five: TextView get() = requireView().findViewById(R.id.tv_badge_top_five)
+    private val iv_badge_detail: ImageView get() = requireView().findViewById(R.id.iv_badge_detail)
+    private val tv_badge_desc: TextView get() = requireView().findViewById(R.id.tv_badge_desc)
 
     override fun getLayoutId() = R.layout.dialog_fragment_new_badge_detail_others
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.ui.me.user.badge.NewBadgeBean
@@ -15,7 +16,6 @@ import com.pelridor.selnerex.common.ui.me.user.badge.NewBadgeListDataBean
 import com.pelridor.selnerex.common.view.LinearHorizontalGradientFontSpan
 import com.pelridor.selnerex.libcommon.utils.QMUI.QMUIDisplayHelper
 import com.ellevik.ybutils.utils.log.LogUtil
-import kotlinx.android.synthetic.main.badge_content_view.view.*
 import com.pelridor.selnerex.common.viewext.gone
 import com.pelridor.selnerex.common.viewext.show
 
@@ -33,6 +33,10 @@ class BadgeContentView @JvmOverloads constructor(
         const val SPAN_COUNT = 3 //每一行数量
     }
     private var mOnBadgeViewListener: OnBadgeViewListener? = null
+    private val tv_not_yet_avail: TextView get() = findViewById(R.id.tv_not_yet_avail)
+    private val ll_badge_available: LinearLayout get() = findViewById(R.id.ll_badge_available)
+    private val ll_badge_not_available: LinearLayout get() = findViewById(R.id.ll_badge_not_available)
+    private val tv_badge_view_my_badge: TextView get() = findViewById(R.id.tv_badge_view_my_badge)
 
     /**
      * Rows of SPAN_COUNT items are appended to the available or the not-available container. The
@@ -164,7 +168,7 @@ class BadgeContentView @JvmOverloads constructor(
     }
 
     init {
-        // The layout must be inflated before the synthetic view references below can resolve.
+        // The layout must be inflated before the view lookups below can resolve.
         LayoutInflater.from(context).inflate(R.layout.badge_content_view, this, true)
         tv_badge_view_my_badge.setOnClickListener(this)
     }
