@@ -60,7 +60,7 @@ public class PayCoreImpl extends BaseCoreManager implements IPayCore {
                 if (response.isSuccess() && !EmptyUtils.isEmpty(response.getData())) {
                     for (PayChannelBean bean : response.getData()) {
                         LogUtil.d(TAG, "getPayChannel. onResponse. bean= " + bean.getName() + " : " + bean.isStatus());
-                        PrefsConfig.getDefault(getContext()).putBoolean2(bean.getName(), bean.isStatus());
+                        PrefsConfig.getDefault(getContext()).putBoolean(bean.getName(), bean.isStatus());
                     }
                 } else {
                     LogUtil.d(TAG, "getPayChannel. onResponse. response.data= " + response.getData());

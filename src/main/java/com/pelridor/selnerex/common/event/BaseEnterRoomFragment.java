@@ -197,7 +197,7 @@ public abstract class BaseEnterRoomFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         if (roomUid != -1 && activity != null) {
             // The entered room uid is saved under "uid" before the room screen starts.
-            PrefsConfig.getDefault(activity).putLong2("uid", roomUid);
+            PrefsConfig.getDefault(activity).putLong("uid", roomUid);
             RoomConstant.start(activity, roomUid, roomInfo.getBackPic(),-1);
         }
     }

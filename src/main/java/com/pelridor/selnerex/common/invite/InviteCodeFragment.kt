@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.selnerex.base_core.coremanager.CoreManager
 import com.selnerex.base_core.BasicConfig
-import com.selnerex.base_core.util.SingleToastUtil
+import com.selnerex.base_core.util.ToastUtil
 import com.netease.nim.uikit.common.util.sys.ClipboardUtil
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.fragment.BaseDialogFragmentV2
@@ -65,7 +65,7 @@ class InviteCodeFragment : BaseDialogFragmentV2(), View.OnClickListener {
                 dismiss()
                 ClipboardUtil.clipboardCopyText(BasicConfig.INSTANCE.appContext,
                         CoreManager.getCore(IUserCore::class.java).currentUserInfo?.userInviteCode)
-                SingleToastUtil.showToast(BasicConfig.INSTANCE.appContext.getString(R.string.copy_suc))
+                ToastUtil.showShortDefault(BasicConfig.INSTANCE.appContext.getString(R.string.copy_suc))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.pelridor.selnerex.common.ovo;
 import android.content.Context;
 
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.dalvenix.core.util.PreferencesUtil;
+import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.utils.RoomUtil;
@@ -49,7 +49,7 @@ public class CallWith {
                 // callback's code is not checked.
                 RoomUtil.exitRoom(code -> {
                     RtcEngineManager.get().initCurrentRoom(false);
-                    PreferencesUtil.getDefault(context).putInt2("giftId", 0);
+                    PrefsConfig.getDefault(context).putInt("giftId", 0);
                     CoreManager.getCore(IOvoCore.class).callWith(otherUid, where);
                 });
             }

@@ -173,7 +173,7 @@ class GlobalIncomingNotificationView(context: Context)
                     RoomUtil.exitRoom { _ -> dialogManager?.dismissDialog()
                         RtcEngineManager.get().initCurrentRoom(false)
                         val ipc = PrefsConfig.getDefault(context)
-                        ipc.putInt2("giftId", 0)
+                        ipc.putInt("giftId", 0)
                         OvoVideoActivity.start(context, it, v === acceptView)
                     }
                 }else OvoVideoActivity.start(context, it, v === acceptView)

@@ -1528,7 +1528,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             e.printStackTrace();
         }
         if (roomUid != -1) {
-            PrefsConfig.getDefault(getContext()).putLong2("uid", roomUid);
+            PrefsConfig.getDefault(getContext()).putLong("uid", roomUid);
             RoomConstant.start(getActivity(), roomUid, roomInfo.getBackPic());
         }
 
@@ -1600,7 +1600,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         if (v.getId() == R.id.line_room_close) {
             RoomUtil.exitRoom(onExitCallBack -> {
                 RtcEngineManager.get().initCurrentRoom(false);
-                PrefsConfig.getDefault(this).putInt2("giftId", 0);
+                PrefsConfig.getDefault(this).putInt("giftId", 0);
                 if (mHandler != null) {
                     mHandler.removeCallbacksAndMessages(null);
                 }

@@ -47,7 +47,7 @@ public class RoomUtil {
         try { CoreManager.getCore(IAuthCore.class).logout(); } catch (Exception e) { e.printStackTrace(); }
         try { ThirdUtil.logout(context, -1); } catch (Exception e) { e.printStackTrace(); }
         try {
-            PrefsConfig.getDefault(context).putBoolean2("Logined", false);
+            PrefsConfig.getDefault(context).putBoolean("Logined", false);
             NimUIKit.clearCache();
         } catch (Exception e) { e.printStackTrace(); }
 

@@ -162,7 +162,7 @@ public class RoomMinimizeView extends ShapeFrameLayout implements View.OnClickLi
             // for the callback.
             RoomUtil.exitRoom(flag -> {
                 RtcEngineManager.get().initCurrentRoom(false);
-                PrefsConfig.getDefault(getContext()).putInt2("giftId", 0);
+                PrefsConfig.getDefault(getContext()).putInt("giftId", 0);
             });
             setVisibility(GONE);
         }

@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.selnerex.ui.mvp.BaseMvpFragment2;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.dalvenix.core.util.ViewHelper;
+import com.dalvenix.core.util.DensityUtil;
 import com.pelridor.selnerex.api.room.IRoomService;
 import com.pelridor.selnerex.common.BaseApp;
 import com.pelridor.selnerex.common.CommonConstant;
@@ -555,8 +555,8 @@ public class UserInfoDialogFragment extends BaseMvpFragment2<IUserInfoDialogView
         Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams attr = window.getAttributes();
-            attr.width = ViewHelper.dp2px(BaseApp.gContext, 293);
-            attr.height = ViewHelper.dp2px(BaseApp.gContext, 270);
+            attr.width = DensityUtil.dp2px(BaseApp.gContext, 293);
+            attr.height = DensityUtil.dp2px(BaseApp.gContext, 270);
             window.setAttributes(attr);
             int transparent = ContextCompat.getColor(BaseApp.gContext, android.R.color.transparent);
             window.setBackgroundDrawable(new ColorDrawable(transparent));

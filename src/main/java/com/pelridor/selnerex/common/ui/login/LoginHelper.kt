@@ -336,7 +336,7 @@ class LoginHelper {
         val uid = ObjUtils.parseString(info.uid)
         AnalyticsTracker.getInstance().setUserId2(uid)
         // This is true only for non-tourist accounts.
-        PrefsConfig.getDefault(act).putBoolean2("Logined", !info.isTourist)
+        PrefsConfig.getDefault(act).putBoolean("Logined", !info.isTourist)
 
         // Visitor or unknown types give code 0 and a null action.
         val (code,action) = when(mLoginType){

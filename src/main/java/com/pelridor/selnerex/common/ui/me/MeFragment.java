@@ -329,7 +329,7 @@ public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements
                 .updateUserInfo(IMUtil.Companion.genUserInfoFieldMap(userInfo));
 
             // Stored as true only when the role equals 5.
-            PrefsConfig.getDefault(getContext()).putBoolean2("anchor", role == 5);
+            PrefsConfig.getDefault(getContext()).putBoolean("anchor", role == 5);
             mTvUserName.setText(userInfo.getNick());
             LevelUtil.setColorName(mTvUserName, userInfo.getVipLevel(),
                 R.color.black2);
@@ -655,7 +655,7 @@ public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements
             DemoCache.saveCurrentAccountInfo(accountInfo);
         }
         if (getActivity() != null) {
-            PrefsConfig.getDefault(getContext()).putLong2("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
+            PrefsConfig.getDefault(getContext()).putLong("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
             RoomConstant.start(mContext, CoreManager.getCore(IAuthCore.class).getCurrentUid(), null);
         }
     }

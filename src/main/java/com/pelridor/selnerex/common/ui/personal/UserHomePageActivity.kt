@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.selnerex.base_core.coremanager.CoreEvent
 import com.selnerex.base_core.coremanager.CoreManager
 import com.selnerex.base_core.util.AssetBitmapLoader
-import com.selnerex.base_core.util.DimenUtil
+import com.dalvenix.core.util.DensityUtil
 import com.selnerex.base_core.util.GlobalState
 import com.selnerex.base_core.util.ToastUtil
 import com.google.android.material.appbar.AppBarLayout
@@ -272,7 +272,7 @@ class UserHomePageActivity : BaseActivity() {
                 // compared with today's date string. The animation plays only when that shifted
                 // date equals today.
                 if (TextUtils.equals(DateUtil.longTimeToStr1((it.birth + 1000 * 60 * 60 * 24)), DateUtil.nowDateToStr1())) {
-                    giftAnim.initUserHomeBirthAnim(DimenUtil.dp2Px(activity, 310f))
+                    giftAnim.initUserHomeBirthAnim(DensityUtil.dp2px(activity, 310f))
                         ?.startQueueSyncPost()
                 }
             }
@@ -454,7 +454,7 @@ class UserHomePageActivity : BaseActivity() {
         })
         viewModel?.getEnterRoomInfo()?.observe(this, {
             if (it != null && it.uid > 0 && !this.isFinishing) {
-                PrefsConfig.getDefault(context!!).putLong2("uid", it.uid)
+                PrefsConfig.getDefault(context!!).putLong("uid", it.uid)
                 RoomConstant.start(activity, it.uid, it.backPic)
             }
         })

@@ -147,7 +147,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         // This is set to true on each view setup and to false in onDetach. While it is true,
         // onResume rebroadcasts MicModeUpdateEvent with isFirstUpdate = true.
         isFirstMicModeUpdate = true
-        PrefsConfig.getDefault(context).putBoolean2("avroom", true)
+        PrefsConfig.getDefault(context).putBoolean("avroom", true)
         if (activity is AVRoomActivity) {
             parActivity = activity as AVRoomActivity?
         }
@@ -552,7 +552,7 @@ class HomePartyFragmentV2 : BaseFragment() {
             checkPermission(
                 {
                     val uid = mEnterNextRoomInfo!!.uid
-                    PrefsConfig.getDefault(context).putLong2("uid", uid)
+                    PrefsConfig.getDefault(context).putLong("uid", uid)
                     RoomConstant.start(
                         activity,
                         uid,

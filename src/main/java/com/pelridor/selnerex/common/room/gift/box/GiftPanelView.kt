@@ -223,7 +223,7 @@ class GiftPanelView @JvmOverloads constructor(
         }
         // Id 0 and type 100 are never saved, so show(-1) cannot restore them.
         if (item.giftId != 0 && item.giftType != 100) {
-            PrefsConfig.getDefault(context).putInt2("key_selected_gift_id", item.giftId)
+            PrefsConfig.getDefault(context).putInt("key_selected_gift_id", item.giftId)
         }
 
         mCurSelGift = item

@@ -843,7 +843,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
         }
 
         // Otherwise the room uid is saved under "uid" and the room is opened.
-        PrefsConfig.getDefault(this).putLong2("uid", roomInfo.getUid());
+        PrefsConfig.getDefault(this).putLong("uid", roomInfo.getUid());
         RoomConstant.start(this, roomInfo.getUid(), roomInfo.getBackPic());
         finish();
     }

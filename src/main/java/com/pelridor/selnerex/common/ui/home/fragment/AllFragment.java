@@ -435,7 +435,7 @@ public class AllFragment extends BaseFragment {
         RoomListFragmentHelper.updateLockStatus(roomInfoBean, recAdapter, roomInfo.isLockStatus());
         // 进入房间
         if (uid != -1) {
-            PrefsConfig.getDefault(getContext()).putLong2("uid", uid);
+            PrefsConfig.getDefault(getContext()).putLong("uid", uid);
             if (getActivity() == null) {
                 return;
             }

@@ -235,7 +235,7 @@ public abstract class BaseGameFragment extends BaseFragment {
           FragmentActivity activity = getActivity();
           // Uid -1 is skipped as well as 0.
           if (roomUid != -1 && activity != null) {
-              PrefsConfig.getDefault(activity).putLong2("uid", roomUid);
+              PrefsConfig.getDefault(activity).putLong("uid", roomUid);
               // Integer.MIN_VALUE is passed on when no game was clicked.
               int gameId = homeGame == null ? Integer.MIN_VALUE : homeGame.getGameId();
               if (game != null && game.getGameNo() != null) {

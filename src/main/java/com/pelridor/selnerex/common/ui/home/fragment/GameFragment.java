@@ -334,7 +334,7 @@ public class GameFragment extends BaseFragment {
 
         FragmentActivity activity = getActivity();
         if (roomUid != -1 && activity != null) {
-            PrefsConfig.getDefault(activity).putLong2("uid", roomUid);
+            PrefsConfig.getDefault(activity).putLong("uid", roomUid);
             // Integer.MIN_VALUE marks "no game" when the entry came from a room row.
             int gameId = homeGame == null ? Integer.MIN_VALUE : homeGame.getGameId();
 

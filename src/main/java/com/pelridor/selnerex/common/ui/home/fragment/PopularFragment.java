@@ -337,7 +337,7 @@ public class PopularFragment extends BaseFragment {
             // Brings the tapped row's lock flag in line with the server before entering the room.
             RoomListFragmentHelper.updateLockStatus(roomInfoBean, mAdapter, roomLockStatus);
 
-            PrefsConfig.getDefault(getContext()).putLong2("uid", roomUid);
+            PrefsConfig.getDefault(getContext()).putLong("uid", roomUid);
             RoomConstant.start(getActivity(), roomUid, roomInfo.getBackPic());
         }
     }

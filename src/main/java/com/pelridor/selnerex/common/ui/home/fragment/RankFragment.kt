@@ -351,7 +351,7 @@ class RankFragment : BaseFragment() {
         // once RECORD_AUDIO is granted.
         if (uid != -1L) checkPermission(
             {
-                PrefsConfig.getDefault(context).putLong2("uid", uid)
+                PrefsConfig.getDefault(context).putLong("uid", uid)
                 RoomConstant.start(activity, uid, roomInfo!!.backPic)
             }, R.string.ask_again, Manifest.permission.RECORD_AUDIO
         )

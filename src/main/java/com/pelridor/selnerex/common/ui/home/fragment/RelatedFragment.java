@@ -381,7 +381,7 @@ public class RelatedFragment
         switchMyRoomStatus(roomInfo != null, roomInfo);
         if (this.getActivity() != null) {
             // The entered room's uid is saved before the room screen starts.
-            PrefsConfig.getDefault(getContext()).putLong2("uid", myUid);
+            PrefsConfig.getDefault(getContext()).putLong("uid", myUid);
             RoomConstant.start(mContext, myUid, roomInfo == null ? null : roomInfo.getBackPic());
         }
     }
@@ -432,7 +432,7 @@ public class RelatedFragment
         // The list item is synced with the lock state the server reports.
         RoomListFragmentHelper.updateLockStatus(roomInfoBean, mAdapter, roomInfo.isLockStatus());
 
-        PrefsConfig.getDefault(getContext()).putLong2("uid", roomUid);
+        PrefsConfig.getDefault(getContext()).putLong("uid", roomUid);
         RoomConstant.start(getActivity(), roomUid, roomInfo.getBackPic());
     }
 

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.IdRes;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.dalvenix.core.util.PreferenceUtils;
+import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.api.room.IRoomService;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.fragment.BaseFragment;
@@ -110,7 +110,7 @@ public class RoomRankListFragment extends BaseFragment {
         // The current room is left before the new one is started. The uid must parse as a long, or
         // parseLong throws.
         CoreManager.getCore(IRoomService.class).getRoomBasicMgr().leaveRoom();
-        PreferenceUtils.getInstance(getContext())
+        PrefsConfig.getDefault(getContext())
                 .putLong("uid", Long.parseLong(item.getUid()));
         RoomConstant.start(getLifecycleActivity(), Long.parseLong(item.getUid()));
     }

@@ -159,7 +159,7 @@ public class LoginInputPwdActivity extends BaseMvpActivity<ILoginView, LoginPres
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PrefsConfig.getDefault(this).putBoolean2("Logined", true);
+        PrefsConfig.getDefault(this).putBoolean("Logined", true);
         // The account is handed on under this fixed key. Readers must use the same number.
         DOM.getInstance().setResult(-1343503158, accountInfo);
         finish();

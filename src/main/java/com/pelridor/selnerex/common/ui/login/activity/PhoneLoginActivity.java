@@ -85,7 +85,7 @@ public class PhoneLoginActivity extends BaseActivity {
         mTextNext.setEnabled(mClearEdit.getText() != null &&
                 !TextUtils.isEmpty(mClearEdit.getText().toString()));
 
-        PrefsConfig.getDefault(this).putString3("country", "Saudi Arabia");
+        PrefsConfig.getDefault(this).putString("country", "Saudi Arabia");
     }
 
     private void setListener() {
@@ -212,7 +212,7 @@ public class PhoneLoginActivity extends BaseActivity {
             areaCode = bean.getAreaCode();
             mTextAreaCode.setText("+" + areaCode);
             threeCode = bean.getThreeCode();
-            PrefsConfig.getDefault(this).putString3("country", bean.getAreaName());
+            PrefsConfig.getDefault(this).putString("country", bean.getAreaName());
             ImageLoadUtils.loadImage(this, bean.getIcon(), mImageIcon);
         }
     }

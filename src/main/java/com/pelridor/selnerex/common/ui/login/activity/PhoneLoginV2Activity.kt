@@ -73,7 +73,7 @@ class PhoneLoginV2Activity : BaseActivity() {
         titlebar.setLeftResource(R.drawable.icon_back_black)
         text_next?.isEnabled = !edit_text_v2?.getCurrentText().isNullOrEmpty()
         // The preference starts at the default area and is overwritten when an area is picked.
-        PrefsConfig.getDefault(this).putString3("country", "Saudi Arabia")
+        PrefsConfig.getDefault(this).putString("country", "Saudi Arabia")
         updateAreaText()
         // The dialog is dismissed in onGetAreaCodeList or onGetAreaCodeFail.
         dialogManager?.showProgressDialog(this, R.string.waiting)
@@ -241,7 +241,7 @@ class PhoneLoginV2Activity : BaseActivity() {
             val bean = intent.getParcelableExtra<AreaItemBean>("area")
             if (null != bean) {
                 currentArea.update(bean)
-                PrefsConfig.getDefault(context).putString3("country", bean.areaName)
+                PrefsConfig.getDefault(context).putString("country", bean.areaName)
                 updateAreaText()
             }
         }

@@ -146,7 +146,7 @@ public class SetPwdActivity extends BaseMvpActivity<ILoginView, LoginPresenter> 
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLogin(AccountInfo accountInfo) {
         DemoCache.saveCurrentAccountInfo(accountInfo);
-        PrefsConfig.getDefault(this).putString3("password", newPwd);
+        PrefsConfig.getDefault(this).putString("password", newPwd);
         try {
             getDialogManager().dismissDialog();
         } catch (Exception e) {

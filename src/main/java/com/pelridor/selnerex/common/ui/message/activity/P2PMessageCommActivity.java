@@ -842,7 +842,7 @@ public class P2PMessageCommActivity extends BaseMessageActivity implements View.
             // "uid" before starting it.
             checkPermission(() -> {
                 PrefsConfig prefs = PrefsConfig.getDefault(P2PMessageCommActivity.this);
-                prefs.putLong2("uid", uid);
+                prefs.putLong("uid", uid);
                 RoomConstant.start(P2PMessageCommActivity.this, uid, roomInfo.getBackPic());
             }, R.string.ask_again, new String[]{Manifest.permission.RECORD_AUDIO});
         }

@@ -857,7 +857,7 @@ public class FriendListFragment extends TFragment {
             checkPermission(() -> {
                 // The uid is stored and the room opened only after the microphone permission is
                 // granted.
-                PrefsConfig.getDefault(getContext()).putLong2("uid", uid);
+                PrefsConfig.getDefault(getContext()).putLong("uid", uid);
                 RoomConstant.start(getActivity(), uid, roomInfo.getBackPic());
             }, R.string.ask_again, Manifest.permission.RECORD_AUDIO);
         }

@@ -25,7 +25,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.allo.player.AlloPlayerView;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.selnerex.base_core.util.ContextHolder;
+import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.util.ToastUtil;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.pelridor.selnerex.common.R;
@@ -301,7 +301,7 @@ public class CommonVH extends BaseViewHolder {
         icvImageComposing.attachTo(info);
         // Off Wi-Fi, an idle player view is hidden. onPlaybackStateChanged shows it again once
         // playback reaches STATE_READY.
-        if (alloPlayerView != null && !alloPlayerView.isPlaying() && !NetworkUtil.isWifi(ContextHolder.get())) {
+        if (alloPlayerView != null && !alloPlayerView.isPlaying() && !NetworkUtil.isWifi(BasicConfig.INSTANCE.getAppContext())) {
             alloPlayerView.setVisibility(View.GONE);
         }
 

@@ -218,7 +218,7 @@ public class SearchRoomFragment extends BaseFragment {
             e.printStackTrace();
         }
         // The room uid is saved under "uid" before the room is opened.
-        PrefsConfig.getDefault(getContext()).putLong2("uid", roomId);
+        PrefsConfig.getDefault(getContext()).putLong("uid", roomId);
         RoomConstant.start(getActivity(), roomId, info.getBackPic());
 
     }

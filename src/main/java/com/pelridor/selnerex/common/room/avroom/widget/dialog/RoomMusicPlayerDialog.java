@@ -698,7 +698,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
         }
 
         static void saveCurrentMode(@NonNull Context context) {
-            PrefsConfig.getDefault(context).putInt2("MUSIC_PLAY_MODE", currentMode);
+            PrefsConfig.getDefault(context).putInt("MUSIC_PLAY_MODE", currentMode);
         }
 
         /**

@@ -29,7 +29,7 @@ import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.weekcp.bean.TacitAnswerBean;
 import com.pelridor.xchat_core.room.weekcp.tacit.TacitTextInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.dalvenix.core.util.ScreenUtil;
+import com.selnerex.base_core.util.ScreenUtil;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import com.pelridor.selnerex.common.base.adapter.CommonAdapter;

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.dalvenix.core.util.CollectionUtils;
+import com.dalvenix.core.util.EmptyUtils;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.fragment.BaseFragment;
 import com.pelridor.selnerex.common.ui.find.adapter.ViewPagerAdapter;
@@ -67,7 +67,7 @@ public class BagPersonalFragment extends BaseFragment implements HeadWearPerview
         super.setUserVisibleHint(isVisibleToUser);
         // This can run before onFindViews, while mViewPager and mFragments are still null. The
         // size check keeps getCurrentItem() inside the list.
-        if (isVisibleToUser && mViewPager != null && !CollectionUtils.isEmpty(mFragments) && mFragments.size() > mViewPager.getCurrentItem()) {
+        if (isVisibleToUser && mViewPager != null && !EmptyUtils.isEmpty(mFragments) && mFragments.size() > mViewPager.getCurrentItem()) {
             // Every page added to mFragments must implement ChangeCheckedStatusFrag, or this cast
             // throws.
             ChangeCheckedStatusFrag changedFragment = (ChangeCheckedStatusFrag) mFragments.get(mViewPager.getCurrentItem());

@@ -771,7 +771,7 @@ public class UserInfoModifyActivity2 extends BaseActivity implements GenderSelec
         dismissDialog();
         // The "avatar" preference flag is set only when this page uploaded a new avatar.
         if (!TextUtils.isEmpty(avathPath))
-            PrefsConfig.getDefault(this).putBoolean2("avatar", true);
+            PrefsConfig.getDefault(this).putBoolean("avatar", true);
         EventBus.getDefault().post(new RefreshProfileEventBean(info));
         int chatRoomMemberPosition = AvRoomDataManager.get().getMicPosition(info.getUid());
         RoomInfo localCurrentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();

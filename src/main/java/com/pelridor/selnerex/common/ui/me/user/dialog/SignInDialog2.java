@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.selnerex.base_core.util.CollectionUtils;
+import com.dalvenix.core.util.EmptyUtils;
 import com.selnerex.base_core.util.ToastUtils;
-import com.selnerex.base_core.util.TypefaceUtils;
+import com.selnerex.base_core.util.GlobalState;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.dialog.BaseCenterDialog;
 import com.pelridor.selnerex.common.room.lover.chair.GridSpacingItemDecoration;
@@ -75,7 +75,7 @@ public class SignInDialog2 extends BaseCenterDialog {
     private boolean checkSign() {
         // With no data bean this returns false, so the show overrides still display the dialog. It
         // fills in when onGetSignListSuc arrives.
-        return mSignDataBean != null && (CollectionUtils.isEmpty(mSignDataBean.getList()) || mSignDataBean.getIsSignIn() == 1);
+        return mSignDataBean != null && (EmptyUtils.isEmpty(mSignDataBean.getList()) || mSignDataBean.getIsSignIn() == 1);
     }
 
     private UserInfo getUserInfo() {
@@ -204,7 +204,7 @@ public class SignInDialog2 extends BaseCenterDialog {
         mRecyclerView.setLayoutManager(layoutManager);
         userInfo = getUserInfo();
 
-        Typeface typeface = TypefaceUtils.getTypeface();
+        Typeface typeface = GlobalState.getLatoItalicFont();
         tvTitle.setTypeface(typeface);
         tvChildTitle.setTypeface(typeface);
         tvLeftNobleTips.setTypeface(typeface);

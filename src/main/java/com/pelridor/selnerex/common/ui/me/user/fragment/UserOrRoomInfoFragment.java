@@ -850,7 +850,7 @@ public class UserOrRoomInfoFragment
             // before the room starts and this screen closes.
             checkPermission(() -> {
                         PrefsConfig.getDefault(getContext())
-                                .putLong2("uid", uid);
+                                .putLong("uid", uid);
                         RoomConstant.start(
                                 getActivity(),
                                 uid,

@@ -26,8 +26,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalvenix.core.util.CollectionUtils;
-import com.dalvenix.core.util.SharedPreferencesUtil;
+import com.dalvenix.core.util.EmptyUtils;
+import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.fragment.BaseFragment;
 import com.pelridor.selnerex.common.ui.me.callback.PayWayListener;
@@ -111,7 +111,7 @@ public class ExchangeFragment extends BaseFragment implements PayWayListener {
                             BitmapUtil.getResourcesUri(getContext(), R.drawable.icon_google_pay)));
         }
         // list不为空时，将originList里的数据添加进mCompletePmidsBeans
-        if (!CollectionUtils.isEmpty(originList))
+        if (!EmptyUtils.isEmpty(originList))
             mCompletePmidsBeans.addAll(originList);
 
         return mCompletePmidsBeans;
@@ -360,7 +360,7 @@ public class ExchangeFragment extends BaseFragment implements PayWayListener {
             googlePay();
         } else {
             // google pay 和payssion支付都显示
-            if (CollectionUtils.isEmpty(mCompletePmidsBeans)) {
+            if (EmptyUtils.isEmpty(mCompletePmidsBeans)) {
                 // Pmids may not have arrived yet. The list then holds only the Google entry, or
                 // nothing when Google Pay is off.
                 mCompletePmidsBeans = genCompletePmidsBeans(null);
@@ -491,8 +491,8 @@ public class ExchangeFragment extends BaseFragment implements PayWayListener {
         mRecyclerView.setAdapter(mAdapter);
         // Google Pay is on unless "google_inapp" is stored false. Payssion is off unless
         // "payssion" is stored true.
-        mIsGooglePayOpen = SharedPreferencesUtil.getInstance(getContext()).getBoolean("google_inapp", true);
-        mIsPayssionOpen = SharedPreferencesUtil.getInstance(getContext()).getBoolean("payssion", false);
+        mIsGooglePayOpen = PrefsConfig.getDefault(getContext()).getBoolean("google_inapp", true);
+        mIsPayssionOpen = PrefsConfig.getDefault(getContext()).getBoolean("payssion", false);
 
 
         if (TextUtils.isEmpty(from)) {
