@@ -14,7 +14,7 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
-import app.core.base.AppCore;
+import app.event.helper.EventHelper;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class TacitTestCtrl extends BaseWeekCtrl implements ITacitTestCtrl {
     private int mCurrentTime;
 
     public TacitTestCtrl() {
-        AppCore.register(this);
+        EventHelper.register(this);
         mRoomTalkTacitMsgs = new LongSparseArray<>();
 
     }
@@ -86,7 +86,7 @@ public class TacitTestCtrl extends BaseWeekCtrl implements ITacitTestCtrl {
                         stopAnswerTimer();
                     }
                     // Posted on every tick, including the final 0, so listeners see the end.
-                    AppCore.post(new TacitTestEvent.OnTacitTestTimeChange(mCurrentTime));
+                    EventHelper.post(new TacitTestEvent.OnTacitTestTimeChange(mCurrentTime));
                 }
             });
         }
@@ -145,7 +145,7 @@ public class TacitTestCtrl extends BaseWeekCtrl implements ITacitTestCtrl {
         mRoomTalkTacitMsgs.put(questionId, getTacitTextInfo());
 
         TacitTestEvent.OnTacitTestAskFinishShowView onTacitTestAskFinishShowView = new TacitTestEvent.OnTacitTestAskFinishShowView(String.valueOf(questionId));
-        AppCore.post(onTacitTestAskFinishShowView);
+        EventHelper.post(onTacitTestAskFinishShowView);
 
         //结束的时候重置，方便下一次
         reset();
@@ -206,7 +206,7 @@ public class TacitTestCtrl extends BaseWeekCtrl implements ITacitTestCtrl {
                         // A blank info under the cp uid replaces any entry with the same key.
                         mRoomTalkTacitMsgs.put(cpUid, tacitTextInfo);
                     } catch (Exception e) {
-                        AppCore.logException(e, "onWeekCpMerry exception");
+                        EventHelper.reportException(e, "onWeekCpMerry exception");
                     }
                 }
             }

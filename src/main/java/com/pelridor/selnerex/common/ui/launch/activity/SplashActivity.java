@@ -42,7 +42,6 @@ import com.ellevik.ybutils.utils.handler.HandlerManage;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.EventBusManager;
 
 import app.event.helper.EventHelper;
 
@@ -81,7 +80,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
     }
 
     protected void initiate() {
-        EventBusManager.getDefault().register(this);
+        EventHelper.register(this);
         imageView = (ImageView) findViewById(R.id.imageView);
         setImageView();
         imageView.setOnClickListener(this);
