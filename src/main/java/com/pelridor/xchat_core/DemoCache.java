@@ -399,7 +399,7 @@ public class DemoCache {
 
     public static void saveStateByNewUserGift(long uid, int state) {
         // The state is stored as its string form, e.g. 3 becomes "3".
-        getAgencyPref().putString(String.format(KEY_STATE_BY_NEW_USER_GIFT, uid), ObjUtils.parseString(state));
+        getAgencyPref().putString2(String.format(KEY_STATE_BY_NEW_USER_GIFT, uid), ObjUtils.parseString(state));
     }
 
     public static int readStateByNewUserGift(long uid) {
@@ -491,9 +491,9 @@ public class DemoCache {
     public static void saveAgencyLaberID(long uid, String agencyLaberID, String selnerexNo, String name) {
         // The three fields are written under separate keys for the same uid, and each reader
         // returns only its own field.
-        getAgencyPref().putString(String.format(KEY_MESSAGE_STATUS, "agency_master_info", uid), agencyLaberID);
-        getAgencyPref().putString(String.format(KEY_MESSAGE_STATUS, "agency_selnerex_no", uid), selnerexNo);
-        getAgencyPref().putString(String.format(KEY_MESSAGE_STATUS, "agency_name", uid), name);
+        getAgencyPref().putString2(String.format(KEY_MESSAGE_STATUS, "agency_master_info", uid), agencyLaberID);
+        getAgencyPref().putString2(String.format(KEY_MESSAGE_STATUS, "agency_selnerex_no", uid), selnerexNo);
+        getAgencyPref().putString2(String.format(KEY_MESSAGE_STATUS, "agency_name", uid), name);
     }
 
     public static void saveAgencyLaberID(long uid, AgencyApplicationInfo agencyApplicationInfo) {
@@ -519,7 +519,7 @@ public class DemoCache {
 
     // 棱角注册信息
     public static void saveAgencyRegistInfo(long uid, String agencyApplicationJson) {
-        getAgencyPref().putString(String.format(KEY_MESSAGE_STATUS, "agency_info", uid), agencyApplicationJson);
+        getAgencyPref().putString2(String.format(KEY_MESSAGE_STATUS, "agency_info", uid), agencyApplicationJson);
     }
 
     // 棱角注册信息
@@ -576,7 +576,7 @@ public class DemoCache {
      * 记录已显示入场公告时间
      */
     public static void saveShowAnnouncementTime(long roomUid, long uid) {
-        getAgencyPref().putString(String.format(KEY_ANNOUNCEMENT_TIME, uid, roomUid), ObjUtils.parseString(System.currentTimeMillis()));
+        getAgencyPref().putString2(String.format(KEY_ANNOUNCEMENT_TIME, uid, roomUid), ObjUtils.parseString(System.currentTimeMillis()));
     }
 
     /**
@@ -600,7 +600,7 @@ public class DemoCache {
      * 是否当前房间在这一天是否已经关注
      */
     public static void saveOwInvitesFollowTime(long roomUid, long uid) {
-        getAgencyPref().putString(String.format(KEY_OW_INVITES_FOLLOW_TIME, uid, roomUid), ObjUtils.parseString(System.currentTimeMillis()));
+        getAgencyPref().putString2(String.format(KEY_OW_INVITES_FOLLOW_TIME, uid, roomUid), ObjUtils.parseString(System.currentTimeMillis()));
     }
 
     public static boolean readOwInvitesFollowTime(long roomUid, long uid) {
@@ -635,8 +635,8 @@ public class DemoCache {
      * 记录上次登录的账户手机号
      */
     public static void savePhoneByAccount(String areaCode, String phone) {
-        getAgencyPref().putString(KEY_AREA_CODE_BY_ACCOUNT, areaCode);
-        getAgencyPref().putString(KEY_PHONE_BY_ACCOUNT, phone);
+        getAgencyPref().putString2(KEY_AREA_CODE_BY_ACCOUNT, areaCode);
+        getAgencyPref().putString2(KEY_PHONE_BY_ACCOUNT, phone);
     }
 
     public static String readPhoneByAccount() {
