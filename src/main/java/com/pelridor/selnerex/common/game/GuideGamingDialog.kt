@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.utils.SystemUtils
 import com.ellevik.ybcomponent.Utils
 
 class GuideGamingDialog : GuideMaskHollowBase() {
-    override val guideId: Int = -1
+    override fun getGuideId(): Int = -1
 
     /**
      * Overrides the base's true, so closing this guide never reports a save.

@@ -43,7 +43,7 @@ abstract class GuideBaseV2(): a_2() {
     abstract fun onCancelable(): Boolean
 
     /** 获取引导类型ID */
-    abstract val guideId: Int
+    abstract fun getGuideId(): Int
 
     protected var mData: Any? = null
     private var onSaveDataListener: Consumer<Boolean>? = null

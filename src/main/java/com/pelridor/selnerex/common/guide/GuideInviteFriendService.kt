@@ -12,7 +12,7 @@ import com.ellevik.ybcomponent.Utils
 import com.ellevik.ybutils.utils.log.LogUtil
 
 class GuideInviteFriendService: GuideMaskHollowBase() {
-    override val guideId = 914235649
+    override fun getGuideId(): Int = 914235649
 
     override fun getLayoutId() = R.layout.dialog_guide_invite_friend
 

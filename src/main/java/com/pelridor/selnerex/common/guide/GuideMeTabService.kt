@@ -14,7 +14,7 @@ import com.ellevik.ybutils.utils.log.LogUtil
 
 @Deprecated("removed by dana bro")
 class GuideMeTabService: GuideMaskHollowBase() {
-    override val guideId = 914235656
+    override fun getGuideId(): Int = 914235656
 
     override fun getLayoutId() = R.layout.dialog_guide_me_entrance
 

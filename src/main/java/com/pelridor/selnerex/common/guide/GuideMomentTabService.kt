@@ -12,7 +12,7 @@ import com.ellevik.ybcomponent.Utils
 import com.ellevik.ybutils.utils.log.LogUtil
 
 class GuideMomentTabService: GuideMaskHollowBase() {
-    override val guideId = 914235657
+    override fun getGuideId(): Int = 914235657
 
     override fun getLayoutId() = R.layout.dialog_guide_moment_tab
 

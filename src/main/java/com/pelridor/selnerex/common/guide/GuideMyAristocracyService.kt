@@ -15,11 +15,9 @@ import com.ellevik.ybutils.utils.log.LogUtil
  */
 class GuideMyAristocracyService: GuideMaskHollowBase() {
 
-    override val guideId: Int
-        get() = 914235653
+    override fun getGuideId(): Int = 914235653
 
-    override val layoutId: Int
-        get() = R.layout.dialog_guide_my_bag
+    override fun getLayoutId(): Int = R.layout.dialog_guide_my_bag
 
     override fun onGuideShow(v: GuideBaseV2?) {
         val index = 0

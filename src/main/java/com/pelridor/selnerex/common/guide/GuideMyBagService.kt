@@ -15,11 +15,9 @@ import com.ellevik.ybutils.utils.log.LogUtil
  */
 class GuideMyBagService: GuideMaskHollowBase() {
 
-    override val guideId: Int
-        get() = 914235652
+    override fun getGuideId(): Int = 914235652
 
-    override val layoutId: Int
-        get() = R.layout.dialog_guide_my_bag
+    override fun getLayoutId(): Int = R.layout.dialog_guide_my_bag
 
     override fun onGuideShow(v: GuideBaseV2?) {
         val index = 0

@@ -15,11 +15,9 @@ import com.ellevik.ybutils.utils.log.LogUtil
  */
 class GuideMyBagStoreService: GuideMaskHollowBase() {
 
-    override val guideId: Int
-        get() = 914235654
+    override fun getGuideId(): Int = 914235654
 
-    override val layoutId: Int
-        get() = R.layout.dialog_guide_invite_friend
+    override fun getLayoutId(): Int = R.layout.dialog_guide_invite_friend
 
     override fun onGuideShow(v: GuideBaseV2?) {
         val index = 0

@@ -15,11 +15,9 @@ import com.ellevik.ybutils.utils.log.LogUtil
  */
 class GuideRoomBagGiftOpen: GuideMaskHollowBase() {
 
-    override val guideId: Int
-        get() = 914235643
+    override fun getGuideId(): Int = 914235643
 
-    override val layoutId: Int
-        get() = R.layout.dialog_guide_room_gift_bag
+    override fun getLayoutId(): Int = R.layout.dialog_guide_room_gift_bag
 
     override fun onGuideShow(v: GuideBaseV2?) {
         // Logging happens only in debug builds. The cast on the next line throws whenever mData is
