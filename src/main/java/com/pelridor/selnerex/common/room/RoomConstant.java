@@ -32,6 +32,27 @@ public class RoomConstant {
      *
      * @param context         上下文
      * @param targetId        进入房间uid
+     */
+    public static void start(Context context, long targetId) {
+        start(context, targetId, (String) null);
+    }
+
+    /**
+     * 进入房间（带基础资料，无邀请）
+     *
+     * @param context         上下文
+     * @param targetId        进入房间uid
+     * @param userInfo        进入房间基础资料
+     */
+    public static void start(Context context, long targetId, HerUserInfo userInfo) {
+        start(context, targetId, userInfo, null);
+    }
+
+    /**
+     * 进入房间（无邀请）
+     *
+     * @param context         上下文
+     * @param targetId        进入房间uid
      * @param micPosition     麦位位置
      */
     public static void start(Context context, long targetId, String micPosition) {

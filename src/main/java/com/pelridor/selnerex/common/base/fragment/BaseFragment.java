@@ -1,6 +1,7 @@
 package com.pelridor.selnerex.common.base.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -427,5 +428,12 @@ public abstract class BaseFragment extends Fragment implements IAcitivityBase, I
 
     @Override
     public void onResult(int what, Object result) {
+    }
+
+    /**
+     * The host activity got a new intent (a room screen opened again); subclasses that show
+     * intent data override it.
+     */
+    public void onNewIntent(Intent intent) {
     }
 }

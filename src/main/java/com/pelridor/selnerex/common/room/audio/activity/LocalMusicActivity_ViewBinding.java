@@ -37,13 +37,13 @@ public class LocalMusicActivity_ViewBinding implements Unbinder {
     public LocalMusicActivity_ViewBinding(final LocalMusicActivity target, View source) {
         this.target = target;
 
-        target.view = Utils.findRequiredView(source, R.ViewId.view, "field 'view'");
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mImageCheck = Utils.findRequiredViewAsType(source, R.ViewId.image_check, "field 'mImageCheck'", ImageView.class);
+        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mImageCheck = Utils.findRequiredViewAsType(source, R.id.image_check, "field 'mImageCheck'", ImageView.class);
         View view;
         // text_done is both bound to a field and wired to setClick.
-        view = Utils.findRequiredView(source, R.ViewId.text_done, "field 'mTextDone' and method 'setClick'");
-        target.mTextDone = Utils.castView(view, R.ViewId.text_done, "field 'mTextDone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_done, "field 'mTextDone' and method 'setClick'");
+        target.mTextDone = Utils.castView(view, R.id.text_done, "field 'mTextDone'", TextView.class);
         // The reference is kept so unbind can remove this listener.
         view22d3 = view;
         // The debounced listener ignores a second tap that arrives before the first click has been
@@ -54,8 +54,8 @@ public class LocalMusicActivity_ViewBinding implements Unbinder {
                 target.setClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.line_scan, "field 'mLineScan' and method 'setClick'");
-        target.mLineScan = Utils.castView(view, R.ViewId.line_scan, "field 'mLineScan'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.line_scan, "field 'mLineScan' and method 'setClick'");
+        target.mLineScan = Utils.castView(view, R.id.line_scan, "field 'mLineScan'", LinearLayout.class);
         view1eec = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,9 +63,9 @@ public class LocalMusicActivity_ViewBinding implements Unbinder {
                 target.setClick(p0);
             }
         });
-        target.mLineNull = Utils.findRequiredViewAsType(source, R.ViewId.line_null, "field 'mLineNull'", LinearLayout.class);
+        target.mLineNull = Utils.findRequiredViewAsType(source, R.id.line_null, "field 'mLineNull'", LinearLayout.class);
         // line_back and line_select_all only get click handlers. No field is bound for them.
-        view = Utils.findRequiredView(source, R.ViewId.line_back, "method 'setClick'");
+        view = Utils.findRequiredView(source, R.id.line_back, "method 'setClick'");
         view1ed2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class LocalMusicActivity_ViewBinding implements Unbinder {
                 target.setClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.line_select_all, "method 'setClick'");
+        view = Utils.findRequiredView(source, R.id.line_select_all, "method 'setClick'");
         view1eee = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.common.base.activity.BaseActivity;
-import com.pelridor.selnerex.common.base.view.TitleBar;
+import com.pelridor.selnerex.common.ui.widget.TitleBar;
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;

@@ -43,7 +43,6 @@ import com.pelridor.selnerex.common.room.avroom.manager.GameAdvWorkManager
 import com.pelridor.selnerex.common.room.avroom.manager.GiftWorkManager
 import com.pelridor.selnerex.common.room.avroom.manager.MicWorkManager
 import com.pelridor.selnerex.common.room.avroom.manager.MusicWorkManager
-import com.pelridor.selnerex.common.room.avroom.manager.NetworkQualityInfo
 import com.pelridor.selnerex.common.room.avroom.manager.RoomNetworkListener
 import com.pelridor.selnerex.common.room.avroom.manager.RoomWorkManager
 import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager
@@ -68,7 +67,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.FollowRoomVm
 import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.bean.em.EventIDEm
-import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.netease.nim.uikit.bean.GiftReceiveInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.IGiftCoreClient
 import com.pelridor.xchat_core.home.IHomeCore
@@ -233,7 +232,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         getDataVmListener()
         // The room owner queries follow state with -1 instead of myUid.
         val owner = RoomWorkManager.getInstance().isRoomOwner(myUid.toString())
-        val roomInfo = RoomWorkManager.getInstance().currentRoomInfo
+        val roomInfo = RoomWorkManager.getInstance().getCurrentRoomInfo()
         dataVmManager.isFollowRoom(
             if (owner) -1L else myUid,
             ObjUtils.parseString(roomInfo?.uid)
@@ -247,7 +246,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         dataVmManager.getLighthouseList(roomUid)
         dataVmManager.getLuckyBag()
         // onResult below handles this key with null data by requesting the room rocket detail.
-        DOM.getInstance().setResult(5234325, null)
+        DOM.instance.setResult(5234325, null)
 
         //弹出新人礼物弹窗
         getDialogManager().showNewUserGiftDialog(
@@ -270,13 +269,13 @@ class HomePartyFragmentV2 : BaseFragment() {
         viewWorkManager?.initEvent()
         MicWorkManager.getInstance().initMicListener()
         viewWorkManager?.initBaseView()
-        val roomUid = RoomWorkManager.getInstance().currentRoomInfo?.uid
+        val roomUid = RoomWorkManager.getInstance().getCurrentRoomInfo()?.uid
         dataVmManager.getRoomMembershipFee(ObjUtils.parseString(roomUid))
         GameAdvWorkManager.getInstance().initGameUI()
         GameAdvWorkManager.getInstance()
             .observeGameView(requireView().findViewById<FrameLayout>(R.id.game_container))
         // The game banner is shown only while no game is running.
-        viewWorkManager?.switchShowGameBanner(!SudGameUIManager.getInstance().isGaming)
+        viewWorkManager?.switchShowGameBanner(!SudGameUIManager.getInstance().isGaming())
         CoreManager.getCore(IPraiseCore::class.java).requestLikeUidList()
         AlloGameWorkManager.getInstance().onCreate(this)
     }
@@ -287,7 +286,7 @@ class HomePartyFragmentV2 : BaseFragment() {
      */
     private fun getDataVmListener() {
         dataVmManager.userRoleInRoom.observe(this) {
-            DOM.getInstance().setResult(5234324, it)
+            DOM.instance.setResult(5234324, it)
             if (it.isSuc) {
                 // A null uid becomes 0, which never equals a logged-in myUid, so only the role
                 // update below runs.
@@ -314,7 +313,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         }
 
         dataVmManager.roomMembers.observe(this) {
-            RoomWorkManager.getInstance().currentRoomInfo?.apply {
+            RoomWorkManager.getInstance().getCurrentRoomInfo()?.apply {
                 LogUtil.i(
                     TAG,
                     "HomePartyFragmentV2.onGetMembershipFee ==> isTakeMic:%s",
@@ -333,7 +332,7 @@ class HomePartyFragmentV2 : BaseFragment() {
 
         dataVmManager.followRoom.observe(this) {
             if (it.isSuc) {
-                RoomWorkManager.getInstance().currentRoomInfo?.apply {
+                RoomWorkManager.getInstance().getCurrentRoomInfo()?.apply {
                     // Only action 1 (follow) and 2 (unfollow) are logged. Any other action is
                     // treated as "not following" below.
                     if (it.action == 1) {
@@ -464,7 +463,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                 // 通知状态有更新
                 if (detail?.rocketReadyStatus == 1){
                     // onResult handles key 5234326 by showing the rocket reward toast for 5000 ms.
-                    DOM.getInstance().setResult(5234326)
+                    DOM.instance.setResult(5234326)
                 }
             }
 
@@ -474,7 +473,7 @@ class HomePartyFragmentV2 : BaseFragment() {
      * Nothing is requested when there is no current room.
      */
     private fun updateMyRole(uid: String) {
-        RoomWorkManager.getInstance().currentRoomInfo?.let {
+        RoomWorkManager.getInstance().getCurrentRoomInfo()?.let {
             dataVmManager.getMyRoleInRoom(ObjUtils.parseString(it.uid), uid)
         }
     }
@@ -485,7 +484,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         getHandler().post {
             requireView().findViewById<SudGameUIView>(R.id.sud_view)?.refreshGamePlayer(
                 SudGameManager.getInstance().gamePlayer,
-                SudGameUIManager.getInstance().gamePlayerCount
+                SudGameUIManager.getInstance().getGamePlayerCount()
             )
         }
     }
@@ -593,7 +592,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         CoreManager.getCore(IUserCore::class.java).getUserRoomLockList(1, 1)
         CoreManager.getCore(IUserCore::class.java).getUserRoomBg(1, 1)
         RoomWorkManager.getInstance().updateRoomInfo()
-        DOM.getInstance()
+        DOM.instance
             .setResult(EventIDEm.REFRESH_MIC.eventId)
         // The minimized flag is cleared only after the refresh requests above have been issued.
         AvRoomDataManager.get().isMinimize = false
@@ -689,7 +688,7 @@ class HomePartyFragmentV2 : BaseFragment() {
     fun micInlistMoveToTop(position: Int, roomId: String?, optUid: String?) {
         dataVmManager.updataQueueExBySdk(
             position,
-            if (TextUtils.isEmpty(roomId)) RoomWorkManager.getInstance().currentRoomInfo?.roomId.toString() else roomId,
+            if (TextUtils.isEmpty(roomId)) RoomWorkManager.getInstance().getCurrentRoomInfo()?.roomId.toString() else roomId,
             optUid
         )
     }
@@ -751,13 +750,7 @@ class HomePartyFragmentV2 : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogUtil.d(TAG, "HomePartyFragmentV2.onViewCreated")
-        RoomNetworkListener.getInstance().setEventListener(object : RoomNetworkListener.OnEventListener {
-            override fun onNoNetwork() {
-            }
-
-            override fun onEvent(info: NetworkQualityInfo) {
-            }
-        })
+        RoomNetworkListener.getInstance().setEventListener(ReconnectMicRefresher())
         RoomNetworkListener.getInstance().eventChange(myUid)
     }
 
@@ -859,7 +852,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         // and used in onDetach to start the next room.
         if (uid != -1L) {
             mEnterNextRoomInfo = roomInfo
-            DOM.getInstance().setResult(Int.MIN_VALUE)
+            DOM.instance.setResult(Int.MIN_VALUE)
         }
     }
 
@@ -1178,7 +1171,7 @@ class HomePartyFragmentV2 : BaseFragment() {
 
     @CoreEvent(coreClientClass = INotifiRoomCoreClient::class)
     fun onNotifyChangedRoomLevelUp(level: Int, exp: Int) {
-        RoomWorkManager.getInstance().currentRoomInfo?.apply {
+        RoomWorkManager.getInstance().getCurrentRoomInfo()?.apply {
             dataVmManager.getLighthouseList(uid)
         }
     }
@@ -1374,7 +1367,7 @@ class HomePartyFragmentV2 : BaseFragment() {
 
     @CoreEvent(coreClientClass = IUserCore::class)
     fun onGetRoomLevelSuc(roomLevel: RoomLevel?) {
-        RoomWorkManager.getInstance().currentRoomInfo?.apply {
+        RoomWorkManager.getInstance().getCurrentRoomInfo()?.apply {
             roomLevelInfo = roomLevel
             roomLevel?.setLevel(roomLevel.level)
             RoomWorkManager.getInstance().updateCurrentRoomInfo(this)
@@ -1426,11 +1419,11 @@ class HomePartyFragmentV2 : BaseFragment() {
         // The avatar is copied only when the event carries a non-empty one. The mic-count check
         // runs either way.
         if (!TextUtils.isEmpty(roomInfo.getAvatar())) {
-            RoomWorkManager.getInstance().currentRoomInfo?.apply {
+            RoomWorkManager.getInstance().getCurrentRoomInfo()?.apply {
                 avatar = roomInfo.avatar
             }
             RoomWorkManager.getInstance().updateCurrentRoomInfo(
-                RoomWorkManager.getInstance().currentRoomInfo
+                RoomWorkManager.getInstance().getCurrentRoomInfo()
             )
             RoomWorkManager.getInstance().updateRoomHouseAvatar()
         }
@@ -1676,7 +1669,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                 // comes back through the IRocketCore LiveData observed in getDataVmListener.
                 if (data == null) {
                     CoreManager.getCore(IRocketCore::class.java)
-                        .getRoomRocketInfoDetail(RoomWorkManager.getInstance().currentRoomInfo?.uid)
+                        .getRoomRocketInfoDetail(RoomWorkManager.getInstance().getCurrentRoomInfo()?.uid)
                     return
                 }
                 if (data is RocketInfo) {

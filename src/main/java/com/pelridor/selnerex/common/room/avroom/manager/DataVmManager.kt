@@ -441,14 +441,14 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 if (!response.isSuccess && response.code != 1900) {
                     downMicResult.setValue(RoomInfoVm(false, position, optUid, response.code, response.message))
                     JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), false)
-                    DOM.getInstance().setResult(8899303, toUid.toLong())
+                    DOM.instance.setResult(8899303, toUid.toLong())
                 } else {
                     // The SDK down-mic uses toUid's current position from local data, not the
                     // position argument, which may be -1.
                     IMNetEaseManager.get().downMicroPhoneBySdk(AvRoomDataManager.get().getMicPosition(ObjUtils.parseLong(toUid)), null)
                     downMicResult.setValue(RoomInfoVm(true, position, optUid, response.code, response.message))
                     JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), true)
-                    DOM.getInstance().setResult(8899302, toUid.toLong())
+                    DOM.instance.setResult(8899302, toUid.toLong())
                 }
             }
         }
@@ -457,7 +457,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             LogUtil.e(TAG, it.errorStr)
             downMicResult.setValue(RoomInfoVm(false, position, optUid, it.responseData.code, it.message))
             JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), false)
-            DOM.getInstance().setResult(8899303, toUid.toLong())
+            DOM.instance.setResult(8899303, toUid.toLong())
 
         }
         // The loading mark is set when the queued block runs, not at enqueue time.

@@ -34,7 +34,7 @@ class DataVmManagerUpMic31(
         // micUid must parse as a Long, or toLong throws here inside the error handler.
         JsToMicCtrlManager.getInstance().micResult(1, micUid.toLong(), false)
         // This is the same code the unsuccessful response branch sends below.
-        DOM.getInstance().setResult(8899301, micUid.toLong())
+        DOM.instance.setResult(8899301, micUid.toLong())
         LogUtil.d(dataVmManager.TAG, "upMic error==>$e")
     }
 
@@ -62,7 +62,7 @@ class DataVmManagerUpMic31(
         }
         QueueManage.get().removeQueue()
         JsToMicCtrlManager.getInstance().micResult(1, micUid.toLong(), response.isSuccess)
-        DOM.getInstance().setResult(
+        DOM.instance.setResult(
             if (response.isSuccess) 8899300 else 8899301,
             micUid.toLong()
         )

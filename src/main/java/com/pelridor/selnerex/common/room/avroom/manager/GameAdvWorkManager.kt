@@ -107,7 +107,7 @@ class GameAdvWorkManager {
         }
         sud_view?.refreshGamePlayer(
             manager.getGamePlayer(),
-            SudGameUIManager.getInstance().gamePlayerCount
+            SudGameUIManager.getInstance().getGamePlayerCount()
         )
 
         // Only the current user's own join or leave causes a mic change. On joining, the game
@@ -127,7 +127,7 @@ class GameAdvWorkManager {
     }
     private val gameLoadedObs = Observer<Boolean?> {
         val instance = SudGameUIManager.getInstance()
-        if (it == null || !it || !instance.isGaming) {
+        if (it == null || !it || !instance.isGaming()) {
             return@Observer
         }
 
@@ -184,7 +184,7 @@ class GameAdvWorkManager {
                         ToastUtil.showLongRes(game_container?.context, R.string.error)
 
                         //DOM注销
-                        DOM.getInstance().unRegisterResult(this)
+                        DOM.instance.unRegisterResult(this)
                         return
                     }
 
@@ -199,14 +199,14 @@ class GameAdvWorkManager {
                         dialogManager?.dismissDialog()
 
                         //DOM注销
-                        DOM.getInstance().unRegisterResult(this)
+                        DOM.instance.unRegisterResult(this)
                     }
                 }
             }
 
             dialogManager?.showProgressDialog(game_container?.context, R.string.loading)
             //DOM注册
-            DOM.getInstance().registerResult(resultListener)
+            DOM.instance.registerResult(resultListener)
             // The listener is registered before the down-mic request so its result cannot arrive
             // unheard; the move up to currentSeatIndex happens only after that result names the
             // current user.
@@ -252,7 +252,7 @@ class GameAdvWorkManager {
                 ?.setOnCloseSudGameListener {
                     SudGameUIManager.getInstance().closeSudGame {
                         if (it && isGaming)
-                            DOM.getInstance().setResult(EventIDEm.CLOSE_GAME.eventId, false)
+                            DOM.instance.setResult(EventIDEm.CLOSE_GAME.eventId, false)
                     }
                 }?.setOnMusicSudGameListener {
                     manager.setGameMusic(it)
@@ -316,7 +316,7 @@ class GameAdvWorkManager {
         // the container.
         if (sudGameID > 0 && game_container != null) {
             //start action event
-            DOM.getInstance().setResult(EventIDEm.START_GAME.eventId, sudGameID)
+            DOM.instance.setResult(EventIDEm.START_GAME.eventId, sudGameID)
         }
     }
 
@@ -331,7 +331,7 @@ class GameAdvWorkManager {
      * 房间小游戏上下麦接口
      */
     internal fun upOrDownMicState(tag: String, isUpMic: Boolean, seatIndex: Int) {
-        val currentRoomInfo = RoomWorkManager.getInstance().currentRoomInfo
+        val currentRoomInfo = RoomWorkManager.getInstance().getCurrentRoomInfo()
         LogUtil.d(TAG, "upOrDownMicState -> tag:$tag, isUpMic:$isUpMic, seatIndex:$seatIndex")
         if (isUpMic) {
             gameEventListener?.upMic(
@@ -353,7 +353,7 @@ class GameAdvWorkManager {
      * 关闭游戏房间，房主/管理员需先请求关闭
      */
     fun closeGameRoomListener(showDownMic: Boolean) {
-        val currentRoomInfo: RoomInfo? = RoomWorkManager.getInstance().currentRoomInfo
+        val currentRoomInfo: RoomInfo? = RoomWorkManager.getInstance().getCurrentRoomInfo()
         if (activity == null || currentRoomInfo == null || !isGaming) {
             return
         }
@@ -447,7 +447,7 @@ class GameAdvWorkManager {
         val layoutParams = view_bottom?.layoutParams as ConstraintLayout.LayoutParams
         LogUtil.d("----real height-->" + layoutParams.height)
         manager.configAreaForGame(mg_height, layoutParams.height)
-        val currentRoomInfo = RoomWorkManager.getInstance().currentRoomInfo
+        val currentRoomInfo = RoomWorkManager.getInstance().getCurrentRoomInfo()
         if (currentRoomInfo == null || currentRoomInfo.uid <= 0 || sudGameID <= 0) {
             return
         }
@@ -789,7 +789,7 @@ class GameAdvWorkManager {
     ) {
         // Asking to destroy the game view when no game runs does nothing. A first entry changes
         // game state only and leaves the layout as it is.
-        if (isDestroySudGameView && !SudGameUIManager.getInstance().isGaming) {
+        if (isDestroySudGameView && !SudGameUIManager.getInstance().isGaming()) {
             return
         }
         if (isDestroySudGameView) {

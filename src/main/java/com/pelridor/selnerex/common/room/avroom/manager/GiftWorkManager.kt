@@ -34,9 +34,9 @@ import com.pelridor.selnerex.common.utils.WeightUtil
 import com.pelridor.selnerex.libcommon.utils.Utils
 import com.pelridor.xchat_core.bean.em.EventIDEm
 import com.pelridor.xchat_core.gift.BasicGiftInfo
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.GiftLuckyMults
-import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.netease.nim.uikit.bean.GiftReceiveInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.download.GiftConfig
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment
@@ -160,7 +160,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
         this.lottieDoubleHitWave2 = lottieDoubleHitWave2
         this.lottieDoubleHitWave3 = lottieDoubleHitWave3
         initGiftList()
-        DOM.getInstance().registerResult(mDOMOnResultListener)
+        DOM.instance.registerResult(mDOMOnResultListener)
         return this
     }
 
@@ -931,7 +931,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
             mp4View?.apply {
                 // For rockets, the level is posted through DOM 7000 ms after the mp4 starts.
                 if ("rocket" == tag) //火箭延迟7s后通知火箭等级
-                    postDelayed({ DOM.getInstance().setResult(5234328, effectBean.rocketLevel) }, 7000)
+                    postDelayed({ DOM.instance.setResult(5234328, effectBean.rocketLevel) }, 7000)
                 LogUtil.d("gift", "pollMp4Effect -> mp4View.start.rocket -> tag:%s, bean:%s", tag, this)
                 start(effectBean)
             }
@@ -1035,7 +1035,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
                 "surprise_fly_mic" -> { //飞向麦位
                     // During a game the fly-to-mic animation becomes a pop-out, which is posted
                     // again with its own delay.
-                    if (SudGameUIManager.getInstance().isGaming) { //游戏中改为弹出动画
+                    if (SudGameUIManager.getInstance().isGaming()) { //游戏中改为弹出动画
                         playSurpriseGiftAnim("surprise_pop_out", imgUrlMap)
                     } else {
                         animBuilder = mGiftAnimManage?.initSurpriseGiftFly(microView, mOnLinenumber, imgUrlMap)
@@ -1058,7 +1058,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
         if (mSendGiftDialog?.isShowing == true) mSendGiftDialog?.dismiss()
         mSendGiftDialog = null
         handler.removeCallbacksAndMessages(null)
-        DOM.getInstance().unRegisterResult(mDOMOnResultListener)
+        DOM.instance.unRegisterResult(mDOMOnResultListener)
     }
 
     val currentGiftInfo: GiftInfo?

@@ -403,7 +403,7 @@ class MicWorkManager {
                     // Members no longer in the chat room are ignored. Otherwise the member is
                     // published through DOM under key 8899001.
                     val chatRoomMember = AvRoomDataManager.get().getChatRoomMember(this) ?: return
-                    DOM.getInstance().setResult(8899001, chatRoomMember)
+                    DOM.instance.setResult(8899001, chatRoomMember)
                 }
             }
 
@@ -1359,7 +1359,7 @@ class MicWorkManager {
         toMember: ChatRoomMember?, operateMember: ChatRoomMember?
     ) {
         var micTips = R.string.take_mic
-        if (SudGameUIManager.getInstance().isGaming) {
+        if (SudGameUIManager.getInstance().isGaming()) {
             micTips = R.string.sud_game_invite
         }
         val content = context.getString(micTips, operateMember?.nick ?: "")

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.RequestManager
 import com.selnerex.base_core.coremanager.CoreManager
 import com.pelridor.selnerex.common.ui.MainActivity
-import com.pelridor.xchat_core.gift.GiftInfo
+import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.mp4.AllMp4Config
 import com.pelridor.xchat_core.rocket.IRocketCore
 import com.pelridor.xchat_core.rocket.bean.RocketMaterial

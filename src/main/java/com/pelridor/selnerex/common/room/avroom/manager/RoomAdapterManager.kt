@@ -154,7 +154,7 @@ class RoomAdapterManager {
         mWholeRoomRibbonAdapter = WholeRoomRibbonAdapter()
         mWholeRoomRibbonAdapter!!.setOnItemClickListener { _, data, _ ->
             val currentRoomInfo =
-                RoomWorkManager.getInstance().currentRoomInfo
+                RoomWorkManager.getInstance().getCurrentRoomInfo()
                     ?: return@setOnItemClickListener
             if (data == null) {
                 return@setOnItemClickListener
@@ -163,7 +163,7 @@ class RoomAdapterManager {
             // Items with wholeRoomSecond 1001 only pass gameNo to DOM and return, so they never
             // change mCurrentEnterRoomUid or call checkEnterRoom.
             if (data.wholeRoomSecond == 1001) {
-                DOM.getInstance().setResult(88324793, data.gameNo)
+                DOM.instance.setResult(88324793, data.gameNo)
                 return@setOnItemClickListener
             }
             mCurrentEnterRoomUid = data.roomUid

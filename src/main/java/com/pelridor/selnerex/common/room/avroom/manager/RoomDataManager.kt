@@ -4,7 +4,7 @@ import com.selnerex.base_core.coremanager.CoreManager
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig
-import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.netease.nim.uikit.bean.GiftReceiveInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.im.custom.bean.GiftAttachment
 import com.pelridor.xchat_core.im.custom.bean.MultiGiftAttachment

@@ -43,7 +43,7 @@ class RoomGuideServiceMgr(val activity: FragmentActivity) {
     //当前是否在玩游戏
     private fun isGaming() = AvRoomDataManager.get().currentRoomInfo?.gameInfo != null ||
             SudGameManager.getInstance().playerIsGaming() ||
-            SudGameUIManager.getInstance().isGaming
+            SudGameUIManager.getInstance().isGaming()
 
     fun isDialogShowing() =
         listDialog.any {
@@ -234,7 +234,7 @@ class RoomGuideServiceMgr(val activity: FragmentActivity) {
                     d.setOnGuideDismissListener {
                         listDialog.remove(d)
                         markCompleted()
-                        DOM.getInstance().setResult(914235645)
+                        DOM.instance.setResult(914235645)
                     }
                 }
             }

@@ -290,7 +290,7 @@ class RoomWorkManager{
         adapter.setNewData(infoList.call())
         adapter.setOnItemClickListener(onItemListener)
         scrollTopOrBottom.accept(adapter.itemCount)
-        return MoreDialogResultListener(adapter,infoList,scrollTopOrBottom)
+        return RoomWorkManagerMoreDialogListener(adapter,infoList,scrollTopOrBottom)
     }
 
     /**
@@ -506,8 +506,8 @@ class RoomWorkManager{
                                 return
                             }
 
-                            // The confirm action is handled by RoomWorkManagerClearScreenListener.
-                            dialogManager?.showOkCancelDialog(activity?.getString(R.string.room_clear_talk_content_tips), activity?.getString(R.string.confirm), activity?.getString(R.string.cancel),RoomWorkManagerClearScreenListener(this@RoomWorkManager))
+                            // The confirm action is handled by RoomWorkManagerClearTalkListener.
+                            dialogManager?.showOkCancelDialog(activity?.getString(R.string.room_clear_talk_content_tips), activity?.getString(R.string.confirm), activity?.getString(R.string.cancel),RoomWorkManagerClearTalkListener(this@RoomWorkManager))
                             AnalyticsTracker.getInstance().logNameOnlyEvent("ClearScreen_RoomSetPopup_RoomDetailPage", myUid)
                         }
                         nameId == R.string.prediction ->{
@@ -546,12 +546,12 @@ class RoomWorkManager{
             // unregisters them so DOM results never reach a closed menu.
             option.setOnShowListener { _ ->
                 //关联回调
-                DOM.getInstance().registerResult(moreListener)
-                DOM.getInstance().registerResult(localListener)
+                DOM.instance.registerResult(moreListener)
+                DOM.instance.registerResult(localListener)
             }.setOnDismissListener { _ ->
                 //取消关联回调
-                DOM.getInstance().unRegisterResult(moreListener)
-                DOM.getInstance().unRegisterResult(localListener)
+                DOM.instance.unRegisterResult(moreListener)
+                DOM.instance.unRegisterResult(localListener)
 
                 // Logged on every dismiss, whichever item was tapped or none.
                 logRoomEvent("ThemeButton_SetPopup_RoomDetailPage",currentRoom!!,
@@ -1205,7 +1205,7 @@ class RoomWorkManager{
     fun openPk(openRank: Boolean = false, callback: Consumer<Int>? = null) {
         // Does nothing while already in PK, and refuses while a Sud game is running.
         if (MicWorkManager.getInstance().micModelIsPk) return
-        if(SudGameUIManager.getInstance().isGaming){
+        if(SudGameUIManager.getInstance().isGaming()){
             ToastUtil.showLongRes(activity,R.string.sud_game_again)
             return
         }
@@ -1248,7 +1248,7 @@ class RoomWorkManager{
     fun exitRoom(isOpenRoom: Boolean) {
         if(activity == null) return
         //check Game playing
-        val isPlaying = SudGameUIManager.getInstance().isGaming
+        val isPlaying = SudGameUIManager.getInstance().isGaming()
         val isLoad = (false == SudGameManager.getInstance().gameLoaded.value)
         LogUtil.d(TAG,"HomePartyRoom.exitRoom -> isGaming:%s, hasLoadGaming:%s",isPlaying,isLoad)
         // Exit is refused with a loading toast while a Sud game is playing and gameLoaded.value
@@ -1271,7 +1271,7 @@ class RoomWorkManager{
         fOnlineUser ?: return
         mOnLinenumber?.text = ObjUtils.parseString(fOnlineUser?.itemCount)
         val weekTotalGold = currentRoom?.weekTotalGold
-        if (weekTotalGold != null) DOM.getInstance().setResult(EventIDEm.ROOM_GOLD.eventId, weekTotalGold)
+        if (weekTotalGold != null) DOM.instance.setResult(EventIDEm.ROOM_GOLD.eventId, weekTotalGold)
     }
 
     fun updateRoomName() {
@@ -1307,7 +1307,7 @@ class RoomWorkManager{
         // The mic count is copied to the global config before REFRESH_MIC, so listeners read the
         // new count.
         if (mRoomModeMic != null) BasicConfig.VALUE_ROOM_MIC_COUNTS = mRoomModeMic.micCount
-        DOM.getInstance().setResult(EventIDEm.REFRESH_MIC.eventId)
+        DOM.instance.setResult(EventIDEm.REFRESH_MIC.eventId)
         LogUtil.d(TAG, "updateView")
     }
 

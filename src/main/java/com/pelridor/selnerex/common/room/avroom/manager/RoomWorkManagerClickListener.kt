@@ -50,7 +50,7 @@ class RoomWorkManagerClickListener(
         jObject["atNick"] = nick
         // Sends the picked user as a JSON string with atUid and atNick through DOM. Only listeners
         // registered for this result code receive it.
-        DOM.getInstance().setResult(8899009, jObject.toJSONString())
+        DOM.instance.setResult(8899009, jObject.toJSONString())
     }
 
     override fun houseLock() {

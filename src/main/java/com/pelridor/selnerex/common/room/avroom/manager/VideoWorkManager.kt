@@ -122,7 +122,7 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
         player = null
 
         // Unregistered here so that later room notices no longer reach this manager.
-        DOM.getInstance().unRegisterResult(this)
+        DOM.instance.unRegisterResult(this)
     }
 
     /**
@@ -244,7 +244,7 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
         closeView?.setOnClickListener(this)
         scaleDownView?.setOnClickListener(this)
         muteView?.setOnClickListener(this)
-        DOM.getInstance().registerResult(this)
+        DOM.instance.registerResult(this)
     }
 
     /**

@@ -188,9 +188,9 @@ class ViewWorkManager {
             } else if (eventID == EventIDEm.UPDATE_GOLD.eventId) {//更新金币
                 // Re-published as ROOM_GOLD, which the ROOM_GOLD branch below writes into
                 // tvTotalGold. If there is no room info or no weekTotalGold, nothing changes.
-                val RoomInfo = RoomWorkManager.getInstance().currentRoomInfo ?: return
+                val RoomInfo = RoomWorkManager.getInstance().getCurrentRoomInfo() ?: return
                 val weekTotalGold = RoomInfo.weekTotalGold ?: return
-                DOM.getInstance().setResult(EventIDEm.ROOM_GOLD.eventId, weekTotalGold)
+                DOM.instance.setResult(EventIDEm.ROOM_GOLD.eventId, weekTotalGold)
             } else if (eventID == EventIDEm.NOTICE.eventId) {
                 if (data != null) {
                     RoomWorkManager.getInstance().showRoomAnnounceDialog(ObjUtils.parseBoolean(data))
@@ -233,10 +233,10 @@ class ViewWorkManager {
                 // The cleaned input text is published first and the new mention half a second
                 // later on the main looper, so the mention arrives after the replacement text has
                 // been handled.
-                DOM.getInstance().setResult(66666666, newStr)
+                DOM.instance.setResult(66666666, newStr)
                 Handler(Looper.getMainLooper())
                     .postDelayed({
-                                     DOM.getInstance().setResult(66666668, AtManage.get().getAt(atNick))
+                                     DOM.instance.setResult(66666668, AtManage.get().getAt(atNick))
                                  },
                                  500)
             } else if (eventID == EventIDEm.REFRESH_VIEW.eventId) {
@@ -263,7 +263,7 @@ class ViewWorkManager {
                 } catch (e: Exception) {
                     // A failed refresh is not rethrown. It is published as a RoomFinishReason with
                     // code -3 that carries the exception, on the Integer.MIN_VALUE result id.
-                    DOM.getInstance().setResult(Integer.MIN_VALUE,
+                    DOM.instance.setResult(Integer.MIN_VALUE,
                                                 RoomFinishReason.newInstance(-3, "", e))
                     LogUtil.d(TAG, "DOM.8899100 -> Refresh error:" + e.message)
                 }
@@ -302,9 +302,9 @@ class ViewWorkManager {
                     }
                     val gameStatus: Int = gameBean.gameStatus
                     if (gameStatus == 1) {
-                        DOM.getInstance().setResult(EventIDEm.START_GAME.eventId, gameBean.gameNo)
+                        DOM.instance.setResult(EventIDEm.START_GAME.eventId, gameBean.gameNo)
                     } else {
-                        DOM.getInstance().setResult(EventIDEm.CLOSE_GAME.eventId, false)
+                        DOM.instance.setResult(EventIDEm.CLOSE_GAME.eventId, false)
                     }
                 }
             } else if (eventID == EventIDEm.START_GAME.eventId) { //开始游戏
@@ -516,7 +516,7 @@ class ViewWorkManager {
      */
     fun initEvent() {
         //刷新在线人数
-        DOM.getInstance().setResult(EventIDEm.REFRESH_ROOM_ONLINE.eventId)
+        DOM.instance.setResult(EventIDEm.REFRESH_ROOM_ONLINE.eventId)
     }
 
     fun initBaseView() {}
@@ -602,7 +602,7 @@ class ViewWorkManager {
         this.roomTalkView = roomTalkView
         // Registered before the managers are initialised, so results they publish from here on
         // reach this listener. onDetach unregisters it.
-        DOM.getInstance().registerResult(mDOMOnResultListener)//其他view事件处理
+        DOM.instance.registerResult(mDOMOnResultListener)//其他view事件处理
         initManagerEventListener() //管理器eventListener初始化
 
         //音乐view的处理
@@ -669,7 +669,7 @@ class ViewWorkManager {
         val chatRoomMember = roomQueueInfo?.chatRoomMember
         val isSelf = manager.isSelf(roomEvent.account)
         val isEnter = event == 1
-        RoomWorkManager.getInstance().currentRoomInfo
+        RoomWorkManager.getInstance().getCurrentRoomInfo()
         if (event != 19) {
             if (!isEnter) {
                 MicWorkManager.getInstance()
@@ -710,10 +710,10 @@ class ViewWorkManager {
                             imManager.sendRoomNoticeForOw()
                         }
                         listener?.refreshMicQueueUsersInfo()
-                        DOM.getInstance().setResult(EventIDEm.REFRESH_ROOM_ONLINE.eventId)
+                        DOM.instance.setResult(EventIDEm.REFRESH_ROOM_ONLINE.eventId)
                     }
                     setupAttentionView()
-                    DOM.getInstance().setResult(EventIDEm.REFRESH_MIC.eventId)
+                    DOM.instance.setResult(EventIDEm.REFRESH_MIC.eventId)
                     val micWorkManager = MicWorkManager.getInstance()
                     micWorkManager.setAllowedClickMic(true)
                     micWorkManager.setMicViewAuthTouch(true)
@@ -721,7 +721,7 @@ class ViewWorkManager {
                 }
             }
             2 -> { //被踢出房间
-                DOM.getInstance().setResult(EventIDEm.REFRESH_MIC.eventId)
+                DOM.instance.setResult(EventIDEm.REFRESH_MIC.eventId)
                 val reason = roomEvent.reason
                 // Only CHAT_ROOM_INVALID releases the view. Other kick reasons only refresh the
                 // mics.
@@ -730,7 +730,7 @@ class ViewWorkManager {
                 }
             }
             4, 6 -> { //下麦
-                DOM.getInstance().setResult(EventIDEm.REFRESH_MIC.eventId)
+                DOM.instance.setResult(EventIDEm.REFRESH_MIC.eventId)
                 // For the user's own down-mic, the RTC on-mic flag is cleared before the mic is
                 // disabled.
                 if (isSelf) {
@@ -757,7 +757,7 @@ class ViewWorkManager {
             }
             8 -> RoomWorkManager.getInstance().onChatRoomMemberBlackAdd(roomEvent.account)
             9 -> { //上麦
-                DOM.getInstance().setResult(EventIDEm.REFRESH_MIC.eventId)
+                DOM.instance.setResult(EventIDEm.REFRESH_MIC.eventId)
                 listener?.refreshMicQueueUsersInfo()
                 MicWorkManager.getInstance().refreshMicroAdapter(roomEvent.micPosition, "onUpMicro")
                 // Enabling applies only when the event is the user's own and the data already
@@ -804,7 +804,7 @@ class ViewWorkManager {
      * return before the final log.
      */
     fun initResultEvent(event: UpDownMicEvent?) {
-        val currentRoomInfo = RoomWorkManager.getInstance().currentRoomInfo
+        val currentRoomInfo = RoomWorkManager.getInstance().getCurrentRoomInfo()
         if (event != null && currentRoomInfo != null) {
             LogUtil.d(TAG, "upDownMic -> type:%s", event.type)
             val isSelf = AvRoomDataManager.get().isSelf(event.micUid)
@@ -865,7 +865,7 @@ class ViewWorkManager {
      * dialog is dismissed only if added, but destroyed either way.
      */
     fun onDetach() {
-        DOM.getInstance().unRegisterResult(mDOMOnResultListener)
+        DOM.instance.unRegisterResult(mDOMOnResultListener)
         mRoomInfoDialog?.run {
             if (isAdded) dismiss()
             destroy()
@@ -999,7 +999,7 @@ class ViewWorkManager {
         if (id == R.id.image_more) { //更多界面
             RoomWorkManager.getInstance().showMoreDialog()
         } else if (id == R.id.rela_input || id == R.id.image_keyboard) { //发消息
-            DOM.getInstance().setResult(EventIDEm.CHAT_INPUT.eventId)
+            DOM.instance.setResult(EventIDEm.CHAT_INPUT.eventId)
             CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(73, "0")
         } else if (id == R.id.image_gift) { //礼物
             if (CheckIsTourstor.isTourstor(fragmentManager)) {
@@ -1061,7 +1061,7 @@ class ViewWorkManager {
         } else if (id == R.id.room_house_avatar || id == R.id.rela_top || id == R.id.room_name) {
             if (CheckIsTourstor.isTourstor(fragmentManager)) return
             //打开房间资料
-            val currentRoomInfo = RoomWorkManager.getInstance().currentRoomInfo
+            val currentRoomInfo = RoomWorkManager.getInstance().getCurrentRoomInfo()
             val roomUid = currentRoomInfo?.uid ?: 0L
             listener?.updateMyRoleInRoom(ObjUtils.parseString(myUid))
             // Any earlier room info dialog is dismissed and destroyed first, so only one exists at
@@ -1087,8 +1087,8 @@ class ViewWorkManager {
             RoomWorkManager.getInstance().exitRoom(isAttention)
         } else if (id == R.id.line_announcemention) { //房间公告
             val uid = ObjUtils.parseString(myUid)
-            val info = RoomWorkManager.getInstance().currentRoomInfo ?: return
-            DOM.getInstance().setResult(EventIDEm.NOTICE.eventId,
+            val info = RoomWorkManager.getInstance().getCurrentRoomInfo() ?: return
+            DOM.instance.setResult(EventIDEm.NOTICE.eventId,
                                         RoomWorkManager.getInstance().isRoomOwner(uid))
             RoomWorkManager.getInstance().logRoomEvent("AnnouncementButton_RoomDetailPage",
                                                        info, AnalyticsTracker.roomPositionType, "")
@@ -1099,7 +1099,7 @@ class ViewWorkManager {
             }
             RoomWorkManager.getInstance().shareRoom()
         } else if (id == R.id.image_attention) {
-            DOM.getInstance().setResult(EventIDEm.USER_FOLLOW.eventId)
+            DOM.instance.setResult(EventIDEm.USER_FOLLOW.eventId)
         } else if (id == R.id.online_number) { //房间在线用户
             RoomWorkManager.getInstance().showOnlineDialog()
         } else if (id == R.id.line_contribute) { //房间经验

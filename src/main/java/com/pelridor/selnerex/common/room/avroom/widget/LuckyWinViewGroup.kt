@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.pelridor.xchat_core.gift.GiftBubble
-import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.netease.nim.uikit.bean.GiftReceiveInfo
 import com.ellevik.ybutils.utils.log.LogUtil
 import java.util.PriorityQueue
 

@@ -1,6 +1,6 @@
 package com.pelridor.selnerex.common.room.avroom.widget.effect;
 
-import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
 
 /**
  * GiftEffectView calls Decode before parsing, then Start, End or Error.

@@ -76,7 +76,7 @@ class GlobalAttachmentHelper : IGlobalHelperLifecycle {
     fun dealAttachment(attachment: CustomAttachment?) {
         try {
             // Hands the attachment to listeners of this result key. A failure is only printed.
-            DOM.getInstance().setResult(8899008, attachment)
+            DOM.instance.setResult(8899008, attachment)
         } catch (e:Exception) {
             e.printStackTrace()
         }

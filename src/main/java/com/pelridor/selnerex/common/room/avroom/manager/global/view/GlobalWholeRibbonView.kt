@@ -155,7 +155,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
                     Int.MIN_VALUE
                 //是否在游戏房，且为正常模式，且在当前房间，直接返回
                 if (!AvRoomDataManager.get().isMinimize && currentUid == data.roomUid) {
-                    DOM.getInstance().setResult(88324793, mCurrentEnterGameId)
+                    DOM.instance.setResult(88324793, mCurrentEnterGameId)
                     return@setOnCustomItemClickListener
                 }
             }
@@ -386,7 +386,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
         //未最小化且为当前房间 - 直接设置下一个房间的信息
         if (!avRoomDataManager.isMinimize && currentUid == (roomInfo?.uid ?: 0L)) {
             AvRoomDataManager.get().setEnterNextRoomInfo(roomInfo)
-            DOM.getInstance().setResult(Int.MIN_VALUE)
+            DOM.instance.setResult(Int.MIN_VALUE)
         } else {
             // The room opens only after RECORD_AUDIO is granted, and only while the weakly held
             // activity still exists.
@@ -406,7 +406,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
         initWholeRRAdapter(activity)
         initRibbonView()
         // Registered last, so a notification never arrives before the adapter is ready.
-        DOM.getInstance().registerResult(object : DOM.OnResultListener {
+        DOM.instance.registerResult(object : DOM.OnResultListener {
             override fun onResult(type: Int, extra: Any?) {
                 if (type == EventIDEm.ALL_ROOM_NOTIFY.eventId)
                     allRoomNotify(extra)

@@ -45,10 +45,10 @@ abstract class BaseRoomChildSettingDialog<V> : DialogOption(), IRoomChildSetting
 
     var channel: IRoomChildSettingChannel.RoomChildSettingChannel? = null
 
-    override fun onContentMarginTopByDp() = Utils.dp2Px(context, 30)
-    override fun onContentMarginBottomByDp() = Utils.dp2Px(context, 20)
-    override fun onContentMarginStartByDp() = Utils.dp2Px(context, 20)
-    override fun onContentMarginEndByDp() = Utils.dp2Px(context, 20)
+    override fun onContentMarginTopByDp() = Utils.dp2Px(getContext(), 30)
+    override fun onContentMarginBottomByDp() = Utils.dp2Px(getContext(), 20)
+    override fun onContentMarginStartByDp() = Utils.dp2Px(getContext(), 20)
+    override fun onContentMarginEndByDp() = Utils.dp2Px(getContext(), 20)
 
     /**
      * 对话框显示时重置完成按钮点击状态，并初始化内容数据
@@ -321,7 +321,7 @@ abstract class BaseRoomChildSettingDialog<V> : DialogOption(), IRoomChildSetting
                 return
             }
             ivTitle?.visibility = View.VISIBLE
-            ImageLoadUtils.loadAvatar(context, it, ivTitle)
+            ImageLoadUtils.loadAvatar(getContext(), it, ivTitle)
         }
     }
 
@@ -375,15 +375,15 @@ abstract class BaseRoomChildSettingDialog<V> : DialogOption(), IRoomChildSetting
     }
 
     fun toast(stringRes: Int) {
-        ToastUtil.showShortRes(context, stringRes)
+        ToastUtil.showShortRes(getContext(), stringRes)
     }
     fun toastLong(resId: Int) {
-        ToastUtil.showLongRes(context, resId)
+        ToastUtil.showLongRes(getContext(), resId)
     }
     fun toast(message: String) {
-        ToastUtil.showShort(context, message)
+        ToastUtil.showShort(getContext(), message)
     }
     fun toastLong(message: String) {
-        ToastUtil.showLong(context, message)
+        ToastUtil.showLong(getContext(), message)
     }
 }

@@ -38,7 +38,7 @@ class SetRoomCharmValueDialog : BaseRoomChildSettingDialog<RoomCharmValueView>()
     }
 
     override fun onTitle(): String? {
-        return context?.getString(R.string.mic_charm_value)
+        return getContext()?.getString(R.string.mic_charm_value)
     }
 
     override fun onDestroyDialog(isUserCancel: Boolean) {}

@@ -57,13 +57,13 @@ class SetRoomInviteUpMicDialog(private var mChatRoomMember: ChatRoomMember?)
     }
 
     override fun onCompleteButtonText(): String? {
-        return context?.getString(R.string.invite)
+        return getContext()?.getString(R.string.invite)
     }
 
     override fun onDestroyDialog(isUserCancel: Boolean) {
     }
 
     override fun onContentMarginTopByDp(): Int {
-        return Utils.dp2Px(context, 14)
+        return Utils.dp2Px(getContext(), 14)
     }
 }

@@ -47,11 +47,11 @@ class SetRoomMicModeDialog : BaseRoomChildSettingDialog<RoomMicModeView>() {
         }
 
         // If either check fails, nothing is sent and the dialog stays open.
-        if (!SudGameUIManager.getInstance().checkUseFunction(context)) {
+        if (!SudGameUIManager.getInstance().checkUseFunction(getContext())) {
             return false
         }
 
-        if (!MicWorkManager.getInstance().checkUseFunction(context)) {
+        if (!MicWorkManager.getInstance().checkUseFunction(getContext())) {
             return false
         }
 
@@ -94,7 +94,7 @@ class SetRoomMicModeDialog : BaseRoomChildSettingDialog<RoomMicModeView>() {
     }
 
     override fun onTitle(): String? {
-        return context?.getString(R.string.mic_mode_title)
+        return getContext()?.getString(R.string.mic_mode_title)
     }
 
     /**
@@ -117,7 +117,7 @@ class SetRoomMicModeDialog : BaseRoomChildSettingDialog<RoomMicModeView>() {
             return
         }
 
-        val resources = context?.resources
+        val resources = getContext()?.resources
         dialogManager?.showOkCancelDialog(
             resources?.getString(R.string.micModeChangeTips),
             resources?.getString(R.string.confirm),
@@ -167,14 +167,14 @@ class SetRoomMicModeDialog : BaseRoomChildSettingDialog<RoomMicModeView>() {
         // code keeps the message as given.
         when (errno) {
             1503 -> {
-                errorMessage = context?.getString(R.string.ctrlMicTips)
+                errorMessage = getContext()?.getString(R.string.ctrlMicTips)
             }
             2100000 -> {
-                errorMessage = context?.getString(R.string.pk_not_support_switch_mic)
+                errorMessage = getContext()?.getString(R.string.pk_not_support_switch_mic)
             }
 
             0 -> {
-                errorMessage = context?.getString(R.string.error)
+                errorMessage = getContext()?.getString(R.string.error)
             }
 
             else -> {
@@ -199,6 +199,6 @@ class SetRoomMicModeDialog : BaseRoomChildSettingDialog<RoomMicModeView>() {
     }
 
     override fun onContentMarginTopByDp(): Int {
-        return Utils.dp2Px(context, 14)
+        return Utils.dp2Px(getContext(), 14)
     }
 }

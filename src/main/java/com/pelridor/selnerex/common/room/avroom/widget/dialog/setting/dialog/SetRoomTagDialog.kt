@@ -57,7 +57,7 @@ class SetRoomTagDialog : BaseRoomChildSettingDialog<RoomTagView>() {
     }
 
     override fun onTitle(): String? {
-        return context?.getString(R.string.room_tags)
+        return getContext()?.getString(R.string.room_tags)
     }
 
     override fun onDestroyDialog(isUserCancel: Boolean) {}

@@ -43,7 +43,7 @@ class SetRoomUpMicAuthDialog : BaseRoomChildSettingDialog<RoomUpMicAuthView>() {
     }
 
     override fun onTitle(): String? {
-        return context?.getString(R.string.mic_manager)
+        return getContext()?.getString(R.string.mic_manager)
     }
 
     override fun onDestroyDialog(isUserCancel: Boolean) {

@@ -174,7 +174,7 @@ class RoomInviteUpMicView : LinearLayout,
     override fun onChannel() = channel
 
     override fun onDestroyView() {
-        DOM.getInstance().unRegisterResult(this)
+        DOM.instance.unRegisterResult(this)
         micMap.clear()
         currentPosition = -1
         isAuthTouch = false
@@ -203,7 +203,7 @@ class RoomInviteUpMicView : LinearLayout,
         initListener()
         currentPosition = -1
         // Paired with unRegisterResult in onDestroyView.
-        DOM.getInstance().registerResult(this)
+        DOM.instance.registerResult(this)
     }
 
     override fun onInitView(context: Context) {

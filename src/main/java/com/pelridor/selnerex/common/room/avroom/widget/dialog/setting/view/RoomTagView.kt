@@ -34,7 +34,7 @@ class RoomTagView @JvmOverloads constructor(
     private var mAdapter: CreateRoomTagAdapter? = null
     private var mTagId = 0
 
-    private var channel =  RoomChildSettingChannel()
+    private var channel =  IRoomChildSettingChannel.RoomChildSettingChannel()
 
     private fun initListener() {
         mAdapter?.setOnMultiSelectChangeListener(object: OnMultiSelectChangeAdapter<CreateRoomTagAdapter.VH>(){
@@ -59,7 +59,7 @@ class RoomTagView @JvmOverloads constructor(
                 }
 
                 // Selection changes made before loading completes do not call auth.
-                if (channel.isComplete()) {
+                if (channel.isComplete) {
                     val data = mAdapter?.getItemData(pos) as? AllTagBean
                     channel.auth(data != null)
                     LogUtil.d(tag, "RoomTag.onMultiSelectChange -> " +

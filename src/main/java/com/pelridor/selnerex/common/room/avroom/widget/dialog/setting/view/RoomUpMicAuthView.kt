@@ -25,7 +25,7 @@ class RoomUpMicAuthView @JvmOverloads constructor(
      * The channel reports loading, completion, the auth flag and toasts for this view to the
      * settings dialog.
      */
-    private var channel = RoomChildSettingChannel()
+    private var channel = IRoomChildSettingChannel.RoomChildSettingChannel()
     private var rgGroup: RadioGroup? = null
 
     private var currentIsAuthUpMic = false
@@ -56,7 +56,7 @@ class RoomUpMicAuthView @JvmOverloads constructor(
             .getRoomMembershipFee(AvRoomDataManager.get().currentRoomUid.toString())
     }
 
-    override fun onChannel(): RoomChildSettingChannel = channel
+    override fun onChannel(): IRoomChildSettingChannel.RoomChildSettingChannel = channel
 
     override fun onDestroyView() {
         // Reset both flags so a reopened view does not compare against the previous room's value.
@@ -64,7 +64,7 @@ class RoomUpMicAuthView @JvmOverloads constructor(
         isAuthUpMic = false
     }
     
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onGetMembershipFee(info: MembershipInfo?) {
         // Only a value of exactly 1 counts as allowed; a null info or a null field reads as 0,
         // which means not allowed.
@@ -80,7 +80,7 @@ class RoomUpMicAuthView @JvmOverloads constructor(
         LogUtil.d(tag, "RoomUpMicAuth.onGetMembershipFee.suc -> tag:$tag, isTakeMic:$currentIsAuthUpMic, " +
                 "MembershipInfo:$info")
     }
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onGetMembershipFeeFail(error: String) {
         channel.toastShort(error)
         // Complete on failure too, so the loading state started in onInitData always ends.
