@@ -136,6 +136,8 @@ class HomePartyFragmentV2 : BaseFragment() {
     private var mEnterNextRoomInfo: RoomInfo? = null
     private val dataVmManager: DataVmManager by viewModels()
 
+    fun getDataVmManager(): DataVmManager = dataVmManager
+
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_room_view
     }
@@ -1460,8 +1462,9 @@ class HomePartyFragmentV2 : BaseFragment() {
                         it,
                         1,
                         true,
-                        false
-                    ) { }
+                        false,
+                        PictureResultCallback(this@HomePartyFragmentV2)
+                    )
                 }
             },
             R.string.ask_again,

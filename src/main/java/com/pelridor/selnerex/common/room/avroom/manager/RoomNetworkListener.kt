@@ -44,7 +44,7 @@ class RoomNetworkListener {
         if (!isAvailable) return
 
         val manager = AvRoomDataManager.get()
-        DOM.instance.result = 10011
+        DOM.instance.setResult(10011)
         try {
             // If reading the room info throws, the catch below ends the call without a refresh.
             val roomId = ObjUtils.parseString(manager.currentRoomInfo.roomId)

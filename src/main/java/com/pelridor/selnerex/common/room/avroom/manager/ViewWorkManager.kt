@@ -506,7 +506,7 @@ class ViewWorkManager {
 
         // onStart runs before the follow callback is attached.
         mUserFollow.onStart()
-        mUserFollow.setOnFollowCall(FollowCallListener())
+        mUserFollow.setOnFollowCall(FollowCallback())
     }
 
     private var listener: ViewEventCallback? = null
@@ -1295,7 +1295,7 @@ class ViewWorkManager {
         private const val TAG = "ViewWorkManager"
         private var myUid: Long = 0
         private var userInfo: UserInfo? = null
-        private var context: Activity? = null
+        internal var context: Activity? = null
         private var viewWorkManager: ViewWorkManager? = null
 
         fun getInstance(activity: Activity?): ViewWorkManager {
@@ -1304,39 +1304,6 @@ class ViewWorkManager {
             ViewWorkManager.myUid = AppUtils.getCurrentUid()
             ViewWorkManager.userInfo = AppUtils.getUserInfo()
             return viewWorkManager as ViewWorkManager
-        }
-    }
-
-    /**
-     * 关注回调
-     */
-    private class FollowCallListener : UserFollow.IFollowCallListener {
-        override fun onFollowSuc(
-            followType: Int, isFollowed: Boolean, targetUid: String?, action: String,
-        ) {
-            if ("USER_FOLLOW" == action) {
-                RoomWorkManager.getInstance().clickFollowOrUnFollowRoom(followType, isFollowed)
-            } else if ("USER_FOLLOW_USER" == action) {
-                targetUid?.let {
-                    // The toast and public-screen tip appear only for room admins or the owner. A
-                    // null targetUid does nothing.
-                    if (AvRoomDataManager.get().isRoomAdmin || AvRoomDataManager.get().isRoomOwner) {
-                        //成功提示
-                        ToastUtil.showLongDefault(
-                            context?.getString(if (isFollowed) R.string.follow_success else R.string.cancle_follow_success, ""))
-                        //发公屏消息
-                        CoreManager.getCore(IRoomCore::class.java)
-                            .adminOperationTips(isFollowed, ObjUtils.parseLong(it), true)
-                    }
-                }
-            }
-        }
-
-        override fun onFollowFailure(targetUid: Long, msg: String?) {
-            // Failures with targetUid 0 or below stay silent.
-            if (targetUid > 0) {
-                ToastUtil.showLongDefault(msg)
-            }
         }
     }
 }

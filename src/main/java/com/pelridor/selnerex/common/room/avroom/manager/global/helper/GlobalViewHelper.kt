@@ -47,7 +47,7 @@ class GlobalViewHelper<V> (private val cls: Class<V>)
             // It starts GONE, and the view decides when to show itself.
             if (v != null && v.parent == null) {
                 v.visibility = View.GONE
-                vgRootView?.addView(v, widthByView, heightByView)
+                vgRootView?.addView(v, getWidthByView(), getHeightByView())
             }
         }
         ?.onResume(activity)

@@ -113,7 +113,7 @@ abstract class BaseRoomChildSettingDialog<V> : DialogOption(), IRoomChildSetting
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (dialog.isShowing) { //正在显示则先关闭
+                } else if (dialog.isShowing()) { //正在显示则先关闭
                     // An existing dialog is dismissed and returned as is. with() is not run again,
                     // so its content view and bound channel callbacks are kept.
                     dialog.dismiss()
