@@ -25,7 +25,7 @@ class RoomUpMicAuthView @JvmOverloads constructor(
      * The channel reports loading, completion, the auth flag and toasts for this view to the
      * settings dialog.
      */
-    private var channel = RoomChildSettingChannel()
+    private var channel = IRoomChildSettingChannel.RoomChildSettingChannel()
     private var rgGroup: RadioGroup? = null
 
     private var currentIsAuthUpMic = false
@@ -56,7 +56,7 @@ class RoomUpMicAuthView @JvmOverloads constructor(
             .getRoomMembershipFee(AvRoomDataManager.get().currentRoomUid.toString())
     }
 
-    override fun onChannel(): RoomChildSettingChannel = channel
+    override fun onChannel(): IRoomChildSettingChannel.RoomChildSettingChannel = channel
 
     override fun onDestroyView() {
         // Reset both flags so a reopened view does not compare against the previous room's value.
