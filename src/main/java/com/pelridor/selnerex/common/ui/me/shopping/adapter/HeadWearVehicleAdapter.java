@@ -272,17 +272,17 @@ public class HeadWearVehicleAdapter extends BaseRecyclerViewAdapter<HeadWearBean
 
         public HeadWearVehicleHolder(@NonNull ViewGroup parent, int layoutRes) {
             super(parent, layoutRes);
-            vPlayBtn = findViewById(R.ViewId.line_play);
-            tvTextTime = (TextView) findViewById(R.ViewId.text_time);
-            llItem = (LinearLayout) findViewById(R.ViewId.ll_item);
-            vImageBg = findViewById(R.ViewId.vg_image_bg);
-            sivAvatar = (ShapeImageView) findViewById(R.ViewId.image_avatar);
-            hwvHeadWear = (HeadWearView) findViewById(R.ViewId.hwv_headwear);
-            tvBuyBtn = (TextView) findViewById(R.ViewId.text_buy);
-            tvGoldCoinNumber = (TextView) findViewById(R.ViewId.text_gold_coin_number);
-            tvGoldSplit = (TextView) findViewById(R.ViewId.text_gold_split);
-            ivPlay = (ImageView) findViewById(R.ViewId.image_play);
-            tvDebugInfo = (TextView) findViewById(R.ViewId.tv_debug_info);
+            vPlayBtn = findViewById(R.id.line_play);
+            tvTextTime = (TextView) findViewById(R.id.text_time);
+            llItem = (LinearLayout) findViewById(R.id.ll_item);
+            vImageBg = findViewById(R.id.vg_image_bg);
+            sivAvatar = (ShapeImageView) findViewById(R.id.image_avatar);
+            hwvHeadWear = (HeadWearView) findViewById(R.id.hwv_headwear);
+            tvBuyBtn = (TextView) findViewById(R.id.text_buy);
+            tvGoldCoinNumber = (TextView) findViewById(R.id.text_gold_coin_number);
+            tvGoldSplit = (TextView) findViewById(R.id.text_gold_split);
+            ivPlay = (ImageView) findViewById(R.id.image_play);
+            tvDebugInfo = (TextView) findViewById(R.id.tv_debug_info);
         }
 
         /**

@@ -25,22 +25,22 @@ public class WallPaperAdapter extends BaseQuickAdapter<RoomBgBean, BaseViewHolde
     protected void convert(BaseViewHolder holder, RoomBgBean headerWear) {
         // Taps on play and buy go to the adapter's child click listener rather than a per-row
         // listener.
-        holder.addOnClickListener(R.ViewId.line_play);
-        holder.addOnClickListener(R.ViewId.text_buy);
+        holder.addOnClickListener(R.id.line_play);
+        holder.addOnClickListener(R.id.text_buy);
         ImageLoadUtils.loadImage(mContext, headerWear.getPicUrl(),
-                (ImageView) holder.getView(R.ViewId.image_headwear));
+                (ImageView) holder.getView(R.id.image_headwear));
 
         String effectiveTime = headerWear.getEffectiveTime();
         // The plural unit is used only when the parsed value is above 1. For example, "3" gives "3
         // days".
-        holder.setText(R.ViewId.text_time, ObjUtils.parseInt(effectiveTime) > 1 ?
+        holder.setText(R.id.text_time, ObjUtils.parseInt(effectiveTime) > 1 ?
                 effectiveTime + " " + mContext.getResources().getString(R.string.days) :
                 effectiveTime + " " + mContext.getResources().getString(R.string.day));
 
         int goldPrice = ObjUtils.parseInt(headerWear.getGoldPrice());
         boolean isPermanence = headerWear.getIsEver() == 1;
 
-        TextView goldCoinNumber = holder.getView(R.ViewId.text_gold_coin_number);
+        TextView goldCoinNumber = holder.getView(R.id.text_gold_coin_number);
         // A permanent item shows its own text, and a price of 0 or less shows free. The icon is
         // reset either way because views are recycled.
         if (isPermanence || goldPrice <= 0) {
@@ -52,8 +52,8 @@ public class WallPaperAdapter extends BaseQuickAdapter<RoomBgBean, BaseViewHolde
         }
 
         // The flag means visible, so the time and split are hidden only for permanent items.
-        holder.setGone(R.ViewId.text_time, !isPermanence)
-                .setGone(R.ViewId.text_gold_split, !isPermanence);
+        holder.setGone(R.id.text_time, !isPermanence)
+                .setGone(R.id.text_gold_split, !isPermanence);
     }
 
 }

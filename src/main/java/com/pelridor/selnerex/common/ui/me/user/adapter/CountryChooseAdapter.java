@@ -40,9 +40,9 @@ public class CountryChooseAdapter extends BaseQuickAdapter<UserAreaBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, UserAreaBean item) {
-        TextView tv_country_name = helper.getView(R.ViewId.tv_country_name);
-        ImageView image_country = helper.getView(R.ViewId.image_country);
-        View rl_country_item = helper.getView(R.ViewId.rl_country_item);
+        TextView tv_country_name = helper.getView(R.id.tv_country_name);
+        ImageView image_country = helper.getView(R.id.image_country);
+        View rl_country_item = helper.getView(R.id.rl_country_item);
         String flagImage = item.getFlag();
         if (item.getId() == countryId) {
             rl_country_item.setBackgroundColor(context.getResources().getColor(R.color.color_F6F6F6));

@@ -28,9 +28,9 @@ public class MyUserBadgeAdapter extends BaseQuickAdapter<Badge, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, Badge item) {
 
-        ImageView badgeIV = helper.getView(R.ViewId.image_bag);
+        ImageView badgeIV = helper.getView(R.id.image_bag);
         ImageLoadUtils.loadImage(mContext, item.getMedalPicUrl(), badgeIV);
-        TextView nameTV = helper.getView(R.ViewId.tv_bottom_name);
+        TextView nameTV = helper.getView(R.id.tv_bottom_name);
         String name = item.getMedalName();
         if (SystemUtils.isRtlLayout()){
             name = item.getMedalArName();

@@ -15,6 +15,6 @@ public class NewUpdateAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.ViewId.item_me_list_tv_title, item);
+        helper.setText(R.id.item_me_list_tv_title, item);
     }
 }

@@ -115,8 +115,8 @@ public class SignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void addRewardView(SingleViewHolder holder, int day, String imgUrl, String content) {
         View itemView = View.inflate(CoreContact.mContext, R.layout.item_sign_in_rewards_child, null);
-        ImageView img = itemView.findViewById(R.ViewId.item_sign_in_iv_img);
-        TextView text = itemView.findViewById(R.ViewId.item_sign_in_tv_content);
+        ImageView img = itemView.findViewById(R.id.item_sign_in_iv_img);
+        TextView text = itemView.findViewById(R.id.item_sign_in_tv_content);
 
         if (!TextUtils.isEmpty(imgUrl)) {
             switch (imgUrl) {
@@ -162,10 +162,10 @@ public class SignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public SingleViewHolder(View itemView) {
             super(itemView);
-            tvDay = itemView.findViewById(R.ViewId.sign_regular_tv_day);
-            ivComp = itemView.findViewById(R.ViewId.sign_regular_iv_completed);
+            tvDay = itemView.findViewById(R.id.sign_regular_tv_day);
+            ivComp = itemView.findViewById(R.id.sign_regular_iv_completed);
             llAwardLayout = itemView.findViewById(
-                    R.ViewId.sign_regular_award_layout);
+                    R.id.sign_regular_award_layout);
         }
 
         public LinearLayout getAwardLayout() {

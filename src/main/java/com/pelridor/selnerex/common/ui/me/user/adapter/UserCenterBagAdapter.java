@@ -40,8 +40,8 @@ public class UserCenterBagAdapter extends BaseQuickAdapter<BadgeInfo, BaseViewHo
     //设置背景样式
     private void setBgResource(BaseViewHolder helper, BadgeInfo item) {
 
-        FrameLayout flBg = helper.getView(R.ViewId.fl_bg);
-        TextView nameIV = helper.getView(R.ViewId.tv_bottom_name);
+        FrameLayout flBg = helper.getView(R.id.fl_bg);
+        TextView nameIV = helper.getView(R.id.tv_bottom_name);
         // getIsOwn() of 0 means unowned; only owned badges with ids 1–11 get a tier background.
         if (item.getIsOwn() == 0) {
             //整体背景为白色，非灰色
@@ -90,10 +90,10 @@ public class UserCenterBagAdapter extends BaseQuickAdapter<BadgeInfo, BaseViewHo
         // Any value other than 0 counts as owned.
         int own = item.getIsOwn();
 
-        ImageView badgeIV = helper.getView(R.ViewId.image_bag);
-        ImageView bottomIV = helper.getView(R.ViewId.iv_bottom_name);
-        TextView nameTV = helper.getView(R.ViewId.tv_bottom_name);
-        ImageView bgIV = helper.getView(R.ViewId.iv_bg);
+        ImageView badgeIV = helper.getView(R.id.image_bag);
+        ImageView bottomIV = helper.getView(R.id.iv_bottom_name);
+        TextView nameTV = helper.getView(R.id.tv_bottom_name);
+        ImageView bgIV = helper.getView(R.id.iv_bg);
         if(own == 0){
             //整体变成灰色
             badgeIV.setColorFilter(mGrayColorFilter);

@@ -37,14 +37,14 @@ public class UserCenterGiftAdapter extends BaseQuickAdapter<GiftWallInfo, BaseVi
         // left from a reused row.
         int num = item.getCount();
         int giftId = item.getGiftId();
-        ImageView ivImage = helper.getView(R.ViewId.image_gift);
+        ImageView ivImage = helper.getView(R.id.image_gift);
         //灰色滤镜
         ivImage.setColorFilter(num==-1 ? mGrayColorFilter : null);
         ImageLoadUtils.loadImage(mContext, item.getPicUrl(), ivImage);
         // The count is always set, but the label stays visible only when giftId is non-zero and
         // num is not -1.
-        helper.setText(R.ViewId.gift_num, ObjUtils.parseString(item.getCount()));
+        helper.setText(R.id.gift_num, ObjUtils.parseString(item.getCount()));
         //隐藏没有拥有的
-        helper.setGone(R.ViewId.gift_num,giftId != 0 && num != -1);
+        helper.setGone(R.id.gift_num,giftId != 0 && num != -1);
     }
 }

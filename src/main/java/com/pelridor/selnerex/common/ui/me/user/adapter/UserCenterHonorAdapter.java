@@ -42,10 +42,10 @@ public class UserCenterHonorAdapter extends BaseQuickAdapter<BadgeInfo, BaseView
 
         int own = item.getIsOwn();
 
-        ImageView badgeIV = helper.getView(R.ViewId.image_bag);
-        ImageView bottomIV = helper.getView(R.ViewId.iv_bottom_name);
-        TextView nameTV = helper.getView(R.ViewId.tv_bottom_name);
-        ImageView bgIV = helper.getView(R.ViewId.iv_bg);
+        ImageView badgeIV = helper.getView(R.id.image_bag);
+        ImageView bottomIV = helper.getView(R.id.iv_bottom_name);
+        TextView nameTV = helper.getView(R.id.tv_bottom_name);
+        ImageView bgIV = helper.getView(R.id.iv_bg);
         // The badge image loads first in both states; only the gray filter depends on ownership.
         Glide.with(mContext).load(item.getPicUrl()).into(badgeIV);
         // getIsOwn() of 0 means unowned; any other value is treated as owned.
