@@ -64,16 +64,16 @@ public class AristocracyActivity extends BaseActivity {
     @BindView(R2.id.titlebar)
     TitleBar mTitleBar;
 
-    @BindView(R2.id.tv_points_record_btn)
+    @BindView(R.id.tv_points_record_btn)
     TextView tvPointsRecordBtn;
 
     @BindView(R2.id.slid_tab)
     SlidingTabRTLLayout mSlidTab;
 
-    @BindView(R2.id.fvp_aristocracy_page)
+    @BindView(R.id.fvp_aristocracy_page)
     FragmentViewPager mViewPager;
 
-    @BindView(R2.id.tv_vip_got_tips)
+    @BindView(R.id.tv_vip_got_tips)
     TextView tvVipGotTips;
 
     @BindView(R2.id.text_gold)

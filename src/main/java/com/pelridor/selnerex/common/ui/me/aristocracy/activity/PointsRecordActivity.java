@@ -43,11 +43,11 @@ import app.analytics.AnalyticsTracker;
  */
 public class PointsRecordActivity extends BaseActivity {
 
-    @BindView(R2.id.ll_bg)
+    @BindView(R.id.ll_bg)
     LinearLayout linearLayout;
     @BindView(R2.id.titlebar)
     TitleBar mTitleBar;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R2.id.smart_refresh)
     SmartRefreshLayout mRefreshLayout;

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.dalvenix.core.util.Utils;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 

@@ -200,7 +200,7 @@ public class NewBagActivity extends BaseActivity {
     private void setListener() {
     }
 
-    @OnClick({R2.id.line_back, R2.id.tv_switch_btn})
+    @OnClick({R.id.line_back, R.id.tv_switch_btn})
     public void setClick(View view) {
         int id = view.getId();
         // Uid 0 is logged when no user info is cached yet.

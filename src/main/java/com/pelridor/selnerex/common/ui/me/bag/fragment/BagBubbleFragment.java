@@ -42,9 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BagBubbleFragment extends BaseFragment implements ChangeCheckedStatusFrag {
     public int mType;
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.refresh_view)
+    @BindView(R.id.refresh_view)
     SmartRefreshLayout mRefreshView;
 
     private int page = 1;

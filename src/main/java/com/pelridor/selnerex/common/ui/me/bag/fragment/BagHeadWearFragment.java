@@ -49,9 +49,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedStatusFrag {
 
-    @BindView(R2.id.mRefreshView)
+    @BindView(R.id.mRefreshView)
     SmartRefreshLayout mRefreshView;
-    @BindView(R2.id.mRecyclerView)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
     private UserInfo mUserInfo;

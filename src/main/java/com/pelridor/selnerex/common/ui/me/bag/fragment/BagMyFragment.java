@@ -26,9 +26,9 @@ public class BagMyFragment extends BaseFragment
         implements
         HeadWearPerviewListener {
 
-    @BindView(R2.id.mSlidTab)
+    @BindView(R.id.mSlidTab)
     SlidingTabRTLLayout mSlidTab;
-    @BindView(R2.id.mViewPager)
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
     /**
      * The titles, mFragments and the sendPageId mapping all share the same index order.

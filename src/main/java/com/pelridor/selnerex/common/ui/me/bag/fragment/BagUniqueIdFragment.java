@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BagUniqueIdFragment extends BaseFragment implements ChangeCheckedStatusFrag {
 
-    @BindView(R2.id.rv_base_recyclerview)
+    @BindView(R.id.rv_base_recyclerview)
     RecyclerView mRecyclerView;
 
-    @BindView(R2.id.refresh_view)
+    @BindView(R.id.refresh_view)
     SmartRefreshLayout mRefreshView;
 
     private BagUniqueIdAdapter mAdapter;

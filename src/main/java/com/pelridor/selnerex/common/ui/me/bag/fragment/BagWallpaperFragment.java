@@ -50,10 +50,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedStatusFrag {
 
-    @BindView(R2.id.rv_base_recyclerview)
+    @BindView(R.id.rv_base_recyclerview)
     RecyclerView mRecyclerView;
 
-    @BindView(R2.id.refresh_view)
+    @BindView(R.id.refresh_view)
     SmartRefreshLayout mRefreshView;
 
     /**

@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedStatusFrag {
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.refreshView)
+    @BindView(R.id.refreshView)
     SmartRefreshLayout mRefreshView;
     private MyHeadWearVehicleAdapter mAdapter;
     private int selectedPosition;

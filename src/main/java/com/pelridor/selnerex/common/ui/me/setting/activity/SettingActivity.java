@@ -56,15 +56,15 @@ import io.reactivex.schedulers.Schedulers;
 public class SettingActivity extends BaseActivity {
     @BindView(R2.id.titlebar)
     TitleBar mTitleBar;
-    @BindView(R2.id.tv_cache_count)
+    @BindView(R.id.tv_cache_count)
     TextView tvCacheCount;
-    @BindView(R2.id.btn_login_out)
+    @BindView(R.id.btn_login_out)
     TextView btnLoginOut;
     @BindView(R2.id.view)
     View view;
     private UserInfo userInfo;
 
-    @BindView(R2.id.rly_update)
+    @BindView(R.id.rly_update)
     RelativeLayout rlyUpdate;
 
     private void dataReport(String fuction) {
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity {
      * Every id listed here needs a branch below; an id without one is silently ignored. Delete
      * account is not reported to analytics.
      */
-    @OnClick({R2.id.text_back, R2.id.rely_clear_cache, R2.id.rly_blacklist, R2.id.rly_language, R2.id.rly_update, R2.id.rly_delete_account, R2.id.btn_login_out, R2.id.rly_message})
+    @OnClick({R2.id.text_back, R.id.rely_clear_cache, R.id.rly_blacklist, R.id.rly_language, R.id.rly_update, R.id.rly_delete_account, R.id.btn_login_out, R.id.rly_message})
     public void setClick(View view) {
         int id = view.getId();
         if (id == R.id.text_back) {

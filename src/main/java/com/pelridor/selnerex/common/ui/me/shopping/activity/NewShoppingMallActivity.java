@@ -70,7 +70,7 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
     @BindView(R2.id.tabLayout) SlidingTabRTLLayout mTabLayout;
     @BindView(R2.id.view_pager) ViewPager mViewPager;
     private @Type int type = Type.HEAD_WEAR;
-    @BindView(R2.id.line_recharge) LinearLayout mLineRecharge;
+    @BindView(R.id.line_recharge) LinearLayout mLineRecharge;
     @BindView(R2.id.text_gold_coin_number) TextView mTextGoldCoinNumber;
     @BindView(R2.id.text_diamond_number) TextView mTextDiamondNumber;
     private WalletInfo walletInfo;
@@ -78,7 +78,7 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
     private SinglePayDialog payGoldDialog;
     private ShopGoodsClickEvent mShopGoodsClickEvent;
     private UserInfo userInfo;
-    @BindView(R2.id.tv_switch_btn)
+    @BindView(R.id.tv_switch_btn)
     TextView tvSwitchBtn;
     private long mCurrentUid;
 
@@ -212,7 +212,7 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
      * Each branch logs analytics only when the cached userInfo exists; navigation happens either
      * way.
      */
-    @OnClick({R2.id.line_back, R2.id.line_recharge, R2.id.tv_switch_btn})
+    @OnClick({R.id.line_back, R.id.line_recharge, R.id.tv_switch_btn})
     public void setClick(View view) {
         if (view.getId() == R.id.line_back) {
             if (userInfo != null) {

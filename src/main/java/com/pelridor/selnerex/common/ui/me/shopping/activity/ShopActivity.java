@@ -29,10 +29,10 @@ import java.util.List;
 public class ShopActivity extends BaseActivity {
     @BindView(R2.id.title_bar)
     TitleBar titleBar;
-    @BindView(R2.id.vp_shop)
+    @BindView(R.id.vp_shop)
     ViewPager vpShop;
 
-    @BindView(R2.id.shop_indicator)
+    @BindView(R.id.shop_indicator)
     MagicIndicator shopIndicator;
     private List<Fragment> fragments;
     private CarAdapter carAdapter;

@@ -49,9 +49,9 @@ import app.vap.VapAnimListener;
 public class HeadWearVehicleFragment extends BaseFragment {
 
     private static final String KEY_TYPE = "type";
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.refreshView)
+    @BindView(R.id.refreshView)
     SmartRefreshLayout mRefreshView;
     private SimpleVapAnimView vapAnimView;
     private int mType = 0;// 0：头饰 1：座驾

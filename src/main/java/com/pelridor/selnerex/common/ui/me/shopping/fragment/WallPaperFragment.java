@@ -33,7 +33,7 @@ import app.event.helper.EventHelper;
  * Shop page of room backgrounds in a two-column grid, paged 10 at a time.
  */
 public class WallPaperFragment extends BaseFragment implements ShopPageChangeStatusFrag {
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private WallPaperAdapter mAdapter;
 

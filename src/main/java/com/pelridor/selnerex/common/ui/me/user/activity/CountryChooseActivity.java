@@ -47,9 +47,9 @@ public class CountryChooseActivity extends BaseActivity {
 
     @BindView(R2.id.titlebar)
     TitleBar mTitleBar;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.ll_bg)
+    @BindView(R.id.ll_bg)
     LinearLayout linearLayout;
     private CountryChooseAdapter mAdapter;
 

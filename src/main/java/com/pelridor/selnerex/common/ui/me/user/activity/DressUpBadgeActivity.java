@@ -45,21 +45,21 @@ public class DressUpBadgeActivity extends BaseMvpActivity<IMvpBaseView, EmptyPre
 
     @BindView(R2.id.view)
     View view;
-    @BindView(R2.id.line_back)
+    @BindView(R.id.line_back)
     LinearLayout mLineBack;
-    @BindView(R2.id.line_scan)
+    @BindView(R.id.line_scan)
     LinearLayout mLineScan;
-    @BindView(R2.id.image_badge_one)
+    @BindView(R.id.image_badge_one)
     ImageView imageBadgeOne;
-    @BindView(R2.id.image_badge_two)
+    @BindView(R.id.image_badge_two)
     ImageView imageBadgeTwo;
-    @BindView(R2.id.image_badge_three)
+    @BindView(R.id.image_badge_three)
     ImageView imageBadgeThree;
-    @BindView(R2.id.image_edit_one)
+    @BindView(R.id.image_edit_one)
     ImageView imageEditOne;
-    @BindView(R2.id.image_edit_two)
+    @BindView(R.id.image_edit_two)
     ImageView imageEditTwo;
-    @BindView(R2.id.image_edit_three)
+    @BindView(R.id.image_edit_three)
     ImageView imageEditThree;
 
     private BadgesDressUpDialog mDialog;
@@ -200,7 +200,7 @@ public class DressUpBadgeActivity extends BaseMvpActivity<IMvpBaseView, EmptyPre
         toast(message);
     }
 
-    @OnClick({R2.id.tv_dress_up_one, R2.id.tv_dress_up_two, R2.id.tv_dress_up_three, R2.id.image_badge_one, R2.id.image_badge_two, R2.id.image_badge_three, R2.id.image_edit_one, R2.id.image_edit_two, R2.id.image_edit_three})
+    @OnClick({R.id.tv_dress_up_one, R.id.tv_dress_up_two, R.id.tv_dress_up_three, R.id.image_badge_one, R.id.image_badge_two, R.id.image_badge_three, R.id.image_edit_one, R.id.image_edit_two, R.id.image_edit_three})
     public void setClick(View view) {
         // Edit icons clear a slot: default badge image, edit icon, and the slot marked empty.
         if (view.getId() == R.id.image_edit_one) {

@@ -1,0 +1,9 @@
+package com.pelridor.selnerex.common.ui.me.shopping.listener;
+
+/**
+ * Told the recipient id typed into GiveGiftDialog when the user confirms.
+ */
+public interface GiveDialogListener {
+
+    void giveRecipientId(String recipientId);
+}
