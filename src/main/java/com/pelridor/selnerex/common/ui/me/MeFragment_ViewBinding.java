@@ -303,7 +303,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         // be a ViewGroup in the layout or the cast throws. MeFragment sees them in this order:
         // union, anchor, host, union manager, bd manager, invite, invite detail. Reordering the
         // list shifts every index.
-        target.layoutViews = Utils.arrayOf(
+        target.layoutViews = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.layout_union,
                         "field 'layoutViews'", ViewGroup.class),
                 Utils.findRequiredViewAsType(source, R.id.layout_anchor,
@@ -319,8 +319,8 @@ public class MeFragment_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.layout_invite_detail,
                         "field 'layoutViews'", ViewGroup.class)
         );
-        // A one-element array, so index 0 is the only valid position.
-        target.moreViews = Utils.arrayOf(
+        // A one-element list, so index 0 is the only valid position.
+        target.moreViews = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.me_iv_user_arrow,
                         "field 'moreViews'",
                         ImageView.class)

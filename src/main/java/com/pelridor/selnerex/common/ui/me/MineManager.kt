@@ -48,7 +48,7 @@ class MineManager {
         if (views.isNotEmpty()){
             // Every view is set on each call, to 180 under RTL and 0 otherwise, so a view flipped
             // earlier is restored when the layout is not RTL.
-            for (view in views) view.rotationY = if (SystemUtils.isRtlLayout) 180f else 0f
+            for (view in views) view.rotationY = if (SystemUtils.isRtlLayout()) 180f else 0f
         }
     }
     /**
@@ -73,7 +73,7 @@ class MineManager {
                 FollowingActivity.start(context, 1)
                 // Sends the follow count held in info at the moment of the click.
                 CoreManager.getCore(IUserCore::class.java)
-                    .updateFollowNumBefore(info.uid, info.followNum)
+                    .updateFollowNumBefore(info.uid, info.followNum.toLong())
                 AnalyticsTracker.getInstance().logClickEvent(
                     "Followed_MePage",
                     info.uid,
@@ -86,7 +86,7 @@ class MineManager {
             R.id.rela_fans -> {
                 FollowingActivity.start(context, 2)
                 CoreManager.getCore(IUserCore::class.java)
-                    .updateFansNumBefore(info.uid, info.fansNum)
+                    .updateFansNumBefore(info.uid, info.fansNum.toLong())
                 AnalyticsTracker.getInstance().logClickEvent(
                     "Fans_MePage",
                     info.uid,
@@ -101,7 +101,7 @@ class MineManager {
                 // lightNum through updateGiftCountNumBefore.
                 UIHelper.showUserInfoAct(context, info.uid, true)
                 CoreManager.getCore(IUserCore::class.java)
-                    .updateGiftCountNumBefore(info.uid, info.lightNum)
+                    .updateGiftCountNumBefore(info.uid, info.lightNum.toLong())
                 AnalyticsTracker.getInstance().logClickEvent(
                     "Present_MePage",
                     info.uid,
@@ -238,7 +238,7 @@ class MineManager {
                 // The cast throws when the context is not a BaseMvpActivity. The exception is only
                 // printed, so the screen still opens, just without a progress dialog.
                 try {
-                    (context as BaseMvpActivity).getDialogManager()
+                    (context as BaseMvpActivity<*, *>).getDialogManager()
                         ?.showProgressDialog(context, R.string.loading)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

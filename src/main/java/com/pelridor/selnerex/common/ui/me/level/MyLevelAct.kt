@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.room.RoomConstant
-import com.pelridor.selnerex.common.ui.common.widget.CircleImageView
+import com.netease.nim.uikit.common.ui.imageview.CircleImageView
 import com.pelridor.selnerex.common.ui.me.level.adapter.LevelPrivilegeAdapter
 import com.pelridor.selnerex.common.ui.me.user.dialog.SignInDialog
 import com.pelridor.selnerex.common.ui.widget.SpaceItemDecoration

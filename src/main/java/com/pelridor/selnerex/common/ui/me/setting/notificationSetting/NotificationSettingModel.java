@@ -1,7 +1,7 @@
 package com.pelridor.selnerex.common.ui.me.setting.notificationSetting;
 
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.selnerex.base_core.util.RequestParamsUtil;
+import com.selnerex.base_core.util.ParamsUtil;
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -23,7 +23,7 @@ public class NotificationSettingModel {
 
     //获取聊天权限设置
     public void getMsgDisturbState(OkHttpManager.MyCallBack myCallBack) {
-        Map<String, String> params = RequestParamsUtil.getRequestParams();
+        Map<String, String> params = ParamsUtil.getRequestParams();
         // The same uid is sent as both queryUid and uid, so the query always reads the current
         // user's own setting.
         String uid = CoreManager.getCore(IAuthCore.class).getCurrentUid() + "";
@@ -35,7 +35,7 @@ public class NotificationSettingModel {
 
     //修改聊天权限设置
     public void changeMsgDisturbState(int state, OkHttpManager.MyCallBack myCallBack) {
-        Map<String, String> params = RequestParamsUtil.getRequestParams();
+        Map<String, String> params = ParamsUtil.getRequestParams();
         params.put("chatPermission", state + "");
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -45,7 +45,7 @@ public class NotificationSettingModel {
     //修改消息通知设置
     public void getSetNoticeOption(String type, int state, OkHttpManager.MyCallBack myCallBack) {
 
-        Map<String, String> params = RequestParamsUtil.getRequestParams();
+        Map<String, String> params = ParamsUtil.getRequestParams();
         params.put("configId", type);
         params.put("configValue", state + "");
 

@@ -3,7 +3,7 @@ package com.pelridor.selnerex.common.ui.me.shopping.adapter
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.selnerex.base_core.util.latoItalicFont
+import com.selnerex.base_core.util.GlobalState
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.utils.NumberFormatUtils
 import com.pelridor.xchat_core.user.bean.UniqueId
@@ -18,7 +18,7 @@ class UniqueIdAdapter : BaseQuickAdapter<UniqueId, BaseViewHolder>(R.layout.adap
         // set.
         helper.itemView.findViewById<TextView>(R.id.tv_unique_id)?.run {
             text = mUniqueId.prettyNo
-            typeface = latoItalicFont
+            typeface = GlobalState.getLatoItalicFont()
         }
 
         val days = mUniqueId.days

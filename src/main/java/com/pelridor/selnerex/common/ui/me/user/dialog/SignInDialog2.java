@@ -26,7 +26,7 @@ import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.CollectionUtils;
 import com.selnerex.base_core.util.ToastUtils;
-import com.selnerex.base_core.util.TypefaceUtils;
+import com.selnerex.base_core.util.GlobalState;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.dialog.BaseCenterDialog;
 import com.pelridor.selnerex.common.room.lover.chair.GridSpacingItemDecoration;
@@ -204,7 +204,7 @@ public class SignInDialog2 extends BaseCenterDialog {
         mRecyclerView.setLayoutManager(layoutManager);
         userInfo = getUserInfo();
 
-        Typeface typeface = TypefaceUtils.getTypeface();
+        Typeface typeface = GlobalState.getLatoItalicFont();
         tvTitle.setTypeface(typeface);
         tvChildTitle.setTypeface(typeface);
         tvLeftNobleTips.setTypeface(typeface);

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.ActivityUtils;
-import com.selnerex.base_core.util.TypefaceUtils;
+import com.selnerex.base_core.util.GlobalState;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.dialog.BaseCenterDialog;
 import com.pelridor.selnerex.common.ui.me.level.MyLevelV2Activity;
@@ -225,7 +225,7 @@ public class SignInRewardDialog2 extends BaseCenterDialog {
         TextView tvSignInTitle = contentView.findViewById(R.id.tv_sign_in_title);
         TextView tvSignInChildTitle = contentView.findViewById(R.id.tv_sign_in_child_title);
 
-        Typeface typeface = TypefaceUtils.getTypeface();
+        Typeface typeface = GlobalState.getLatoItalicFont();
         tvSignInTitle.setTypeface(typeface);
         tvSignInChildTitle.setTypeface(typeface);
         contentView.findViewById(R.id.rl_layout).setOnClickListener(v -> dismiss());

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.selnerex.base_core.util.FontUtils.getTypefaceOfGiftWall
+import com.selnerex.base_core.util.GlobalState
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.utils.DateUtil
 import com.pelridor.selnerex.common.utils.ImageLoadUtils
@@ -43,7 +43,7 @@ class BadgeIconView @JvmOverloads constructor(
         )
 
         // 获取字体
-        val typeFace = getTypefaceOfGiftWall()
+        val typeFace = GlobalState.getDinBoldFont()
         findViewById<TextView>(R.id.tv_badge_obtain_date).typeface = typeFace
 
     }
