@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.selnerex.base_core.util.CollectionUtils;
+import com.dalvenix.core.util.EmptyUtils;
 import com.selnerex.base_core.util.ToastUtils;
 import com.selnerex.base_core.util.GlobalState;
 import com.pelridor.selnerex.common.R;
@@ -75,7 +75,7 @@ public class SignInDialog2 extends BaseCenterDialog {
     private boolean checkSign() {
         // With no data bean this returns false, so the show overrides still display the dialog. It
         // fills in when onGetSignListSuc arrives.
-        return mSignDataBean != null && (CollectionUtils.isEmpty(mSignDataBean.getList()) || mSignDataBean.getIsSignIn() == 1);
+        return mSignDataBean != null && (EmptyUtils.isEmpty(mSignDataBean.getList()) || mSignDataBean.getIsSignIn() == 1);
     }
 
     private UserInfo getUserInfo() {
