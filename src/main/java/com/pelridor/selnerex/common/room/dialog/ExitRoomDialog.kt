@@ -149,7 +149,7 @@ class ExitRoomDialog(val activity: AVRoomActivity) {
             recyclerView?.addItemDecoration(SpaceItemDecoration(Utils.dp2Px(activity, 16), 0))
             val listRoom: List<RoomInfoBean> = mRoomListBean!!.listRoom
             val adapter = ItemAdapter(listRoom)
-            adapter.setListener(object : EnterRoomListener {
+            adapter.listener = object : EnterRoomListener {
                 override fun onEnterRoom(item: RoomInfoBean) {
                     dismiss()
                     // Creates and attaches the fragment on the first tap only; later taps reuse it
@@ -158,7 +158,7 @@ class ExitRoomDialog(val activity: AVRoomActivity) {
                     enterRoomFragment!!.roomUid = (item.uid)
                     enterRoomFragment!!.checkEnterRoom(null)
                 }
-            })
+            }
             recyclerView?.adapter = adapter
 
             val containerView = mExitRoomDialog?.findViewById<View>(R.id.container)

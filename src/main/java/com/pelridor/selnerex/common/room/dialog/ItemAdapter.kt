@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.home.bean.RoomInfoBean
 class ItemAdapter(list: List<RoomInfoBean>) :
     BaseQuickAdapter<RoomInfoBean, VH>(R.layout.item_recommend_other_room, list) {
 
-    var listener: EnterRoomListener? = null
+    internal var listener: EnterRoomListener? = null
 
     override fun convert(vh: VH, bean: RoomInfoBean?) {
         if (bean == null) return

@@ -42,7 +42,7 @@ class UserLabelView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_user_label_title).text = title
         // The italic font is applied on every call, along with the new title.
         findViewById<TextView>(R.id.tv_user_label_title).typeface =
-            GlobalState.latoItalicFont
+            GlobalState.getLatoItalicFont()
         return this
     }
 

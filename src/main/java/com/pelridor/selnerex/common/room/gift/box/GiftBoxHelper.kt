@@ -63,10 +63,10 @@ class GiftBoxHelper {
                         val tvContent: TextView? = customView?.findViewById(R.id.tv_table_content)
                         if (selected) {
                             tvContent?.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
-                            tvDiv.show()
+                            tvDiv?.show()
                         } else {
                             tvContent?.setTextColor(ContextCompat.getColor(context, R.color.colorWhite50))
-                            tvDiv.hide()
+                            tvDiv?.hide()
                         }
                     }
                 }

@@ -1,15 +1,14 @@
 package com.pelridor.selnerex.common.room.gift.box
 
 import android.annotation.SuppressLint
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.netease.nim.uikit.bean.GiftInfo
 import java.io.Serializable
-import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
-@Parcelize
 @Keep
 data class GiftCategoryItem @JvmOverloads constructor(
 
@@ -66,7 +65,29 @@ data class GiftCategoryItem @JvmOverloads constructor(
         return "($categoryId,$categoryTitle,[${getGiftIds()}])"
     }
 
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(categoryId)
+        dest.writeString(categoryTitle)
+        dest.writeSerializable(ArrayList(categoryGifts))
+        dest.writeString(textColorStr)
+    }
+
     companion object {
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<GiftCategoryItem> {
+            override fun createFromParcel(source: Parcel) = GiftCategoryItem(
+                source.readInt(),
+                source.readString() ?: "",
+                (source.readSerializable() as? List<GiftInfo>) ?: emptyList(),
+                source.readString() ?: "#FFFFFF"
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<GiftCategoryItem>(size)
+        }
+
         /**
          * The copy keeps the default textColorStr of "#FFFFFF" rather than toCopy's value.
          */

@@ -30,7 +30,7 @@ class GiftPanelFragmentAdapter(
     /** 判断 Adapter 中是否存在指定 itemId 的 Item */
     override fun containsItem(itemId: Long): Boolean {
         data.forEach {
-            if (it.item.categoryId == itemId) return true
+            if (it.item.categoryId.toLong() == itemId) return true
         }
         return false
     }
@@ -45,7 +45,7 @@ class GiftPanelFragmentAdapter(
     override fun getItemCount(): Int = data.size
 
     override fun getItemId(position: Int): Long {
-        return data[position].item.categoryId
+        return data[position].item.categoryId.toLong()
     }
 
     /**

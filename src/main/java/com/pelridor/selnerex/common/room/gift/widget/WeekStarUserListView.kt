@@ -99,7 +99,7 @@ class WeekStarUserListView : LinearLayout {
                     1
                 )
             }
-            setRadius(dp)
+            setRadius(dp.toFloat())
         })
     }
 
