@@ -65,24 +65,22 @@ data class GiftCategoryItem @JvmOverloads constructor(
         return "($categoryId,$categoryTitle,[${getGiftIds()}])"
     }
 
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(categoryId)
-        dest.writeString(categoryTitle)
-        dest.writeSerializable(ArrayList(categoryGifts))
-        dest.writeString(textColorStr)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(categoryId)
+        parcel.writeString(categoryTitle)
+        parcel.writeList(categoryGifts)
+        parcel.writeString(textColorStr)
     }
 
+    override fun describeContents() = 0
+
     companion object {
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
         @JvmField
         val CREATOR = object : Parcelable.Creator<GiftCategoryItem> {
-            override fun createFromParcel(source: Parcel) = GiftCategoryItem(
-                source.readInt(),
-                source.readString() ?: "",
-                (source.readSerializable() as? List<GiftInfo>) ?: emptyList(),
-                source.readString() ?: "#FFFFFF"
+            override fun createFromParcel(parcel: Parcel) = GiftCategoryItem(
+                parcel.readInt(), parcel.readString() ?: "",
+                ArrayList<GiftInfo>().apply { parcel.readList(this, GiftInfo::class.java.classLoader) },
+                parcel.readString() ?: "#FFFFFF"
             )
 
             override fun newArray(size: Int) = arrayOfNulls<GiftCategoryItem>(size)
