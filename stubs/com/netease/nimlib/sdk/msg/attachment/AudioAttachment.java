@@ -1,3 +1,4 @@
+// Stand-in for the NetEase NIM SDK (com.netease.nimlib); the class comment below says what this piece does.
 package com.netease.nimlib.sdk.msg.attachment;
 
 /**
