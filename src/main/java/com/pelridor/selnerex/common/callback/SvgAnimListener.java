@@ -1,14 +1,14 @@
 package com.pelridor.selnerex.common.callback;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.b_2;
+import com.opensource.svgaplayer.SVGACallback;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 /**
  * 功能:以一个观察者的方式观察动画的状态
  */
 
-public class SvgAnimListener implements b_2 {
+public class SvgAnimListener implements SVGACallback {
 
    private SVGAImageView svgaImageView;
 
