@@ -2,4 +2,13 @@
 package im.zego.zegoexpress.entity;
 
 public class ZegoCanvas {
+    /** The view (TextureView/SurfaceView) the stream is drawn into. */
+    public Object view;
+
+    public ZegoCanvas() {
+    }
+
+    public ZegoCanvas(Object view) {
+        this.view = view;
+    }
 }

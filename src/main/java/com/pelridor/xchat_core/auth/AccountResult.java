@@ -1,15 +1,29 @@
 package com.pelridor.xchat_core.auth;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
- * The account a third-party (Huawei) sign-in returned: its id, name and photo.
+ * The account a third-party (Huawei, Facebook) sign-in returned: its id, name and photo.
  */
 public class AccountResult implements Serializable {
 
     private String id;
     private String name;
     private String photoUrl;
+
+    public AccountResult() {
+    }
+
+    /** From a Facebook "me" graph answer: id, name and picture.data.url (null answer: all empty). */
+    public AccountResult(JSONObject object) {
+        if (object == null) return;
+        id = object.optString("id", null);
+        name = object.optString("name", null);
+        JSONObject data = object.optJSONObject("picture") == null ? null : object.optJSONObject("picture").optJSONObject("data");
+        photoUrl = data == null ? null : data.optString("url", null);
+    }
 
     public String getId() {
         return id;

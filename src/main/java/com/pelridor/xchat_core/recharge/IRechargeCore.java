@@ -18,6 +18,9 @@ public interface IRechargeCore extends ICore {
 
     void createOrderGoogle(String orderNo, String productId, int price, int payChannel, int type);
 
+    /** 创建华为订单（与谷歌订单同一组回调） */
+    void createOrderHuawei(String productId, String uid, int channel, int tag, int pageTag);
+
     void creatPayssionOrder(String productId, String payChannel);
 
     /**

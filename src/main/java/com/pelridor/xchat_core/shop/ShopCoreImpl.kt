@@ -27,7 +27,7 @@ class ShopCoreImpl : BaseCoreManager(), IShopCore {
 
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.getRoomLockList(),
                 RequestParamsUtil.getLanguageParamsFor(context),
-                params, object : ResponseCallback<ServiceResult<RoomLockListBean>>() {
+                params, object : ResponseCallback<ServiceResult<RoomLockListBean>> {
             override fun onResponse(response: ServiceResult<RoomLockListBean>) {
                 // Both a server rejection and a transport error, below, go to the same fail
                 // callback, so listeners handle one failure path.
@@ -53,7 +53,7 @@ class ShopCoreImpl : BaseCoreManager(), IShopCore {
         params["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.purseRoomLock(),
                 RequestParamsUtil.getLanguageParamsFor(context),
-                params, object : ResponseCallback<ServiceResult<String>>() {
+                params, object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>) {
                 if (response.isSuccess) {
                     // On success the goods type comes before the data. On failure the message

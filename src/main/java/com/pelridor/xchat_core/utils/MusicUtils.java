@@ -68,7 +68,7 @@ public class MusicUtils {
      */
     public static void getMusicData(Context context, Consumer<List<MusicLocalInfo>> callback) {
         HandlerManage.create()
-                .postAsync(() -> {
+                .<List<MusicLocalInfo>>postAsync(() -> {
                     try {
                         mMusicMap.clear();
 

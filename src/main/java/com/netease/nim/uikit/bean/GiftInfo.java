@@ -77,6 +77,9 @@ public class GiftInfo implements Serializable {
     /** 资源下载进度 */
     public long current;
     public long total;
+    /** 签到奖励：经验值与累计签到天数（签到接口返回） */
+    public int random_exp;
+    public int signNum;
 
     /**
      * 拷贝对象，不能直接使用赋值

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileUtils
 import com.selnerex.base_core.BasicConfig
 import com.selnerex.base_core.coremanager.CoreManager
-import com.selnerex.base_core.util.DESUtils
+import com.selnerex.base_core.util.DesCipherUtil
 import com.liulishuo.okdownload.DownloadTask
 import com.pelridor.selnerex.libcommon.listener.CallBack
 import com.pelridor.xchat_core.gift.download.BaseFileDownloadListener
@@ -276,7 +276,7 @@ object CarConfig : CallBack<List<HeadWearBean>> {
         list?.forEach {
             download(
                 it.carId,
-                DESUtils.DESAndBase64DecryptOfGift(it.vggUrl) ?: ""
+                DesCipherUtil.decryptWithSecondaryKey(it.vggUrl) ?: ""
             )
         }
     }
