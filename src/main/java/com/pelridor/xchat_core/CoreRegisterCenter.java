@@ -18,6 +18,7 @@ public class CoreRegisterCenter {
     private static final String[][] CORES = {
             {CORE + "auth.IAuthCore", CORE + "auth.AuthCoreImpl"},
             {CORE + "user.IUserCore", CORE + "user.UserCoreImpl"},
+            {CORE + "user.VersionsCore", CORE + "user.VersionsCoreImpl"},
             {CORE + "praise.IPraiseCore", CORE + "praise.PraiseCoreImpl"},
             {"com.selnerex.base_core.coremanager.AppInfoCore", CORE + "user.AppInfoImpl"},
             {CORE + "pay.IPayCore", CORE + "pay.PayCoreImpl"},

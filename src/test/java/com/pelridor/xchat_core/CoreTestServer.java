@@ -1,0 +1,38 @@
+package com.pelridor.xchat_core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/** Points the app's server hosts (UriProvider) at a local MockWebServer and waits for replies on the main looper. */
+public final class CoreTestServer {
+
+    private CoreTestServer() {
+    }
+
+    public static MockWebServer start() throws IOException {
+        CoreContact.initCore(RuntimeEnvironment.getApplication());
+        MockWebServer server = new MockWebServer();
+        server.start();
+        String base = server.url("/").toString();
+        UriProvider.JAVA_WEB_URL = UriProvider.IM_SERVER_URL = base.substring(0, base.length() - 1);
+        return server;
+    }
+
+    /** Runs the main looper until done holds (5 s at most). */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
+    }
+}

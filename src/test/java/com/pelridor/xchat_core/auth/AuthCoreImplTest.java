@@ -1,0 +1,108 @@
+package com.pelridor.xchat_core.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pelridor.xchat_core.CoreTestServer;
+import com.selnerex.base_core.coremanager.CoreEvent;
+import com.selnerex.base_core.coremanager.CoreManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AuthCoreImplTest {
+
+    private MockWebServer server;
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+
+    public class Listener {
+        @CoreEvent(coreClientClass = IAuthClient.class)
+        public void onLogin(AccountInfo info) {
+            heard.add("login " + info.getUid());
+        }
+
+        @CoreEvent(coreClientClass = IAuthClient.class)
+        public void onLoginFail(int code, String message) {
+            heard.add("fail " + code + " " + message);
+        }
+
+        @CoreEvent(coreClientClass = IAuthClient.class)
+        public void onLogout() {
+            heard.add("logout");
+        }
+
+        @CoreEvent(coreClientClass = IAuthClient.class)
+        public void onAccountBan(AccountBanInfo info) {
+            heard.add("ban " + info.isEver());
+        }
+    }
+
+    private final Listener listener = new Listener();
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+        CoreManager.addClient(listener);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreManager.removeClient(listener);
+        server.shutdown();
+    }
+
+    @Test
+    public void emailLoginGetsAccountThenTicketAndSignsIn() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":42,\"access_token\":\"tok\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"T1\"}]}}"));
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        assertTrue(auth instanceof AuthCoreImpl);
+
+        auth.doEmailLogin("a@b.c", "secret");
+
+        assertTrue(CoreTestServer.await(() -> heard.contains("login 42")));
+        RecordedRequest login = server.takeRequest();
+        assertTrue(login.getPath().endsWith("/acc/account/login"));
+        String form = login.getBody().readUtf8();
+        assertTrue(form.contains("account=a%40b.c"));
+        assertTrue("password leaves encrypted", !form.contains("secret"));
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("access_token=tok"));
+        assertEquals(42, auth.getCurrentUid());
+        assertEquals("T1", auth.getTicket());
+    }
+
+    @Test
+    public void refusedLoginReportsFailureAndBanReportsBan() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":1001,\"message\":\"wrong password\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200037,\"data\":{\"isEver\":1}}"));
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+
+        auth.doEmailLogin("a@b.c", "bad");
+        assertTrue(CoreTestServer.await(() -> heard.contains("logout")));
+        assertEquals("fail 1001 wrong password", heard.get(0));
+
+        auth.doEmailLogin("a@b.c", "bad");
+        assertTrue(CoreTestServer.await(() -> heard.contains("ban true")));
+    }
+
+    @Test
+    public void unreachableServerEndsInLoginFail() throws Exception {
+        server.shutdown();
+        CoreManager.getCore(IAuthCore.class).doEmailLogin("a@b.c", "pw");
+        assertTrue(CoreTestServer.await(() -> !heard.isEmpty()));
+        assertTrue(heard.get(0).startsWith("fail "));
+    }
+}
