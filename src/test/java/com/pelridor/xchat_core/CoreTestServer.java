@@ -2,7 +2,11 @@ package com.pelridor.xchat_core;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+
+import com.selnerex.base_core.BasicConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,7 +22,12 @@ public final class CoreTestServer {
     }
 
     public static MockWebServer start() throws IOException {
-        CoreContact.initCore(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        // an installed build has a version name (the request parameters carry it)
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (info != null && info.versionName == null) info.versionName = "1.0";
+        BasicConfig.INSTANCE.init(app);
+        CoreContact.initCore(app);
         MockWebServer server = new MockWebServer();
         server.start();
         String base = server.url("/").toString();

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -66,20 +67,31 @@ public class AuthCoreImplTest {
 
     @Test
     public void emailLoginGetsAccountThenTicketAndSignsIn() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":42,\"access_token\":\"tok\"}}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"T1\"}]}}"));
+        List<String> forms = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/acc/account/login")) {
+                    forms.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":42,\"access_token\":\"tok\"}}");
+                }
+                if (path.startsWith("/oauth/ticket")) {
+                    forms.add(path);
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"T1\"}]}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
         IAuthCore auth = CoreManager.getCore(IAuthCore.class);
         assertTrue(auth instanceof AuthCoreImpl);
 
         auth.doEmailLogin("a@b.c", "secret");
 
         assertTrue(CoreTestServer.await(() -> heard.contains("login 42")));
-        RecordedRequest login = server.takeRequest();
-        assertTrue(login.getPath().endsWith("/acc/account/login"));
-        String form = login.getBody().readUtf8();
-        assertTrue(form.contains("account=a%40b.c"));
-        assertTrue("password leaves encrypted", !form.contains("secret"));
-        assertTrue(server.takeRequest().getBody().readUtf8().contains("access_token=tok"));
+        assertTrue(forms.get(0).contains("account=a%40b.c"));
+        assertTrue("password leaves encrypted", !forms.get(0).contains("secret"));
+        assertTrue(forms.get(1).contains("access_token=tok"));
         assertEquals(42, auth.getCurrentUid());
         assertEquals("T1", auth.getTicket());
     }
