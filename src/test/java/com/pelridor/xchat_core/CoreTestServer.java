@@ -7,10 +7,12 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -21,7 +23,8 @@ public final class CoreTestServer {
     private CoreTestServer() {
     }
 
-    public static MockWebServer start() throws IOException {
+    public static MockWebServer start() throws Exception {
+        resetCores();
         Application app = RuntimeEnvironment.getApplication();
         // an installed build has a version name (the request parameters carry it)
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -33,6 +36,18 @@ public final class CoreTestServer {
         String base = server.url("/").toString();
         UriProvider.JAVA_WEB_URL = UriProvider.IM_SERVER_URL = base.substring(0, base.length() - 1);
         return server;
+    }
+
+    public static void stop(MockWebServer server) throws Exception {
+        server.shutdown();
+        resetCores();
+    }
+
+    /** Forgets the core instances made so far (CoreManager keeps them in a static map), as a new process starts without them. */
+    private static void resetCores() throws ReflectiveOperationException {
+        Field cores = CoreManager.class.getDeclaredField("sCores");
+        cores.setAccessible(true);
+        ((Map<?, ?>) cores.get(null)).clear();
     }
 
     /** Runs the main looper until done holds (5 s at most). */

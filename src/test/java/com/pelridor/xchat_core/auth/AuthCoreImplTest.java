@@ -62,7 +62,7 @@ public class AuthCoreImplTest {
     @After
     public void tearDown() throws Exception {
         CoreManager.removeClient(listener);
-        server.shutdown();
+        CoreTestServer.stop(server);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class ILevelImpTest {
     @After
     public void tearDown() throws Exception {
         CoreManager.removeClient(this);
-        server.shutdown();
+        CoreTestServer.stop(server);
     }
 
     @CoreEvent(coreClientClass = ILevelClient.class)

@@ -36,7 +36,7 @@ public class ISignImpTest {
     @After
     public void tearDown() throws Exception {
         CoreManager.removeClient(this);
-        server.shutdown();
+        CoreTestServer.stop(server);
     }
 
     @CoreEvent(coreClientClass = ISignClient.class)

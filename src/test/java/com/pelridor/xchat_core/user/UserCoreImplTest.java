@@ -38,7 +38,7 @@ public class UserCoreImplTest {
     @After
     public void tearDown() throws Exception {
         CoreManager.removeClient(this);
-        server.shutdown();
+        CoreTestServer.stop(server);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)

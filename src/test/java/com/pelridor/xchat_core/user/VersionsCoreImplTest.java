@@ -29,7 +29,7 @@ public class VersionsCoreImplTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        CoreTestServer.stop(server);
     }
 
     @Test
