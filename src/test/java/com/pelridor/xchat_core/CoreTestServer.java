@@ -44,7 +44,7 @@ public final class CoreTestServer {
     }
 
     /** Forgets the core instances made so far (CoreManager keeps them in a static map), as a new process starts without them. */
-    private static void resetCores() throws ReflectiveOperationException {
+    public static void resetCores() throws ReflectiveOperationException {
         Field cores = CoreManager.class.getDeclaredField("sCores");
         cores.setAccessible(true);
         ((Map<?, ?>) cores.get(null)).clear();

@@ -97,6 +97,21 @@ public class AuthCoreImplTest {
     }
 
     @Test
+    public void signInIsKeptForTheNextStartUntilLogout() throws Exception {
+        emailLoginGetsAccountThenTicketAndSignsIn();
+        CoreTestServer.resetCores(); // the next start reads the saved account
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        assertEquals(42, auth.getCurrentUid());
+        assertEquals("T1", auth.getTicket());
+
+        auth.logout();
+        assertTrue(CoreTestServer.await(() -> heard.contains("logout")));
+        CoreTestServer.resetCores();
+        assertEquals(0, CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        assertEquals("", CoreManager.getCore(IAuthCore.class).getTicket());
+    }
+
+    @Test
     public void refusedLoginReportsFailureAndBanReportsBan() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":1001,\"message\":\"wrong password\"}"));
         server.enqueue(new MockResponse().setBody("{\"code\":200037,\"data\":{\"isEver\":1}}"));
