@@ -489,7 +489,7 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
                     break;
                 }
             }
-            mReSendVerifyOrderCount = idList.size();
+            mReSendVerifyOrderCount = getReSendVerifyOrder().size();
             LogUtil.d("VerifyOrder", "remove -> orderId:%s, msg:%s", orderId, isRemove ? "suc" : "id not fund");
         } catch (Exception e) {
             LogUtil.e("VerifyOrder", "remove -> orderId:%s, err:not found", orderId);
