@@ -39,7 +39,7 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
         val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
-        val params = RequestParamsUtil.getDefaultParam()
+        val params = RequestParamsUtil.getRequestParams()
         params.put("uid", uid.toString())
         params.put("recvUid", recvUid!!)
         params.put("confirm", confirm)
@@ -62,7 +62,7 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
         if (TextUtils.isEmpty(queryUid))
             return
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
-        val parmas = RequestParamsUtil.getDefaultParam()
+        val parmas = RequestParamsUtil.getRequestParams()
         parmas.put("uid", currentUid.toString())
         parmas.put("queryUid", queryUid!!)
         OkHttpManager.getInstance()
@@ -87,7 +87,7 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
         if (TextUtils.isEmpty(queryUid))
             return
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
-        val params = RequestParamsUtil.getDefaultParam()
+        val params = RequestParamsUtil.getRequestParams()
         params.put("queryUid", queryUid.toString())
         params.put("uid", currentUid.toString())
         params.put("pageNum", pageNum ?: 1)
@@ -113,7 +113,7 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
         if (TextUtils.isEmpty(recvUid))
             return
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
-        val params = RequestParamsUtil.getDefaultParam()
+        val params = RequestParamsUtil.getRequestParams()
         params.put("uid", currentUid.toString())
         params.put("recvUid", recvUid!!)
         OkHttpManager.getInstance()
@@ -135,7 +135,7 @@ class CpViewModel(application: Application) : AndroidViewModel(application) {
     fun unbindCp(toUid: String?, callback: ((ServiceResult<Any>?) -> Unit)) {
         if (TextUtils.isEmpty(toUid)) return
         val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
-        val param = RequestParamsUtil.getDefaultParam()
+        val param = RequestParamsUtil.getRequestParams()
         param.put("uid", uid.toString())
         param.put("toUid", toUid!!)
         OkHttpManager.getInstance().doPostRequest(UriProvider.unbindCp(), param, object : OkHttpManager.MyCallBack<ServiceResult<Any>>() {

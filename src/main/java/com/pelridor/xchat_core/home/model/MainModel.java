@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.home.model;
 
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.selnerex.base_core.util.RequestParamsUtil;
+import com.pelridor.xchat_framework.http.params.CommonParams;
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -20,7 +20,7 @@ public class MainModel extends BaseMvpModel {
      * ticket are read on each call, so whoever is logged in at that moment makes the request.
      */
     public void getUserInfo(long uid, OkHttpManager.MyCallBack callBack) {
-        Map<String, String> params = RequestParamsUtil.getDefaultParam();
+        Map<String, String> params = CommonParams.getDefaultParams();
         params.put("queryUid", ObjUtils.parseString(uid));
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
