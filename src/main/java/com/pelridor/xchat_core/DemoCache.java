@@ -47,6 +47,7 @@ public class DemoCache {
     private static StatusBarNotificationConfig notificationConfig;
     private static final String KEY_NEW_USER_PAY = "new_user_pay_id_%s";
     private static final String KEY_LAST_TALK_LOCAL_ID = "LastTalkLocalId";
+    private static final String KEY_FACE_LIST = "FaceList";
     private static final String KEY_BLESSING_STAR_GIFT_LIST_INFO = "BlessingStarGiftListInfo";
     private static final String KEY_MYSTERY_GIFT_LIST_INFO = "MysteryGiftListInfo";
     private static final String KEY_VIP_GIFT_LIST_INFO = "VipGiftListInfo";
@@ -103,6 +104,15 @@ public class DemoCache {
 
     public static String readClearLastTalkLocalId() {
         return (String) getObjPref().getObject(KEY_LAST_TALK_LOCAL_ID);
+    }
+
+    /** The room face list json as the server sent it (still encrypted). */
+    public static void saveFaceList(String json) {
+        getObjPref().putObject(KEY_FACE_LIST, json);
+    }
+
+    public static String readFaceList() {
+        return (String) getObjPref().getObject(KEY_FACE_LIST);
     }
 
     // NotificationConfig

@@ -202,6 +202,31 @@ public class IMNetEaseManager {
     }
 
     /**
+     * As above; with hallOnly the message (for the public hall, not the room) is sent but not put on
+     * the room's message stream.
+     */
+    public Single<ChatRoomMessage> sendChatRoomMessage(ChatRoomMessage message, boolean resend, boolean hallOnly) {
+        if (!hallOnly) return sendChatRoomMessage(message, resend);
+        return Single.create(emitter -> NIMClient.getService(ChatRoomService.class).sendMessage(message, resend)
+                .setCallback(new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+                        emitter.onSuccess(message);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        emitter.onError(new Exception("send message failed: " + code));
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        emitter.onError(exception);
+                    }
+                }));
+    }
+
+    /**
      * Shows source again on the user's own room screen with a notice text in the given colour
      * (kept in the message's local extension as "notice" and "noticeColor"); nothing is sent.
      */

@@ -24,7 +24,7 @@ open class RocketRewardBean : NewUserGiftRewardBean(), IItemData {
             "CAR",
             "VIP",
             "PICTURE_FRAME",
-            "BUBBLE_FRAME" -> s = effectiveDateText
+            "BUBBLE_FRAME" -> s = getEffectiveDateText()
         }
         return s
     }

@@ -32,6 +32,11 @@ public class LuckyBagBean implements Serializable {
         return luckyBag;
     }
 
+    /** No bag, or bag type 3: the room shows no lucky bag (as the room screen hides it). */
+    public boolean isClose() {
+        return luckyBag == 0 || bagType == 3;
+    }
+
     public void setBagType(int bagType) {
         this.bagType = bagType;
     }
