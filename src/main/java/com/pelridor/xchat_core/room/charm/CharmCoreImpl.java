@@ -33,9 +33,9 @@ public class CharmCoreImpl extends BaseCore implements ICharmCore {
                     // Only code 200 counts as success; any other code forwards the server's
                     // message to the fail event.
                     if (response.getInt("code") == 200) {
-                        // A "data" value of another type throws ClassCastException, which the
-                        // JSONException handler does not catch.
-                        CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_SUCCESS, (org.json.JSONObject) response.get("data"));
+                        // "data" comes wrapped; a value that is no JSON object ends in the
+                        // JSONException handler.
+                        CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_SUCCESS, new org.json.JSONObject(String.valueOf(response.get("data"))));
                     } else {
                         CoreManager.notifyClients(ICharmClient.class, ICharmClient.METHOD_ON_REQUEST_CHARM_FAIL, response.getString("message"));
                     }
