@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.pelridor.xchat_core.CoreContact;
 import com.pelridor.xchat_core.im.room.IIMRoomCore;
@@ -20,6 +21,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,14 @@ public class RoomCoreImplTest {
         CoreContact.initCore(app);
         NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
         IMNetEaseManager.get().subscribeChatRoomMsgFlowable(shown::addAll, null);
+    }
+
+    @After
+    public void tearDown() {
+        NIMClient.getService(ChatRoomService.class).exitChatRoom("77");
+        NIMClient.getService(AuthService.class).logout();
+        AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void inRoom(long roomId) {
