@@ -1,0 +1,89 @@
+package com.pelridor.xchat_core.room.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.pelridor.xchat_core.CoreContact;
+import com.pelridor.xchat_core.DemoCache;
+import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.coremanager.CoreManager;
+import com.selnerex.base_core.util.DesCipherUtil;
+import com.selnerex.base_core.util.GlobalState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = Application.class)
+public class FaceCoreImplTest {
+
+    private static byte[] zip() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : new String[]{"face/dice.png", "face/dice_1.png"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(new byte[]{1, 2, 3});
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void theFaceListFromTheServerIsKeptAndItsPicturesAreDownloadedAndUnpacked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.INSTANCE.init(app);
+        GlobalState.setAppContext(app);
+        // requests carry the app version, which an installed build has
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        CoreContact.initCore(app);
+        IFaceCore faces = CoreManager.getCore(IFaceCore.class);
+        assertNull(faces.findFaceInfoById(17));
+        // what the server sends can't be read: nothing changes
+        faces.onReceiveOnlineFaceJson("not a face list");
+        assertNull(faces.findFaceInfoById(17));
+
+        byte[] zip = zip();
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(zip)));
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(zip)));
+        server.start();
+        String json = DesCipherUtil.encrypt("{\"version\":3,\"zipUrl\":\"" + server.url("/face.zip") + "\",\"zipMd5\":\""
+                + md5 + "\",\"faces\":[{\"id\":17,\"name\":\"dice\"},{\"id\":18,\"name\":\"crown\",\"nobleFace\":true}]}");
+        faces.onReceiveOnlineFaceJson(json);
+
+        assertEquals(17, faces.getPlayTogetherFace().getId());
+        assertEquals(json, DemoCache.readFaceList());
+        List<FaceInfo> ready = null;
+        for (int i = 0; i < 500 && ready == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            ready = faces.getFaceInfos();
+        }
+        server.shutdown();
+        assertNotNull("zip not downloaded and unpacked", ready);
+        // noble faces are not offered
+        assertEquals(1, ready.size());
+        assertEquals("dice", ready.get(0).getName());
+    }
+}
