@@ -1,0 +1,49 @@
+package com.ellevik.ybcomponent.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class DialogQueueTest {
+
+    @Test
+    public void queuedDialogsShowOneAfterAnotherAndWaitWhileTheQueueIsPaused() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog first = new Dialog(activity);
+        Dialog second = new Dialog(activity);
+        StringBuilder dismissed = new StringBuilder();
+        DialogQueue queue = DialogQueue.get();
+
+        queue.addQueue(first, d -> dismissed.append("first;"));
+        queue.addQueue(second);
+        assertTrue(first.isShowing());
+        assertFalse(second.isShowing());
+        assertTrue(queue.hasQueue(second));
+
+        queue.pauseQueue();
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("first;", dismissed.toString());
+        assertFalse("a paused queue shows nothing", second.isShowing());
+
+        queue.resumeQueue();
+        assertTrue(second.isShowing());
+        assertEquals(0, queue.size());
+        second.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
