@@ -102,6 +102,23 @@ public final class DownloadUtil {
             .setMediaMetadata(new MediaMetadata.Builder().build()).build();
   }
 
+  /** An HLS item for the player (PlayerManager's recorded videos). */
+  @NonNull
+  public static MediaItem buildSimpleHls(String url) {
+    return createMediaItem(url);
+  }
+
+  /** Recorded videos play through the download cache. */
+  public static DataSource.Factory createDataSourceFactory(Context context) {
+    return getCacheDataSourceFactory(context);
+  }
+
+  /** Live streams are read straight from the network, never cached. */
+  public static DataSource.Factory createLiveStreamDataSourceFactory(Context context) {
+    Context co = context.getApplicationContext();
+    return new DefaultDataSource.Factory(co, getUpstreamDataSourceFactory(co));
+  }
+
   @OptIn(markerClass = UnstableApi.class)
   private static synchronized void ensureInitialized(Context context) {
     // Built only once. Later calls reuse it even with a different context. Downloads run on a

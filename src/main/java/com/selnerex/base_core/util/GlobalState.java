@@ -27,6 +27,11 @@ public class GlobalState {
         return null;
     }
 
+    /** The same as getAppContext() (PlayerManager's name for it). */
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     private static Context appContext = null;
 
 
