@@ -9,7 +9,7 @@ import com.pelridor.selnerex.common.utils.UploadManager
  */
 class OvoUploadManager : UploadManager() {
 
-    override fun getNameSpace() = "ovo"
+    override val nameSpace: String get() = "ovo"
 
     companion object {
         @JvmStatic
@@ -21,7 +21,7 @@ class OvoUploadManager : UploadManager() {
     }
 
     init {
-        ossService.initOSSClient(GlobalState.appContext as Application)
+        ossService.initOSSClient(GlobalState.getAppContext() as Application)
     }
 
 

@@ -148,13 +148,13 @@ class MsgViewHolderCpInvite(adapter: BaseMultiItemFetchLoadAdapter<*, *>)
             (message.attachment as? CpAttachment)?.markAgreed()
             updateMessage()
             // Notify listeners that the invite from this account was agreed
-            DOM.getInstance().setResult(56324579, fromAccount)
+            DOM.instance.setResult(56324579, fromAccount)
         }
         rejectView?.setOnClickListener {
             (message.attachment as? CpAttachment)?.markRejected()
             updateMessage()
             // Notify listeners that the invite from this account was rejected
-            DOM.getInstance().setResult(56324580, fromAccount)
+            DOM.instance.setResult(56324580, fromAccount)
         }
     }
 
