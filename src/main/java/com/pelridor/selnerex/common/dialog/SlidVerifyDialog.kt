@@ -16,16 +16,13 @@ import com.ellevik.ybutils.utils.log.LogUtil
  */
 class SlidVerifyDialog(private val callback: SlidVerifyPassCallback) : BaseCenterDialog() {
 
-    override val layoutRes: Int
-        get() = R.layout.slid_verify
+    override fun getLayoutRes(): Int = R.layout.slid_verify
 
     override fun bindView(v: View?) {}
 
-    override val width: Int
-        get() = DensityUtil.dip2px(context, 600f)
+    override fun getWidth(): Int = DensityUtil.dip2px(context, 600f)
 
-    override val height: Int
-        get() = DensityUtil.dip2px(context, 92f)
+    override fun getHeight(): Int = DensityUtil.dip2px(context, 92f)
 
     override fun onViewCreated(
         view: View,
