@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class UpgradedRoomLevelDialogTest {
         CoreManager.addCore(Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
                 (proxy, method, args) -> method.getReturnType() == long.class ? 7L : null));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BasicConfig.INSTANCE.init(activity);
         UpgradedRoomLevelDialog.showDialog(activity, 3);
         shadowOf(Looper.getMainLooper()).idle();
 
