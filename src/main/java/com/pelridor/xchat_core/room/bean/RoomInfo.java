@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.pelridor.xchat_core.event.BaseEvent;
 import com.pelridor.xchat_core.game.HomeGame;
+import com.pelridor.xchat_core.videosource.BaseVideoSource;
 
 import java.util.List;
 
@@ -82,6 +83,10 @@ public class RoomInfo implements Parcelable {
     private RoomLevel roomLevelInfo;
     private List<RoomMedalVO> roomMedalVO;
     private MicMode micMode;
+    /** Server id of the mic mode (ServerMicModeEm). */
+    private int modeId;
+    /** The video the room plays now, set from the room's video notices. */
+    private BaseVideoSource videoSource;
     private HomeGame gameInfo;
     private BaseEvent event;
 
@@ -152,6 +157,8 @@ public class RoomInfo implements Parcelable {
         micMode = micType == null ? null : new MicMode(micCount, MicMode.MicModelEm.valueOf(micType));
         gameInfo = in.readParcelable(HomeGame.class.getClassLoader());
         event = (BaseEvent) in.readSerializable();
+        modeId = in.readInt();
+        videoSource = (BaseVideoSource) in.readSerializable();
     }
 
     @Override
@@ -214,6 +221,8 @@ public class RoomInfo implements Parcelable {
         dest.writeString(micMode == null || micMode.getMicType() == null ? null : micMode.getMicType().name());
         dest.writeParcelable(gameInfo, flags);
         dest.writeSerializable(event);
+        dest.writeInt(modeId);
+        dest.writeSerializable(videoSource);
     }
 
     @Override
@@ -659,6 +668,22 @@ public class RoomInfo implements Parcelable {
 
     public void setMicMode(MicMode micMode) {
         this.micMode = micMode;
+    }
+
+    public int getModeId() {
+        return modeId;
+    }
+
+    public void setModeId(int modeId) {
+        this.modeId = modeId;
+    }
+
+    public BaseVideoSource getVideoSource() {
+        return videoSource;
+    }
+
+    public void setVideoSource(BaseVideoSource videoSource) {
+        this.videoSource = videoSource;
     }
 
     public HomeGame getGameInfo() {

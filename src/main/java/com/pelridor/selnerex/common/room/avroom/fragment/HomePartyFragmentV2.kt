@@ -342,7 +342,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                             .logRoomEvent(
                                 "FollowRoomButton_RoomDetailPage",
                                 this,
-                                AnalyticsTracker.ROOM_TOPIC_STATE_TYPE,
+                                AnalyticsTracker.roomTopicStateType,
                                 "关注"
                             )
                     } else if (it.action == 2) {
@@ -350,7 +350,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                             .logRoomEvent(
                                 "FollowRoomButton_RoomDetailPage",
                                 this,
-                                AnalyticsTracker.ROOM_TOPIC_STATE_TYPE,
+                                AnalyticsTracker.roomTopicStateType,
                                 "取关"
                             )
                     }
@@ -1121,7 +1121,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         mwm.pkInfo?.apply { pkStatus = 0 }
         mwm.updatePKTimeByMin(0)
         // The progress timer is stopped only while it is running.
-        if (requireView().findViewById<RoomPKProgressView>(R.id.pk_progress_view).isPKing) {
+        if (requireView().findViewById<RoomPKProgressView>(R.id.pk_progress_view).isPKing()) {
             //结束计时
             requireView().findViewById<RoomPKProgressView>(R.id.pk_progress_view)?.stop(true)
         }

@@ -187,7 +187,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     fun getRoomActionList() = roomActionList
 
     fun loadRoomActionList() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("uid", ObjUtils.parseString(AppUtils.getCurrentUid()))
         OkHttpManager.getInstance().doGetRequest(UriProvider.getRoomActionList(), requestParams, object : OkHttpManager.MyCallBack<Any>() {
             override fun onError(e: Exception) {
@@ -216,7 +216,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
 
     fun loadGamePanelList() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("uid", ObjUtils.parseString(AppUtils.getCurrentUid()))
         requestParams.put("timestamp", DateTimeUtil.getTimeDifferenceToday().toString())
         OkHttpManager.getInstance()
@@ -251,7 +251,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
      */
 
     fun loadLuckyBag() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("uid", AppUtils.getCurrentUid())
         OkHttpManager.getInstance()
             .doGetRequest(UriProvider.getLuckyBag(), requestParams, object : OkHttpManager.MyCallBack<ServiceResult<LuckyBagBean>>() {
@@ -277,7 +277,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     fun getLuckyBag() = luckyBag
 
     fun getLikeNum() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         requestParams.put("uid", ObjUtils.parseString(currentUid))
         requestParams.put("timestamp", DateTimeUtil.getTimeDifferenceToday().toString())
@@ -304,7 +304,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
      * 踢人
      * */
     fun roomKick(kickedUid: String, roomId: String) {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         val uid = AppUtils.getCurrentUid()
         requestParams.put("kickedUid", kickedUid)
         requestParams.put("roomId", roomId)
@@ -355,7 +355,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         LogUtil.d(TAG, "upMic -> micUid:%s, pos:%s, roomId:%s, optuid:%s, roomMicInfo:%s", micUid, micPos, roomId, optUid, roomMicInfo)
         //麦位未锁，或者游戏上麦，才能上麦
         if (roomMicInfo != null && !roomMicInfo.isMicLock || isGaming) {
-            val requestParams = RequestParamsUtil.getDefaultParam()
+            val requestParams = RequestParamsUtil.getRequestParams()
             requestParams.put("micUid", micUid)
             requestParams.put("roomId", roomId)
             requestParams.put("position", ObjUtils.parseString(micPos))
@@ -412,7 +412,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
      * @param optUid       操作人的uid
      */
     fun downMic(roomId: String, position: Int, toUid: String, optUid: String) {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomId", roomId)
         // -1 means no position is sent, but the same -1 is still passed to removeQueue and the
         // loading mark.
@@ -913,7 +913,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
 
     fun getGameCenterListBySort() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         val currentUid = AppUtils.getCurrentUid()
         requestParams.put("uid", ObjUtils.parseString(currentUid))
         requestParams.put("timestamp", DateTimeUtil.getTimeDifferenceToday().toString())
@@ -942,7 +942,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     }
 
     fun followOrUnFollowRoom(action: Int, roomId: String, roomUid: String) {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("action", ObjUtils.parseString(action))
         requestParams.put("roomId", roomId)
         requestParams.put("roomUid", roomUid)
@@ -967,7 +967,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             LogUtil.d("getLighthouseList ignore invalid roomUid:$roomUid")
             return
         }
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("uid", AppUtils.getCurrentUid())
         requestParams.put("roomUid", roomUid)
         OkHttpManager.getInstance()
@@ -1015,7 +1015,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             return
         }
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomUid", roomUid)
         requestParams.put("uid", "$uid")
         requestParams.put("ticket", ObjUtils.parseString(CoreManager.getCore(IAuthCore::class.java).ticket))
@@ -1042,7 +1042,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
     fun getRoomMembershipFee(roomUid: String) {
         if (TextUtils.isEmpty(roomUid)) return
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomUid", roomUid)
         val successListener = object : ResponseCallback<ServiceResult<MembershipInfo>>() {
             override fun onResponse(response: ServiceResult<MembershipInfo>) {
@@ -1068,7 +1068,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     }
 
     fun getMyRoleInRoom(roomUid: String, uid: String) {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomUid", roomUid)
         requestParams.put("uid", uid)
         val successListener = object : ResponseCallback<ServiceResult<UserRoomRole>>() {

@@ -304,7 +304,7 @@ class GameAdvWorkManager {
         // Games need the microphone; without permission the listener is asked to request it and no
         // game starts.
         if (!EasyPerm.hasPermissions(
-                activity,
+                activity!!,
                 Manifest.permission.RECORD_AUDIO
             )
         ) {
@@ -415,7 +415,7 @@ class GameAdvWorkManager {
         //房间未带有效游戏时沿用当前游戏信息
         sudGameUIManager.updateCurrentGameInfo(
             "GameAdvWork.initGameUI",
-            if (gameInfo == null || TextUtils.isEmpty(gameInfo.gameNo)) sudGameUIManager.currentGameInfo else gameInfo
+            if (gameInfo == null || TextUtils.isEmpty(gameInfo.gameNo)) sudGameUIManager.getCurrentGameInfo() else gameInfo
         )
         sudGameUIManager.initSudGame(microView)
         if (currentRoomInfo != null) {
@@ -711,7 +711,7 @@ class GameAdvWorkManager {
         // The dialog is created once and then reused, with its config and list refreshed.
         if (mGameCenterFragmentDialog == null && activity != null)
             mGameCenterFragmentDialog =
-                GameCenterFragmentDialog.create().init(activity, gameConfig, gameBeans)
+                GameCenterFragmentDialog.create().init(activity!!, gameConfig, gameBeans)
         else {
             mGameCenterFragmentDialog?.updateGameConfig(gameConfig)
             mGameCenterFragmentDialog?.updateList(gameBeans)
@@ -746,8 +746,8 @@ class GameAdvWorkManager {
         // mic
         var micView = MicWorkManager
             .getInstance()
-            .getMicView()
-        if (show) micView.show() else micView.inVisible()
+            .micView
+        if (show) micView?.show() else micView?.inVisible()
     }
 
     /**

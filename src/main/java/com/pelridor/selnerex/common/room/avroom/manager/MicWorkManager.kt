@@ -633,7 +633,7 @@ class MicWorkManager {
         }
 
         // Without permission, the listener is asked to request it and no seat is taken.
-        if (!EasyPerm.hasPermissions(context, Manifest.permission.RECORD_AUDIO)) {
+        if (!EasyPerm.hasPermissions(context!!, Manifest.permission.RECORD_AUDIO)) {
             if (micListener != null) {
                 micListener?.applyPermission()
             }
@@ -687,7 +687,7 @@ class MicWorkManager {
         // it to the owner and admins.
         showPkBtnLayout(
             "takeMicView#$tag",
-            getMicMode().isPkMode() && pk_progress_view?.isPKing != true
+            getMicMode().isPkMode() && pk_progress_view?.isPKing() != true
         )
     }
 

@@ -233,7 +233,7 @@ class RoomAdapterManager {
             }
         }
         ervMedal?.let {
-            it.setItemOffsetX(dp2Px)
+            it.setItemOffsetX(dp2Px.toFloat())
             it.setMaxLine(1)
             it.setMultiLineTopToDown()
             it.setAdapter(mMedalRibbonAdapter!!)
@@ -248,7 +248,7 @@ class RoomAdapterManager {
         mSmallGiftRibbonAdapter =
             SmallGiftRibbonAdapter(WeightUtil.createSmallGiftRibbonDataComparable())
         ervSmallGift?.let {
-            it.setItemOffsetX(dp2Px)
+            it.setItemOffsetX(dp2Px.toFloat())
             // Up to three small gift ribbons can show at once, against one for medals.
             it.setMaxLine(3)
             it.setMultiLineTopToDown()

@@ -47,7 +47,7 @@ class RoomNetworkListener {
         DOM.instance.setResult(10011)
         try {
             // If reading the room info throws, the catch below ends the call without a refresh.
-            val roomId = ObjUtils.parseString(manager.currentRoomInfo.roomId)
+            val roomId = ObjUtils.parseString(manager.currentRoomInfo!!.roomId)
 
             //Only refresh when on mic in both RTC and room data
             if (!RtcEngineManager.get().isOnMic()) {

@@ -227,7 +227,7 @@ class RoomWorkManager{
         settingDialog = RoomRoleSettingDialog(null, i, attr)
         // Runs on the chosen role. It sends the invite for the target uid with retType as the
         // role, and leaves the progress dialog for the response to clear.
-        settingDialog?.iSendAction = { retType ->
+        settingDialog?.iSendAction = RoomRoleSettingDialog.ISendAction { retType ->
             dialogManager?.showProgressDialog(activity, R.string.loading)
             CoreManager.getCore(IUserCore::class.java)
                     .inviteRoomRole(info.roomId, info.uid, uid, retType, ObjUtils.parseString(myUid))
@@ -238,7 +238,7 @@ class RoomWorkManager{
         }
         settingDialog?.show(fragmentManager)
         AnalyticsTracker.getInstance().logRoomModerationEvent("SetRoleButton_CheckUserDataPopup_RoomDetailPage",
-                myUid, attr, null, AnalyticsTracker.ROLE_SETTING_TYPE)
+                myUid, attr, null, AnalyticsTracker.userRoleType)
     }
 
     fun setRoomEventListener(listener: RoomEventListener) {
@@ -337,7 +337,7 @@ class RoomWorkManager{
                     setRoomRole(userInfo!!.roomRole)
                 }
                 CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(57,"0")
-                AnalyticsTracker.getInstance().logRoomModerationEvent("SetPassword_SetPopup_RoomDetailPage", userInfo!!.uid, attr, null, AnalyticsTracker.USER_ROLE_TYPE)
+                AnalyticsTracker.getInstance().logRoomModerationEvent("SetPassword_SetPopup_RoomDetailPage", userInfo!!.uid, attr, null, AnalyticsTracker.userRoleType)
                 KeyboardUtil.closeKeyboard(activity)
             }
         })
@@ -346,7 +346,7 @@ class RoomWorkManager{
         //action
         CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(56,"0")
         logRoomEvent("RoomLock_SetPopup_RoomDetailPage",currentRoom!!,
-            AnalyticsTracker.ROOM_POSITION_TYPE,"")
+            AnalyticsTracker.roomPositionType,"")
     }
 
     /**
@@ -364,7 +364,7 @@ class RoomWorkManager{
                     "ContributionRank_RoomDetailPage",
                     userInfo!!.uid,
                     null,
-                    AnalyticsTracker.USER_ID_TYPE
+                    AnalyticsTracker.userIdType
                 )
             }
         }
@@ -380,7 +380,7 @@ class RoomWorkManager{
                 LiveTime.get().checkLiveTime(handler, 103)
                 //stat
                 logRoomEvent("OnlineUserButton_RoomDetailPage",
-                    currentRoom!!,AnalyticsTracker.ROOM_POSITION_TYPE,"")
+                    currentRoom!!,AnalyticsTracker.roomPositionType,"")
             }
         }
     }
@@ -399,7 +399,7 @@ class RoomWorkManager{
         //stat
         AnalyticsTracker.getInstance()
                 .logClickEvent("Emoji_RoomDetail",userInfo?.uid!!,
-                        0,null,AnalyticsTracker.EMOJI_TYPE)
+                        0,null,AnalyticsTracker.emojiType)
     }
 
     /**
@@ -555,7 +555,7 @@ class RoomWorkManager{
 
                 // Logged on every dismiss, whichever item was tapped or none.
                 logRoomEvent("ThemeButton_SetPopup_RoomDetailPage",currentRoom!!,
-                    AnalyticsTracker.ROOM_POSITION_TYPE,"")
+                    AnalyticsTracker.roomPositionType,"")
             }
             option.show()
 
@@ -651,7 +651,7 @@ class RoomWorkManager{
             return
 
         logRoomEvent("EmptyMicPosition_RoomDetailPage",currentRoom,
-            AnalyticsTracker.TOPIC_USER_POSITION_TYPE,"")
+            AnalyticsTracker.topicUserPositionType,"")
         // A locked seat offers to unlock it. Otherwise the seat dialog is posted to the handler.
         if (roomMicInfo.isMicLock) {
             showTipsDialog(micPosition)
@@ -884,7 +884,7 @@ class RoomWorkManager{
 
         //stat
         logRoomEvent("FollowRoomButton_RoomDataPage",currentRoom!!,
-            AnalyticsTracker.ROOM_TOPIC_STATE_TYPE,if (isFollowed) "取关" else "关注")
+            AnalyticsTracker.roomTopicStateType,if (isFollowed) "取关" else "关注")
 
         //更新数据
         ViewWorkManager.getInstance(activity).setAttentionStatus(!isFollowed)
@@ -962,12 +962,12 @@ class RoomWorkManager{
                     tvMessage?.text = this@RoomWorkManager.activity?.getString(R.string.un_lock_tips)
                     //action
                     tvConfirm?.setOnClickListener {
-                        AnalyticsTracker.getInstance().logClickEvent("ConfirmButton_UnlockMicPopup_RoomDetailPage",userInfo?.uid!!,userInfo?.defUser!!,null,AnalyticsTracker.USER_POSITION_CLICK_TYPE)
+                        AnalyticsTracker.getInstance().logClickEvent("ConfirmButton_UnlockMicPopup_RoomDetailPage",userInfo?.uid!!,userInfo?.defUser!!,null,AnalyticsTracker.userPositionClickType)
                         eventListener?.unLockMicroPhone(micPosition)
                         dismiss()
                     }
                     tvCancel?.setOnClickListener {
-                        AnalyticsTracker.getInstance().logClickEvent("CancelButton_UnlockMicPopup_RoomDetailPage",userInfo?.uid!!,userInfo?.defUser!!,null,AnalyticsTracker.USER_POSITION_CLICK_TYPE)
+                        AnalyticsTracker.getInstance().logClickEvent("CancelButton_UnlockMicPopup_RoomDetailPage",userInfo?.uid!!,userInfo?.defUser!!,null,AnalyticsTracker.userPositionClickType)
                         dismiss()
                     }
                 }
@@ -1075,7 +1075,7 @@ class RoomWorkManager{
                     setRoomId(ObjUtils.parseString(currentRoom?.roomId))
                 }
                 AnalyticsTracker.getInstance().logRoomActionEvent("CancelButton_ConfirmPopup_SetPopup",currentRoom?.uid?: 0L,0,
-                    attr,AnalyticsTracker.ROOM_USER_TYPE,null)
+                    attr,AnalyticsTracker.roomUserType,null)
             }
             override fun onOk() {
                 val userInfo = DemoCache.readCurrentAccountInfo()
@@ -1090,7 +1090,7 @@ class RoomWorkManager{
                     setRoomId(ObjUtils.parseString(currentRoom?.roomId))
                 }
                 AnalyticsTracker.getInstance().logRoomActionEvent("ConfirmButton_ConfirmPopup_SetPopup",currentRoom?.uid?: 0L,0,
-                    attr,AnalyticsTracker.ROOM_USER_TYPE,null)
+                    attr,AnalyticsTracker.roomUserType,null)
 
                 ToastUtil.showLongDefault(activity?.getString(R.string.success))
             }
@@ -1100,7 +1100,7 @@ class RoomWorkManager{
             setRoomId(ObjUtils.parseString(currentRoom?.roomId))
         }
         AnalyticsTracker.getInstance().logRoomActionEvent("RemoveLock_SetPopup_RoomDetailPage",currentRoom?.uid?: 0L,0,
-            attr,AnalyticsTracker.ROOM_USER_TYPE,null)
+            attr,AnalyticsTracker.roomUserType,null)
     }
 
     /**
@@ -1260,7 +1260,7 @@ class RoomWorkManager{
 
         (activity as AVRoomActivity).showRoomExitDialog(isOpenRoom)
         logRoomEvent("CloseRoomButton_RoomDetailPage",currentRoom,
-            AnalyticsTracker.ROOM_TOPIC_STATUS_TYPE,"")
+            AnalyticsTracker.roomTopicStatusType,"")
     }
 
     /**

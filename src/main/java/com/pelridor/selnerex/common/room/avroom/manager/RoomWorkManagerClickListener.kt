@@ -126,7 +126,7 @@ class RoomWorkManagerClickListener(
             // If the dialog cannot be created, nobody is seated, but the analytics event below is
             // still logged.
             if (setRoomInviteUpMicDialog != null) {
-                setRoomInviteUpMicDialog.setOnClickInviteUpMicListener { consumer.accept(it) }
+                setRoomInviteUpMicDialog.onClickInviteUpMicListener = Consumer { consumer.accept(it) }
                 // Kept on the manager and passed back into the factory on the next invite.
                 manager.mSetRoomInviteUpMicDialog = setRoomInviteUpMicDialog
                 setRoomInviteUpMicDialog.show()

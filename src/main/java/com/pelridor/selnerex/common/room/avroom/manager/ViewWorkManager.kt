@@ -298,7 +298,7 @@ class ViewWorkManager {
                     }
                     SudGameUIManager.getInstance().run {
                         updateCurrentGameInfo("ViewWork.START_CLOSE_GAME", gameBean)
-                        switchGameToastBean = gameBean
+                        setSwitchGameToastBean(gameBean)
                     }
                     val gameStatus: Int = gameBean.gameStatus
                     if (gameStatus == 1) {
@@ -320,7 +320,7 @@ class ViewWorkManager {
             } else if (eventID == EventIDEm.CLOSE_GAME.eventId) { //关闭游戏
                 if (data == null) return
                 // A close request while no game is running is ignored.
-                val isGaming = GameAdvWorkManager.getInstance().isGaming()
+                val isGaming = GameAdvWorkManager.getInstance().isGaming
                 LogUtil.d(TAG, "HomePartyRoom.DOM.112292026 -> isGaming:%s, data:%s", isGaming, data)
                 if (isGaming) {
                     GameAdvWorkManager.getInstance()

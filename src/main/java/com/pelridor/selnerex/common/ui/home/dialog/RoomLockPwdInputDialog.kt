@@ -148,7 +148,7 @@ class RoomLockPwdInputDialog : BaseCenterDialog(), View.OnClickListener {
         super.onDismiss(dialog)
     }
 
-    interface OnConfirmListener {
+    fun interface OnConfirmListener {
         /**
          * 密码回调
          */

@@ -125,15 +125,15 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
             }
             setAnimationTime(300L, (waitTime + t).toLong(), 300L)
             // The offset is measured from below the status bar.
-            translationY = SysUtil.getStatusBarHeight() +
+            translationY = SysUtil.statusBarHeight +
                     if (outDpPadding == 0) 0F else Utils.dp2Px(
                         context,
                         outDpPadding
                     ).toFloat()
         }
         // The enter delay is 1500 ms minus the 300 ms enter animation, so 1200 ms.
-        enterDelayedMillisecond = 1500L - 300L
-        maxLine = 1
+        setEnterDelayedMillisecond(1500L - 300L)
+        setMaxLine(1)
         setMultiLineTopToDown()
         adapter = mWholeRoomRibbonAdapter!!
     }

@@ -152,7 +152,7 @@ class SetRoomMicModeDialog : BaseRoomChildSettingDialog<RoomMicModeView>() {
     fun onChangeRoomMicModeSuc(modeId: Int, micCount: Int) {
         // The new modeId is written into the current room info and stored back.
         // BasicConfig.micCount keeps its old value when the room has no micMode.
-        val roomInfo = AvRoomDataManager.get().currentRoomInfo
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo!!
         roomInfo.modeId = modeId
         AvRoomDataManager.get().setCurrentRoomInfo("SetRoomMicMode", roomInfo)
         BasicConfig.micCount =
