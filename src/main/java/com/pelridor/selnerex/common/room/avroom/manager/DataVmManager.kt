@@ -138,7 +138,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val roomUid = currentRoomInfo.uid
 
         // The response and error paths do the same cleanup, and each clears isCloseMic first.
-        val closeMicroPhoneListener = object : ResponseCallback<ServiceResult<String>>() {
+        val closeMicroPhoneListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 isCloseMic = false
                 AvRoomDataManager.get().setMicLoadData(micPosition, false)
@@ -309,7 +309,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         requestParams.put("kickedUid", kickedUid)
         requestParams.put("roomId", roomId)
         requestParams.put("optUid", ObjUtils.parseString(uid))
-        val successListener = object : ResponseCallback<ServiceResult<*>>() {
+        val successListener = object : ResponseCallback<ServiceResult<*>> {
             override fun onResponse(response: ServiceResult<*>) {
                 kitMic(roomId, kickedUid)
                 // toLong throws for a non-numeric kickedUid.
@@ -433,7 +433,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 requestParams.put("rActivityId", event.id)
             }
         }
-        val responseListener = object : ResponseCallback<ServiceResult<*>>() {
+        val responseListener = object : ResponseCallback<ServiceResult<*>> {
             override fun onResponse(response: ServiceResult<*>) {
                 removeQueue(position)
                 // A failed response with code 1900 takes the success path, including the SDK
@@ -543,7 +543,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val roomQueueInfo = AvRoomDataManager.get().findRoomQueueInfo(micPosition)
         val uid = roomQueueInfo?.chatRoomMember?.account?.toLong() ?: 0L
 
-        val responseListener = object : ResponseCallback<ServiceResult<String>>() {
+        val responseListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 // The flag is cleared before the try, so a throw in the cleanup still cannot block
                 // later opens.
@@ -593,7 +593,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         // further lock calls are ignored.
         mIsLockMicPosResultSuccess = false
 
-        val lockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>>() {
+        val lockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
                 QueueManage.get().removeQueue()
@@ -634,7 +634,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val uid = ObjUtils.parseString(currentRoomInfo.uid)
         // Only an admin or the room owner may unlock.
         if (!AvRoomDataManager.get().isRoomAdmin && !AvRoomDataManager.get().isRoomOwner(uid)) return
-        val unLockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>>() {
+        val unLockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
                 QueueManage.get().removeQueue()
@@ -1044,7 +1044,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         if (TextUtils.isEmpty(roomUid)) return
         val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomUid", roomUid)
-        val successListener = object : ResponseCallback<ServiceResult<MembershipInfo>>() {
+        val successListener = object : ResponseCallback<ServiceResult<MembershipInfo>> {
             override fun onResponse(response: ServiceResult<MembershipInfo>) {
                 if (response.isSuccess) {
                     roomMembers.setValue(response.data)
@@ -1071,7 +1071,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomUid", roomUid)
         requestParams.put("uid", uid)
-        val successListener = object : ResponseCallback<ServiceResult<UserRoomRole>>() {
+        val successListener = object : ResponseCallback<ServiceResult<UserRoomRole>> {
             override fun onResponse(response: ServiceResult<UserRoomRole>) {
                 val data = response.data
                 // isSuc is copied into the payload so observers see the outcome together with the
@@ -1206,7 +1206,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     fun updateRoomInfo(isForceOpen: Boolean, tagId: Long, roomInfo: RoomInfo, call: Consumer<RoomInfo>) {
         // The tagId argument is passed separately from roomInfo.getTagId(). The consumer receives
         // null on any failure or unsuccessful response.
-        CoreManager.getCore(IRoomCore::class.java).doUpdateRoomInfo(isForceOpen, roomInfo.getUid(), roomInfo.getTitle(), roomInfo.getRoomNotice(), roomInfo.getPwdFlag(), roomInfo.getRoomPwd(), roomInfo.getRoomTag(), roomInfo.getTagId(), roomInfo.getAvatar(), tagId, roomInfo.getBackPic(), roomInfo.getGiftEffectSwitch(), roomInfo.getDrawMsgOption(), roomInfo.getAreaId(), object : ResponseCallback<ServiceResult<RoomInfo>>() {
+        CoreManager.getCore(IRoomCore::class.java).doUpdateRoomInfo(isForceOpen, roomInfo.getUid(), roomInfo.getTitle(), roomInfo.getRoomNotice(), roomInfo.getPwdFlag(), roomInfo.getRoomPwd(), roomInfo.getRoomTag(), roomInfo.getTagId(), roomInfo.getAvatar(), tagId, roomInfo.getBackPic(), roomInfo.getGiftEffectSwitch(), roomInfo.getDrawMsgOption(), roomInfo.getAreaId(), object : ResponseCallback<ServiceResult<RoomInfo>> {
             override fun onResponse(response: ServiceResult<RoomInfo>?) {
                 call.accept(if (response != null && response.isSuccess) response.data else null)
             }
