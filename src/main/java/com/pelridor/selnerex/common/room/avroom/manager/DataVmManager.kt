@@ -455,7 +455,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val errorListener = ErrorCallback {
             removeQueue(position)
             LogUtil.e(TAG, it.errorStr)
-            downMicResult.setValue(RoomInfoVm(false, position, optUid, it.responseData.code, it.message))
+            downMicResult.setValue(RoomInfoVm(false, position, optUid, it.errorCode, it.message))
             JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), false)
             DOM.instance.setResult(8899303, toUid.toLong())
 
@@ -496,7 +496,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
         // The map is the kick extension payload. On error only a toast is shown; on success the
         // kicked member is announced.
-        IMNetEaseManager.get().kickMemberFromRoomBySdk(ObjUtils.parseLong(roomId), uid, hashMap).s { result, t ->
+        IMNetEaseManager.get().kickMemberFromRoomBySdk(ObjUtils.parseLong(roomId), uid, hashMap).subscribe { result, t ->
             t?.let {
                 ToastUtil.showLongDefault(it.message)
             } ?: run {
@@ -876,7 +876,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         for (s in keySet) {
             // Every value must be a JSON primitive. With Gson, asString on a nested object, array
             // or JSON null throws, which aborts the whole reconnect handler.
-            info[s] = jsonObject.get(s).asString
+            info.put(s, jsonObject.get(s).asString)
         }
         AvRoomDataManager.get().addMicInListInfo(entry?.key, info)
     }
@@ -1117,7 +1117,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             upMicroPhone(micPosition, ObjUtils.parseString(micUidString), true, false)
             return
         }
-        getMHomePartyMode().inviteMicroPhone(micUidString, micPosition).s { d, e ->
+        getMHomePartyMode().inviteMicroPhone(micUidString, micPosition).subscribe { d, e ->
             if (e != null) {
                 LogUtil.i("邀请用户%d上麦失败!!!" + micUidString)
             } else {

@@ -111,7 +111,7 @@ class RocketResourceManager private constructor() {
      */
     private fun getMaterial(level: Int): RocketMaterial? {
         for (mat in mRocketMaterialList) {
-            if (mat?.rocketLevel == level) return mat
+            if (mat?.rocketLevel == level.toLong()) return mat
         }
         return null
     }

@@ -70,7 +70,7 @@ class RoomWorkManagerClickListener(
             // below runs without waiting for the answer.
             leaveSeat()
             IMNetEaseManager.get()
-                .kickMicroPhoneBySdk(LongParseUtil.parseLongSafe(account), currentRoom!!.roomId)
+                .downMicroPhoneBySdk(AvRoomDataManager.get().getMicPosition(LongParseUtil.parseLongSafe(account)), null)
         }
 
     }
