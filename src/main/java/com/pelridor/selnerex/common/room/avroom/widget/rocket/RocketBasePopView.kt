@@ -201,7 +201,7 @@ abstract class RocketBasePopView<E : IItemData> : ShapeConstraintLayout {
     }
 
     fun notifyAddData(data: List<E>?) {
-        mAdapter!!.itemData = data
+        mAdapter!!.setItemData(data)
         mAdapter!!.notifyDataSetChanged()
     }
 
@@ -217,7 +217,7 @@ abstract class RocketBasePopView<E : IItemData> : ShapeConstraintLayout {
         mAdapter?.apply {
             if (data == null) clearItemData()
             data?.apply {
-                mAdapter!!.itemData = this
+                mAdapter!!.setItemData(this)
             }
             notifyDataSetChanged()
         }
