@@ -138,7 +138,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val roomUid = currentRoomInfo.uid
 
         // The response and error paths do the same cleanup, and each clears isCloseMic first.
-        val closeMicroPhoneListener = object : ResponseCallback<ServiceResult<String>>() {
+        val closeMicroPhoneListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 isCloseMic = false
                 AvRoomDataManager.get().setMicLoadData(micPosition, false)
@@ -187,7 +187,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     fun getRoomActionList() = roomActionList
 
     fun loadRoomActionList() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("uid", ObjUtils.parseString(AppUtils.getCurrentUid()))
         OkHttpManager.getInstance().doGetRequest(UriProvider.getRoomActionList(), requestParams, object : OkHttpManager.MyCallBack<Any>() {
             override fun onError(e: Exception) {
@@ -216,7 +216,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
 
     fun loadGamePanelList() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("uid", ObjUtils.parseString(AppUtils.getCurrentUid()))
         requestParams.put("timestamp", DateTimeUtil.getTimeDifferenceToday().toString())
         OkHttpManager.getInstance()
@@ -251,7 +251,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
      */
 
     fun loadLuckyBag() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("uid", AppUtils.getCurrentUid())
         OkHttpManager.getInstance()
             .doGetRequest(UriProvider.getLuckyBag(), requestParams, object : OkHttpManager.MyCallBack<ServiceResult<LuckyBagBean>>() {
@@ -277,7 +277,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     fun getLuckyBag() = luckyBag
 
     fun getLikeNum() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
         requestParams.put("uid", ObjUtils.parseString(currentUid))
         requestParams.put("timestamp", DateTimeUtil.getTimeDifferenceToday().toString())
@@ -304,12 +304,12 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
      * 踢人
      * */
     fun roomKick(kickedUid: String, roomId: String) {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         val uid = AppUtils.getCurrentUid()
         requestParams.put("kickedUid", kickedUid)
         requestParams.put("roomId", roomId)
         requestParams.put("optUid", ObjUtils.parseString(uid))
-        val successListener = object : ResponseCallback<ServiceResult<*>>() {
+        val successListener = object : ResponseCallback<ServiceResult<*>> {
             override fun onResponse(response: ServiceResult<*>) {
                 kitMic(roomId, kickedUid)
                 // toLong throws for a non-numeric kickedUid.
@@ -355,7 +355,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         LogUtil.d(TAG, "upMic -> micUid:%s, pos:%s, roomId:%s, optuid:%s, roomMicInfo:%s", micUid, micPos, roomId, optUid, roomMicInfo)
         //麦位未锁，或者游戏上麦，才能上麦
         if (roomMicInfo != null && !roomMicInfo.isMicLock || isGaming) {
-            val requestParams = RequestParamsUtil.getDefaultParam()
+            val requestParams = RequestParamsUtil.getRequestParams()
             requestParams.put("micUid", micUid)
             requestParams.put("roomId", roomId)
             requestParams.put("position", ObjUtils.parseString(micPos))
@@ -412,7 +412,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
      * @param optUid       操作人的uid
      */
     fun downMic(roomId: String, position: Int, toUid: String, optUid: String) {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomId", roomId)
         // -1 means no position is sent, but the same -1 is still passed to removeQueue and the
         // loading mark.
@@ -433,7 +433,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 requestParams.put("rActivityId", event.id)
             }
         }
-        val responseListener = object : ResponseCallback<ServiceResult<*>>() {
+        val responseListener = object : ResponseCallback<ServiceResult<*>> {
             override fun onResponse(response: ServiceResult<*>) {
                 removeQueue(position)
                 // A failed response with code 1900 takes the success path, including the SDK
@@ -455,7 +455,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val errorListener = ErrorCallback {
             removeQueue(position)
             LogUtil.e(TAG, it.errorStr)
-            downMicResult.setValue(RoomInfoVm(false, position, optUid, it.responseData.code, it.message))
+            downMicResult.setValue(RoomInfoVm(false, position, optUid, it.errorCode, it.message))
             JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), false)
             DOM.instance.setResult(8899303, toUid.toLong())
 
@@ -496,7 +496,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
         // The map is the kick extension payload. On error only a toast is shown; on success the
         // kicked member is announced.
-        IMNetEaseManager.get().kickMemberFromRoomBySdk(ObjUtils.parseLong(roomId), uid, hashMap).s { result, t ->
+        IMNetEaseManager.get().kickMemberFromRoomBySdk(ObjUtils.parseLong(roomId), uid, hashMap).subscribe { result, t ->
             t?.let {
                 ToastUtil.showLongDefault(it.message)
             } ?: run {
@@ -543,7 +543,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val roomQueueInfo = AvRoomDataManager.get().findRoomQueueInfo(micPosition)
         val uid = roomQueueInfo?.chatRoomMember?.account?.toLong() ?: 0L
 
-        val responseListener = object : ResponseCallback<ServiceResult<String>>() {
+        val responseListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 // The flag is cleared before the try, so a throw in the cleanup still cannot block
                 // later opens.
@@ -593,7 +593,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         // further lock calls are ignored.
         mIsLockMicPosResultSuccess = false
 
-        val lockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>>() {
+        val lockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
                 QueueManage.get().removeQueue()
@@ -634,7 +634,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         val uid = ObjUtils.parseString(currentRoomInfo.uid)
         // Only an admin or the room owner may unlock.
         if (!AvRoomDataManager.get().isRoomAdmin && !AvRoomDataManager.get().isRoomOwner(uid)) return
-        val unLockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>>() {
+        val unLockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
                 QueueManage.get().removeQueue()
@@ -876,7 +876,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         for (s in keySet) {
             // Every value must be a JSON primitive. With Gson, asString on a nested object, array
             // or JSON null throws, which aborts the whole reconnect handler.
-            info[s] = jsonObject.get(s).asString
+            info.put(s, jsonObject.get(s).asString)
         }
         AvRoomDataManager.get().addMicInListInfo(entry?.key, info)
     }
@@ -913,7 +913,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
 
     fun getGameCenterListBySort() {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         val currentUid = AppUtils.getCurrentUid()
         requestParams.put("uid", ObjUtils.parseString(currentUid))
         requestParams.put("timestamp", DateTimeUtil.getTimeDifferenceToday().toString())
@@ -942,7 +942,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     }
 
     fun followOrUnFollowRoom(action: Int, roomId: String, roomUid: String) {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("action", ObjUtils.parseString(action))
         requestParams.put("roomId", roomId)
         requestParams.put("roomUid", roomUid)
@@ -967,7 +967,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             LogUtil.d("getLighthouseList ignore invalid roomUid:$roomUid")
             return
         }
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("uid", AppUtils.getCurrentUid())
         requestParams.put("roomUid", roomUid)
         OkHttpManager.getInstance()
@@ -1015,7 +1015,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             return
         }
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomUid", roomUid)
         requestParams.put("uid", "$uid")
         requestParams.put("ticket", ObjUtils.parseString(CoreManager.getCore(IAuthCore::class.java).ticket))
@@ -1042,9 +1042,9 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
     fun getRoomMembershipFee(roomUid: String) {
         if (TextUtils.isEmpty(roomUid)) return
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomUid", roomUid)
-        val successListener = object : ResponseCallback<ServiceResult<MembershipInfo>>() {
+        val successListener = object : ResponseCallback<ServiceResult<MembershipInfo>> {
             override fun onResponse(response: ServiceResult<MembershipInfo>) {
                 if (response.isSuccess) {
                     roomMembers.setValue(response.data)
@@ -1068,10 +1068,10 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     }
 
     fun getMyRoleInRoom(roomUid: String, uid: String) {
-        val requestParams = RequestParamsUtil.getDefaultParam()
+        val requestParams = RequestParamsUtil.getRequestParams()
         requestParams.put("roomUid", roomUid)
         requestParams.put("uid", uid)
-        val successListener = object : ResponseCallback<ServiceResult<UserRoomRole>>() {
+        val successListener = object : ResponseCallback<ServiceResult<UserRoomRole>> {
             override fun onResponse(response: ServiceResult<UserRoomRole>) {
                 val data = response.data
                 // isSuc is copied into the payload so observers see the outcome together with the
@@ -1117,7 +1117,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             upMicroPhone(micPosition, ObjUtils.parseString(micUidString), true, false)
             return
         }
-        getMHomePartyMode().inviteMicroPhone(micUidString, micPosition).s { d, e ->
+        getMHomePartyMode().inviteMicroPhone(micUidString, micPosition).subscribe { d, e ->
             if (e != null) {
                 LogUtil.i("邀请用户%d上麦失败!!!" + micUidString)
             } else {
@@ -1206,7 +1206,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     fun updateRoomInfo(isForceOpen: Boolean, tagId: Long, roomInfo: RoomInfo, call: Consumer<RoomInfo>) {
         // The tagId argument is passed separately from roomInfo.getTagId(). The consumer receives
         // null on any failure or unsuccessful response.
-        CoreManager.getCore(IRoomCore::class.java).doUpdateRoomInfo(isForceOpen, roomInfo.getUid(), roomInfo.getTitle(), roomInfo.getRoomNotice(), roomInfo.getPwdFlag(), roomInfo.getRoomPwd(), roomInfo.getRoomTag(), roomInfo.getTagId(), roomInfo.getAvatar(), tagId, roomInfo.getBackPic(), roomInfo.getGiftEffectSwitch(), roomInfo.getDrawMsgOption(), roomInfo.getAreaId(), object : ResponseCallback<ServiceResult<RoomInfo>>() {
+        CoreManager.getCore(IRoomCore::class.java).doUpdateRoomInfo(isForceOpen, roomInfo.getUid(), roomInfo.getTitle(), roomInfo.getRoomNotice(), roomInfo.getPwdFlag(), roomInfo.getRoomPwd(), roomInfo.getRoomTag(), roomInfo.getTagId(), roomInfo.getAvatar(), tagId, roomInfo.getBackPic(), roomInfo.getGiftEffectSwitch(), roomInfo.getDrawMsgOption(), roomInfo.getAreaId(), object : ResponseCallback<ServiceResult<RoomInfo>> {
             override fun onResponse(response: ServiceResult<RoomInfo>?) {
                 call.accept(if (response != null && response.isSuccess) response.data else null)
             }
