@@ -447,6 +447,10 @@ public abstract class BaseRecyclerViewAdapter<
         return R.drawable.selector_def_item_btn;
     }
 
+    public void setEnableTouchStyle(boolean enableTouchStyle) {
+        isEnableTouchStyle = enableTouchStyle;
+    }
+
     /**
      * Listeners are reinstalled on every bind and capture no position (see doClick), so a rebound
      * holder never acts on old data.

@@ -1846,7 +1846,6 @@ public class EnterRibbonView extends FrameLayout {
          * 默认使用基类样式，
          * 需要使用多样式时需要重写返回类型。
          */
-        @Override
         public int onItemViewType() {
             // 0 matches the default holder type from Adapter.getItemViewType.
             return 0;
