@@ -12,7 +12,7 @@ import com.dalvenix.core.util.DensityUtil;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.dialog.BaseBottomDialog;
 import com.pelridor.selnerex.common.room.callback.ClickAvatorListener;
-import com.pelridor.selnerex.common.ui.common.widget.CircleImageView;
+import com.netease.nim.uikit.common.ui.imageview.CircleImageView;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.user.IUserClient;

@@ -33,7 +33,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.common.room.api.IRoomAction;
 import com.pelridor.selnerex.common.room.api.IRoomModulesSvr;
-import com.pelridor.selnerex.common.ui.common.widget.CircleImageView;
+import com.netease.nim.uikit.common.ui.imageview.CircleImageView;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.ui.cpexclusive.CpExclusivePageActivity;
 import com.pelridor.selnerex.common.ui.me.user.activity.NewUserInfoActivity;

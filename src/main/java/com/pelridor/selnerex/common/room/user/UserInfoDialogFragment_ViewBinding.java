@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.ui.common.widget.CircleImageView;
+import com.netease.nim.uikit.common.ui.imageview.CircleImageView;
 import com.pelridor.selnerex.common.view.LevelView;
 
 /**
