@@ -30,7 +30,7 @@ public class PointsRecordAdapter extends BaseQuickAdapter<PointsRecord, BaseView
         } else if (bean.getRecordType() == 3) {
             tvName.setText(context.getString(R.string.points_expired));
         }
-        helper.setText(R.id.tv_record_time, DateUtil.getdateAndTimeNew(bean.getCreateTimestamp()));
+        helper.setText(R.id.tv_record_time, DateUtil.getdateAndTimeNew(Long.parseLong(bean.getCreateTimestamp())));
         // A gradation of 0 shows the prestige with a minus sign in the neutral color. Every other
         // value shows a plus sign in the main color.
         if (bean.getGradation() == 0) {

@@ -15,7 +15,7 @@ class LevelPrivilegeAdapter(privilegeList: MutableList<LevelPrivilegeBean>) :
 
         // The view lookup is forced non-null, so a null holder throws here before the name is set.
         // A null item only passes a null source to Glide.
-        Glide.with(mContext).load(item?.getUri()).into(helper?.getView<ImageView>(R.id.ivIcon)!!)
-        helper?.setText(R.id.tvName, item?.getName())
+        Glide.with(mContext).load(item?.uri).into(helper?.getView<ImageView>(R.id.ivIcon)!!)
+        helper?.setText(R.id.tvName, item?.name)
     }
 }

@@ -29,36 +29,36 @@ class LevelTaskAdapter(levelTaskList: MutableList<LevelTaskBean>) :
         helper.addOnClickListener(R.id.tvTaskStatus)
 
         Glide.with(mContext)
-            .load(if (item.getMissionUrl().isNullOrEmpty()) "" else item.getMissionUrl())
+            .load(if (item.missionUrl.isNullOrEmpty()) "" else item.missionUrl)
             .placeholder(R.drawable.icon_placeholder)
             .into(helper.getView<ImageView>(R.id.ivTaskIcon))
         // Limit type 1 shows the bare name. Other types append progress, e.g. "Share (2/5)".
-        if (item.getLimitType() == 1) {
-            helper.setText(R.id.tvTaskName, item.getMissionName())
+        if (item.limitType == 1) {
+            helper.setText(R.id.tvTaskName, item.missionName)
         } else {
             val builder = SpannableStringBuilder()
-            builder.append(item.getMissionName() + " (" + item.getMissionNo() + "/" + item.getCountLimit() + ")")
+            builder.append(item.missionName + " (" + item.missionNo + "/" + item.countLimit + ")")
             // Only the progress suffix is greyed. For "Share (2/5)" the span runs from 5, the name
             // length, to 11, the full length, covering " (2/5)".
             builder.setSpan(
                 ForegroundColorSpan(mContext.getColor(R.color.color_939393)),
-                item.getMissionName().length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                item.missionName.length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             helper.setText(R.id.tvTaskName, builder)
         }
-        if (item.getLimitType() == 3) {
+        if (item.limitType == 3) {
             // Type 3 shows an exchange rate per gold spent rather than a flat bonus.
-            helper.setText(R.id.tvTaskExp, "1 Gold = ${item.getExp()} Exp")
+            helper.setText(R.id.tvTaskExp, "1 Gold = ${item.exp} Exp")
         } else {
-            helper.setText(R.id.tvTaskExp, "Exp+${item.getExp()}")
+            helper.setText(R.id.tvTaskExp, "Exp+${item.exp}")
         }
         // setGone shows the view when its flag is true, so the status button appears only when an
         // Android scheme is present.
-        helper.setGone(R.id.tvTaskStatus, !item.getAndroidScheme().isNullOrEmpty())
+        helper.setGone(R.id.tvTaskStatus, !item.androidScheme.isNullOrEmpty())
         val statusView = helper.getView<TextView>(R.id.tvTaskStatus)
         // Any status other than 0 or 1 changes nothing, so a recycled row keeps the previous
         // item's button style.
-        when (item.getMissionStatus()) {
+        when (item.missionStatus) {
             //0：未完成，1：已完成
             0 -> {
                 statusView?.setBackgroundResource(R.drawable.level_task_btn_status_go)

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.pelridor.selnerex.libcommon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.utils.ImageLoadUtils
 import com.pelridor.xchat_core.user.bean.RoomTopCardTimeBean
-import com.pelridor.xchat_framework.util.util.TimeUtils
+import com.selnerex.base_core.util.DateTimeUtil
 
 /**
  * Lists time slots; each row shows start and end time, the gold price, and whether it is reserved
@@ -53,8 +53,8 @@ class RoomTopCardTimeAdapter : BaseQuickAdapter<RoomTopCardTimeBean, BaseViewHol
     }
 
     override fun convert(helper: BaseViewHolder, item: RoomTopCardTimeBean) {
-        val timeA = TimeUtils.getHm(item.timestampStart)
-        val timeB = TimeUtils.getHm(item.timestampEnd)
+        val timeA = DateTimeUtil.formatHourMinute(item.timestampStart)
+        val timeB = DateTimeUtil.formatHourMinute(item.timestampEnd)
         helper.setText(R.id.mTvTime, "$timeA - $timeB")
         helper.setText(R.id.mTvGold, item.goldPrice.toString() + mContext.getString(R.string.two_hours))
         if (item.isReserved) {

@@ -8,5 +8,5 @@ import java.io.Serializable
 data class NewBadgeListDataBean(
     val type: Int = 3,
     val data: NewBadgeBean? = null,
-    val desc: String = ""
+    val content: String = ""
 ) : Serializable

@@ -77,7 +77,7 @@ class NewBadgeDetailGalleryAdapter(
         ivBadge.setIconAndDate(
             data.badgeBigPicUrl,
             data.obtainTimestamp,
-            data.isOwned
+            data.isOwned()
         )
         bindAlpha(helper,position)
 

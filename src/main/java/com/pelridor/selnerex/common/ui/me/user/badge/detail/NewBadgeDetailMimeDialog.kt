@@ -70,14 +70,10 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
     private val tv_badge_desc: TextView get() = requireView().findViewById(R.id.tv_badge_desc)
     private val tv_badge_not_yet_available: TextView get() = requireView().findViewById(R.id.tv_badge_not_yet_available)
 
-    override val layoutId: Int
-        get() = R.layout.dialog_fragment_new_badge_detail_mime
-    override val widthLayout: Int
-        get() = (QMUIDisplayHelper.getScreenWidth(context) * 0.767).toInt()
-    override val heightLayout: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getLayoutId() = R.layout.dialog_fragment_new_badge_detail_mime
+    override fun getWidthLayout() = (QMUIDisplayHelper.getScreenWidth(context) * 0.767).toInt()
+    override fun getHeightLayout() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getGravity() = Gravity.CENTER
 
     override fun initViews(view: View?) {
         // Without the argument there is nothing to show, so the dialog closes early. The !! below
@@ -99,7 +95,7 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
                 tv_badge_top_five.text = resources.getString(R.string.badge_detail_top_five)
                 avatar_stack_layout.apply {
                     ViewVisibility.visible(this)
-                    addAvatar(it.badgeTopUsers!!.map(NewBadgeDetailUser::getAvatar))
+                    addAvatar(it.badgeTopUsers!!.map(NewBadgeDetailUser::avatar))
                 }
             }
             //透明
@@ -122,7 +118,7 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
             it
         }
 
-        rv_badge_detail.adapter = NewBadgeDetailGalleryAdapter(list).apply {
+        rv_badge_detail.adapter = NewBadgeDetailGalleryAdapter(list.toMutableList()).apply {
             setOnItemClickListener(this@NewBadgeDetailMimeDialog)
         }
     }
@@ -139,14 +135,14 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
                 // changes the user's own badges.
                 val myUid = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
                 //切换当前勋章的佩戴状态
-                val dressedUP = data.isDressedUP
+                val dressedUP = data.isDressedUP()
                 // dressedUP is read before the request, so the callback branches on the state
                 // before the toggle. Later edits to data cannot change that branch.
                 mNewBadgeViewModel.dressUpBadge(
-                    targetUid = myUid,
-                    badgeId = data.badgeMainId,
-                    myUid = myUid,
-                    isDressUp = !data.isDressedUP
+                    uid = myUid,
+                    badgeMainId = data.badgeMainId,
+                    badgeUserId = myUid,
+                    isDressUp = !data.isDressedUP()
                 ) {
                     //更新列表中各勋章的佩戴状态
                     when(dressedUP) {
@@ -178,7 +174,7 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
      * @param badgeId 勋章id
      * @param isDressedUp true=佩戴 false=不佩戴
      */
-    internal fun updateDressUpStatus(badgeId: String, isDressedUp: Boolean) {
+    internal fun updateDressUpStatus(badgeId: String?, isDressedUp: Boolean) {
         // mContext is null once the dialog is detached, for example if the request finishes after
         // closing, so nothing is updated.
         mContext ?: return
@@ -192,7 +188,7 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
             true -> {
                 tv_badge_dress_up.text = mContext.resources.getString(R.string.unequip)
                 //下级勋章图标
-                val nextBadgeLogoId = mNewBadgeDetailDataBean?.dressedUpBadgePicUrl
+                val nextBadgeLogoId = mNewBadgeDetailDataBean?.getDressedUpBadgePicUrl()
                 // A null or blank URL hides the next-goal icon instead of loading an empty image.
                 if (!nextBadgeLogoId.isNullOrBlank()) {
                     ViewVisibility.visible(iv_badge_next_goal)
@@ -211,7 +207,7 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
         val adapter = (recyclerView?.adapter as? NewBadgeDetailGalleryAdapter) ?: return
         val item = adapter.getItem(position) ?: return
         //判断是否重复点击
-        val oldPosition = adapter.getCurSelected()
+        val oldPosition = adapter.curSelected
         // This skips repeated callbacks for the current position. It depends on setCurSelected
         // below being updated on every real change.
         if (oldPosition == position) {
@@ -222,7 +218,7 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
         tv_badge_desc.text = item.desc
         //隐藏样式
         ViewVisibility.invisible(ll_new_badge_header_container)
-        if (!item.isOwned) {
+        if (!item.isOwned()) {
             ViewVisibility.visible(tv_badge_not_yet_available)
             tv_badge_not_yet_available.alpha = .45f
             tv_badge_not_yet_available.text = item.notice
@@ -247,7 +243,7 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
             }
             // This must run before the next selection event, or the duplicate check above would
             // miss it.
-            adapter.setCurSelected(position)
+            adapter.curSelected = position
 
             // The refresh is posted, so the adapter is not notified while RecyclerView is still in
             // the scroll or layout pass that fired this callback.

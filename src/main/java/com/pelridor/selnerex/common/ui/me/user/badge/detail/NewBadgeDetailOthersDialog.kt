@@ -74,11 +74,11 @@ class NewBadgeDetailOthersDialog : BaseDialogFragment() {
             //勋章简介
             ImageLoadUtils.loadImage(
                 context,
-                this?.badgeBean?.badgeBigPicUrl,
+                this?.getBadgeBean()?.badgeBigPicUrl,
                 iv_badge_detail,
                 R.drawable.ic_badge_placeholder
             )
-            tv_badge_desc.text = this?.badgeBean?.desc
+            tv_badge_desc.text = this?.getBadgeBean()?.desc
         }
     }
 

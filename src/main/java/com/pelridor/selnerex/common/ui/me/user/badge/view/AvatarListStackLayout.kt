@@ -70,11 +70,11 @@ class AvatarListStackLayout @JvmOverloads constructor(
                 // own id.
                 id = hashCode() + i
 
-                borderColor = Color.WHITE
+                setBorderColor(Color.WHITE)
 
                 setBorderSize(dp2px(1f).dp2px())
 
-                radius = 100F.dp()
+                setRadius(100F.dp())
 
                 setOnClickListener {
                     // The position reported is the avatar's index in the list that was passed in.

@@ -118,7 +118,7 @@ class BadgeContentView @JvmOverloads constructor(
             // Only entries of type 3 that carry data are shown. Unowned ones are dropped unless
             // isShowNotAvailable is true.
             if (it.type == 3 && it.data != null) {
-                val isAvailable = it.data.isOwned
+                val isAvailable = it.data.isOwned()
                 if (isAvailable)
                     availableList.add(it.data)
                 else if (isShowNotAvailable)

@@ -38,7 +38,7 @@ class BadgeItemView @JvmOverloads constructor(
             .setIconAndDate(
                 url = url,
                 timeMillis = item.obtainTimestamp,
-                isOwn = item.isOwned
+                isOwn = item.isOwned()
             )
 
     }
@@ -48,7 +48,7 @@ class BadgeItemView @JvmOverloads constructor(
         val item = this.mBadgeItem ?: return
 
         // 无效勋章点击无响应
-        if (item.isInValid) {
+        if (item.isInValid()) {
             return
         }
         mOnBadgeItemClickListener?.onBadgeItemClick(this, item)

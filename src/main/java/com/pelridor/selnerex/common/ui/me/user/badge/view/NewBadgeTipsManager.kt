@@ -263,7 +263,7 @@ object NewBadgeTipsManager {
             }
         }
         // 展示在当前页面
-        if (!badgeTipsDialog.isShowing) badgeTipsDialog.showByQueue()
+        if (!badgeTipsDialog.isShowing()) badgeTipsDialog.showByQueue()
     }
     
     /**
@@ -275,7 +275,7 @@ object NewBadgeTipsManager {
         isShowEveryWhere = false
         
         badgeTipsDialogRef?.get()?.let {
-            if (it.isShowing) {
+            if (it.isShowing()) {
                 try {
                     it.dismiss()
                     LogUtil.e("badge-new", "onDestroy. dialog is showing, dismiss.")

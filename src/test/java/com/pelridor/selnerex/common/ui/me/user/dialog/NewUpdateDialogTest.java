@@ -1,0 +1,61 @@
+package com.pelridor.selnerex.common.ui.me.user.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.xchat_core.auth.VersionInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/** The update prompt, opened as MainActivity does when the server reports a newer version. */
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class NewUpdateDialogTest {
+
+    private NewUpdateDialog open(int status) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VersionInfo info = new VersionInfo();
+        info.setStatus(status);
+        info.setUpdateVersion("2.4.0");
+        info.setUpdateVersionDescs(Arrays.asList("Faster rooms", "New badges"));
+        NewUpdateDialog dialog = new NewUpdateDialog(activity, info);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void showsTheVersionAndItsNotes_aForcedUpdateStaysDueAfterClosing() {
+        NewUpdateDialog forced = open(3);
+        assertTrue(forced.isShowing());
+        assertEquals("2.4.0", ((TextView) forced.findViewById(R.id.tv_badge_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) forced.findViewById(R.id.mRecycler)).getAdapter().getItemCount());
+        assertEquals(forced.getContext().getString(R.string.update_now),
+                ((TextView) forced.findViewById(R.id.mBtnSign)).getText().toString());
+        forced.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(forced.isShowing());
+        assertTrue(forced.isHasShow());
+
+        NewUpdateDialog optional = open(1);
+        optional.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(optional.isHasShow());
+    }
+}
