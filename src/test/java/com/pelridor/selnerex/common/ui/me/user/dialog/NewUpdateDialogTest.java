@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.xchat_core.auth.VersionInfo;
+import com.selnerex.base_core.BasicConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 public class NewUpdateDialogTest {
 
     private NewUpdateDialog open(int status) {
+        BasicConfig.INSTANCE.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VersionInfo info = new VersionInfo();
         info.setStatus(status);
