@@ -114,7 +114,7 @@ public class SignAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 setContent(contentView, list.get(0));
                 setImageView(imageView, list.get(0));
                 for (SignDataBean.SignRewardBean signRewardBean : list) {
-                    if (signRewardBean != null && signRewardBean.isGold()) {
+                    if (signRewardBean != null && "GOLD".equals(signRewardBean.getRewardType())) {
                         showGold = true;
                         break;
                     }
@@ -129,7 +129,7 @@ public class SignAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The text always starts with "×". Gold and exp show the max amount, as in "×50".
             // Other rewards show days, as in "×7d". With neither, only "×" is shown.
             StringBuilder content = new StringBuilder("×");
-            if (bean.isGold() || bean.isExp()) {
+            if ("GOLD".equals(bean.getRewardType()) || "EXP".equals(bean.getRewardType())) {
                 content.append(bean.getMax());
             } else if (!TextUtils.isEmpty(bean.getGoodsDay())) { //其他奖励显示天数
                 content.append(bean.getGoodsDay());
@@ -142,11 +142,11 @@ public class SignAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (bean == null || imageView == null) return;
             // Checks run in this order, so a reward matching several types takes the first icon. A
             // non-builtin reward with an empty URL leaves the previous image in place.
-            if (bean.isSurprise()) {
+            if ("SURPRISE".equals(bean.getRewardType())) {
                 imageView.setImageResource(R.drawable.ic_sign_surprise_icon_2);
-            } else if (bean.isExp()) {
+            } else if ("EXP".equals(bean.getRewardType())) {
                 imageView.setImageResource(R.drawable.ic_sign_reward_item_exp_icon);
-            } else if (bean.isGold()) {
+            } else if ("GOLD".equals(bean.getRewardType())) {
                 imageView.setImageResource(R.drawable.ic_recharge_gold_icon);
             } else {
                 String iconUrl = bean.getGoodsIcon();
@@ -213,7 +213,7 @@ public class SignAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (bean == null || contentView == null) return;
             // The surprise cell shows the box label only for surprise rewards. For other rewards
             // the text is left unchanged, and no amount is shown.
-            if (bean.isSurprise()) {
+            if ("SURPRISE".equals(bean.getRewardType())) {
                 contentView.setText(R.string.giftFlagOfBox);
             }
         }
