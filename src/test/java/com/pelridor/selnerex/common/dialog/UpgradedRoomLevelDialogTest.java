@@ -14,6 +14,8 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +31,17 @@ import java.lang.reflect.Proxy;
 @Config(application = android.app.Application.class)
 public class UpgradedRoomLevelDialogTest {
 
+    /** The fake cores below must neither meet real ones made by earlier tests nor stay for later ones. */
+    @Before
+    @After
+    public void resetCores() throws ReflectiveOperationException {
+        com.pelridor.xchat_core.CoreTestServer.resetCores();
+    }
+
     @Test
     public void showsTheTextOfTheNewLevelAndCloses() {
         CoreManager.addCore(Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
-                (proxy, method, args) -> method.getReturnType() == long.class ? 7L : null));
+                (proxy, method, args) -> method.getReturnType() == long.class ? 7L : method.getReturnType() == boolean.class ? false : null));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BasicConfig.INSTANCE.init(activity);
         UpgradedRoomLevelDialog.showDialog(activity, 3);

@@ -13,6 +13,8 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,13 @@ public class RoomNotifyDialogTest {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
+    }
+
+    /** The fake cores below must neither meet real ones made by earlier tests nor stay for later ones. */
+    @Before
+    @After
+    public void resetCores() throws ReflectiveOperationException {
+        com.pelridor.xchat_core.CoreTestServer.resetCores();
     }
 
     @Test

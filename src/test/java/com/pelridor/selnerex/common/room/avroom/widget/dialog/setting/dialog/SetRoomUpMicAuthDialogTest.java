@@ -19,6 +19,8 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.MembershipInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,13 @@ import java.util.List;
 // XChatApplication is not in the build yet (build/excluded-sources.txt)
 @Config(application = android.app.Application.class)
 public class SetRoomUpMicAuthDialogTest {
+
+    /** The fake cores below must neither meet real ones made by earlier tests nor stay for later ones. */
+    @Before
+    @After
+    public void resetCores() throws ReflectiveOperationException {
+        com.pelridor.xchat_core.CoreTestServer.resetCores();
+    }
 
     @Test
     public void showsTheServerChoiceAndSavesTheNewOneForTheRoom() {
