@@ -69,7 +69,7 @@ GEN=$TARGET/generated-sources/aapt
 rm -rf "$GEN"; mkdir -p "$GEN"
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
-  -S "$BASE/src/main/res" "${resdirs[@]}" \
+  -S "$BASE/src/main/res" "${resdirs[@]}" -A "$BASE/src/main/assets" \
   -I "$FRAMEWORK" -I "$TARGET/android-ext.apk" \
   ${OWN:+--extra-packages "$OWN"} \
   -J "$GEN" --output-text-symbols "$TARGET" \
@@ -83,6 +83,7 @@ mkdir -p "$CLASSES/com/android/tools"
 cat > "$CLASSES/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$TARGET/resources.ap_
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_merged_assets=$BASE/src/main/assets
 android_custom_package=$PKG
 PROPS
 echo "android-res.sh: done"
