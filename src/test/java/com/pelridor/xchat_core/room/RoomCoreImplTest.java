@@ -29,6 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.pelridor.xchat_core.UriProvider;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,5 +101,40 @@ public class RoomCoreImplTest {
         inRoom(78);
         sendText("hello", 0, null);
         assertTrue(shown.isEmpty());
+    }
+
+    @Test
+    public void roomInfoComesFromTheServerAndARefusalOrNoServerGivesNull() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":1404,\"message\":\"no such room\"}"));
+        server.start();
+        String before = UriProvider.IM_SERVER_URL;
+        UriProvider.IM_SERVER_URL = server.url("").toString().replaceAll("/$", "");
+        try {
+            assertEquals("Night talk", roomInfo(5).getTitle());
+            RecordedRequest request = server.takeRequest();
+            assertEquals("/room/get", request.getRequestUrl().encodedPath());
+            assertEquals("5", request.getRequestUrl().queryParameter("uid"));
+            assertEquals("9", request.getRequestUrl().queryParameter("visitorUid"));
+            assertEquals(null, roomInfo(6));
+            server.shutdown();
+            assertEquals(null, roomInfo(5));
+        } finally {
+            UriProvider.IM_SERVER_URL = before;
+        }
+    }
+
+    /** What the screen's consumer gets (an empty RoomInfo stands for null). */
+    private static RoomInfo roomInfo(long roomUid) throws InterruptedException {
+        AtomicReference<RoomInfo> got = new AtomicReference<>();
+        CoreManager.getCore(IRoomCore.class).getRoomInfo(roomUid, 9, r -> got.set(r == null ? new RoomInfo() : r));
+        for (int i = 0; i < 500 && got.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        RoomInfo r = got.get();
+        assertTrue("no callback", r != null);
+        return r.getTitle() == null ? null : r;
     }
 }

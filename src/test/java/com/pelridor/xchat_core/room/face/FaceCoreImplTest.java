@@ -54,8 +54,6 @@ public class FaceCoreImplTest {
         Application app = RuntimeEnvironment.getApplication();
         BasicConfig.INSTANCE.init(app);
         GlobalState.setAppContext(app);
-        // requests carry the app version, which an installed build has
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         CoreContact.initCore(app);
         IFaceCore faces = CoreManager.getCore(IFaceCore.class);
         assertNull(faces.findFaceInfoById(17));
