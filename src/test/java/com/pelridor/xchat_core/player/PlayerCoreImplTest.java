@@ -8,11 +8,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.pelridor.xchat_core.CoreContact;
+import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.player.bean.MusicLocalInfo;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.util.GlobalState;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,12 @@ import org.robolectric.annotation.Config;
 // XChatApplication is not in the build yet (build/excluded-sources.txt)
 @Config(application = Application.class)
 public class PlayerCoreImplTest {
+
+    /** Later tests start without the cores made here. */
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.resetCores();
+    }
 
     private static MusicLocalInfo song(String name, String uri) {
         MusicLocalInfo info = new MusicLocalInfo();

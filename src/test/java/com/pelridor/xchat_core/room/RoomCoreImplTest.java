@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.pelridor.xchat_core.CoreContact;
+import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.im.room.IIMRoomCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -58,11 +59,12 @@ public class RoomCoreImplTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         NIMClient.getService(ChatRoomService.class).exitChatRoom("77");
         NIMClient.getService(AuthService.class).logout();
         AvRoomDataManager.get().setCurrentRoomInfo("test", null);
         shadowOf(Looper.getMainLooper()).idle();
+        CoreTestServer.resetCores();
     }
 
     private static void inRoom(long roomId) {

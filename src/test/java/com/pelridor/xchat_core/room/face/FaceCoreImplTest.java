@@ -9,12 +9,14 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.pelridor.xchat_core.CoreContact;
+import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.DesCipherUtil;
 import com.selnerex.base_core.util.GlobalState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,12 @@ import okio.Buffer;
 // XChatApplication is not in the build yet (build/excluded-sources.txt)
 @Config(application = Application.class)
 public class FaceCoreImplTest {
+
+    /** Later tests start without the cores made here. */
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.resetCores();
+    }
 
     private static byte[] zip() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
