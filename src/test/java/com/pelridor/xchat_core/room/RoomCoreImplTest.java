@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.pelridor.xchat_core.CoreContact;
+import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.im.room.IIMRoomCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -29,6 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.pelridor.xchat_core.UriProvider;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,11 +59,12 @@ public class RoomCoreImplTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         NIMClient.getService(ChatRoomService.class).exitChatRoom("77");
         NIMClient.getService(AuthService.class).logout();
         AvRoomDataManager.get().setCurrentRoomInfo("test", null);
         shadowOf(Looper.getMainLooper()).idle();
+        CoreTestServer.resetCores();
     }
 
     private static void inRoom(long roomId) {
@@ -94,5 +103,40 @@ public class RoomCoreImplTest {
         inRoom(78);
         sendText("hello", 0, null);
         assertTrue(shown.isEmpty());
+    }
+
+    @Test
+    public void roomInfoComesFromTheServerAndARefusalOrNoServerGivesNull() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":1404,\"message\":\"no such room\"}"));
+        server.start();
+        String before = UriProvider.IM_SERVER_URL;
+        UriProvider.IM_SERVER_URL = server.url("").toString().replaceAll("/$", "");
+        try {
+            assertEquals("Night talk", roomInfo(5).getTitle());
+            RecordedRequest request = server.takeRequest();
+            assertEquals("/room/get", request.getRequestUrl().encodedPath());
+            assertEquals("5", request.getRequestUrl().queryParameter("uid"));
+            assertEquals("9", request.getRequestUrl().queryParameter("visitorUid"));
+            assertEquals(null, roomInfo(6));
+            server.shutdown();
+            assertEquals(null, roomInfo(5));
+        } finally {
+            UriProvider.IM_SERVER_URL = before;
+        }
+    }
+
+    /** What the screen's consumer gets (an empty RoomInfo stands for null). */
+    private static RoomInfo roomInfo(long roomUid) throws InterruptedException {
+        AtomicReference<RoomInfo> got = new AtomicReference<>();
+        CoreManager.getCore(IRoomCore.class).getRoomInfo(roomUid, 9, r -> got.set(r == null ? new RoomInfo() : r));
+        for (int i = 0; i < 500 && got.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        RoomInfo r = got.get();
+        assertTrue("no callback", r != null);
+        return r.getTitle() == null ? null : r;
     }
 }

@@ -9,12 +9,14 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.pelridor.xchat_core.CoreContact;
+import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.DesCipherUtil;
 import com.selnerex.base_core.util.GlobalState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,12 @@ import okio.Buffer;
 @Config(application = Application.class)
 public class FaceCoreImplTest {
 
+    /** Later tests start without the cores made here. */
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.resetCores();
+    }
+
     private static byte[] zip() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -54,8 +62,6 @@ public class FaceCoreImplTest {
         Application app = RuntimeEnvironment.getApplication();
         BasicConfig.INSTANCE.init(app);
         GlobalState.setAppContext(app);
-        // requests carry the app version, which an installed build has
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         CoreContact.initCore(app);
         IFaceCore faces = CoreManager.getCore(IFaceCore.class);
         assertNull(faces.findFaceInfoById(17));
