@@ -31,6 +31,20 @@ public class RequestParamsUtil {
         Map<String, Object> commonParams = buildCommonParams(BasicConfig.INSTANCE.getAppContext());
         return new HashMap<>(commonParams);
     }
+    /**
+     * The common request params as text (null values left out), in a fresh map the caller adds its
+     * own entries to (callers put text and numbers; OkHttpManager sends each as text).
+     */
+    public static HashMap<String, Object> getDefaultParam() {
+        HashMap<String, Object> params = new HashMap<>();
+        for (Map.Entry<String, Object> e : getRequestParams().entrySet()) {
+            if (e.getValue() != null) {
+                params.put(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        return params;
+    }
+
     public static Map<String, Object> mergeRequestParams(Map<String, Object> otherParams) {
         if (otherParams == null) {
             otherParams = new HashMap<>();
