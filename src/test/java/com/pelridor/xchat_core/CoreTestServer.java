@@ -1,0 +1,62 @@
+package com.pelridor.xchat_core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.coremanager.CoreManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/** Points the app's server hosts (UriProvider) at a local MockWebServer and waits for replies on the main looper. */
+public final class CoreTestServer {
+
+    private CoreTestServer() {
+    }
+
+    public static MockWebServer start() throws Exception {
+        resetCores();
+        Application app = RuntimeEnvironment.getApplication();
+        // an installed build has a version name (the request parameters carry it)
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        if (info != null && info.versionName == null) info.versionName = "1.0";
+        BasicConfig.INSTANCE.init(app);
+        CoreContact.initCore(app);
+        MockWebServer server = new MockWebServer();
+        server.start();
+        String base = server.url("/").toString();
+        UriProvider.JAVA_WEB_URL = UriProvider.IM_SERVER_URL = base.substring(0, base.length() - 1);
+        return server;
+    }
+
+    public static void stop(MockWebServer server) throws Exception {
+        server.shutdown();
+        resetCores();
+    }
+
+    /** Forgets the core instances made so far (CoreManager keeps them in a static map), as a new process starts without them. */
+    public static void resetCores() throws ReflectiveOperationException {
+        Field cores = CoreManager.class.getDeclaredField("sCores");
+        cores.setAccessible(true);
+        ((Map<?, ?>) cores.get(null)).clear();
+    }
+
+    /** Runs the main looper until done holds (5 s at most). */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return done.getAsBoolean();
+    }
+}
