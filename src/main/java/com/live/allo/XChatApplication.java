@@ -32,7 +32,9 @@ import com.netease.nimlib.sdk.msg.constant.NotificationExtraTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.dalvenix.core.util.FileStorage;
 import com.pelridor.selnerex.channelmanage.ChannelManage;
+import com.pelridor.selnerex.google.pay.PayImpl;
 import com.pelridor.selnerex.common.BaseApp;
+import com.pelridor.selnerex.common.R;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 import com.pelridor.selnerex.common.game.SudGameUIManager;
@@ -711,8 +713,10 @@ public class XChatApplication extends Application {
         // application startup.
         try {
             ChannelManage cm = ChannelManage.get();
-            cm.initPayChannel(BasicConfig.payChannel);
-            cm.initLoginChannel(BasicConfig.loginChannel);
+            // The channels are named by class; payChannel 0 is the Google flavour's pay channel, and
+            // no login channel class is part of this build (getLoginCore() then answers null).
+            cm.initPayChannel(BasicConfig.payChannel == 0 ? PayImpl.class.getName() : null);
+            cm.initLoginChannel(null);
             // The push channel is initialized only when its name is neither null nor empty.
             if (!TextUtils.isEmpty(BasicConfig.pushChannel)) {
                 cm.initPushChannel(BasicConfig.pushChannel).getPushCore().init(this);

@@ -6609,6 +6609,8 @@ public final class R2 {
          */
         @IdRes
         public static final int zoom = 0x00002538;
+        @IdRes
+        public static final int tv_share = 0x00002539;
     }
 
     /**

@@ -103,7 +103,7 @@ public class AnimationPool {
     @Nullable
     private ViewGroup getContentView(Window window) {
         if (window == null) return null;
-        ViewGroup vg = window.findViewById(R.ViewId.rl_home_party_room_fragment);
+        ViewGroup vg = window.findViewById(R.id.rl_home_party_room_fragment);
         if (vg != null) return vg;
         return window.findViewById(android.R.id.content);
     }

@@ -23,7 +23,7 @@ import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.room.dialog.user.UserLabelView
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.user.bean.NewMedal
-import com.pelridor.xchat_core.utils.Pixel9PngExt
+import com.pelridor.xchat_core.utils.set9PngResourceByCopy
 import com.ellevik.ybutils.utils.AppUtil
 import com.ellevik.ybutils.utils.ObjUtils
 import com.ellevik.ybutils.utils.ResUtil
@@ -82,7 +82,7 @@ class LevelUtil {
             // A non-empty URL is loaded as a nine-patch, with the vip-level drawable passed along;
             // a null URL sets that drawable directly.
             url?.let {
-                Pixel9PngExt.set9PngResourceByCopy(view, url, R.drawable.ic_aristocracy_chat_bubble_3, res)
+                view.set9PngResourceByCopy(url, R.drawable.ic_aristocracy_chat_bubble_3, res)
             }?:run { view.setBackgroundResource(res) }
         }
 

@@ -81,14 +81,14 @@ public class RoomMinimizeView extends ShapeFrameLayout implements View.OnClickLi
         if (getLayoutParams() == null) {
             setLayoutParams(new FrameLayout.LayoutParams(mViewSize, mViewSize));
         }
-        slvRoomMinimize = findViewById(R.ViewId.slv_room_minimize);
-        avatarImage = findViewById(R.ViewId.avatar_image);
+        slvRoomMinimize = findViewById(R.id.slv_room_minimize);
+        avatarImage = findViewById(R.id.avatar_image);
         // 设置关闭房间按钮
-        LinearLayout lineRoomClose = findViewById(R.ViewId.line_room_close);
+        LinearLayout lineRoomClose = findViewById(R.id.line_room_close);
         if (lineRoomClose != null) {
             lineRoomClose.setOnClickListener(this);
         }
-        ImageView imageRoomClose = findViewById(R.ViewId.image_room_close);
+        ImageView imageRoomClose = findViewById(R.id.image_room_close);
         if (imageRoomClose != null) {
             imageRoomClose.setImageResource(R.drawable.ic_minimize_room_close);
         }
@@ -157,7 +157,7 @@ public class RoomMinimizeView extends ShapeFrameLayout implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.line_room_close) {
+        if (v.getId() == R.id.line_room_close) {
             // The exit callback's flag is ignored. The view is hidden right away, without waiting
             // for the callback.
             RoomUtil.exitRoom(flag -> {

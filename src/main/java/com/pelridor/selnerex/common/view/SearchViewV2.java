@@ -147,12 +147,12 @@ public class SearchViewV2 extends LinearLayout {
     }
 
     private void initView() {
-        ivBack = findViewById(R.ViewId.image_back);
-        tvCancel = findViewById(R.ViewId.cancel);
-        editText = findViewById(R.ViewId.search_edit);
-        ivSearchDel = findViewById(R.ViewId.search_del_text_iv);
-        llSearchLayout = findViewById(R.ViewId.ll_search_layout);
-        llEditLayout = findViewById(R.ViewId.ll_search_edit_layout);
+        ivBack = findViewById(R.id.image_back);
+        tvCancel = findViewById(R.id.cancel);
+        editText = findViewById(R.id.search_edit);
+        ivSearchDel = findViewById(R.id.search_del_text_iv);
+        llSearchLayout = findViewById(R.id.ll_search_layout);
+        llEditLayout = findViewById(R.id.ll_search_edit_layout);
     }
 
     private void closeKeyboard(Context context) {

@@ -1,5 +1,6 @@
 package com.pelridor.selnerex.common.ui.widget;
 
+import com.pelridor.selnerex.common.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -52,6 +53,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         tv_back.setImageResource(android.R.drawable.ic_media_previous);
         tv_back.setContentDescription("back");
         tv_back.setOnClickListener(this);
+        tv_back.setId(R.id.text_back);
         addView(tv_back, new LayoutParams(dp(48), dp(48), Gravity.START | Gravity.CENTER_VERTICAL));
 
         mTitle = new TextView(context);
@@ -69,6 +71,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mShareTv.setPadding(pad, dp(4), pad, dp(4));
         mShareTv.setVisibility(GONE);
         mShareTv.setOnClickListener(this);
+        mShareTv.setId(R.id.tv_share);
         right.addView(mShareTv);
         tv_right = new TextView(context);
         tv_right.setPadding(pad, pad, pad, pad);

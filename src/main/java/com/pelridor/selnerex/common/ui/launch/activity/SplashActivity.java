@@ -303,7 +303,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
                 break;
             case 2:
                 // For types 2 and 3 targetId must be a numeric string, or parseLong throws.
-                RoomConstant.start(this, Long.parseLong(splashBean.getTargetId()), null);
+                RoomConstant.start(this, Long.parseLong(splashBean.getTargetId()), (String) null);
                 break;
             case 3:
                 EventDetailActivity.start(this, Long.parseLong(splashBean.getTargetId()), true, "from_splash");

@@ -24,7 +24,7 @@ class ShareViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun share(uid: Long, receivers: String, roomUid: Long, content: String?) {
-        val map = RequestParamsUtil.getDefaultParam()
+        val map = RequestParamsUtil.getRequestParams()
         map.put("uid", uid)
         map.put("pushUids", receivers)
         map.put("roomUid", roomUid)
