@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.selnerex.base_core.coremanager.CoreEvent
 import com.selnerex.base_core.coremanager.CoreManager
 import com.selnerex.base_core.BasicConfig
-import com.selnerex.base_core.util.ToastUtil
+import com.pelridor.xchat_framework.util.util.ToastUtil
 import com.selnerex.ui.widget.StrokedTextView
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.dialog.BaseBottomDialog
@@ -62,14 +62,14 @@ class CpInviteDialog : BaseBottomDialog() {
     bindRecycler()
 
     meViewHolder = CpItemView.ViewHolder().apply {
-      setAvatarView(view.findViewById(R.id.meAvatar))
-      setNickView(view.findViewById(R.id.meNick))
-      setHeadWearView(view.findViewById<HeadWearView>(R.id.meHeadWear))
+      avatarView = view.findViewById(R.id.meAvatar)
+      nickView = view.findViewById(R.id.meNick)
+      headWearView = view.findViewById<HeadWearView>(R.id.meHeadWear)
     }
     otherViewHolder = CpItemView.ViewHolder().apply {
-      setAvatarView(view.findViewById(R.id.otherAvatar))
-      setNickView(view.findViewById(R.id.otherNick))
-      setHeadWearView(view.findViewById<HeadWearView>(R.id.otherHeadWear))
+      avatarView = view.findViewById(R.id.otherAvatar)
+      nickView = view.findViewById(R.id.otherNick)
+      headWearView = view.findViewById<HeadWearView>(R.id.otherHeadWear)
     }
     titleText = view.findViewById(R.id.title)
 

@@ -165,7 +165,7 @@ class SudGameUIManager {
             )
         if (initSudGame) {
             this.updateCurrentGameInfo("SudGameUI.initSudGame", sudGame)
-            DOM.getInstance().setResult(EventIDEm.START_GAME.eventId, sudGame.gameNo)
+            DOM.instance.setResult(EventIDEm.START_GAME.eventId, sudGame.gameNo)
         } else {
             // A pending switch bean is only applied when no game is current.
             if (mSwitchGameToastBean != null) {
@@ -175,7 +175,7 @@ class SudGameUIManager {
                     //同个游戏不通知
                 } else {
                     updateCurrentGameInfo("SudGameUI.switchGameToastBean", sudGame)
-                    DOM.getInstance().setResult(EventIDEm.START_CLOSE_GAME.eventId, sudGame)
+                    DOM.instance.setResult(EventIDEm.START_CLOSE_GAME.eventId, sudGame)
                 }
                 // The bean is consumed in both branches, so it is applied at most once.
                 mSwitchGameToastBean = null

@@ -76,7 +76,7 @@ class NewUserBenefitDialog : GuideMaskHollowBase() {
                 DemoCache.saveStateByNewUserBenefit(3)
 
                 dismiss()
-                DOM.getInstance().setResult(868434534,false)
+                DOM.instance.setResult(868434534,false)
             }
         }
         //手指动画

@@ -168,7 +168,7 @@ class GlobalIncomingNotificationView(context: Context)
                 if (!OvoVideoActivity.checkValidAndToast(context)) return
                 if (isInRoom()){
                     dialogManager?.showProgressDialog(context, context.getString(R.string.loading))
-                    DOM.getInstance().setResult(Int.MIN_VALUE, RoomFinishReason.success("Ovo"))
+                    DOM.instance.setResult(Int.MIN_VALUE, RoomFinishReason.success("Ovo"))
                     // The video call starts only after the room exit completes.
                     RoomUtil.exitRoom { _ -> dialogManager?.dismissDialog()
                         RtcEngineManager.get().initCurrentRoom(false)

@@ -200,7 +200,7 @@ class OvoVideoActivity : BaseActivity(), IgnoreGlobalView, InputHandler {
     /**
      * Returns true for every view passed in, whatever its type.
      */
-    override fun <V : IGlobalViewLifecycle?> ignore(v: V): Boolean = true
+    override fun <V : IGlobalViewLifecycle> ignore(v: V?): Boolean = true
 
     private fun applyIME() {
         val activity = activity

@@ -124,7 +124,7 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
                 }
                 if (LogUtil.isDebug()) LogUtil.d(TAG, "$fragment is PredictionPutFragment?")
                 if (fragment is PredictionPutFragment) {
-                    DOM.getInstance().setResult(
+                    DOM.instance.setResult(
                         30063434,
                         fragment.putPrediction
                     )

@@ -85,7 +85,7 @@ class PredictionInitialFragment : BaseFragment() {
         dialogManager.dismissDialog()
         if (resultCode == 0) {
             ToastUtil.showLongDefault(getString(R.string.success))
-            DOM.getInstance().setResult(30063430)
+            DOM.instance.setResult(30063430)
             (parentFragment as? PredictionContainerFragment)?.navTo(0)
         } else if (!TextUtils.isEmpty(resultMessage)) {
             ToastUtil.showLongDefault(resultMessage!!)

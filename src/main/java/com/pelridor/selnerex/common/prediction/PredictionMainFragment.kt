@@ -30,7 +30,7 @@ import app.analytics.AnalyticsTracker
  * Shows the prediction list and the rank line under it. Loader results arrive through
  * LoadListener, and DOM results arrive through onResult.
  */
-class PredictionMainFragment : BaseFragment(), LoadListener<PredictionRankBean?> {
+class PredictionMainFragment : BaseFragment(), LoadListener {
 
     private var rankLoader: PredictionRankHelper? = null
 
@@ -218,13 +218,13 @@ class PredictionMainFragment : BaseFragment(), LoadListener<PredictionRankBean?>
     override fun initiate() {
         // This syncs the empty views with the adapter's initial data before anything else loads.
         updateEmpty()
-        adapter.onSubItemClickListener = object : OnSubItemClickListener {
+        adapter.setOnSubItemClickListener(object : OnSubItemClickListener {
             override fun onPut(item: PredictionAndUser, index: Int) {
                 super.onPut(item, index)
                 // The chosen index is stored on the item before it is published under 30063431, so
                 // the item already holds it when navTo(5) runs.
                 item.prediction.userSelectedResult = index
-                DOM.getInstance().setResult(30063431, item)
+                DOM.instance.setResult(30063431, item)
 
                 val fragment = parentFragment as? PredictionContainerFragment
                 fragment?.navTo(5)
@@ -246,7 +246,7 @@ class PredictionMainFragment : BaseFragment(), LoadListener<PredictionRankBean?>
                 AnalyticsTracker.getInstance().logNameOnlyEvent("UpdateButton_PredictionList", CoreManager.getCore(IAuthCore::class.java).currentUid)
                 PredictionGoodFragment.show(activity.supportFragmentManager)
             }
-        }
+        })
         rankLoader = PredictionRankHelper.show(activity as FragmentActivity)
         // The listener is removed again in onDestroy, so the loader does not call back into a
         // destroyed fragment.

@@ -42,7 +42,7 @@ class PredictionMineFragment: BaseFragment(), VisibilityChanged {
         recyclerView.adapter = adapter
 
         adapter.setReportClick{
-            DOM.getInstance().setResult(30063434, it)
+            DOM.instance.setResult(30063434, it)
             (parentFragment as? PredictionContainerFragment)?.navTo(6)
         }
         refreshData()

@@ -151,7 +151,7 @@ class PredictionPutFragment : BaseFragment() {
                 ?.let {
                     // Normalises the room number through an Int, so "007" is sent as "7". With no
                     // room info, "0" is sent.
-                    Integer.valueOf(it.roomNo).toString()
+                    Integer.valueOf(it.roomNo.toInt()).toString()
                 } ?: "0"
             isLoading = true
             CoreManager.getCore(IPredictionCore::class.java)
@@ -291,7 +291,7 @@ class PredictionPutFragment : BaseFragment() {
             ToastUtil.showLongDefault(GlobalState.getAppContext().getString(R.string.success))
             // Publishes the prediction id through DOM, then deducts the submitted amount from the
             // locally held gold.
-            DOM.getInstance().setResult(
+            DOM.instance.setResult(
                 30063432,
                 whichPrediction?.prediction?.id,
             )

@@ -144,7 +144,7 @@ class PredictionSettleDialog : BaseBottomFragment(), View.OnClickListener {
         CoreManager.getCore(IPredictionCore::class.java).settlePrediction(
             prediction?.id,
             selected,
-            info.uid,
+            info!!.uid,
             info.roomNo.toString()
         )
     }

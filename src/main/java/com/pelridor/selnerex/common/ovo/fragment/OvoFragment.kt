@@ -96,7 +96,7 @@ class OvoFragment : BaseFragment(), CommonMagicIndicatorAdapter.OnItemSelectList
                     if (selectedAreaId != countryBean.id) {
                         selectedAreaId = countryBean.id
                         //保存到DOM
-                        DOM.getInstance().setResult(30063441, selectedAreaId)
+                        DOM.instance.setResult(30063441, selectedAreaId)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class OvoFragment : BaseFragment(), CommonMagicIndicatorAdapter.OnItemSelectList
                     if (selectedGender != i) {
                         selectedGender = i
                         //保存到DOM
-                        DOM.getInstance().setResult(30063440, selectedGender)
+                        DOM.instance.setResult(30063440, selectedGender)
                     }
                 }
             })
