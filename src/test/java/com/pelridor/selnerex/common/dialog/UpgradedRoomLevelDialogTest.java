@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
-import com.pelridor.xchat_core.auth.IAuthCore;
-import com.selnerex.base_core.BasicConfig;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +33,23 @@ import java.lang.reflect.Proxy;
 @Config(application = android.app.Application.class)
 public class UpgradedRoomLevelDialogTest {
 
+    @Before
+    public void userWithoutGifAvatar() throws ReflectiveOperationException {
+        CoreTestServer.resetCores();
+        CoreManager.addCore(Proxy.newProxyInstance(IUserCore.class.getClassLoader(), new Class<?>[]{IUserCore.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null));
+    }
+
+    @After
+    public void leaveRoom() throws ReflectiveOperationException {
+        AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        CoreTestServer.resetCores();
+    }
+
     @Test
     public void showsTheTextOfTheNewLevelAndCloses() {
-        CoreManager.addCore(Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
-                (proxy, method, args) -> method.getReturnType() == long.class ? 7L : null));
+        AvRoomDataManager.get().setCurrentRoomInfo("test", new RoomInfo());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BasicConfig.INSTANCE.init(activity);
         UpgradedRoomLevelDialog.showDialog(activity, 3);
         shadowOf(Looper.getMainLooper()).idle();
 
