@@ -25,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The room's mic permission setting, opened from the room settings as RoomWorkManager does. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,27 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class SetRoomUpMicAuthDialogTest {
 
+    @SuppressWarnings("unchecked")
+    private static Map<Class<?>, Object> cores() throws Exception {
+        Field f = CoreManager.class.getDeclaredField("sCores");
+        f.setAccessible(true);
+        return (Map<Class<?>, Object>) f.get(null);
+    }
+
     @Test
-    public void showsTheServerChoiceAndSavesTheNewOneForTheRoom() {
+    public void showsTheServerChoiceAndSavesTheNewOneForTheRoom() throws Exception {
+        // The user core another test left behind is put back at the end.
+        Object previous = cores().remove(IUserCore.class);
+        try {
+            check();
+        } finally {
+            cores().remove(IUserCore.class);
+            if (previous != null) cores().put(IUserCore.class, previous);
+            AvRoomDataManager.get().clearCurrentRoomInfo("test");
+        }
+    }
+
+    private void check() {
         List<List<Object>> calls = new ArrayList<>();
         CoreManager.addCore(Proxy.newProxyInstance(IUserCore.class.getClassLoader(), new Class<?>[]{IUserCore.class},
                 (proxy, method, args) -> {
