@@ -19,18 +19,18 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.MembershipInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /** The room's mic permission setting, opened from the room settings as RoomWorkManager does. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,27 +38,15 @@ import java.util.Map;
 @Config(application = android.app.Application.class)
 public class SetRoomUpMicAuthDialogTest {
 
-    @SuppressWarnings("unchecked")
-    private static Map<Class<?>, Object> cores() throws Exception {
-        Field f = CoreManager.class.getDeclaredField("sCores");
-        f.setAccessible(true);
-        return (Map<Class<?>, Object>) f.get(null);
+    /** The fake cores below must neither meet real ones made by earlier tests nor stay for later ones. */
+    @Before
+    @After
+    public void resetCores() throws ReflectiveOperationException {
+        com.pelridor.xchat_core.CoreTestServer.resetCores();
     }
 
     @Test
-    public void showsTheServerChoiceAndSavesTheNewOneForTheRoom() throws Exception {
-        // The user core another test left behind is put back at the end.
-        Object previous = cores().remove(IUserCore.class);
-        try {
-            check();
-        } finally {
-            cores().remove(IUserCore.class);
-            if (previous != null) cores().put(IUserCore.class, previous);
-            AvRoomDataManager.get().clearCurrentRoomInfo("test");
-        }
-    }
-
-    private void check() {
+    public void showsTheServerChoiceAndSavesTheNewOneForTheRoom() {
         List<List<Object>> calls = new ArrayList<>();
         CoreManager.addCore(Proxy.newProxyInstance(IUserCore.class.getClassLoader(), new Class<?>[]{IUserCore.class},
                 (proxy, method, args) -> {
