@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ import java.util.List;
 // XChatApplication is not in the build yet (build/excluded-sources.txt)
 @Config(application = android.app.Application.class)
 public class RoomNotifyDialogTest {
+
+    /** CoreManager keeps the first core added for good: drop the fake so later tests can add theirs. */
+    @After
+    public void resetCores() throws ReflectiveOperationException {
+        CoreTestServer.resetCores();
+    }
 
     private RoomNotifyDialog open() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
