@@ -10,11 +10,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
-import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +32,19 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class RoomNotifyDialogTest {
 
-    /** CoreManager keeps the first core added for good: drop the fake so later tests can add theirs. */
-    @After
-    public void resetCores() throws ReflectiveOperationException {
-        CoreTestServer.resetCores();
-    }
-
     private RoomNotifyDialog open() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RoomNotifyDialog dialog = new RoomNotifyDialog(activity, "invite-7", "1001");
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
+    }
+
+    /** The fake cores below must neither meet real ones made by earlier tests nor stay for later ones. */
+    @Before
+    @After
+    public void resetCores() throws ReflectiveOperationException {
+        com.pelridor.xchat_core.CoreTestServer.resetCores();
     }
 
     @Test
