@@ -136,7 +136,7 @@ class NewBadgeListActivity : BaseActivity(), BadgeContentView.OnBadgeViewListene
         val currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
         mNewBadgeViewModel.newBadgeNumLiveData.observe(this) {
             val tvBadgeCount = findViewById<NumView>(R.id.tv_badge_count)
-            tvBadgeCount.num = it
+            tvBadgeCount.setNum(it ?: 0)
         }
         mNewBadgeViewModel.newBadgeListLiveData.observe(this) {
             // A null list closes the screen instead of showing it empty.
@@ -145,7 +145,7 @@ class NewBadgeListActivity : BaseActivity(), BadgeContentView.OnBadgeViewListene
                 return@observe
             }
             LogUtil.d(TAG, "${ANCHOR}observe items(${it.size})=$it")
-            findViewById<BadgeContentView>(R.id.badge_content_view).bindView(it, isMe())
+            findViewById<BadgeContentView>(R.id.badge_content_view).bindView(it.filterNotNull(), isMe())
         }
         // The logged-in uid is the viewer and queryUid is the owner whose badges load.
         mNewBadgeViewModel.getNewBadgeList(currentUid, queryUid)

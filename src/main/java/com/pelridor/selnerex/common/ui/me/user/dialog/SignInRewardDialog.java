@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.vap.VapAnimListener;
+import com.tencent.qgame.animplayer.AnimConfig;
 
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.GlobalState;
@@ -136,15 +137,20 @@ public class SignInRewardDialog extends BaseCenterDialog {
             sign_anim_view.setVapAnimListener(new VapAnimListener() {
                 @Override
                 public void onFailed(int errorType, @Nullable String errorMsg) {
-                    super.onFailed(errorType, errorMsg);
+                    VapAnimListener.DefaultImpls.onFailed(this, errorType, errorMsg);
                     sign_anim_view.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
                 public void onVideoComplete() {
-                    super.onVideoComplete();
+                    VapAnimListener.DefaultImpls.onVideoComplete(this);
                     sign_anim_view.setVisibility(View.INVISIBLE);
                 }
+
+                @Override public void onVideoStart() {}
+                @Override public boolean onVideoConfigReady(AnimConfig config) { return true; }
+                @Override public void onVideoRender(int frameIndex, @Nullable AnimConfig config) {}
+                @Override public void onVideoDestroy() {}
             });
         }
     }

@@ -274,14 +274,14 @@ public class SignInRewardDialog2 extends BaseCenterDialog {
                 // when no branch below appends an amount.
                 String txt = "×";
 
-                if (bean.isExp()) {
+                if ("EXP".equals(bean.getRewardType())) {
                     int day7Exp = mDayBean.getDay7Exp();
                     // The added experience shown on the bar is the sum of day7Exp over every EXP
                     // reward in the list.
                     addExp += day7Exp;
                     txt += day7Exp;
                 } else if (mGoodsId != null && mGoodsId.equals(bean.getId())) {
-                    if (bean.isGold())
+                    if ("GOLD".equals(bean.getRewardType()))
                         txt += bean.getMax();
                     else {
                         int day = ObjUtils.parseInt(bean.getGoodsDay());

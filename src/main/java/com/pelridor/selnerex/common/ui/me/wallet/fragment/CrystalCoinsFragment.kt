@@ -34,7 +34,7 @@ class CrystalCoinsFragment : BaseFragment() {
         // covers newInstance's default of 0.0.
         if (coinsNum <= 0) {
             coinsNum =
-                CoreManager.getCore(IPayCore::class.java).currentWalletInfo?.depositNum ?: 0.0
+                CoreManager.getCore(IPayCore::class.java).currentWalletInfo?.depositNum?.toDouble() ?: 0.0
         }
         mTextNum = mView.findViewById(R.id.text_num)
         mTextNum!!.setText(formatCoin(coinsNum))

@@ -101,7 +101,7 @@ class GoldsFragment : BaseFragment(), PayWayListener, IChancelPay {
         mTextGoldNumber = mView.findViewById(R.id.text_gold_num)
         mRecyclerView = mView.findViewById(R.id.mRecyclerView)
         tvFirstRecharge = mView.findViewById(R.id.tv_first_recharge)
-        mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(goldNum)
+        mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(goldNum.toDouble())
 
         mRecyclerView!!.layoutManager = GridLayoutManager(context, 3)
         mAdapter = ChargeAdapter()
@@ -352,7 +352,7 @@ class GoldsFragment : BaseFragment(), PayWayListener, IChancelPay {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshGoldNum(event: RefreshGoldEvent) {
-        mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(event.goldNum)
+        mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(event.goldNum.toDouble())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -520,7 +520,7 @@ class GoldsFragment : BaseFragment(), PayWayListener, IChancelPay {
         // prodName holds the gold amount as text. For example, 500 + "1200" shows 1700 at once,
         // and the wallet request below replaces it with the server value.
         goldNum += ObjUtils.parseInt(mProductList!![mPosition]!!.prodName)
-        mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(goldNum)
+        mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(goldNum.toDouble())
         EventHelper.post(OnRechargeSucEvent())
         CoreManager.getCore(IPayCore::class.java).getWalletInfoOfSelf()
         // Channel 1 also records a click statistic with the current room game id.
@@ -563,7 +563,7 @@ class GoldsFragment : BaseFragment(), PayWayListener, IChancelPay {
             e.printStackTrace()
         }
         goldNum += ObjUtils.parseInt(mProductList!![mPosition]!!.prodName)
-        mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(goldNum)
+        mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(goldNum.toDouble())
         CoreManager.getCore(IPayCore::class.java).getWalletInfoOfSelf()
     }
 
