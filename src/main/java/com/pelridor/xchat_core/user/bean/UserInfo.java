@@ -65,6 +65,18 @@ public class UserInfo extends BaseUser {
     private String bdId;
     private boolean showBindAccount;
     private boolean showInvite;
+    private boolean showCrystal;
+    private String userInviteCode;
+
+    /** Whether the wallet shows this user the crystal coins page. */
+    public boolean isShowCrystal() {
+        return showCrystal;
+    }
+
+    /** The code others enter to say this user invited them (InviteCodeFragment shows and copies it). */
+    public String getUserInviteCode() {
+        return userInviteCode;
+    }
 
     public long getSelnerexNo() {
         return selnerexNo;
@@ -525,6 +537,8 @@ public class UserInfo extends BaseUser {
         bdId = info.bdId;
         showBindAccount = info.showBindAccount;
         showInvite = info.showInvite;
+        showCrystal = info.showCrystal;
+        userInviteCode = info.userInviteCode;
     }
 
     @NonNull
