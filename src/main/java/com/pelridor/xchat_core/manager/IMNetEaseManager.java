@@ -306,8 +306,9 @@ public class IMNetEaseManager {
             public void onSuccess(Entry<String, String> param) {
                 RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition);
                 if (info != null) {
-                    info.setChatRoomMember(null);
-                    AvRoomDataManager.get().addRoomQueueInfo(TAG + ".downMic", key, info);
+                    RoomQueueInfo freed = new RoomQueueInfo();
+                    freed.mRoomMicInfo = info.mRoomMicInfo;
+                    AvRoomDataManager.get().addRoomQueueInfo(TAG + ".downMic", key, freed);
                 }
                 roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_DOWN_MIC).setMicPosition(micPosition));
                 if (callBack != null) callBack.onSuccess(key);
