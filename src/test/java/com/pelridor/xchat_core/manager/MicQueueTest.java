@@ -1,6 +1,7 @@
 package com.pelridor.xchat_core.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.pelridor.selnerex.libcommon.listener.CallBack;
 import com.pelridor.xchat_core.CoreContact;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.im.room.IIMRoomCore;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -24,6 +26,7 @@ import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +42,15 @@ import java.util.List;
 public class MicQueueTest {
 
     private final List<String> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.INSTANCE.init(app);
+        NIMClient.init(app, null, new SDKOptions());
+        CoreContact.initCore(app);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -76,11 +88,6 @@ public class MicQueueTest {
 
     @Test
     public void aUserTakenOffASeatFreesItAndTheTimeHeLeftIsNoted() {
-        Application app = RuntimeEnvironment.getApplication();
-        BasicConfig.INSTANCE.init(app);
-        NIMClient.init(app, null, new SDKOptions());
-        CoreContact.initCore(app);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
         RoomInfo room = new RoomInfo();
         room.setRoomId(77);
         AvRoomDataManager.get().setCurrentRoomInfo("test", room);
@@ -107,5 +114,30 @@ public class MicQueueTest {
         // an empty seat cannot be freed again
         downMic(2);
         assertEquals("nobody on seat 2", results.get(1));
+    }
+
+    @Test
+    public void aFreeSeatIsNeverTheOwnersNorALockedOneAndAReplacedUserCountsAsLeft() {
+        AvRoomDataManager data = AvRoomDataManager.get();
+        data.addRoomQueueInfo("test", "-1", seat(null));
+        data.addRoomQueueInfo("test", "0", seat(null));
+        RoomQueueInfo locked = seat(null);
+        locked.mRoomMicInfo = new RoomMicInfo();
+        locked.mRoomMicInfo.setMicLock(true);
+        data.addRoomQueueInfo("test", "2", locked);
+        data.addRoomQueueInfo("test", "3", seat(null));
+        data.addRoomQueueInfo("test", "x", seat("1003"));
+
+        assertEquals(0, data.findFreePosition());
+        assertEquals(3, data.findFreePosition(true, true));
+        assertEquals(2, data.findFreePosition(false, true));
+        assertFalse(data.isMicAvailable(2));
+
+        data.addRoomQueueInfo("test", "3", seat("1004"));
+        assertEquals(0, data.getTimeOnMicDown(1004));
+        data.addRoomQueueInfo("test", "3", seat("1005"));
+        assertTrue(data.getTimeOnMicDown(1004) > 0);
+        assertEquals(1005, data.getMicUid(3));
+        assertEquals(AvRoomDataManager.MIC_POSITION_NONE, data.findFreePosition(true, true));
     }
 }
