@@ -695,7 +695,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             LogUtil.d(TAG, "MainActivity -> checkEventKeepNextDay -> skip log event.");
             return;
         }
-        AnalyticsTracker.getInstance().logKeepNextDay(uid, userInfo.getNick(), userInfo.getDefUser(), lastDay);
+        AnalyticsTracker.getInstance().logNextDayLogin(uid, userInfo.getNick(), userInfo.getDefUser(), lastDay);
         LogUtil.d(TAG, "MainActivity -> checkEventKeepNextDay -> send log event.");
     }
 
@@ -1936,7 +1936,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         @Override
         public void loadRoomStatus(long p2pAccount, LoadRoomStatusCallback loadRoomStatusCallback) {
             LogUtil.i(TAG, "SessionEventListener.loadRoomStatus");
-            Map<String, String> map = RequestParamsUtil.getRequestParams();
+            Map<String, Object> map = RequestParamsUtil.getRequestParams();
             map.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
             map.put("queryUid", ObjUtils.parseString(p2pAccount));
             map.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -1972,7 +1972,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 return;
             }
             if (getUserInfo() != null) {
-                AnalyticsTracker.getInstance().logClick("UserHeadPhoto_ChatPage",
+                AnalyticsTracker.getInstance().logClickEvent("UserHeadPhoto_ChatPage",
                         getUserInfo().getUid(), getUserInfo().getDefUser(), null, AnalyticsTracker.userPositionClickType);
             }
             // 头像点击，查看用户信息
@@ -2093,11 +2093,11 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             switch (domTag) {
                 case "AlloTeam_MessengeCenter":
                 case "ReturnButton_ChatPage":
-                    AnalyticsTracker.getInstance().logClick(domTag, toUid, defUser, null, AnalyticsTracker.userPositionClickType);
+                    AnalyticsTracker.getInstance().logClickEvent(domTag, toUid, defUser, null, AnalyticsTracker.userPositionClickType);
                     break;
                 case "VoiceButton_ChatPage":
                 case "SendButton_ChatPage":
-                    AnalyticsTracker.getInstance().logResult(domTag, toUid, defUser, null, true, AnalyticsTracker.presentResultOnlyType);
+                    AnalyticsTracker.getInstance().logPresentEvent(domTag, toUid, defUser, null, true, AnalyticsTracker.presentResultOnlyType);
                     if (DemoCache.readSendMsgByUserStatistics(toUid)) {
                         CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(90, "0", toUid);
                         DemoCache.saveSendMsgByUserStatistics(toUid);
@@ -2170,7 +2170,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                     DOM.getInstance().setResult(8892345, "sign");
                     isShowSign = true;
                     if (userInfo != null) {
-                        AnalyticsTracker.getInstance().logClick("SignInPopupAppear_HomePage",
+                        AnalyticsTracker.getInstance().logClickEvent("SignInPopupAppear_HomePage",
                                 userInfo.getUid(), userInfo.getDefUser(), null, AnalyticsTracker.userPositionClickType);
                     }
                 }
