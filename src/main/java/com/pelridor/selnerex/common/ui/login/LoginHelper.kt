@@ -111,7 +111,7 @@ class LoginHelper {
     private fun getDialogManager(): DialogManager? = getActivity()?.let {
         when(it){
             is BaseActivity -> it.dialogManager
-            is BaseMvpActivity<*> -> it.dialogManager
+            is BaseMvpActivity<*, *> -> it.dialogManager
             else -> null
         }
     }
