@@ -28,7 +28,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 public abstract class BaseEnterRoomFragment extends BaseFragment {
     private static final String TAG = "BaseEnterRoomFragment";
     protected boolean isCheckEnterRooming;
-    protected String roomUid;
+    public String roomUid;
     protected RoomInfoBean roomInfoBean;
     protected abstract String logEventKey();
     @Override

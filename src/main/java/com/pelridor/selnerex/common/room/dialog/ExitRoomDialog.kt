@@ -44,7 +44,7 @@ class ExitRoomDialog(val activity: AVRoomActivity) {
     }
 
     val isShowing: Boolean
-        get() = mExitRoomDialog?.isShowing ?: false
+        get() = mExitRoomDialog?.isShowing() ?: false
 
     /**
      * Must be set before showRoomExitDialog, because showRecommend reads it while the dialog is

@@ -38,7 +38,7 @@ class GamePanelAdapter(data: MutableList<GamePanelBean>) :
 
         helper.let { holder ->
             val indicatorView = holder.getView<CircleIndicator>(R.id.game_indicator)
-            val bannerView = holder.getView<Banner>(R.id.game_banner)
+            val bannerView = holder.getView<Banner<GamePanelBean.GamesDTO, BannerImageAdapter<GamePanelBean.GamesDTO>>>(R.id.game_banner)
             bannerView.let {
                 // Passing false keeps the indicator where the row layout places it, instead of
                 // attaching it inside the banner.
