@@ -158,7 +158,7 @@ public class AVRoomActivity extends BaseActivity {
         if (isFinishing() || isDestroyed()) return;
         getDialogManager().dismissDialog();
         toast(message);
-        finishRoom(RoomFinishReason.failure(message));
+        finishRoom(RoomFinishReason.Companion.failure(message, null));
     }
 
     private void showRoom(RoomInfo roomInfo) {
@@ -212,7 +212,7 @@ public class AVRoomActivity extends BaseActivity {
 
     /** Leaves the room and closes the screen. */
     public void exitRoom() {
-        finishRoom(RoomFinishReason.success("exitRoom"));
+        finishRoom(RoomFinishReason.Companion.success("exitRoom"));
     }
 
     /** Leaves the room (chat room, voice channel, server) and closes the screen. */

@@ -1895,7 +1895,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
                     .setOnClickListener(v -> updateNumber(ObjUtils.parseInt(resources.getString(widgetIds[finalI][1]))));
         }
 
-        giftNumberEasyPopup.showAtAnchorView(view, 1, 0, 0, -Utils.dp2Px(giftNumberEasyPopup.getContentView(), 5));
+        giftNumberEasyPopup.showAtAnchorView(view, 1, 0, 0, -Utils.dp2Px(giftNumberEasyPopup.getContentView().getContext(), 5));
         giftNumberEasyPopup.setOnDismissListener(() -> AppUtils.isExpand(false, iv_expend));
     }
 

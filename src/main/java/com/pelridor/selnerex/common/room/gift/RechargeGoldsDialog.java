@@ -155,7 +155,7 @@ public class RechargeGoldsDialog extends DialogOption implements IChancelPay {
     try {
       dismiss();
       getDialogManager().dismissDialog();
-      ToastUtil.show(getContext(), isDelayed ? R.string.goldDelaySuccess : R.string.error);
+      ToastUtil.showShortRes(getContext(), isDelayed ? R.string.goldDelaySuccess : R.string.error);
       if (isDelayed) LiveTime.get().checkLiveTime(getHandler(), 101);
     }catch (Exception e) {
       e.printStackTrace();

@@ -391,7 +391,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
             // The room opens only after RECORD_AUDIO is granted, and only while the weakly held
             // activity still exists.
             checkPermission({
-                PrefsConfig.getInstance(context).putLong("uid", uid)
+                PrefsConfig.getDefault(context).putLong("uid", uid)
                 RoomConstant.start(mWrActivity?.get(), uid, roomInfo?.backPic, mCurrentEnterGameId)
             }, R.string.ask_again, Manifest.permission.RECORD_AUDIO)
         }
