@@ -44,6 +44,9 @@ public class AnalyticsTracker {
         return SingletonHolder.instance;
     }
 
+    /** A type no branch reads: the event is sent with only the shared keys, or an empty bundle. */
+    public static final int DEFAULT_EVENT_TYPE = 0;
+
     /**
      * Event type codes. Each log method compares the type argument with ==, so these values must
      * stay distinct within the method that reads them. A type that matches no branch still sends

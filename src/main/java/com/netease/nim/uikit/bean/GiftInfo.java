@@ -1,5 +1,7 @@
 package com.netease.nim.uikit.bean;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 
 import com.dalvenix.core.util.DontProguardClass;
@@ -15,6 +17,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Serializable with no declared serialVersionUID, so adding, removing or retyping a field changes
@@ -496,5 +499,35 @@ public class GiftInfo implements Serializable {
                 ", specialType=" + specialType +
                 ", status=" + status +
                 '}';
+    }
+
+    /** Diff: the same gift when the ids are equal. */
+    public boolean areItemsTheSame(GiftInfo other) {
+        return other != null && giftId == other.giftId;
+    }
+
+    /** Diff: nothing the gift cell shows has changed (selection and download state included). */
+    public boolean areContentsTheSame(GiftInfo other) {
+        return other != null && giftType == other.giftType && goldPrice == other.goldPrice
+                && userGiftPurseNum == other.userGiftPurseNum && num == other.num && giftNum == other.giftNum
+                && expireTimestamp == other.expireTimestamp && ableUse == other.ableUse
+                && hasEffect == other.hasEffect && Objects.equals(giftName, other.giftName)
+                && Objects.equals(giftUrl, other.giftUrl) && Objects.equals(giftTag, other.giftTag)
+                && mIsSelected == other.mIsSelected && status == other.status
+                && current == other.current && total == other.total;
+    }
+
+    /**
+     * Diff: which parts of the cell to refresh for {@code other}: "selected" when the selection
+     * changed, "download" when the download state changed. Empty when only other values differ.
+     */
+    public Bundle getChangePayload(GiftInfo other) {
+        Bundle payload = new Bundle();
+        if (other == null) return payload;
+        if (mIsSelected != other.mIsSelected) payload.putBoolean("selected", other.mIsSelected);
+        if (status != other.status || current != other.current || total != other.total) {
+            payload.putInt("download", other.status);
+        }
+        return payload;
     }
 }
