@@ -53,9 +53,12 @@ public class AnalyticsTracker {
      * the event, with only the keys every branch shares, or with an empty bundle.
      */
     public static int userIdType = 30001;               // 用户id
+    public static int USER_ID_TYPE = userIdType;
     public static int nameOnlyType = 30002;             // 用户名
     public static int registerResultType = 30003;
     public static int loginType = 30004;                // 登录
+    /** The type the login page's events are sent with. */
+    public static int mLabel = loginType;
     public static int userGradeType = 30005;            // 用户等级
     public static int backgroundType = 30006;           // 默认背景
     public static int badgeType = 30007;                // 勋章
@@ -89,6 +92,8 @@ public class AnalyticsTracker {
     public static int agencyLeaderType = 40027;
     public static int agencyLeaderHostType = 40028;
     public static int agencyLeaderPeriodType = 40029;
+    /** The host rank list: the agency leader and the period shown, as agencyLeaderPeriodType. */
+    public static int hostRankListType = agencyLeaderPeriodType;
     public static int topicType = 40030;
 
     public static int emojiType = 50036;
@@ -126,6 +131,13 @@ public class AnalyticsTracker {
 
     public void setUserId(String userId) {
         getFirebaseAnalytics().setUserId(userId);
+    }
+
+    /** Sets the signed-in user's id on both trackers, on those that are running. */
+    public void setUserId2(String userId) {
+        FirebaseAnalytics firebaseAnalytics = getFirebaseAnalytics();
+        if (firebaseAnalytics != null) firebaseAnalytics.setUserId(userId);
+        if (facebookLogger != null) AppEventsLogger.setUserID(userId);
     }
 
     public static int operatorMuteType = 50029;            //运营禁言用户

@@ -74,6 +74,11 @@ public class BasicConfig {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** Whether this is a debuggable build. */
+    public boolean isDebuggable() {
+        return isDebuggable;
+    }
+
     public Context getAppContext() {
         return appContext;
     }

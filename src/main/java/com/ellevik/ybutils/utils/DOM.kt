@@ -176,6 +176,11 @@ class DOM private constructor() {
     companion object {
         // One shared instance for the whole process, created on first access.
         @JvmStatic
+        @get:JvmName("instance")
         val instance: DOM by lazy { DOM() }
+
+        /** The shared instance, for callers that ask for it by getter. */
+        @JvmStatic
+        fun getInstance(): DOM = instance
     }
 }

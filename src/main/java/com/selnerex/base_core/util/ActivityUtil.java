@@ -39,6 +39,11 @@ public class ActivityUtil {
         return true;
     }
 
+    /** Same as isActivityAlive. */
+    public static boolean isActivityValid(@Nullable Activity activity){
+        return isActivityAlive(activity);
+    }
+
     /**
      * 判断Context所在Activity是否存活
      */

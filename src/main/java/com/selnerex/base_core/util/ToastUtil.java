@@ -25,6 +25,10 @@ public class ToastUtil {
 
     public static void showShortDefault(String tip){ showShort(BasicConfig.INSTANCE.getAppContext(),tip);}
 
+    public static void show(@Nullable Context c, @StringRes int i){ showShortRes(c, i);}
+
+    public static void show(String tip){ showShortDefault(tip);}
+
     public static void showLongRes(@Nullable Context c, @StringRes int i){ showToastRes(c,i,Toast.LENGTH_SHORT);}
 
     public static void showToastRes(@Nullable Context c, @StringRes int i, int dur){ if (c == null) return; showToast(c,c.getString(i),dur);}

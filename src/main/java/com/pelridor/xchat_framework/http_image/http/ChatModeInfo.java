@@ -17,6 +17,8 @@ public class ChatModeInfo implements Serializable {
     public final int statusCode;
     public final byte[] data;
     public final Map<String, String> headers;
+    /** The code of the server's envelope in the body, 0 when the body is none. */
+    public final int code;
 
     private transient ServiceResult<?> result;
     private transient boolean parsed;
@@ -25,6 +27,8 @@ public class ChatModeInfo implements Serializable {
         this.statusCode = statusCode;
         this.data = data;
         this.headers = headers == null ? Collections.<String, String>emptyMap() : headers;
+        ServiceResult<?> r = getResult();
+        this.code = r == null ? 0 : r.getCode();
     }
 
     public ChatModeInfo(byte[] data, Map<String, String> headers) {

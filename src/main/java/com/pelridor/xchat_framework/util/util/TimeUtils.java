@@ -5,8 +5,10 @@ import android.content.Context;
 import com.pelridor.xchat_framework.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -79,5 +81,48 @@ public final class TimeUtils {
         }
         String pattern = withYear || !sameYear ? "yyyy-MM-dd HH:mm" : "MM-dd HH:mm";
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
+
+    /** Local midnight of today plus the given number of days, in milliseconds. */
+    public static long getDayTimestamp(int dayOffset) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, dayOffset);
+        return c.getTimeInMillis();
+    }
+
+    /** The day of a page of a seven-day pager: page 0 is today. */
+    public static long getDayByPosition(int position) {
+        return getDayTimestamp(position);
+    }
+
+    /** Day and month of a time, as "dd/MM". */
+    public static String getDayMonFormat(long time) {
+        return new SimpleDateFormat("dd/MM", Locale.getDefault()).format(new Date(time));
+    }
+
+    /** Short week-day names of the seven days from the day of {@code time} on. */
+    public static List<String> getFuture7Weeks(long time) {
+        return future7(time, "EEE");
+    }
+
+    /** Days of the month ("dd") of the seven days from the day of {@code time} on. */
+    public static List<String> getFuture7Days(long time) {
+        return future7(time, "dd");
+    }
+
+    private static List<String> future7(long time, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        List<String> out = new ArrayList<>(7);
+        for (int i = 0; i < 7; i++) {
+            out.add(format.format(c.getTime()));
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return out;
     }
 }
