@@ -838,6 +838,11 @@ public class AnalyticsTracker {
      * amount is reported to Facebook as USD. BigDecimal.valueOf uses the double's shortest decimal
      * form, so 4.99 is reported as 4.99 rather than its binary expansion.
      */
+    /** A purchase paid through a web pay page: same as logPurchaseSuccess. */
+    public void logPurchase(long userId, String payWay, double amount) {
+        logPurchaseSuccess(userId, payWay, amount);
+    }
+
     public void logPurchaseSuccess(long userId, String payWay, double amount) {
         LogUtil.d("logEvent", "Purchase  payway= " + payWay + ", amount= " + amount);
 

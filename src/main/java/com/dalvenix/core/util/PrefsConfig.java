@@ -69,6 +69,11 @@ public class PrefsConfig {
         return obtain(context, cachedName);
     }
 
+    /** Same as getDefault. */
+    public static synchronized PrefsConfig getInstance(Context context) {
+        return getDefault(context);
+    }
+
     public static synchronized PrefsConfig getInstance(Context context, String key) {
         if (key == null) {
             key = "";
@@ -91,6 +96,11 @@ public class PrefsConfig {
         Gson gson = new Gson();
         List<String> arr = gson.fromJson(string, new TypeToken<List<String>>() { }.getType());
         return arr;
+    }
+
+    /** Same as getStringList. */
+    public synchronized List<String> getList(String key) {
+        return getStringList(key);
     }
 
     public synchronized long getLong(String key, long def) {

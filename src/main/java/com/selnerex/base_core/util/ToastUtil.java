@@ -35,6 +35,8 @@ public class ToastUtil {
 
     public static void showLong(@Nullable Context c, String tip){ showToast(c, tip, Toast.LENGTH_LONG);}
 
+    public static void showToast(@Nullable Context c, @StringRes int i){ showShortRes(c, i);}
+
     /**
      * Toast提示（10秒内已提示过相同内容将不再提示）
      */
