@@ -315,6 +315,11 @@ public class AnalyticsTracker {
      * strings, but each branch decides which keys it sends. Here state stands for the product,
      * banner, topic or emoji id, depending on type.
      */
+    /** Same as logClickEvent. */
+    public void logClick(String event, long userId, int userPosition, String state, int type) {
+        logClickEvent(event, userId, userPosition, state, type);
+    }
+
     public void logClickEvent(String event, long userId, int userPosition, String state, int type) {
         String eUserId = ObjUtils.parseString(userId);
         String eUserPosition = ObjUtils.parseString(userPosition);
@@ -364,6 +369,11 @@ public class AnalyticsTracker {
      * All four branches send the result as "成功" or "失败". state is a date for presentResultType and
      * an item id for the two ID types. presentResultOnlyType ignores it.
      */
+    /** Same as logPresentEvent. */
+    public void logResult(String event, long userId, int userPosition, String state, boolean result, int type) {
+        logPresentEvent(event, userId, userPosition, state, result, type);
+    }
+
     public void logPresentEvent(String event, long userId, int userPosition, String state, boolean result, int type) {
         String eUserId = ObjUtils.parseString(userId);
         String eUserPosition = ObjUtils.parseString(userPosition);
@@ -725,6 +735,11 @@ public class AnalyticsTracker {
     /**
      * 次日登录
      */
+    /** Same as logNextDayLogin. */
+    public void logKeepNextDay(long userId, String tipsNickName, int platformType, long keepNextDayCount) {
+        logNextDayLogin(userId, tipsNickName, platformType, keepNextDayCount);
+    }
+
     public void logNextDayLogin(long userId, String tipsNickName,int platformType, long keepNextDayCount){
         // Unlike most events here, userID and keepNextDayCount are stored as longs, not strings.
         // Consumers expecting text for userID will see a different type for this event.
