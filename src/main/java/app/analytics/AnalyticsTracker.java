@@ -44,15 +44,21 @@ public class AnalyticsTracker {
         return SingletonHolder.instance;
     }
 
+    /** A type no branch reads: the event is sent with only the shared keys, or an empty bundle. */
+    public static final int DEFAULT_EVENT_TYPE = 0;
+
     /**
      * Event type codes. Each log method compares the type argument with ==, so these values must
      * stay distinct within the method that reads them. A type that matches no branch still sends
      * the event, with only the keys every branch shares, or with an empty bundle.
      */
     public static int userIdType = 30001;               // 用户id
+    public static int USER_ID_TYPE = userIdType;
     public static int nameOnlyType = 30002;             // 用户名
     public static int registerResultType = 30003;
     public static int loginType = 30004;                // 登录
+    /** The type the login page's events are sent with. */
+    public static int mLabel = loginType;
     public static int userGradeType = 30005;            // 用户等级
     public static int backgroundType = 30006;           // 默认背景
     public static int badgeType = 30007;                // 勋章
@@ -86,6 +92,8 @@ public class AnalyticsTracker {
     public static int agencyLeaderType = 40027;
     public static int agencyLeaderHostType = 40028;
     public static int agencyLeaderPeriodType = 40029;
+    /** The host rank list: the agency leader and the period shown, as agencyLeaderPeriodType. */
+    public static int hostRankListType = agencyLeaderPeriodType;
     public static int topicType = 40030;
 
     public static int emojiType = 50036;
@@ -123,6 +131,13 @@ public class AnalyticsTracker {
 
     public void setUserId(String userId) {
         getFirebaseAnalytics().setUserId(userId);
+    }
+
+    /** Sets the signed-in user's id on both trackers, on those that are running. */
+    public void setUserId2(String userId) {
+        FirebaseAnalytics firebaseAnalytics = getFirebaseAnalytics();
+        if (firebaseAnalytics != null) firebaseAnalytics.setUserId(userId);
+        if (facebookLogger != null) AppEventsLogger.setUserID(userId);
     }
 
     public static int operatorMuteType = 50029;            //运营禁言用户
@@ -300,6 +315,11 @@ public class AnalyticsTracker {
      * strings, but each branch decides which keys it sends. Here state stands for the product,
      * banner, topic or emoji id, depending on type.
      */
+    /** Same as logClickEvent. */
+    public void logClick(String event, long userId, int userPosition, String state, int type) {
+        logClickEvent(event, userId, userPosition, state, type);
+    }
+
     public void logClickEvent(String event, long userId, int userPosition, String state, int type) {
         String eUserId = ObjUtils.parseString(userId);
         String eUserPosition = ObjUtils.parseString(userPosition);
@@ -349,6 +369,11 @@ public class AnalyticsTracker {
      * All four branches send the result as "成功" or "失败". state is a date for presentResultType and
      * an item id for the two ID types. presentResultOnlyType ignores it.
      */
+    /** Same as logPresentEvent. */
+    public void logResult(String event, long userId, int userPosition, String state, boolean result, int type) {
+        logPresentEvent(event, userId, userPosition, state, result, type);
+    }
+
     public void logPresentEvent(String event, long userId, int userPosition, String state, boolean result, int type) {
         String eUserId = ObjUtils.parseString(userId);
         String eUserPosition = ObjUtils.parseString(userPosition);
@@ -710,6 +735,11 @@ public class AnalyticsTracker {
     /**
      * 次日登录
      */
+    /** Same as logNextDayLogin. */
+    public void logKeepNextDay(long userId, String tipsNickName, int platformType, long keepNextDayCount) {
+        logNextDayLogin(userId, tipsNickName, platformType, keepNextDayCount);
+    }
+
     public void logNextDayLogin(long userId, String tipsNickName,int platformType, long keepNextDayCount){
         // Unlike most events here, userID and keepNextDayCount are stored as longs, not strings.
         // Consumers expecting text for userID will see a different type for this event.
@@ -823,6 +853,11 @@ public class AnalyticsTracker {
      * amount is reported to Facebook as USD. BigDecimal.valueOf uses the double's shortest decimal
      * form, so 4.99 is reported as 4.99 rather than its binary expansion.
      */
+    /** A purchase paid through a web pay page: same as logPurchaseSuccess. */
+    public void logPurchase(long userId, String payWay, double amount) {
+        logPurchaseSuccess(userId, payWay, amount);
+    }
+
     public void logPurchaseSuccess(long userId, String payWay, double amount) {
         LogUtil.d("logEvent", "Purchase  payway= " + payWay + ", amount= " + amount);
 

@@ -25,11 +25,17 @@ public class ToastUtil {
 
     public static void showShortDefault(String tip){ showShort(BasicConfig.INSTANCE.getAppContext(),tip);}
 
+    public static void show(@Nullable Context c, @StringRes int i){ showShortRes(c, i);}
+
+    public static void show(String tip){ showShortDefault(tip);}
+
     public static void showLongRes(@Nullable Context c, @StringRes int i){ showToastRes(c,i,Toast.LENGTH_SHORT);}
 
     public static void showToastRes(@Nullable Context c, @StringRes int i, int dur){ if (c == null) return; showToast(c,c.getString(i),dur);}
 
     public static void showLong(@Nullable Context c, String tip){ showToast(c, tip, Toast.LENGTH_LONG);}
+
+    public static void showToast(@Nullable Context c, @StringRes int i){ showShortRes(c, i);}
 
     /**
      * Toast提示（10秒内已提示过相同内容将不再提示）
