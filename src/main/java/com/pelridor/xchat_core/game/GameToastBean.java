@@ -15,6 +15,11 @@ public class GameToastBean extends HomeGame{
     private String toastAr;
     //默认的颜色为白色
     private String toastColor = "#FFFFFF";
+    /**
+     * What the user asked for from the toast row, as GameStatusBean.action: 1 watch, 2 join. Set
+     * locally, never parsed.
+     */
+    private transient int action;
 
     public GameToastBean() {
         super();
@@ -33,6 +38,14 @@ public class GameToastBean extends HomeGame{
         this.toast = toast;
         this.toastColor = toastColor;
     }
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
     public int getGameStatus() {
         return gameStatus;
     }

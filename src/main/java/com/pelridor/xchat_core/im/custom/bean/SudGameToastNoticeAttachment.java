@@ -3,6 +3,7 @@ package com.pelridor.xchat_core.im.custom.bean;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pelridor.xchat_core.game.GameStatusBean;
 import com.pelridor.xchat_core.game.GameToastBean;
 
 /**
@@ -27,6 +28,20 @@ public class SudGameToastNoticeAttachment extends CustomAttachment {
 
     public GameToastBean getGameToast() {
         return gameToast;
+    }
+
+    /** The game of the toast was opened (players may join), by GameStatusBean's status values. */
+    public boolean isOpenStatus() {
+        return gameToast != null && gameToast.getGameStatus() == GameStatusBean.GAME_STATUS_OPEN;
+    }
+
+    public boolean isStartStatus() {
+        return gameToast != null && gameToast.getGameStatus() == GameStatusBean.GAME_STATUS_START;
+    }
+
+    /** The game was closed. */
+    public boolean isEndStatus() {
+        return gameToast != null && gameToast.getGameStatus() == GameStatusBean.GAME_STATUS_CLOSE;
     }
 
     @NonNull
