@@ -15,6 +15,9 @@ class NewUserGiftBean : Serializable{
     /** 礼物列表 */
     var rewards: List<NewUserGiftRewardBean>? = null
 
+    /** 奖励图片链接: the one reward picture the room guide shows */
+    var rewardPicUrl: String? = null
+
     override fun toString(): String {
         return "NewUserGiftBean{" +
             "roomUid='" + roomUid  + '\'' +
