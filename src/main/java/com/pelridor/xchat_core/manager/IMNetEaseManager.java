@@ -181,24 +181,7 @@ public class IMNetEaseManager {
 
     /** Sends a message to its chat room; the sender sees it on the message stream too. */
     public Single<ChatRoomMessage> sendChatRoomMessage(ChatRoomMessage message, boolean resend) {
-        return Single.create(emitter -> NIMClient.getService(ChatRoomService.class).sendMessage(message, resend)
-                .setCallback(new RequestCallback<Void>() {
-                    @Override
-                    public void onSuccess(Void param) {
-                        msgProcessor.onNext(Collections.singletonList(message));
-                        emitter.onSuccess(message);
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                        emitter.onError(new Exception("send message failed: " + code));
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                        emitter.onError(exception);
-                    }
-                }));
+        return sendChatRoomMessage(message, resend, false);
     }
 
     /**
@@ -206,11 +189,11 @@ public class IMNetEaseManager {
      * the room's message stream.
      */
     public Single<ChatRoomMessage> sendChatRoomMessage(ChatRoomMessage message, boolean resend, boolean hallOnly) {
-        if (!hallOnly) return sendChatRoomMessage(message, resend);
         return Single.create(emitter -> NIMClient.getService(ChatRoomService.class).sendMessage(message, resend)
                 .setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
+                        if (!hallOnly) msgProcessor.onNext(Collections.singletonList(message));
                         emitter.onSuccess(message);
                     }
 
