@@ -656,4 +656,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
     public void onResult(int what, Object result) {
     }
 
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

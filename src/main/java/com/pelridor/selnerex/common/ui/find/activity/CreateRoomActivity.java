@@ -70,7 +70,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
     AppToolBar appToolBar;
     @BindView(R2.id.iv_top_bg)
     ImageView ivTopBg;
-    @BindView(R2.id.create_room_type_grid_view)
+    @BindView(R2.id.create_room_type_gridview)
     BGAHeightWrapGridView createRoomTypeGridView;
     @BindView(R2.id.create_room_notify_all_iv)
     ImageView createRoomNotifyAllIv;
