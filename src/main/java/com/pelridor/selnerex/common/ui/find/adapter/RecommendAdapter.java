@@ -364,7 +364,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<VoiceGroupInfo, 
             voiceIvChat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int uid = itemData.getUid();
+                    final long uid = itemData.getUid();
                     EventHelper.post(new VoiceGroupP2pChatEvent(uid));
                 }
             });
