@@ -26,7 +26,6 @@ import cn.bingoogolapple.photopicker.widget.BGAHeightWrapGridView;
 
 import com.selnerex.ui.widget.AppToolBar;
 import com.gyf.immersionbar.ImmersionBar;
-import com.pelridor.selnerex.api.room.IRoomService;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.common.base.activity.BaseMvpActivity;
@@ -39,6 +38,7 @@ import com.pelridor.selnerex.common.ui.find.view.ICreateRoomView;
 import com.pelridor.selnerex.common.ui.find.view.INotCustomLabelView;
 import com.pelridor.selnerex.common.ui.find.widget.dialog.CreateRoomConfirmDialog;
 import com.pelridor.selnerex.common.ui.web.CommonWebViewActivity;
+import com.pelridor.selnerex.common.utils.RoomUtil;
 import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
 import com.pelridor.selnerex.libcommon.utils.SpUtils;
@@ -323,9 +323,9 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
         getDialogManager().dismissDialog();
         LogUtil.e(TAG, "type=" + type + " " + getMvpPresenter().getRoomTypeStringByIndex(type));
         LogUtil.e(TAG, "tag=" + ((INotCustomLabelView) mFragmentList.get(mCurTabChoose)).getLabelString());
-        CoreManager.getCore(IRoomService.class).getRoomBasicMgr().leaveRoom();
+        RoomUtil.exitRoom(null);
 
-        RoomConstant.start(this, CoreManager.getCore(IAuthCore.class).getCurrentUid(), getIntent().getStringExtra("inviteUid"));
+        RoomConstant.start(this, CoreManager.getCore(IAuthCore.class).getCurrentUid(), getIntent().getStringExtra("inviteUid"), null);
 
         saveCreateRoomTypeAndLabel(tagId, type);
         finish();
