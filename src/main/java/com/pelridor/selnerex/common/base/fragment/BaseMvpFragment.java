@@ -660,4 +660,16 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
     public FragmentActivity getLifecycleActivity() {
         return getActivity();
     }
+
+    public void showLoading() {
+        showNoData(0, getString(R.string.loading));
+    }
+
+    public void showNetworkErr() {
+        showNoData(0, getString(R.string.network_error_tap_to_retry));
+    }
+
+    public void showPageError(int tipRes) {
+        showNoData(0, getString(tipRes));
+    }
 }

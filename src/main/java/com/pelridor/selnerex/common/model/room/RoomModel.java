@@ -8,9 +8,11 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.AdvertInfo;
 import com.pelridor.xchat_core.home.HomeInfo;
+import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.manager.BaseMvpModel;
 import com.ellevik.ybutils.utils.ObjUtils;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,4 +41,28 @@ public class RoomModel extends BaseMvpModel {
         OkHttpManager.getInstance().doGetRequest(UriProvider.getAdvert(), params, callBack);
     }
 
+    //发现页-陪伴房间列表
+    public void getFindAccompanyTabData(int num, HttpRequestCallBack<List<HomeRoom>> callBack) {
+        Map<String, String> params = ParamsUtil.getRequestParams();
+        params.put("pageNum", ObjUtils.parseString(num));
+        params.put("pageSize", ObjUtils.parseString(20));
+        params.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        OkHttpManager.getInstance().doGetRequest(UriProvider.IM_SERVER_URL.concat("/home/find/accompany"), params, callBack);
+    }
+
+    //发现页-直播房间列表
+    public void getFindLiveTabData(int num, HttpRequestCallBack<HomeInfo> callBack) {
+        Map<String, String> params = ParamsUtil.getRequestParams();
+        params.put("pageNum", ObjUtils.parseString(num));
+        params.put("pageSize", ObjUtils.parseString(20));
+        params.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        OkHttpManager.getInstance().doGetRequest(UriProvider.IM_SERVER_URL.concat("/home/find/live"), params, callBack);
+    }
+
+    //房间列表中插入的轮播图(含插入位置)
+    public void getLiveBanner(HttpRequestCallBack<HomeRoom> callBack) {
+        Map<String, String> params = ParamsUtil.getRequestParams();
+        params.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        OkHttpManager.getInstance().doGetRequest(UriProvider.getRoomCarousel(), params, callBack);
+    }
 }
