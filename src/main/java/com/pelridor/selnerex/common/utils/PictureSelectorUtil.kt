@@ -11,6 +11,7 @@ import com.pelridor.selnerex.common.callback.MeOnResultCallbackListener
 import com.pelridor.selnerex.common.view.image.GlideEngine
 import com.pelridor.selnerex.common.view.image.ImageFileCompressEngine
 import com.pelridor.selnerex.common.view.image.ImageFileCropEngine
+import com.pelridor.xchat_core.home.moment.MomentTypeMeta
 import com.pelridor.xchat_core.utils.SystemUtils
 
 /**
@@ -32,7 +33,7 @@ class PictureSelectorUtil {
      * Opens the full-screen preview starting at the first item of the list. A null context is
      * ignored.
      */
-    private fun previewPic(context: Context?, list: ArrayList<LocalMedia>) {
+    private fun previewPic(context: Context?, list: ArrayList<LocalMedia>, position: Int = 0) {
         if (context == null) {
             return
         }
@@ -52,7 +53,7 @@ class PictureSelectorUtil {
                     return false
                 }
 
-            }).startActivityPreview(0, false, list)
+            }).startActivityPreview(position, false, list)
     }
 
 
@@ -154,6 +155,36 @@ class PictureSelectorUtil {
         val media = LocalMedia.generateLocalMedia(context, imgPath)
         mediaList.add(media)
         previewPic(context, mediaList)
+    }
+
+    /**
+     * Previews several pictures (network links or local paths), starting at position. Empty
+     * entries are skipped.
+     */
+    fun addUrlToPreviewPic(context: Context?, imgPaths: List<String?>?, position: Int) {
+        if (context == null || imgPaths == null) {
+            return
+        }
+        val mediaList = ArrayList<LocalMedia>()
+        var start = 0
+        imgPaths.forEachIndexed { i, path ->
+            if (!TextUtils.isEmpty(path)) {
+                if (i < position) start++
+                mediaList.add(LocalMedia.generateLocalMedia(context, path))
+            }
+        }
+        if (mediaList.isEmpty()) {
+            return
+        }
+        previewPic(context, mediaList, start.coerceAtMost(mediaList.size - 1))
+    }
+
+    /**
+     * Previews the pictures of a moment, starting at position; an item not uploaded yet shows its
+     * local file.
+     */
+    fun addUrlToPreviewPicByMoment(context: Context?, list: List<MomentTypeMeta>?, position: Int) {
+        addUrlToPreviewPic(context, list?.map { if (TextUtils.isEmpty(it.url)) it.localUrl else it.url }, position)
     }
 
     /**

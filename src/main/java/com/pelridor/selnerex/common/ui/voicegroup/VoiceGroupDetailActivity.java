@@ -38,8 +38,8 @@ import com.pelridor.selnerex.common.ui.find.adapter.VoiceGroupPictureAdapter;
 import com.pelridor.selnerex.common.ui.find.event.VoiceGroupDeletedEvent;
 import com.pelridor.selnerex.common.ui.find.view.IVoiceGroupDetailView;
 import com.pelridor.selnerex.common.ui.find.widget.VoiceMorePopupWindow;
-import com.pelridor.selnerex.common.ui.me.user.activity.NewUserInfoActivity;
-import com.pelridor.selnerex.common.ui.me.user.activity.ShowPhotoActivity;
+import com.pelridor.selnerex.common.utils.PictureSelectorUtil;
+import com.pelridor.selnerex.common.utils.UIHelper;
 import com.pelridor.selnerex.common.utils.HttpUtil;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
@@ -87,7 +87,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
     public static final int OPERATION_TYPE_OPEN_KEYBOARD_VALUE = 1;//开启键盘
     private static final String IS_TOPIC_CAN_CLICK = "isTopicCanClick";
     private final int RC_PHOTO_PREVIEW = 2;
-    @BindView(R.id.bar)
+    @BindView(R.id.app_tool_bar)
     AppToolBar appToolBar;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -95,9 +95,9 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
     EditText etContent;
     @BindView(R.id.btn_publish_comment)
     Button btnPublishComment;
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh)
     NestedScrollSwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.frame_layout)
+    @BindView(R.id.fl)
     FrameLayout frameLayout;
 
     private VoiceGroupDetailAdapter groupDetailAdapter;
@@ -141,7 +141,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
         Bundle bundle = new Bundle();
         // The post itself is stored under the COMMENTID key; onCreate reads it back from the same
         // key.
-        bundle.putParcelable(COMMENTID, voiceGroupInfo);
+        bundle.putSerializable(COMMENTID, voiceGroupInfo);
         bundle.putInt(OPERATION_TYPE_OPEN_KEYBOARD_KEY, operationType);
         bundle.putInt(VOICE_GROUP_LIST_INDEX, index);
         bundle.putBoolean(IS_TOPIC_CAN_CLICK, isTopicCanClick);
@@ -173,7 +173,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
         });
         ImageView ivUserHead = itemView.findViewById(R.id.iv_user_head);
         ImageLoadUtils.loadCircleImage(this, info.getAvatar(), ivUserHead, R.drawable.ic_no_avatar);
-        ivUserHead.setOnClickListener(v -> NewUserInfoActivity.start(this, info.getUid()));
+        ivUserHead.setOnClickListener(v -> UIHelper.showUserInfoAct(this, info.getUid()));
         ImageView mImgChatIv = itemView.findViewById(R.id.voice_iv_chat);
         ImageView mImgRoomIv = itemView.findViewById(R.id.voice_group_in_room);
         ImageView mImgMoreIv = itemView.findViewById(R.id.voice_iv_more);
@@ -193,7 +193,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
             }
 
             mImgChatIv.setOnClickListener(v -> {
-                int uid = info.getUid();
+                long uid = info.getUid();
                 HttpUtil.checkUserIsDisturb(this, uid);
             });
             mImgMoreIv.setOnClickListener(v -> {
@@ -241,7 +241,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
         tv_content.setMaxLines(Integer.MAX_VALUE);
 
         RadioButton rb_like = itemView.findViewById(R.id.rb_like);
-        rb_like.setOnClickListener(v -> getMvpPresenter().voiceGroupLike(info.getId()));
+        rb_like.setOnClickListener(v -> getMvpPresenter().voiceGroupLike((int) info.getId()));
         rb_like.setChecked(info.isIsLike());
         // Counts above 999 are shown as "999+".
         if (info.getLikeNum() > 999) {
@@ -328,7 +328,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
             // The preview list keeps all pictures with pid set to the index, so a tapped grid
             // position maps directly to the same photo in the preview.
             for (int i = 0; i < picList.size(); i++) {
-                picList.get(i).setLayoutType(info.getLayoutType());
+                picList.get(i).setLayoutType(String.valueOf(info.getLayoutType()));
                 picList.get(i).setPicCount(picList.size());
                 UserPhoto photo = new UserPhoto();
                 photo.setPhotoUrl(picList.get(i).getUrl());
@@ -367,7 +367,11 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
             pictureAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ShowPhotoActivity.start(VoiceGroupDetailActivity.this, position, remoteUrlList);
+                    List<String> urls = new ArrayList<>();
+                    for (UserPhoto photo : remoteUrlList) {
+                        urls.add(photo.getPhotoUrl());
+                    }
+                    PictureSelectorUtil.Companion.getInstance().addUrlToPreviewPic(VoiceGroupDetailActivity.this, urls, position);
                 }
             });
         } else {
@@ -504,7 +508,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
         // registration still happens, so onDestroy can always unregister.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            voiceGroupInfo = bundle.getParcelable(COMMENTID);
+            voiceGroupInfo = (VoiceGroupInfo) bundle.getSerializable(COMMENTID);
             operationType = bundle.getInt(OPERATION_TYPE_OPEN_KEYBOARD_KEY);
             isTopicCanClick = bundle.getBoolean(IS_TOPIC_CAN_CLICK, true);
             index = bundle.getInt(VOICE_GROUP_LIST_INDEX, -1);

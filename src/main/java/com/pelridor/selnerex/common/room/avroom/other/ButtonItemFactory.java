@@ -10,6 +10,8 @@ import com.selnerex.base_core.util.SafeJsonObject;
 import com.selnerex.base_core.util.ToastUtil;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.constant.BaseUrl;
+import com.pelridor.selnerex.common.ui.web.CommonWebViewActivity;
 import com.pelridor.selnerex.common.base.activity.BaseMvpActivity;
 import com.pelridor.selnerex.common.room.gift.GiftDialog;
 import com.pelridor.selnerex.common.room.gift.dialog.OnGiftDialogBtnClickListener;
@@ -297,6 +299,14 @@ public class ButtonItemFactory {
         }
 
         return buttonItems;
+    }
+
+    /**
+     * Opens the report page about targetUid (type as BaseUrl.getReportUrl takes it).
+     */
+    public static ButtonItem createReportItem(Context context, String name, int type, long targetUid) {
+        return new ButtonItem(name, () -> CommonWebViewActivity.start(context,
+                BaseUrl.getReportUrl(CoreManager.getCore(IAuthCore.class).getCurrentUid(), targetUid, type)));
     }
 
 }

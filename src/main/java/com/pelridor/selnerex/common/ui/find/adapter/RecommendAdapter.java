@@ -25,8 +25,8 @@ import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.ui.find.event.VoiceGroupP2pChatEvent;
 import com.pelridor.selnerex.common.ui.find.widget.VoiceMorePopupWindow;
 import com.pelridor.selnerex.common.ui.makefriends.PopularStarActivity;
-import com.pelridor.selnerex.common.ui.me.user.activity.NewUserInfoActivity;
-import com.pelridor.selnerex.common.ui.me.user.activity.ShowPhotoActivity;
+import com.pelridor.selnerex.common.utils.PictureSelectorUtil;
+import com.pelridor.selnerex.common.utils.UIHelper;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.libcommon.net.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.bean.HerUserInfo;
@@ -193,7 +193,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<VoiceGroupInfo, 
             ArrayList<UserPhoto> remoteServiceList = new ArrayList<>();
             for (int i = 0; i < picList.size(); i++) {
                 //为了设置6中情况的布局
-                ((PictureListInfo) picList.get(i)).setLayoutType(item.getLayoutType());
+                ((PictureListInfo) picList.get(i)).setLayoutType(String.valueOf(item.getLayoutType()));
                 ((PictureListInfo) picList.get(i)).setPicCount(picList.size());
                 // pid is the picture's index in the full list. The preview receives every picture,
                 // even though the grid shows at most 9.
@@ -247,7 +247,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<VoiceGroupInfo, 
 
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ShowPhotoActivity.start(mContext, position, remoteServiceList);
+                    PictureSelectorUtil.Companion.getInstance().addUrlToPreviewPic(mContext, photoUrls(remoteServiceList), position);
                 }
             });
         } else {
@@ -336,7 +336,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<VoiceGroupInfo, 
         ivUserHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewUserInfoActivity.start(mContext, itemData.getUid());
+                UIHelper.showUserInfoAct(mContext, itemData.getUid());
             }
         });
 
@@ -433,7 +433,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<VoiceGroupInfo, 
 
 
         // A new listener is set on every bind so the click always carries the current post id.
-        radioLike.setOnClickListener(new ClickImpl(itemData.getId()));
+        radioLike.setOnClickListener(new ClickImpl((int) itemData.getId()));
         radioLike.setChecked(itemData.isIsLike());
 
         TextView tvComment = helper.getView(R.id.tv_comment);
@@ -454,6 +454,14 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<VoiceGroupInfo, 
 
     public void setVoiceGroupLikeCallback(VoiceGroupLikeCallback voiceGroupLikeCallback) {
         this.voiceGroupLikeCallback = voiceGroupLikeCallback;
+    }
+
+    private static List<String> photoUrls(List<UserPhoto> photos) {
+        List<String> urls = new ArrayList<>();
+        for (UserPhoto photo : photos) {
+            urls.add(photo.getPhotoUrl());
+        }
+        return urls;
     }
 
     private class ClickImpl implements View.OnClickListener {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.ui.me.user.activity.NewUserInfoActivity;
+import com.pelridor.selnerex.common.utils.UIHelper;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.find.bean.VoiceGroupDetailInfo;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
@@ -42,7 +42,7 @@ public class VoiceGroupDetailAdapter extends BaseQuickAdapter<VoiceGroupDetailIn
      */
     private void onLikeClick(VoiceGroupDetailInfo.PlayerListBean playerListBean, View v) {
         if(commentLikeCallback!=null){
-            commentLikeCallback.likeClick(playerListBean.getId());
+            commentLikeCallback.likeClick((int) playerListBean.getId());
         }
     }
 
@@ -53,7 +53,7 @@ public class VoiceGroupDetailAdapter extends BaseQuickAdapter<VoiceGroupDetailIn
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewUserInfoActivity.start(mContext, PlayerListBean.getUid());
+                UIHelper.showUserInfoAct(mContext, PlayerListBean.getUid());
             }
         });
         baseViewHolder.setText(R.id.tv_name, PlayerListBean.getNick());

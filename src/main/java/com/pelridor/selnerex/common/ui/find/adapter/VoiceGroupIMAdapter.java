@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.ui.me.user.activity.NewUserInfoActivity;
+import com.pelridor.selnerex.common.utils.UIHelper;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.find.bean.VoiceGroupImInfo;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
@@ -34,7 +34,7 @@ public class VoiceGroupIMAdapter extends BaseQuickAdapter<VoiceGroupImInfo, Base
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewUserInfoActivity.start(mContext, voiceGroupImInfo.getFromUid());
+                UIHelper.showUserInfoAct(mContext, voiceGroupImInfo.getFromUid());
             }
         });
     }
