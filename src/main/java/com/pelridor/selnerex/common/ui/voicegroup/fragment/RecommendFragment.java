@@ -46,6 +46,8 @@ public class RecommendFragment
         extends BaseMvpFragment<IRecommendView, RecommendPresenter>
         implements IRecommendView {
 
+    private static final String TAG = "RecommendFragment";
+
     protected RecyclerView recyclerView;
     private NestedScrollSwipeRefreshLayout mSwipeRefreshLayout;
     protected RecommendAdapter recommendAdapter;
