@@ -5620,6 +5620,49 @@ public final class R2 {
         public static final int share_to_tv_room_id = 0x21f5;
         @IdRes
         public static final int share_to_tv_room_name = 0x21f6;
+        // find, voice group and create-room screens (a run of their own from 0x3E00)
+        @IdRes
+        public static final int app_bar_layout = 0x00003e00;
+        @IdRes
+        public static final int app_tool_bar = 0x00003e01;
+        @IdRes
+        public static final int btn_create_room = 0x00003e02;
+        @IdRes
+        public static final int collapsing_toolbar_layout = 0x00003e03;
+        @IdRes
+        public static final int create_room_notify_all_desc = 0x00003e04;
+        @IdRes
+        public static final int create_room_notify_all_iv = 0x00003e05;
+        @IdRes
+        public static final int create_room_title = 0x00003e06;
+        @IdRes
+        public static final int create_room_title_refresh = 0x00003e07;
+        @IdRes
+        public static final int create_room_type_gridview = 0x00003e08;
+        @IdRes
+        public static final int head_layout = 0x00003e09;
+        @IdRes
+        public static final int iv_go_back = 0x00003e0a;
+        @IdRes
+        public static final int iv_lovers_match = 0x00003e0b;
+        @IdRes
+        public static final int magic_indicator = 0x00003e0c;
+        @IdRes
+        public static final int recycler_view = 0x00003e0d;
+        @IdRes
+        public static final int swipe_refresh = 0x00003e0e;
+        @IdRes
+        public static final int voice_group_content = 0x00003e0f;
+        @IdRes
+        public static final int voice_group_join_topic = 0x00003e10;
+        @IdRes
+        public static final int voice_group_toolbar_topic = 0x00003e11;
+        @IdRes
+        public static final int voice_group_topic = 0x00003e12;
+        @IdRes
+        public static final int voice_group_topic_description = 0x00003e13;
+        @IdRes
+        public static final int voice_group_topic_pic = 0x00003e14;
         @IdRes
         public static final int share_to_tv_whatsapp = 0x21f7;
         @IdRes

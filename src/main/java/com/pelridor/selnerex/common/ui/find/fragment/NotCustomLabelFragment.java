@@ -5,10 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.common.base.fragment.BaseMvpFragment;
 import com.pelridor.selnerex.common.presenter.find.NotCustomLabelPresenter;
 import com.pelridor.selnerex.common.ui.find.view.INotCustomLabelView;
@@ -30,7 +27,6 @@ public class NotCustomLabelFragment extends BaseMvpFragment<INotCustomLabelView,
 
     public static String TAG = "NotCustomLabelFragment";
 
-    @BindView(R2.id.tfl_create_room_label)
     TagFlowLayout tflCreateRoomLabel;
 
     protected final List<CreateRoomLabelInfo.TagListBean> listBeans = new ArrayList<>();

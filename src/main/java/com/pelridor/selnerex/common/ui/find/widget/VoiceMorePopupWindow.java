@@ -8,12 +8,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.common.constant.BaseUrl;
 import com.pelridor.selnerex.common.ui.web.CommonWebViewActivity;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -25,9 +22,7 @@ import com.selnerex.base_core.coremanager.CoreManager;
  */
 public class VoiceMorePopupWindow extends PopupWindow {
 
-    @BindView(R2.id.voice_tv_attention)
     TextView mVoiceTvAttention;
-    @BindView(R2.id.voice_tv_report)
     TextView mVoiceTvReport;
 
     private final Context context;
@@ -63,7 +58,6 @@ public class VoiceMorePopupWindow extends PopupWindow {
         showAsDropDown(anchor, x, y);
     }
 
-    @OnClick(R2.id.voice_tv_attention)
     void onAttentionClicked(View view) {
         if (isAttention) {
             CoreManager.getCore(IPraiseCore.class).cancelPraise(uid);
@@ -73,7 +67,6 @@ public class VoiceMorePopupWindow extends PopupWindow {
         dismiss();
     }
 
-    @OnClick(R2.id.voice_tv_report)
     void onReportClicked(View view) {
         CommonWebViewActivity.start(context,
                 BaseUrl.getReportUrl(CoreManager.getCore(IAuthCore.class).getCurrentUid(), uid, 1));
