@@ -116,7 +116,7 @@ public class NotCustomLabelFragment extends BaseMvpFragment<INotCustomLabelView,
 
     @Override
     public void setDefaultSelected(int tagId) {
-        // Kept for onCreate when the labels are not read yet.
+        // Kept for onInitArguments when the labels are not read yet.
         defaultTagId = tagId;
         for (CreateRoomLabelInfo.TagListBean bean : listBeans) {
             bean.setSelected(bean.getId() == tagId);
