@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ellevik.ybcomponent.base.adapter.BaseRecyclerViewAdapter;
 import com.ellevik.ybutils.utils.DOM;
 import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.handler.HandlerManage;
@@ -384,6 +385,36 @@ public abstract class BaseFragment extends Fragment implements IAcitivityBase, I
                 refreshLayout.finishLoadMore(false);
             }
         }
+    }
+
+    /**
+     * The same as {@link #loadAdapterData(RefreshLayout, RecyclerView, BaseQuickAdapter, List, int, int)}
+     * for the list adapters of ybcomponent.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected void loadAdapterData(RefreshLayout refreshLayout, RecyclerView recyclerView,
+                                   BaseRecyclerViewAdapter adapter, List data, int page, int pageSize) {
+        if (adapter == null) {
+            return;
+        }
+        if (page <= 1) {
+            adapter.clearItemData();
+        }
+        if (data != null && !data.isEmpty()) {
+            adapter.addItemData(data);
+        }
+        adapter.notifyDataSetChanged();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            refreshLayout.setEnableLoadMore(data != null && data.size() >= pageSize);
+        }
+    }
+
+    @SuppressWarnings("rawtypes")
+    protected void loadAdapterDataFinish(RefreshLayout refreshLayout, RecyclerView recyclerView,
+                                         BaseRecyclerViewAdapter adapter, int page) {
+        loadAdapterDataFinish(refreshLayout, recyclerView, (BaseQuickAdapter) null, page);
     }
 
     // endregion

@@ -656,7 +656,7 @@ public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements
         }
         if (getActivity() != null) {
             PrefsConfig.getDefault(getContext()).putLong("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
-            RoomConstant.start(mContext, CoreManager.getCore(IAuthCore.class).getCurrentUid(), null);
+            RoomConstant.start(mContext, CoreManager.getCore(IAuthCore.class).getCurrentUid(), (String) null);
         }
     }
 

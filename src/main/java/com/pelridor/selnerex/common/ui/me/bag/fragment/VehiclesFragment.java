@@ -1,5 +1,7 @@
 package com.pelridor.selnerex.common.ui.me.bag.fragment;
 
+import com.tencent.qgame.animplayer.AnimConfig;
+import androidx.annotation.Nullable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -124,6 +126,11 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
                 }
                 vapAnimView.setVisibility(View.GONE);
             }
+
+            @Override public void onFailed(int errorType, @Nullable String errorMsg) { VapAnimListener.DefaultImpls.onFailed(this, errorType, errorMsg); }
+            @Override public boolean onVideoConfigReady(AnimConfig config) { return VapAnimListener.DefaultImpls.onVideoConfigReady(this, config); }
+            @Override public void onVideoRender(int frameIndex, @Nullable AnimConfig config) {}
+            @Override public void onVideoDestroy() {}
         });
     }
 

@@ -1,5 +1,7 @@
 package com.pelridor.selnerex.common.ui.me.shopping.fragment;
 
+import com.tencent.qgame.animplayer.AnimConfig;
+import androidx.annotation.Nullable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -311,6 +313,11 @@ public class HeadWearVehicleFragment extends BaseFragment {
             public void onVideoStart() {
                 showVgg = true;
             }
+
+            @Override public void onFailed(int errorType, @Nullable String errorMsg) { VapAnimListener.DefaultImpls.onFailed(this, errorType, errorMsg); }
+            @Override public boolean onVideoConfigReady(AnimConfig config) { return VapAnimListener.DefaultImpls.onVideoConfigReady(this, config); }
+            @Override public void onVideoRender(int frameIndex, @Nullable AnimConfig config) {}
+            @Override public void onVideoDestroy() {}
         });
     }
 

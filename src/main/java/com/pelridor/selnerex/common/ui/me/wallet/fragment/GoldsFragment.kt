@@ -585,7 +585,7 @@ class GoldsFragment : BaseFragment(), PayWayListener, IChancelPay {
     fun onGetWalletInfo(walletInfo: WalletInfo?) {
         if (walletInfo == null) return
         if (mTextGoldNumber != null) {
-            mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(walletInfo.goldNum)
+            mTextGoldNumber!!.text = NumberFormatUtils.getDoubleDollors(walletInfo.goldNum.toDouble())
         }
         if (tvFirstRecharge != null) {
             tvFirstRecharge!!.setBackgroundResource(R.drawable.bg_rechange_banner)

@@ -241,7 +241,7 @@ class RechargeFragment : BaseFragment() {
         // Only type 1 queries (from onResume and after a recharge) refresh the gold and diamond
         // pages.
         if (requestType != REQUEST_TYPE_ALL) {
-            EventBus.getDefault().post(RefreshGoldEvent(info.goldNum))
+            EventBus.getDefault().post(RefreshGoldEvent(info.goldNum.toLong()))
             EventBus.getDefault().post(RefreshDiamondEvent(info.diamondNum))
         }
     }
