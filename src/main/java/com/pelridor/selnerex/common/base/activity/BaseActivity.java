@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class BaseActivity extends SupportActivity implements IDataStatus, IHandler,
         IDisposableAddListener, EasyPerm.PermissionCallbacks, DOM.OnResultListener,
-        ConnectiveChangedReceiver.ConnectiveChangedListener {
+        ConnectiveChangedReceiver.ConnectiveChangedListener, View.OnClickListener {
 
     protected static final int RC_PERM = 123;
     private static final String STATUS_TAG = "STATUS_TAG";
@@ -438,4 +438,11 @@ public class BaseActivity extends SupportActivity implements IDataStatus, IHandl
     }
 
     // endregion
+
+    /**
+     * Screens that pass themselves as the click listener of their views override this.
+     */
+    @Override
+    public void onClick(View v) {
+    }
 }

@@ -43,7 +43,7 @@ class PersonalViewModel(application: Application) : AndroidViewModel(application
     /***
      * 进入房间
      */
-    fun checkEnterRoom(roomUid: String?, roomPwd: String) {
+    fun checkEnterRoom(roomUid: String?, roomPwd: String?) {
         val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
         val map = RequestParamsUtil.getRequestParams()
         map["uid"] = uid
@@ -56,7 +56,7 @@ class PersonalViewModel(application: Application) : AndroidViewModel(application
         }
         val roomIn: String = UriProvider.userRoomIn()
         RequestManager.instance().submitJsonResultQueryRequest(roomIn, RequestParamsUtil.getLanguageParams(), map,
-                object : ResponseCallback<ServiceResult<RoomInfo>>() {
+                object : ResponseCallback<ServiceResult<RoomInfo>> {
                     override fun onResponse(response: ServiceResult<RoomInfo>) {
                         // On failure the dialog stays open and the server code goes to
                         // enterRoomCode instead.

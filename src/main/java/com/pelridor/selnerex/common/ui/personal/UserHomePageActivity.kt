@@ -307,7 +307,7 @@ class UserHomePageActivity : BaseActivity() {
             findViewById<LinearLayout>(R.id.layout_follow_chat).visibility = View.VISIBLE
             findViewById<View>(R.id.view_bottom_line).visibility = View.VISIBLE
             // Observers are registered before the matching requests below are sent.
-            viewModel?.isLikeUser()?.observe(this, {
+            viewModel?.isLikeUser?.observe(this, {
                 isLike = it
                 // Toasts only after the user tapped follow. isClick is reset in onPause, so the
                 // first state load and later reloads stay silent.
@@ -337,14 +337,14 @@ class UserHomePageActivity : BaseActivity() {
             findViewById<ImageView>(R.id.iv_more).setImageResource(R.drawable.ic_user_info_edit_white)
             findViewById<ImageView>(R.id.iv_title_more).setImageResource(R.drawable.ic_user_info_edit)
         }
-        viewModel?.getUserInfo()?.observe(this, {
+        viewModel?.userInfo?.observe(this, {
             if (it != null && it.isSuccess) {
                 setQueryUserInfo(it.data as UserInfo)
             } else {
                 ToastUtil.showLongDefault(it.message)
             }
         })
-        viewModel?.getCloseDialog()?.observe(this, {
+        viewModel?.closeDialog?.observe(this, {
             // Closes the password dialog only when the flag is true, but any open progress dialog
             // is always closed.
             if (it && pwdInputDialogManager != null && pwdInputDialogManager.isShowDialog) {
@@ -354,7 +354,7 @@ class UserHomePageActivity : BaseActivity() {
                 dialogManager.dismissDialog()
             }
         })
-        viewModel?.getGiftWallInfo()?.observe(this, {
+        viewModel?.giftWallInfo?.observe(this, {
             if (it != null && it.isSuccess) {
                 setUserInfo(it.data as PersonalCenterInfo)
             } else {
@@ -371,7 +371,7 @@ class UserHomePageActivity : BaseActivity() {
             ChatModeUtils.requestChatMode(loadChatModeEvent)
             viewModel?.reqMineGiftWallData(queryUid)
         }
-        viewModel?.getBadgeList()?.observe(this, {
+        viewModel?.badgeList?.observe(this, {
             if (it != null && it.isSuccess) {
                 ///处理数据
                 setBadgeWall(it.data as MutableList<BadgeIconInfo>)
@@ -380,7 +380,7 @@ class UserHomePageActivity : BaseActivity() {
             }
         })
         viewModel?.getBadgeList(queryUid)
-        viewModel?.getEnterRoomCode()?.observe(this, {
+        viewModel?.enterRoomCode?.observe(this, {
             if (it != null && it == 1202001) {
                 dialogManager.showOkDialog(getString(R.string.remove_room_check), true, null)
                 pwdInputDialogManager.dismissPwdDialog()
@@ -405,7 +405,7 @@ class UserHomePageActivity : BaseActivity() {
                     pwdInputDialogManager.showPwdDialog { password ->
                         if (userInfo != null && !TextUtils.isEmpty(password)) {
                             reqCheckEnterRoom(password)
-                            RoomLockUtil.getInstance().handlerRoomLock(context, userInfo!!.roomUid.toString(), password)
+                            RoomLockUtil.getInstance().handlerRoomLock(context, userInfo!!.roomUid.toString(), password!!)
                         }
                     }
                 } catch (e: Exception) {
@@ -431,7 +431,7 @@ class UserHomePageActivity : BaseActivity() {
                     if (pwdInputDialogManager.isShowDialog) {
                         pwdInputDialogManager.showPwdError()
                     } else {
-                        viewModel?.getEnterRoomCode()?.postValue(1503)
+                        viewModel?.enterRoomCode?.postValue(1503)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -452,7 +452,7 @@ class UserHomePageActivity : BaseActivity() {
             toast(R.string.error)
             pwdInputDialogManager.dismissPwdDialog()
         })
-        viewModel?.getEnterRoomInfo()?.observe(this, {
+        viewModel?.enterRoomInfo?.observe(this, {
             if (it != null && it.uid > 0 && !this.isFinishing) {
                 PrefsConfig.getDefault(context!!).putLong("uid", it.uid)
                 RoomConstant.start(activity, it.uid, it.backPic)
@@ -524,9 +524,9 @@ class UserHomePageActivity : BaseActivity() {
             .setGenderAndAge(userInfo.gender, AgeUtils.getAgeFromBirthTime(userInfo.birth))
             .setUserLevel(if (userInfo.userLevel > 0) userInfo.userLevel else userInfo.experLevel)
             .setCharismaLevel(userInfo.charismaLevel)
-            .setWealthLevel(userInfo.wealthLevel.toLong())
+            .setWealthLevel(userInfo.wealthLevel)
             .setUserVipLevel(vipLevel)
-            .setUserBadge(userInfo.badgeId.toLong())
+            .setUserBadge(userInfo.badgeId)
             .enableClick()
         // Appended badges from an earlier call are removed before the current badgeIds are added,
         // so refreshes do not stack them.

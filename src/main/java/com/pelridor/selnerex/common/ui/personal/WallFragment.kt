@@ -22,8 +22,7 @@ class WallFragment : BaseFragment() {
      */
     private var wallAdapter: GiftWallAdapter? = null
 
-    override val rootLayoutId: Int
-        get() = R.layout.fragment_gift_wall
+    override fun getRootLayoutId(): Int = R.layout.fragment_gift_wall
 
     override fun onFindViews() {
         // The adapter starts empty and gets data from refreshAdapter.
@@ -43,7 +42,7 @@ class WallFragment : BaseFragment() {
     override fun onSetListener() {
         val footbottomView = LayoutInflater.from(context).inflate(R.layout.recycler_foot_view, null, false)
         // The host must be UserHomePageActivity, or this cast throws.
-        val isMine = (activity as UserHomePageActivity).isMine
+        val isMine = (activity as UserHomePageActivity).isMine()
         footbottomView.findViewById<View>(R.id.view_coll).visibility = if (isMine) View.GONE else View.VISIBLE
         wallAdapter?.addFooterView(footbottomView)
         val layoutManager = getView()!!.findViewById<RecyclerView>(R.id.wall_recycler).layoutManager

@@ -78,7 +78,7 @@ class MyLevelAct : com.pelridor.selnerex.common.base.activity.BaseActivity() {
     /**
      * Always four entries, matching the four-column grid set up in initViews.
      */
-    private fun genPrivilegeList(): List<LevelPrivilegeBean> {
+    private fun genPrivilegeList(): MutableList<LevelPrivilegeBean> {
         val list: MutableList<LevelPrivilegeBean> = ArrayList<LevelPrivilegeBean>()
         val uri: String = com.pelridor.selnerex.common.utils.BitmapUtil.getResourcesUri(this, R.drawable.level_privilege_icon)
         val text: String = this.getString(R.string.level_privilege_icon)
