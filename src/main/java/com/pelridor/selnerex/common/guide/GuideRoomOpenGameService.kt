@@ -56,7 +56,7 @@ class GuideRoomOpenGameService : GuideMaskHollowBase() {
                 // both directions. In RTL the bubble starts at the icon's left edge. Otherwise, at
                 // 330dp its right edge meets the icon's right edge: x=900, w=100 and 330dp=990px
                 // give 10.
-                if (SystemUtils.isRtlLayout) {
+                if (SystemUtils.isRtlLayout()) {
                     curLayoutParams.leftMargin = x
                 } else {
                     //靠右对齐 = x坐标 - 计算后的宽度 + 图片大小

@@ -51,7 +51,7 @@ class GuideRoomOpenGiftService : GuideMaskHollowBase() {
                 // Gravity is absolute LEFT, so leftMargin counts from the physical left in both
                 // directions. Without RTL, the bubble's current width is used: x=900, width 600px
                 // and 40dp=120px give 420, so its right edge sits 40dp past the icon's left edge.
-                if (SystemUtils.isRtlLayout) {
+                if (SystemUtils.isRtlLayout()) {
                     curLayoutParams.leftMargin = x
                 } else {
                     //靠右对齐 = x坐标 - 口号当前宽度 + 40dp

@@ -229,8 +229,8 @@ class UserHomePageActivity : BaseActivity() {
         ImmersionBar.with(this).statusBarDarkFont(true).init()
         // ImmersionBar lets the layout draw under the status bar; the top padding of
         // statusBarHeight keeps both toolbars below it.
-        findViewById<Toolbar>(R.id.main_toolbar).setPadding(0, statusBarHeight, 0, 0)
-        findViewById<Toolbar>(R.id.toolbar).setPadding(0, statusBarHeight, 0, 0)
+        findViewById<Toolbar>(R.id.main_toolbar).setPadding(0, SysUtil.statusBarHeight, 0, 0)
+        findViewById<Toolbar>(R.id.toolbar).setPadding(0, SysUtil.statusBarHeight, 0, 0)
         if (SystemUtils.isRtlLayout()) {
             // Back arrows are mirrored in right-to-left layouts.
             with(findViewById<ImageView>(R.id.iv_title_back)) { rotationY = 180f }
@@ -247,13 +247,13 @@ class UserHomePageActivity : BaseActivity() {
             val menus = arrayOf<String>("", "")
             menus[0] = resources.getString(R.string.home_wall_text) + " (" +
                     ObjUtils.toNumberSize(
-                        null, Locale.US, wallSize,
+                        null, Locale.US, wallSize.toDouble(),
                         true
                     ) + ")"
             menus[1] = resources.getString(R.string.home_light_text) + " (" +
                     ObjUtils.toNumberSize(
                         null, Locale.US,
-                        lightSize, true
+                        lightSize.toDouble(), true
                     ) + ")"
             pageAdapter = FragmentPagerAdapter(supportFragmentManager, mFragments)
             findViewById<NoScrollViewPager>(R.id.viewPager).adapter = pageAdapter
@@ -578,11 +578,11 @@ class UserHomePageActivity : BaseActivity() {
         }
         try {
             findViewById<TextView>(R.id.tv_following).text = ObjUtils.toNumberSize(
-                null, Locale.US, userInfo.followNum,
+                null, Locale.US, userInfo.followNum.toDouble(),
                 true
             ) //关注
             findViewById<TextView>(R.id.tv_follower).text = ObjUtils.toNumberSize(
-                null, Locale.US, userInfo.fansNum,
+                null, Locale.US, userInfo.fansNum.toDouble(),
                 true
             ) //粉丝
         } catch (e: Exception) {
@@ -667,10 +667,10 @@ class UserHomePageActivity : BaseActivity() {
         try {
             findViewById<TextView>(R.id.tv_send_gift).text = ObjUtils.toNumberSize(
                 null, Locale.US,
-                pCenterInfo.sendGiftNum, true
+                pCenterInfo.sendGiftNum.toDouble(), true
             ) //送出
             findViewById<TextView>(R.id.tv_receive_gift).text = ObjUtils.toNumberSize(
-                null, Locale.US, pCenterInfo.receiveGiftNum,
+                null, Locale.US, pCenterInfo.receiveGiftNum.toDouble(),
                 true
             ) //收到
         } catch (e: Exception) {
