@@ -21,7 +21,7 @@ public class BlackInfo implements Serializable {
     /**
      * One blocked user: uid is the owner of the list, blacklistUid the user blocked.
      */
-    public static class BlackInfoBean implements Serializable {
+    public static class BlackInfoBean implements Serializable, com.ellevik.ybcomponent.base.adapter.IItemData {
         private long uid;
         private long blacklistUid;
         private String nick;

@@ -37,9 +37,9 @@ import app.event.helper.EventHelper;
  */
 public class FriendBlackFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R2.id.smartRefreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout mRefreshView;
-    @BindView(R2.id.rvBlackList)
+    @BindView(R.id.rvBlackList)
     RecyclerView mRecyclerView;
     public static String TAG = "FriendBlackFragment";
     /**
@@ -56,6 +56,9 @@ public class FriendBlackFragment extends BaseFragment
 
     @Override
     public void onFindViews() {
+        // No generated binder exists for this fragment, so the views are looked up here.
+        mRefreshView = mView.findViewById(R.id.smartRefreshLayout);
+        mRecyclerView = mView.findViewById(R.id.rvBlackList);
 
         this.blackAdapter = new FriendBlackAdapter();
 
