@@ -70,12 +70,12 @@ public class DiamondToGoldActivity extends BaseActivity {
                 .commitAllowingStateLoss();
 
         findViewById(R.id.line_back).setOnClickListener(v -> {
-            AnalyticsTracker.getInstance().trackEvent(
+            AnalyticsTracker.getInstance().logClickEvent(
                     "ReturnButton_GoldExchangePage_WalletPage",
                     getUserInfo().getUid(),
                     getUserInfo().getDefUser(),
                     null,
-                    AnalyticsTracker.DEFAULT_CHANNEL
+                    AnalyticsTracker.userPositionClickType
             );
             finish();
         });
