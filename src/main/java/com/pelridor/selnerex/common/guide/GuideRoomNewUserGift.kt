@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.util.Consumer
-import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.selnerex.base_core.coremanager.CoreManager
 import com.pelridor.selnerex.common.R
@@ -98,7 +97,6 @@ class GuideRoomNewUserGift : GuideMaskHollowBase() {
     override fun onCanceledOnTouchOutside(): Boolean = false
     //#/base/GuideBase
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     companion object {
         const val TAG = "GuideRoomNewUserGift"

@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.ui.widget.GuideTextView
@@ -76,7 +75,6 @@ class GuideRoomOpenGiftService : GuideMaskHollowBase() {
     }
     //#/base/GuideBase
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     companion object {
         private const val TAG = "OpenGiftService"

@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.selnerex.ui.widget.MaskHollowView
 import com.pelridor.selnerex.common.R
@@ -67,7 +66,6 @@ class GuideRoomPredictionInitService() : GuideMaskHollowBase() {
     override fun onAutoSaveData(): Boolean = false
     //#/base/GuideBaseV2
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     companion object {
         private const val TAG = "GuideRoomPredictionInitService"

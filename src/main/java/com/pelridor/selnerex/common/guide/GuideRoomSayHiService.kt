@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.selnerex.ui.widget.MaskHollowView
 import com.pelridor.selnerex.common.R
@@ -63,7 +62,6 @@ class GuideRoomSayHiService() : GuideMaskHollowBase() {
     }
     //#/base/GuideBase
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     companion object {
         private const val TAG = "GuideRoomSayHiService"

@@ -125,6 +125,12 @@ class GiftPanelView @JvmOverloads constructor(
         mGiftPanelFragmentAdapter?.data ?: emptyList()
 
     /**
+     * The page the panel shows now, or null before the pages are bound.
+     */
+    fun currentGiftVP2PanelCategoryItem(): GiftVP2PanelCategoryItem? =
+        getGiftPanelFragments().getOrNull(mViewPager2?.currentItem ?: 0)
+
+    /**
      * 通过分类ID获取对应页面
      */
     internal fun getPageFragmentByCategory(categoryId: Int?): IGiftPanelOperator? {
