@@ -3,12 +3,16 @@ package com.pelridor.selnerex.common.guide;
 import android.app.Activity;
 
 import androidx.annotation.Nullable;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.pref.SharedDataPrefs;
 import com.pelridor.selnerex.common.ovo.fragment.OvoPopularFragment;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.sign.bean.NewUserGiftBean;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.ellevik.ybutils.utils.DOM;
@@ -87,6 +91,69 @@ public class GuideBaseHelper {
 
         open2(context, getDressUpServiceKey(), GuideDressUpSaveService.class);
     }
+
+    // region room guides (GuideBaseV2 dialogs; keys from GuidePref)
+
+    /**
+     * call receives the new-user gift the user takes from the guide.
+     */
+    @Nullable
+    public GuideBaseV2 openRoomNewUserGiftService(Activity activity, Consumer<NewUserGiftBean> call) {
+        return openV2(activity, GuidePref.getRoomNewUserGiftServiceKey(), GuideRoomNewUserGift.class, call);
+    }
+
+    @Nullable
+    public GuideBaseV2 openRoomPredictionInitService(Activity activity) {
+        return openV2(activity, GuidePref.getRoomPredictionInitServiceKey(), GuideRoomPredictionInitService.class, null);
+    }
+
+    @Nullable
+    public GuideBaseV2 openRoomOpenGiftService(Activity activity) {
+        return openV2(activity, GuidePref.getRoomOpenGiftServiceKey(), GuideRoomOpenGiftService.class, null);
+    }
+
+    @Nullable
+    public GuideBaseV2 openRoomSayHiService(Activity activity) {
+        return openV2(activity, GuidePref.getRoomSayHiServiceKey(), GuideRoomSayHiService.class, null);
+    }
+
+    @Nullable
+    public GuideBaseV2 openRoomJoinMicService(Activity activity) {
+        return openV2(activity, GuidePref.getRoomJoinMicServiceKey(), GuideRoomJoinMicService.class, null);
+    }
+
+    @Nullable
+    public GuideBaseV2 openRoomOpenGameService(Activity activity) {
+        return openV2(activity, GuidePref.getRoomOpenGameServiceKey(), GuideRoomOpenGameService.class, null);
+    }
+
+    @Nullable
+    public GuideBaseV2 openRoomMoreOpService(Activity activity) {
+        return openV2(activity, GuidePref.getRoomMoreOpServiceKey(), GuideRoomMoreOpService.class, null);
+    }
+
+    /**
+     * Shows a dialog guide once: null when guides are skipped, when the guide was already seen
+     * (its flag under key), or when the activity cannot show a dialog now. The guide saves the
+     * flag itself when it closes.
+     */
+    @Nullable
+    private GuideBaseV2 openV2(Activity activity, String key, Class<? extends GuideBaseV2> cls, @Nullable Object data) {
+        if (isSkipGuide) return null;
+        boolean isSkip = ObjUtils.parseBoolean(getObjPref().getValue(key, false));
+        LogUtil.d("Guide", "openV2 -> key:%s, isSkip:%s", key, isSkip);
+        if (isSkip || !(activity instanceof FragmentActivity) || activity.isFinishing()) return null;
+        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        if (fm.isStateSaved()) return null;
+        GuideBaseV2 guide = newClass(cls);
+        if (guide == null) return null;
+        guide.setData(data);
+        guide.setOnSaveDataListener(isFinish -> getObjPref().putValue(key, isFinish));
+        guide.show(fm, cls.getSimpleName());
+        return guide;
+    }
+
+    // endregion
 
     /**
      * Clear cache tag
