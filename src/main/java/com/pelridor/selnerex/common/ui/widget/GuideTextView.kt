@@ -26,7 +26,7 @@ class GuideTextView : ConstraintLayout {
         nextText = findViewById(R.id.tv_next)
 
         val array =
-            context.theme.obtainStyledAttributes(attrs, com.pelridor.selnerex.baseui.R.styleable.GuideTextView, defStyleAttr, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.GuideTextView, defStyleAttr, 0)
         // Any failure while reading attributes is swallowed, leaving the layout's own texts.
         try {
             setText(
