@@ -30,7 +30,7 @@ class GuideRoomCreateService : GuideMaskHollowBase() {
             LogUtil.d(TAG, "input: $x, $y, $width, $height, ${findViewById<GuideTextView>(R.id.ok)?.width}")
         }
 
-        findViewById<GuideTextView?>(R.id.ok)?.run {
+        findViewById<GuideTextView>(R.id.ok)?.run {
             setText(
                     resources.getString(R.string.create_room_tip),
                     resources.getString(R.string.ok)

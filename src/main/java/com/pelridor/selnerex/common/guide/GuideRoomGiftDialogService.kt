@@ -39,7 +39,7 @@ class GuideRoomGiftDialogService : GuideMaskHollowBase() {
 
     override fun onInit(context: Context?) {
         super.onInit(context)
-        findViewById<View?>(R.id.root)?.setOnClickListener {
+        findViewById<View>(R.id.root)?.setOnClickListener {
             step++
             onStep()
         }
@@ -83,7 +83,7 @@ class GuideRoomGiftDialogService : GuideMaskHollowBase() {
         }
 
         //mask
-        findViewById<MaskHollowView?>(R.id.masked)?.let {
+        findViewById<MaskHollowView>(R.id.masked)?.let {
             it.setHollow(
                     anchorLeft = info.left.toFloat(),
                     anchorTop = info.top.toFloat(),
@@ -95,7 +95,7 @@ class GuideRoomGiftDialogService : GuideMaskHollowBase() {
         }
 
         //tv
-        findViewById<GuideTextView?>(R.id.ok)?.run {
+        findViewById<GuideTextView>(R.id.ok)?.run {
             setBackgroundResource(R.drawable.bg_left_up)
             setText(
                     resources.getString(R.string.send_gift_tip_1),
@@ -127,7 +127,7 @@ class GuideRoomGiftDialogService : GuideMaskHollowBase() {
         }
 
         //mask
-        findViewById<MaskHollowView?>(R.id.masked)?.let {
+        findViewById<MaskHollowView>(R.id.masked)?.let {
             // The hollow starts at the screen's left edge with square corners, whatever the view's
             // own left.
             it.setHollow(
@@ -141,7 +141,7 @@ class GuideRoomGiftDialogService : GuideMaskHollowBase() {
         }
 
         //tv
-        findViewById<GuideTextView?>(R.id.ok)?.run {
+        findViewById<GuideTextView>(R.id.ok)?.run {
             // Undoes the right-up background that step0 may have set.
             setBackgroundResource(R.drawable.bg_left_up)
             setText(
@@ -168,7 +168,7 @@ class GuideRoomGiftDialogService : GuideMaskHollowBase() {
         }
 
         //mask
-        findViewById<MaskHollowView?>(R.id.masked)?.let {
+        findViewById<MaskHollowView>(R.id.masked)?.let {
             it.setHollow(
                     anchorLeft = if (SystemUtils.isRtlLayout()) {
                         info.left.toFloat()
@@ -187,7 +187,7 @@ class GuideRoomGiftDialogService : GuideMaskHollowBase() {
         }
 
         //tv
-        findViewById<GuideTextView?>(R.id.ok)?.run {
+        findViewById<GuideTextView>(R.id.ok)?.run {
             setBackgroundResource(R.drawable.bg_right_down)
             setText(
                     resources.getString(R.string.send_gift_tip_3),

@@ -32,7 +32,7 @@ class GuideRoomJoinMicService : GuideMaskHollowBase() {
         // margin give a 1008px hollow starting at 36. The hollow's left is this inset, not the
         // view's x, and no radius is passed.
         val margin = Utils.dp2Px(context, 12)
-        findViewById<MaskHollowView?>(R.id.masked)?.let {
+        findViewById<MaskHollowView>(R.id.masked)?.let {
             it.setHollow(
                     anchorWidth = width.toFloat() - (margin * 2),
                     anchorHeight = height.toFloat(),
@@ -41,7 +41,7 @@ class GuideRoomJoinMicService : GuideMaskHollowBase() {
                     gravity = Gravity.START or Gravity.TOP
             )
         }
-        findViewById<GuideTextView?>(R.id.ok)?.run {
+        findViewById<GuideTextView>(R.id.ok)?.run {
             setText(
                     resources.getString(R.string.join_mic_tip),
                     resources.getString(R.string.ok)

@@ -27,7 +27,7 @@ class GuideRoomMoreOpService : GuideMaskHollowBase() {
             LogUtil.d(TAG, "input: $x, $y, $width, $height, ${findViewById<GuideTextView>(R.id.ok)?.width}")
         }
 
-        findViewById<GuideTextView?>(R.id.ok)?.run {
+        findViewById<GuideTextView>(R.id.ok)?.run {
             setText(
                     resources.getString(R.string.guide_room_more),
                     resources.getString(R.string.ok)
