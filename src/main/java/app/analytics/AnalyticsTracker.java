@@ -296,6 +296,15 @@ public class AnalyticsTracker {
 
 
     /**
+     * An event that carries only the user's id, under the "userID" key the click events use.
+     */
+    public void logEvent(String event, long userId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("userID", ObjUtils.parseString(userId));
+        logEvent(event, bundle);
+    }
+
+    /**
      * Same fan-out as sendEvent: Firebase first, then Facebook, each only if present.
      */
     public void logEvent(String event, Bundle bundle) {

@@ -6049,6 +6049,27 @@ public final class R2 {
         public static final int text_area_code = 0x22c2;
         @IdRes
         public static final int text_back = 0x22c3;
+        // login and area-select screens (a run of their own from 0x4000)
+        @IdRes
+        public static final int clear_edit = 0x00004000;
+        @IdRes
+        public static final int edit_clear = 0x00004001;
+        @IdRes
+        public static final int edit_pd = 0x00004002;
+        @IdRes
+        public static final int header_text = 0x00004003;
+        @IdRes
+        public static final int image_eye = 0x00004004;
+        @IdRes
+        public static final int image_icon = 0x00004005;
+        @IdRes
+        public static final int image_select = 0x00004006;
+        @IdRes
+        public static final int stick_header = 0x00004007;
+        @IdRes
+        public static final int tv_privacy_agreement = 0x00004008;
+        @IdRes
+        public static final int tv_service_agreement = 0x00004009;
         @IdRes
         public static final int text_birth = 0x22c4;
         @IdRes

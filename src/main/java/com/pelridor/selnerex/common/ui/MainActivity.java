@@ -1746,7 +1746,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @CoreEvent(coreClientClass = IShareFansCoreClient.class)
     public void onShareFansJoin(long uid) {
-        RoomConstant.start(this, uid, null);
+        RoomConstant.start(this, uid, (String) null);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }

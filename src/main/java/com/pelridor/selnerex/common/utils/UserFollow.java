@@ -1,5 +1,6 @@
 package com.pelridor.selnerex.common.utils;
 
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
@@ -113,11 +114,13 @@ public class UserFollow
                             public void onOk() {
                                 CoreManager.getCore(IIMFriendCore.class)
                                         .removeFromBlackList(ObjUtils.parseString(uid),
-                                                (e) -> {
-                                                    // Praise goes ahead only when removeFromBlackList
-                                                    // reports 1.
-                                                    if (e == 1) {
-                                                        praiseUser(uid);
+                                                new RequestCallbackWrapper<Void>() {
+                                                    @Override
+                                                    public void onResult(int code, Void result, Throwable exception) {
+                                                        // Praise goes ahead only when the unblock succeeds.
+                                                        if (code == 200) {
+                                                            praiseUser(uid);
+                                                        }
                                                     }
                                                 });
                             }

@@ -124,7 +124,7 @@ class VideoSourceSelectActivity : BaseActivity() {
         playerListener =
             object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
-                    if (LogUtil.isDebug)
+                    if (LogUtil.isDebug())
                         LogUtil.d(
                             TAG,
                             "onPlaybackStateChanged: $playbackState",
@@ -132,12 +132,12 @@ class VideoSourceSelectActivity : BaseActivity() {
                 }
 
                 override fun onPlayerError(error: PlaybackException) {
-                    if (LogUtil.isDebug)
+                    if (LogUtil.isDebug())
                         LogUtil.d(TAG, "onPlayerError: ${error.errorCode}, ${error.errorCodeName}")
                 }
 
                 override fun onRenderedFirstFrame() {
-                    if (LogUtil.isDebug)
+                    if (LogUtil.isDebug())
                         LogUtil.d(TAG, "onRenderedFirstFrame")
                     // This hides the spinner that setPlayerUrl shows, so it stays visible until
                     // the new item draws a frame.
@@ -315,7 +315,7 @@ class VideoSourceSelectActivity : BaseActivity() {
         if (TextUtils.isEmpty(videoUrl)) {
             return
         }
-        if (LogUtil.isDebug)
+        if (LogUtil.isDebug())
             LogUtil.d(TAG, "videoUrl: $videoUrl")
         progressBar.visibility = View.VISIBLE
         playerView.visibility = View.VISIBLE

@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class BaseActivity extends SupportActivity implements IDataStatus, IHandler,
         IDisposableAddListener, EasyPerm.PermissionCallbacks, DOM.OnResultListener,
-        ConnectiveChangedReceiver.ConnectiveChangedListener {
+        ConnectiveChangedReceiver.ConnectiveChangedListener, View.OnClickListener {
 
     protected static final int RC_PERM = 123;
     private static final String STATUS_TAG = "STATUS_TAG";
@@ -62,6 +62,8 @@ public class BaseActivity extends SupportActivity implements IDataStatus, IHandl
     private DialogManager mDialogManager;
     private PwdInputDialogManager mPwdInputDialogManager;
     private Handler mHandler;
+    /** The layout's TitleBar (id title_bar), found once the content view is set; null without one. */
+    protected TitleBar mTitleBar;
     protected CompositeDisposable mCompositeDisposable;
     private PermissionActivity.CheckPermListener mListener;
 
@@ -174,6 +176,12 @@ public class BaseActivity extends SupportActivity implements IDataStatus, IHandl
 
     public void initTitleBar() {
         initTitleBar("");
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        mTitleBar = findViewById(R.id.title_bar);
     }
 
     // endregion
@@ -438,4 +446,11 @@ public class BaseActivity extends SupportActivity implements IDataStatus, IHandl
     }
 
     // endregion
+
+    /**
+     * Screens that pass themselves as the click listener of their views override this.
+     */
+    @Override
+    public void onClick(View v) {
+    }
 }

@@ -36,7 +36,7 @@ class AreaSelectV2Activity : BaseActivity() {
 
     private fun initData() {
         //首次进入界面是否传递了列表数据
-        val areaBean = intent?.getParcelableExtra<AreaBean>("areaBean")
+        val areaBean = intent?.getSerializableExtra("areaBean") as? AreaBean
         findViewById<RecyclerView?>(R.id.recycler_view)?.layoutManager = LinearLayoutManager(this)
         mAdapter = AreaSelectV2Adapter().apply {
             findViewById<RecyclerView?>(R.id.recycler_view)?.adapter = this

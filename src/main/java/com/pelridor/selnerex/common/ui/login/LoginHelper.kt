@@ -257,7 +257,7 @@ class LoginHelper {
         CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(83, null)
         showLoadingDialog(true)
         DemoCache.saveOldPhoneLogin(false)
-        act.startActivityForResult(mGoogleSignInClient?.signInIntent,
+        act.startActivityForResult(mGoogleSignInClient?.signInIntent!!,
             RC_SIGN_IN)
     }
 
@@ -431,7 +431,7 @@ class LoginHelper {
             mLastReportTime = System.currentTimeMillis()
             CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(when (mLoginType) {
                 LOGIN_TYPE_FACEBOOK -> {
-                    DOM.getInstance().result = -1343503157
+                    DOM.getInstance().setResult(-1343503157)
                     94
                 }
                 LOGIN_TYPE_GOOGLE -> 88
@@ -534,7 +534,7 @@ class LoginHelper {
         val act: FragmentActivity = getActivity() ?: return
         when(act){
             is BaseActivity -> act.toast(msg)
-            is BaseMvpActivity<*> -> act.toast(msg)
+            is BaseMvpActivity<*, *> -> act.toast(msg)
         }
     }
 

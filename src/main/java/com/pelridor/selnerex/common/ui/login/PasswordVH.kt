@@ -30,7 +30,7 @@ class PasswordVH(activity: Activity) {
     val password: String
         get() = etPassword1?.currentText ?: ""
 
-    fun setOnTextChangeListener(call: Consumer<String>) {
+    fun setOnTextChangeListener(call: Consumer<String?>) {
         etPassword1?.setOnTextChangeListener(call)
         etPassword2?.setOnTextChangeListener(call)
     }

@@ -216,7 +216,7 @@ public class CommonWebViewFragment extends BaseFragment {
                         JumpUtil.dealUriJump(getActivity(), manager, request.getUrl().toString(), intent -> {
                             checkPermission(() -> startActivity(intent), R.string.ask_again, Manifest.permission.RECORD_AUDIO);
                         }, roomId -> {
-                            RoomConstant.start(getActivity(), LongParseUtil.parseLongSafe(roomId), null);
+                            RoomConstant.start(getActivity(), LongParseUtil.parseLongSafe(roomId), (String) null);
                         });
                         return true;
                     }

@@ -124,7 +124,7 @@ public class JSInterface {
 
             long roomId = ObjUtils.parseLong(roomIdString);
             getFragment().getHandler().post(() ->
-                    RoomConstant.start(getFragment().getContext(), roomId, null));
+                    RoomConstant.start(getFragment().getContext(), roomId, (String) null));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

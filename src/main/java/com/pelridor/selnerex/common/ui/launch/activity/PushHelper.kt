@@ -90,7 +90,7 @@ object PushHelper {
         // A missing roomUid gives 0; a numeric string such as "1539" is coerced to 1539.
         val roomId = jsonObj.optLong("roomUid")
         LogUtil.w(TAG, "$ANCHOR handleJumpRoom() go to room, roomId=$roomId, jsonObj=$jsonObj.")
-        RoomConstant.start(activity, roomId, null)
+        RoomConstant.start(activity, roomId, null as String?)
     }
 
     /**

@@ -43,7 +43,7 @@ open class BaseEmailLoginActivity : BaseActivity() {
         submitView.setEnabled(false)
         // Email and password edits share this listener, so a change in either field rechecks the
         // button and both error displays.
-        val listener: Consumer<String> = Consumer<String> { s ->
+        val listener: Consumer<String?> = Consumer<String?> { s ->
             updateSubmit()
             updateErrorState()
         }
@@ -75,11 +75,11 @@ open class BaseEmailLoginActivity : BaseActivity() {
     }
 
     private fun isEmailValid(): Boolean {
-        return StringUtils.isEmail(etEmail.getCurrentText())
+        return StringUtils.isEmail(etEmail.currentText)
     }
 
     protected open fun updateErrorState() {
-        val text: CharSequence? = etEmail.getCurrentText()
+        val text: CharSequence? = etEmail.currentText
         // The error stays hidden while the field is empty or holds a valid email.
         emailError.visibility =
             if ((text.isNullOrEmpty() || isEmailValid())) View.GONE else View.VISIBLE
@@ -105,9 +105,9 @@ open class BaseEmailLoginActivity : BaseActivity() {
         if (v == submitView) {
             submit()
         } else if (v == registerView) {
-            EmailLoginHelper.register(this, etEmail.getCurrentText())
+            EmailLoginHelper.register(this, etEmail.currentText)
         } else if (v == findPassView) {
-            EmailLoginHelper.findPassword(this, etEmail.getCurrentText())
+            EmailLoginHelper.findPassword(this, etEmail.currentText)
         }
     }
 
@@ -116,7 +116,7 @@ open class BaseEmailLoginActivity : BaseActivity() {
         getDialogManager()?.showProgressDialog(this, getString(R.string.loading))
         // The !! relies on submit being clickable only after updateSubmit saw a valid email.
         CoreManager.getCore(IAuthCore::class.java)
-            .doEmailLogin(etEmail.getCurrentText()!!, passwordVH.getPassword())
+            .doEmailLogin(etEmail.currentText!!, passwordVH.password)
     }
 
     @CoreEvent(coreClientClass = IAuthClient::class)

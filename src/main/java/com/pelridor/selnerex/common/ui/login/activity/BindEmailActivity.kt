@@ -39,7 +39,7 @@ class BindEmailActivity : BaseEmailLoginActivity(), IgnoreGlobalView {
     override fun submit() {
         getDialogManager()?.showProgressDialog(this, getString(R.string.loading))
         CoreManager.getCore(IAuthCore::class.java)
-            .bindEmail(etEmail.getCurrentText()!!, passwordVH.getPassword())
+            .bindEmail(etEmail.currentText!!, passwordVH.password)
     }
 
     @CoreEvent(coreClientClass = IAuthClient::class)

@@ -104,7 +104,7 @@ class EmailSetPasswordActivity : BaseActivity(), IgnoreGlobalView {
     private fun submit() {
         getDialogManager()?.showProgressDialog(this, getString(R.string.loading))
         CoreManager.getCore(IAuthCore::class.java)
-            .emailResister(email, passwordVH.getPassword())
+            .emailResister(email, passwordVH.password)
     }
 
     @CoreEvent(coreClientClass = IAuthClient::class)

@@ -91,7 +91,7 @@ class EmailYActivity : BaseActivity(), IgnoreGlobalView {
             findViewById<TextView>(R.id.text_next).setOnClickListener {
                 // The keyboard is closed only when next() accepted the address and started the
                 // check.
-                if (next(editTextV2.getCurrentText())) {
+                if (next(editTextV2.currentText)) {
                     editTextV2.closeKeyboard(editTextV2.context)
                 }
             }
@@ -101,7 +101,7 @@ class EmailYActivity : BaseActivity(), IgnoreGlobalView {
             // Each edit re-validates, so the button state, error style and format hint always
             // follow the current text.
             editTextV2.setOnTextChangeListener {
-                if (!isEmailValid(editTextV2.getCurrentText())) {
+                if (!isEmailValid(editTextV2.currentText)) {
                     findViewById<TextView>(R.id.text_next)?.isEnabled = false
                     editTextV2.styleByError()
                     findViewById<TextView>(R.id.text_phone_format_error)?.show()
@@ -121,7 +121,7 @@ class EmailYActivity : BaseActivity(), IgnoreGlobalView {
         findViewById<TextView>(R.id.text_next)?.also {
             // This runs after the field is built, so a prefilled email from the intent already
             // enables the button.
-            it.isEnabled = isEmailValid(findViewById<EditTextV2>(R.id.edit_text_v2)?.getCurrentText())
+            it.isEnabled = isEmailValid(findViewById<EditTextV2>(R.id.edit_text_v2)?.currentText)
         }
     }
 

@@ -64,7 +64,7 @@ class LoginPwdActivity : BaseActivity() {
             // The initial check only tests for non-empty text. Later edits also require
             // checkPassword().
             findViewById<TextView>(R.id.tv_login)?.also {view ->
-                view.isEnabled = !it.getCurrentText().isNullOrEmpty()
+                view.isEnabled = !it.currentText.isNullOrEmpty()
             }
             it.setMaxLength(20)
             it.styleByNormal()
@@ -104,7 +104,7 @@ class LoginPwdActivity : BaseActivity() {
                 editText.closeKeyboard(editText.context)
                 // The outcome arrives through the IAuthClient events below. Only onLoginFail
                 // re-enables user feedback here.
-                CoreManager.getCore(IAuthCore::class.java).doPhoneLogin(inputPhone, editText.getCurrentText(), phoneArea)
+                CoreManager.getCore(IAuthCore::class.java).doPhoneLogin(inputPhone, editText.currentText, phoneArea)
             }
         }
 
@@ -112,11 +112,11 @@ class LoginPwdActivity : BaseActivity() {
             findViewById<EditTextV2>(R.id.edit_text_v2).closeKeyboard(this)
             // Forget mode is set before the check and cleared in finish(), so it never outlives
             // this screen.
-            LoginHelper.setForgetModel(true)
+            LoginHelper.isForgetModel = true
             dialogManager.showReceiveSmsHint(this, inputPhone) {
                 dialogManager?.showProgressDialog(this, R.string.waiting)
                 CoreManager.getCore(IAuthCore::class.java)
-                    .checkPhoneRegister(inputPhone, phoneArea, LoginHelper.isForgetModel())
+                    .checkPhoneRegister(inputPhone, phoneArea, LoginHelper.isForgetModel)
             }
         }
 
@@ -227,7 +227,7 @@ class LoginPwdActivity : BaseActivity() {
     private fun restrictedReqSMS(isExist: Boolean) {
         LogUtil.d("-------getSMS-------$isExist")
         // The request passes 2 when isExist is true and 1 otherwise, always tagged FROM_FORGET.
-        CoreManager.getCore(IAuthCore::class.java).doRequestSMSCode(findViewById<EditTextV2>(R.id.edit_text_v2)?.getCurrentText(), phoneArea, if (isExist) 2 else 1, FROM_FORGET, isExist);
+        CoreManager.getCore(IAuthCore::class.java).doRequestSMSCode(findViewById<EditTextV2>(R.id.edit_text_v2)?.currentText, phoneArea, if (isExist) 2 else 1, FROM_FORGET, isExist);
     }
 
     private fun showErrorHint(msg: String?) {
@@ -254,7 +254,7 @@ class LoginPwdActivity : BaseActivity() {
      * mode.
      */
     override fun finish() {
-        LoginHelper.setForgetModel(false)
+        LoginHelper.isForgetModel = false
         super.finish()
     }
 }

@@ -71,7 +71,7 @@ class PhoneLoginV2Activity : BaseActivity() {
     private fun initData() {
         titlebar.setTitleTextColor(R.color.color222222)
         titlebar.setLeftResource(R.drawable.icon_back_black)
-        text_next?.isEnabled = !edit_text_v2?.getCurrentText().isNullOrEmpty()
+        text_next?.isEnabled = !edit_text_v2?.currentText.isNullOrEmpty()
         // The preference starts at the default area and is overwritten when an area is picked.
         PrefsConfig.getDefault(this).putString("country", "Saudi Arabia")
         updateAreaText()
@@ -81,7 +81,7 @@ class PhoneLoginV2Activity : BaseActivity() {
     }
     
     private fun initIntent() {
-        if (LoginHelper.isForgetModel()) {
+        if (LoginHelper.isForgetModel) {
             titlebar.setTitleTextView(R.string.retrieve_pwd)
             text_next.text = resources.getString(R.string.next_step)
         }
@@ -110,14 +110,14 @@ class PhoneLoginV2Activity : BaseActivity() {
         text_area_code.setOnClickListener(areaCodeListener)
         edit_text_v2?.apply {
             text_next?.setOnClickListener { _ ->
-                if(next(getCurrentText())) {
+                if(next(currentText)) {
                     closeKeyboard(context)
                 }
             }
             styleByNormal()
             setMaxLength(11)
             setOnTextChangeListener {
-                val mode = getStyleMode()
+                val mode = styleMode
                 val reg = regexByPhone(it)
                 LogUtil.d("TAG", "PhoneLoginV2.OnTextChange -> it:${it}, mode:${mode}, reg:${reg}")
                 // Next stays enabled only while the field is in style mode 1 and the number passes
@@ -161,7 +161,7 @@ class PhoneLoginV2Activity : BaseActivity() {
     private fun next(phone: String): Boolean {
         LogUtil.d("TAG", "PhoneLoginV2.next -> phone:${phone}, verifyPhone:${mCurrentVerifyPhone}, areaCode:${currentArea.areaCode}")
         return if(regexByPhone(phone)) {
-            val isForgetModel = LoginHelper.isForgetModel()
+            val isForgetModel = LoginHelper.isForgetModel
             // For the same number as the last check, the stored isNew/isHasPwd answer is reused
             // instead of asking the server again.
             if(null != mCurrentVerifyPhone && mCurrentVerifyPhone == phone) {
@@ -263,7 +263,7 @@ class PhoneLoginV2Activity : BaseActivity() {
             dialogManager?.dismissDialog()
         } catch (e: Exception) {
         }
-        val getPhone = edit_text_v2?.getCurrentText()
+        val getPhone = edit_text_v2?.currentText
         isNew = new
         isHasPwd = hasPwd
         LogUtil.d("-------getSMS-------" + isForgetModel)

@@ -144,9 +144,9 @@ class VerifyCodeV2Activity : BaseActivity() {
             CoreManager.getCore(IAuthCore::class.java).doRequestSMSCode(
                 phone,
                 areaCode,
-                if (LoginHelper.isForgetModel()) 2 else 1,
+                if (LoginHelper.isForgetModel) 2 else 1,
                 FROM_VERIFY_CODE,
-                LoginHelper.isForgetModel()
+                LoginHelper.isForgetModel
             )
             checkResend()
         }
@@ -327,7 +327,7 @@ class VerifyCodeV2Activity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val isForget = LoginHelper.isForgetModel()
+            val isForget = LoginHelper.isForgetModel
             //跳转
             LoginHelper.startPwdActivity(
                 this,

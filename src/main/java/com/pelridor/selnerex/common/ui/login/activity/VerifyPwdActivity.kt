@@ -45,7 +45,7 @@ class VerifyPwdActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_next)?.also {
                 // Before any typing, the button is enabled only when the current text is non-null
                 // and non-empty. After each change it also needs checkPassword().
-                it.isEnabled = !(editText.getCurrentText()?.let {
+                it.isEnabled = !(editText.currentText?.let {
                     return@let it.isEmpty()
                 } ?: true)
             }
@@ -116,7 +116,7 @@ class VerifyPwdActivity : BaseActivity() {
 
         findViewById<EditTextV2>(R.id.edit_text_v2)?.also {
             CoreManager.getCore(IAuthCore::class.java)
-                .applyDeleteAccount(it.getCurrentText())
+                .applyDeleteAccount(it.currentText)
         } ?: return
     }
 
