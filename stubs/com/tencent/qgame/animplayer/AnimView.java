@@ -96,6 +96,11 @@ public class AnimView extends FrameLayout {
         start(() -> new FileInputStream(file));
     }
 
+    /** True while an animation plays. */
+    public boolean isRunning() {
+        return playing;
+    }
+
     /** Stops the animation that plays, if any; the listener hears onVideoDestroy. */
     public void stopPlay() {
         playId++;

@@ -20,12 +20,12 @@ public class RankingListModel extends BaseMvpModel {
      * type "1" and datetype "3". A null callBack simply discards the result.
      */
     public void getRankingList(int selectIndex, int dateId, final OkHttpManager.MyCallBack<RankingInfo> callBack) {
-        Map<String, String> params = RequestParamsUtil.getRequestParams();
+        Map<String, Object> params = RequestParamsUtil.getRequestParams();
         params.put("type", "" + (selectIndex+1));
         params.put("datetype", "" + (dateId+1));
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
 
-        getRequest(UriProvider.getRankingList(), params, new OkHttpManager.MyCallBack<ServiceResult<RankingInfo>>() {
+        OkHttpManager.getInstance().doGetRequest(UriProvider.getRankingList(), params, new OkHttpManager.MyCallBack<ServiceResult<RankingInfo>>() {
             // The original exception is dropped; callers always get the fixed failure text.
             @Override
             public void onError(Exception e) {
@@ -57,13 +57,13 @@ public class RankingListModel extends BaseMvpModel {
         // Only 1 passes through; any other dateId, including 0, is sent as 2.
         int dateType = dateId == 1 ? dateId : 2;
 
-        Map<String, String> params = RequestParamsUtil.getRequestParams();
+        Map<String, Object> params = RequestParamsUtil.getRequestParams();
         params.put("date", "" + dateType);
         params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
         // Unlike getRankingList, this request also sends the login ticket.
         params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
 
-        getRequest(UriProvider.getLuckyRankingList(), params, new OkHttpManager.MyCallBack<ServiceResult<LuckyInfo>>() {
+        OkHttpManager.getInstance().doGetRequest(UriProvider.getLuckyRankingList(), params, new OkHttpManager.MyCallBack<ServiceResult<LuckyInfo>>() {
             @Override
             public void onError(Exception e) {
                 if (callBack != null) {

@@ -22,7 +22,7 @@ public class ReportModel extends BaseMvpModel {
     public void reportCommit(int type,int reportType, HttpRequestCallBack<Object> myCallBack) {
         UserInfo loginUserInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
 
-        Map<String, String> param = RequestParamsUtil.getRequestParams();
+        Map<String, Object> param = RequestParamsUtil.getRequestParams();
         param.put("reportType", reportType + "");
         param.put("type", type + "");
         param.put("phoneNo", loginUserInfo == null ? "" : loginUserInfo.getPhone());
@@ -39,7 +39,7 @@ public class ReportModel extends BaseMvpModel {
     public void reportCommit(int type,int reportType, long uid, HttpRequestCallBack<Object> myCallBack) {
         UserInfo loginUserInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
 
-        Map<String, String> param = RequestParamsUtil.getRequestParams();
+        Map<String, Object> param = RequestParamsUtil.getRequestParams();
         param.put("reportType", reportType + "");
         param.put("type", type + "");
         param.put("phoneNo", loginUserInfo == null ? "" : loginUserInfo.getPhone());

@@ -157,7 +157,7 @@ public class MainPresenter extends AbstractMvpPresenter<IMainView> {
     public void checkRoomAndOpen(VoiceGroupEvent.CheckRoomAndOpenEvent openEvent) {
         long herID = openEvent.getQueryUid();
         String herName = openEvent.getHerName();
-        Map<String, String> requestParams = RequestParamsUtil.getRequestParams();
+        Map<String, Object> requestParams = RequestParamsUtil.getRequestParams();
         requestParams.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         requestParams.put("queryUid", ObjUtils.parseString(herID));
         requestParams.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
@@ -229,7 +229,7 @@ public class MainPresenter extends AbstractMvpPresenter<IMainView> {
      * the song info is passed back to it.
      */
     public void addSongToMyLibrary(final HotMusicInfo myMusicInfo) {
-        Map<String, String> requestParams = RequestParamsUtil.getRequestParams();
+        Map<String, Object> requestParams = RequestParamsUtil.getRequestParams();
         requestParams.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         requestParams.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         requestParams.put("songId", ObjUtils.parseString(myMusicInfo.getId()));

@@ -271,7 +271,7 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
         return if (score <= 0) {
             "0"
         } else if (score >= 1000000000) {
-            ObjUtils.toNumberSize(context, Locale.US, score, 8, true)
+            ObjUtils.toNumberSize(context, Locale.US, score.toDouble(), 8, true)
         } else {
             score.toString()
         }

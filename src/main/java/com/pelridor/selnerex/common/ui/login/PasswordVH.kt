@@ -22,8 +22,8 @@ class PasswordVH(activity: Activity) {
     init {
         etPassword1?.buildByPassword()
         etPassword2?.buildByPassword()
-        etPassword1?.hint = activity.getString(R.string.set_allo_password)
-        etPassword2?.hint = activity.getString(R.string.set_allo_password_again)
+        etPassword1?.setHint(activity.getString(R.string.set_allo_password))
+        etPassword2?.setHint(activity.getString(R.string.set_allo_password_again))
         etPassword2?.visibility = View.GONE
     }
 

@@ -110,7 +110,7 @@ class PhoneLoginV2Activity : BaseActivity() {
         text_area_code.setOnClickListener(areaCodeListener)
         edit_text_v2?.apply {
             text_next?.setOnClickListener { _ ->
-                if(next(currentText)) {
+                if(next(currentText.orEmpty())) {
                     closeKeyboard(context)
                 }
             }
@@ -118,7 +118,7 @@ class PhoneLoginV2Activity : BaseActivity() {
             setMaxLength(11)
             setOnTextChangeListener {
                 val mode = styleMode
-                val reg = regexByPhone(it)
+                val reg = regexByPhone(it.orEmpty())
                 LogUtil.d("TAG", "PhoneLoginV2.OnTextChange -> it:${it}, mode:${mode}, reg:${reg}")
                 // Next stays enabled only while the field is in style mode 1 and the number passes
                 // the area rule.

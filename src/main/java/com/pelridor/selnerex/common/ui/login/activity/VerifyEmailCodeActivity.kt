@@ -180,7 +180,7 @@ class VerifyEmailCodeActivity : BaseActivity() {
         }
         arrayEdit?.forEach {
             // Brings up a numeric keyboard for each code field.
-            it?.rawInputType = InputType.TYPE_CLASS_NUMBER
+            it?.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             it?.addTextChangedListener(mWatcher)
             it?.setOnKeyListener(onKeyListener)
             it?.setOnClickListener(l)
