@@ -99,6 +99,24 @@ public class JumpUtil {
     }
 
     /**
+     * The screen a pushed link opens, for a notification to start later: a web link opens the
+     * in-app web view, an app link the screen that answers it. Null when the link is not valid or
+     * nothing answers it.
+     */
+    public static Intent getJumpIntent(Context context, String uri) {
+        if (context == null || !isValidJumpUrl(uri)) return null;
+        Uri mUri = Uri.parse(uri);
+        String scheme = mUri.getScheme();
+        if (scheme.equals("http") || scheme.equals("https")) {
+            Intent intent = new Intent(context, CommonWebViewActivity.class);
+            intent.putExtra("url", uri);
+            return intent;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
+        return AppUtils.isJumpUriIntentValid(intent, context) ? intent : null;
+    }
+
+    /**
      * 跳转创房界面的接口回调
      */
     public interface JumpRoomCreateCallback {

@@ -31,15 +31,15 @@ class UploadProgressView : CircleLoadingProgress {
     private var valueAnimator: ValueAnimator? = null
 
     constructor(context: Context) : super(context) {
-        max = MAX_PROGRESS
+        setMax(MAX_PROGRESS)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        max = MAX_PROGRESS
+        setMax(MAX_PROGRESS)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        max = MAX_PROGRESS
+        setMax(MAX_PROGRESS)
     }
     
     /**

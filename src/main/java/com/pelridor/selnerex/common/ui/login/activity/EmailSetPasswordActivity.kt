@@ -54,7 +54,7 @@ class EmailSetPasswordActivity : BaseActivity(), IgnoreGlobalView {
         submitView = findViewById(R.id.submit)
         initTitle()
         submitView.setOnClickListener(this)
-        val listener: Consumer<String> = Consumer<String> { s ->
+        val listener: Consumer<String?> = Consumer<String?> { s ->
             updateSubmit()
             updateErrorState()
         }

@@ -175,9 +175,9 @@ class EmailYActivity : BaseActivity(), IgnoreGlobalView {
             VerifyEmailCodeActivity.start(this, email)
         } else {
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtil.showToast(msg)
+                ToastUtil.show(msg)
             } else {
-                ToastUtil.showToast(getString(R.string.error_fmt, result))
+                ToastUtil.show(getString(R.string.error_fmt, result))
             }
         }
     }
