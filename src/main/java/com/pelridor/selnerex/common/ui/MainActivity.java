@@ -2069,6 +2069,11 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }
     }
 
+    /** Position of the bottom tab shown now (0 home ... 4 me). */
+    public int getCurrentTabPos() {
+        return mCurrentMainPosition;
+    }
+
     @Override
     public int onStatusBarIconColor() {
         return mCurrentMainPosition == 4 ? SysUtil.StatusBarIconColor.Companion.getBLACK() : SysUtil.StatusBarIconColor.Companion.getWHITE();
