@@ -84,8 +84,8 @@ public class PayCallBackListenerImpl implements PayResetListener.PayCallBackList
     }
 
     @Override
-    public void onPurchasesLoadFinish(int index) {
-        // index is ignored; the handler may be null.
+    public void onPurchasesLoadFinish() {
+        // The handler may be null.
         LiveTime.get().checkLiveTime(getHandler(), 101);
         LogUtil.d(TAG, "onPayOrder -> onPurchasesLoadFinish");
     }
