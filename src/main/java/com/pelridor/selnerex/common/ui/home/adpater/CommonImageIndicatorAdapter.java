@@ -3,6 +3,7 @@ package com.pelridor.selnerex.common.ui.home.adpater;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.annotation.DrawableRes;
 
 import com.selnerex.base_core.util.GlobalState;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.UIUtil;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -55,6 +57,14 @@ public class CommonImageIndicatorAdapter extends CommonNavigatorAdapter {
      */
     private boolean isBold;
 
+    /**
+     * Size (dp) of the image under the text and its gap (dp) to the text; 0 keeps the layout's.
+     * Read at build time like defSize.
+     */
+    private float imageIndicatorWidth;
+    private float imageIndicatorHeight;
+    private float imageIndicatorMarginTop;
+
     private CommonMagicIndicatorAdapter.OnItemSelectListener mOnItemSelectListener;
 
 
@@ -95,6 +105,17 @@ public class CommonImageIndicatorAdapter extends CommonNavigatorAdapter {
         indicatorText.setTextSize(defSize);
         indicatorText.setTypeface(GlobalState.getArabicFont());
         indicator.setImageDrawable(context.getResources().getDrawable(mDefaultDrawableId));
+        ViewGroup.MarginLayoutParams indicatorLp = (ViewGroup.MarginLayoutParams) indicator.getLayoutParams();
+        if (imageIndicatorWidth > 0) {
+            indicatorLp.width = UIUtil.dip2px(context, imageIndicatorWidth);
+        }
+        if (imageIndicatorHeight > 0) {
+            indicatorLp.height = UIUtil.dip2px(context, imageIndicatorHeight);
+        }
+        if (imageIndicatorMarginTop > 0) {
+            indicatorLp.topMargin = UIUtil.dip2px(context, imageIndicatorMarginTop);
+        }
+        indicator.setLayoutParams(indicatorLp);
 
         indicatorText.setText(model.getName());
         if (isShowIndicator) {
@@ -227,4 +248,44 @@ public class CommonImageIndicatorAdapter extends CommonNavigatorAdapter {
         isBold = bold;
     }
 
+    public void setImageIndicatorWidth(float widthDp) {
+        imageIndicatorWidth = widthDp;
+    }
+
+    public void setImageIndicatorHeight(float heightDp) {
+        imageIndicatorHeight = heightDp;
+    }
+
+    public void setImageIndicatorMarginTop(float marginTopDp) {
+        imageIndicatorMarginTop = marginTopDp;
+    }
+
+    // getters so Kotlin callers can set these as properties
+    public int getDefaultSize() {
+        return defSize;
+    }
+
+    public int getSelectSize() {
+        return selectSize;
+    }
+
+    public boolean isTextTypeFace() {
+        return isBold;
+    }
+
+    public boolean isIndicatorState() {
+        return isShowIndicator;
+    }
+
+    public int getNormalColorId() {
+        return normalColorId;
+    }
+
+    public int getSelectColorId() {
+        return selectColorId;
+    }
+
+    public CommonMagicIndicatorAdapter.OnItemSelectListener getOnItemSelectListener() {
+        return mOnItemSelectListener;
+    }
 }
