@@ -5663,6 +5663,85 @@ public final class R2 {
          */
         @IdRes
         public static final int sin = 0x2208;
+        // home, rank and search screens (a run of their own from 0x3A00)
+        @IdRes
+        public static final int announcement_number = 0x00003a00;
+        @IdRes
+        public static final int edit_announcement = 0x00003a01;
+        @IdRes
+        public static final int edit_name = 0x00003a02;
+        @IdRes
+        public static final int image_country = 0x00003a03;
+        @IdRes
+        public static final int image_cover = 0x00003a04;
+        @IdRes
+        public static final int image_cover_small = 0x00003a05;
+        @IdRes
+        public static final int iv_line_rank_list = 0x00003a06;
+        @IdRes
+        public static final int iv_memer_fee = 0x00003a07;
+        @IdRes
+        public static final int iv_step_bg = 0x00003a08;
+        @IdRes
+        public static final int iv_top_bg = 0x00003a09;
+        @IdRes
+        public static final int iv_top_child_bg = 0x00003a0a;
+        @IdRes
+        public static final int line_back = 0x00003a0b;
+        @IdRes
+        public static final int line_rank_list = 0x00003a0c;
+        @IdRes
+        public static final int line_search = 0x00003a0d;
+        @IdRes
+        public static final int ll_layout = 0x00003a0e;
+        @IdRes
+        public static final int mRecycler = 0x00003a0f;
+        @IdRes
+        public static final int mTabLayout = 0x00003a10;
+        @IdRes
+        public static final int mViewPager = 0x00003a11;
+        @IdRes
+        public static final int main_indicator = 0x00003a12;
+        @IdRes
+        public static final int main_viewpager = 0x00003a13;
+        @IdRes
+        public static final int me_contribute = 0x00003a14;
+        @IdRes
+        public static final int name_number = 0x00003a15;
+        @IdRes
+        public static final int rank_list_iv_rule_btn = 0x00003a16;
+        @IdRes
+        public static final int rank_list_iv_rule_btn_new = 0x00003a17;
+        @IdRes
+        public static final int rank_list_siv_avatar = 0x00003a18;
+        @IdRes
+        public static final int rank_list_tv_gold_count = 0x00003a19;
+        @IdRes
+        public static final int rank_list_tv_name = 0x00003a1a;
+        @IdRes
+        public static final int rank_list_tv_serial_number = 0x00003a1b;
+        @IdRes
+        public static final int rela_room_cover = 0x00003a1c;
+        @IdRes
+        public static final int rg_date = 0x00003a1d;
+        @IdRes
+        public static final int rl_layout_country = 0x00003a1e;
+        @IdRes
+        public static final int rl_membership_free = 0x00003a1f;
+        @IdRes
+        public static final int svgaImageview = 0x00003a20;
+        @IdRes
+        public static final int text_country_name = 0x00003a21;
+        @IdRes
+        public static final int tv_empty = 0x00003a22;
+        @IdRes
+        public static final int tv_total_value = 0x00003a23;
+        @IdRes
+        public static final int user_headwear = 0x00003a24;
+        @IdRes
+        public static final int vg_main_layout = 0x00003a25;
+        @IdRes
+        public static final int vsBottomCP = 0x00003a26;
         @IdRes
         public static final int siv_avatar = 0x2209;
         @IdRes

@@ -3,6 +3,7 @@ package com.pelridor.selnerex.common.base.activity;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.selnerex.libcommon.base.AbstractMvpPresenter;
 import com.pelridor.selnerex.libcommon.base.IMvpBaseView;
@@ -68,5 +69,12 @@ public class BaseMvpActivity<V extends IMvpBaseView, P extends AbstractMvpPresen
             mPresenter = PresenterFactory.create(getClass());
         }
         return mPresenter;
+    }
+
+    /**
+     * The room lists of the pages this activity holds hand their list in here so the activity can
+     * follow its scrolling; the base keeps nothing of it, a screen that reacts overrides this.
+     */
+    public void onScrollStateChanged(RecyclerView recyclerView) {
     }
 }

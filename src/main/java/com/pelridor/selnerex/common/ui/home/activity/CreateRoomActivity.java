@@ -183,8 +183,8 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             public void ClickBack(View v) {
                 AccountInfo account = DemoCache.readCurrentAccountInfo();
                 if (account != null) {
-                    AnalyticsTracker.getInstance().trackPageResult("ReturnButton_CreateRoomPage", false, null,
-                            AnalyticsTracker.PAGE_CREATE_ROOM, account.getUid(), account.getNick(),
+                    AnalyticsTracker.getInstance().logUserEvent("ReturnButton_CreateRoomPage", false, null,
+                            AnalyticsTracker.nameOnlyType, account.getUid(), account.getNick(),
                             account.getAreaName());
                 }
                 finish();
@@ -255,9 +255,9 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
                     type = "未填写";
                 }
                 if (type != null && userInfo != null) {
-                    AnalyticsTracker.getInstance().trackInput(etEdit == mEditName ? "RoomName_CreateRoomPage" :
+                    AnalyticsTracker.getInstance().logClickEvent(etEdit == mEditName ? "RoomName_CreateRoomPage" :
                                     "Announcement_CreateRoomPage",
-                            userInfo.getUid(), userInfo.getDefUser(), type, AnalyticsTracker.PAGE_CREATE_ROOM_INPUT);
+                            userInfo.getUid(), userInfo.getDefUser(), type, AnalyticsTracker.userNameStateType);
                 }
             }
 
@@ -495,9 +495,9 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             if (userInfo != null) {
                 AnalyticsTracker.RoomContext context = new AnalyticsTracker.RoomContext();
                 context.setRoomId(ObjUtils.parseString(roomInfo.getRoomId()));
-                context.setTagId(roomInfo.getTagId());
-                AnalyticsTracker.getInstance().trackRoomEvent("SaveButton_ChangeRoomDataPage_RoomDataPage", userInfo.getUid(),
-                        userInfo.getDefUser(), context, AnalyticsTracker.PAGE_ROOM_DATA, null);
+                context.setTopicId(roomInfo.getTagId());
+                AnalyticsTracker.getInstance().logRoomActionEvent("SaveButton_ChangeRoomDataPage_RoomDataPage", userInfo.getUid(),
+                        userInfo.getDefUser(), context, AnalyticsTracker.roomTopicStateType, null);
             }
             save();
         } else if (account != null && !account.isHasRoom()) { // 创建
@@ -600,7 +600,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
         if (ImageLoader.isGifUrl(path) && (level == null || level.getLevel() < 4)) {
             getDialogManager().showOkDialog(getString(R.string.gifRoomAvatarTips), () -> {
                 getDialogManager().dismissDialog();
-                AnalyticsTracker.getInstance().trackClick("OK_DynamicCover_EditRoomDataPage",
+                AnalyticsTracker.getInstance().logNameOnlyEvent("OK_DynamicCover_EditRoomDataPage",
                         CoreManager.getCore(IAuthCore.class).getCurrentUid());
             });
             return;
@@ -699,8 +699,8 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
     public void createRoomSuc() {
         AccountInfo account = DemoCache.readCurrentAccountInfo();
         if (account != null) {
-            AnalyticsTracker.getInstance().trackPageResult("CreatePage_CreateRoomPage", true,
-                    null, AnalyticsTracker.PAGE_CREATE_ROOM, account.getUid(), account.getNick(), account.getAreaName());
+            AnalyticsTracker.getInstance().logUserEvent("CreatePage_CreateRoomPage", true,
+                    null, AnalyticsTracker.nameOnlyType, account.getUid(), account.getNick(), account.getAreaName());
         }
         if (isAutoCreateRoom && !TextUtils.isEmpty(roomBgId)) {
             CoreManager.getCore(IUserCore.class).changeRoomBg(type, roomBgId, status, showType);
@@ -714,8 +714,8 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
     public void createRoomFail(String error) {
         AccountInfo account = DemoCache.readCurrentAccountInfo();
         if (account != null) {
-            AnalyticsTracker.getInstance().trackPageResult("CreatePage_CreateRoomPage", false, null,
-                    AnalyticsTracker.PAGE_CREATE_ROOM, account.getUid(), account.getNick(), account.getAreaName());
+            AnalyticsTracker.getInstance().logUserEvent("CreatePage_CreateRoomPage", false, null,
+                    AnalyticsTracker.nameOnlyType, account.getUid(), account.getNick(), account.getAreaName());
         }
 
         try {
@@ -984,7 +984,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             intent.putExtra("countryId", countryId);
             regist.launch(intent);
             if (userInfo != null) {
-                AnalyticsTracker.getInstance().trackClick("ChooseCountry_CreateRoomPage", userInfo.getUid());
+                AnalyticsTracker.getInstance().logNameOnlyEvent("ChooseCountry_CreateRoomPage", userInfo.getUid());
             }
         } else if (id == R.id.rl_membership_free) {
             final RoomJoinSetDialog dialog = new RoomJoinSetDialog(1, 0);
@@ -1007,18 +1007,18 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
                 }
 
                 if (userInfo != null && roomInfo != null) {
-                    AnalyticsTracker.getInstance().trackRoomResult("MemberFee_SetPage_RoomDataPage", userInfo.getUid(),
+                    AnalyticsTracker.getInstance().logRoomModerationEvent("MemberFee_SetPage_RoomDataPage", userInfo.getUid(),
                             new AnalyticsTracker.RoomContext(roomInfo.getRoomId(), 0), "成功",
-                            AnalyticsTracker.MEMBER_FEE_RESULT);
+                            AnalyticsTracker.roomTopicStateType);
                 }
                 refreshCheckCreate();
             });
             dialog.show(getSupportFragmentManager());
 
             if (userInfo != null && roomInfo != null) {
-                AnalyticsTracker.getInstance().trackRoomResult("MemberFee_SetPage_RoomDataPage", userInfo.getUid(),
+                AnalyticsTracker.getInstance().logRoomModerationEvent("MemberFee_SetPage_RoomDataPage", userInfo.getUid(),
                         new AnalyticsTracker.RoomContext(roomInfo.getRoomId(), 0), null,
-                        AnalyticsTracker.MEMBER_FEE_SHOW);
+                        AnalyticsTracker.roomTopicStateType);
             }
         }
     }

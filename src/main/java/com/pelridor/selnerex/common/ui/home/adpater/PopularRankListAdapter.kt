@@ -60,7 +60,7 @@ class PopularRankListAdapter : LoopRecyclerViewAdapter<PopularRankListBean, Base
         try {
             holder.findViewById<TextView>(R.id.tv_popular_rank_title)?.apply {
                 LogUtil.d("type==$type")
-                text = getResources(holder).getString(mRankTitles[type])
+                text = getResources(holder)!!.getString(mRankTitles[type])
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -99,11 +99,11 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
         holder.findViewById<AgeLevelNobleBadgeLabelView?>(
             if (isStartWear) R.id.common_label_view else R.id.common_label_view_end
         )?.run {
-            userLevel = clickItem?.userLevel
-            userVipLevel = clickItem?.vipLevel
-            wealthLevel = clickItem?.wealthLevel
-            charismaLevel = clickItem?.charismaLevel
-            userBadge = clickItem?.medalDto?.badgeId
+            setUserLevel(clickItem?.userLevel)
+            setUserVipLevel(clickItem?.vipLevel)
+            setWealthLevel(clickItem?.wealthLevel)
+            setCharismaLevel(clickItem?.charismaLevel)
+            setUserBadge(clickItem?.medalDto?.badgeId)
             // Holders are recycled, so earlier badges are cleared before appending or they would
             // pile up.
             removeAppendedItem()
@@ -111,7 +111,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
                 // The start side of a type 5 row shows every badge on one line; all other cases
                 // show at most the first 5, so 8 badges become 5.
                 if (isStartWear && rankBean.rankType == 5) {
-                    isSingleLine = true
+                    setSingleLine(true)
                     justifyContent = 0
                     appendItem(this)
                 } else {
@@ -212,11 +212,11 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
         }
 
         holder.findView<AgeLevelNobleBadgeLabelView>("ll_image_list_$index").run {
-            userLevel = itemBean.userLevel
-            userVipLevel = itemBean.vipLevel
-            wealthLevel = itemBean.wealthLevel
-            charismaLevel = itemBean.charismaLevel
-            userBadge = itemBean.medalDto?.badgeId
+            setUserLevel(itemBean.userLevel)
+            setUserVipLevel(itemBean.vipLevel)
+            setWealthLevel(itemBean.wealthLevel)
+            setCharismaLevel(itemBean.charismaLevel)
+            setUserBadge(itemBean.medalDto?.badgeId)
             removeAppendedItem()
             justifyContent = 2
             itemBean.medalDto?.badgeIds?.apply {
@@ -314,7 +314,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
                         // The array is indexed by tag - 1, so tag 2 reads the second entry.
                         holder.findViewById<TextView>(R.id.item_content_des_tv)
                             .setText(
-                                getResources(holder)
+                                getResources(holder)!!
                                     .getStringArray(R.array.rankPointsArr)[tag - 1]
                             )
                     } catch (ex: Exception) {
@@ -435,7 +435,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
                 Utils.dp2Px(
                     context,
                     if (isCircularCorner) 16 else 12
-                )
+                ).toFloat()
             )
             view.setBorderColor(
                 ResUtil.getColorInt(

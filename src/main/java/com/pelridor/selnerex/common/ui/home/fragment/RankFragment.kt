@@ -25,6 +25,7 @@ import com.pelridor.xchat_core.home.bean.RankListDateBean
 import com.pelridor.xchat_core.home.bean.RankRewardBean
 import com.pelridor.xchat_core.home.bean.RankVoListBean
 import com.pelridor.xchat_core.room.bean.RoomInfo
+import java.util.concurrent.Callable
 import com.ellevik.ybcomponent.base.adapter.BaseViewHolder
 import com.ellevik.ybcomponent.base.adapter.listener.OnItemClickListener
 import com.ellevik.ybutils.utils.DOM
@@ -68,7 +69,7 @@ class RankFragment : BaseFragment() {
     }
 
     override fun onSetListener() {
-        mNewAdapter?.setOnItemClickListener(OnItemClickListener<com.pelridor.selnerex.common.rank.RankListBean, BaseViewHolder> { _, _, bean, position ->
+        mNewAdapter?.setOnItemClickListener(OnItemClickListener<com.pelridor.selnerex.common.rank.RankListBean, RankAdapter.RankHolder> { _, _, bean, position ->
             if (position > 2 && mGeneralRankType > 1 && bean != null) {
                 bean.bean?.let { adapterTouchItem(it) }
             }
@@ -112,7 +113,7 @@ class RankFragment : BaseFragment() {
         }
         this.mRankListBean = mRankListBean
         handler.postAsync(
-            {
+            Callable {
                 val rankVoList: ArrayList<RankVoListBean> = ArrayList()
                 try {
                     val dateBean: RankListDateBean =
@@ -120,7 +121,7 @@ class RankFragment : BaseFragment() {
                     // Rejects the entry if rankInfo is not ordered by date type.
                     if (dateBean.dateType != mCurrentDateType) {
                         LogUtil.e("TAG", "onGetRoomRankListSuc -> not eq date")
-                        return@postAsync null
+                        return@Callable null
                     }
                     val rankList = dateBean.rankList
                     if (rankList != null) {
@@ -134,7 +135,7 @@ class RankFragment : BaseFragment() {
                     e.printStackTrace()
                 }
                 // Returning null keeps mDataList, and so the rows already shown, unchanged.
-                if (rankVoList.size == 0) return@postAsync null
+                if (rankVoList.size == 0) return@Callable null
 
                 val listBean: ArrayList<com.pelridor.selnerex.common.rank.RankListBean> = ArrayList()
                 // Pager position 1 uses item types 0 and 3 and gives each of the top three its own

@@ -581,7 +581,7 @@ public class RelatedFragment
         CoreManager.getCore(IHomeCore.class).checkEnterRoom(clickUid, pwd, TYPE_ENTER_ROOM_FROM_1);
 
         // The room password is masked so it never reaches the log
-        LogUtil.d(TAG, "Related.checkEnterRoom -> myUid:%s, clickUid:%s, roomPwd:%s", myUid, clickUid,
+        LogUtil.d("TAG", "Related.checkEnterRoom -> myUid:%s, clickUid:%s, roomPwd:%s", myUid, clickUid,
                 TextUtils.isEmpty(pwd) ? pwd : "***");
     }
 
