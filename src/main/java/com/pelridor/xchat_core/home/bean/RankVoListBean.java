@@ -132,6 +132,13 @@ public class RankVoListBean implements Parcelable, IItemData {
         return gender;
     }
 
+    /** The user's age as the rank lists send it (read from JSON only; not parcelled). */
+    private int age;
+
+    public int getAge() {
+        return age;
+    }
+
     public void setGender(int gender) {
         this.gender = gender;
     }

@@ -16,7 +16,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.widget.HeadWearView;
 import com.pelridor.selnerex.common.ui.widget.label.AgeLevelNobleBadgeLabelView;
 import com.pelridor.selnerex.common.utils.LevelUtil;
-import com.pelridor.xchat_core.home.bean.RankVo;
+import com.pelridor.xchat_core.home.bean.RankVoListBean;
 import com.pelridor.xchat_core.medal.MedalDto;
 import com.pelridor.xchat_framework.util.GlideRequestManagers;
 import com.ellevik.ybcomponent.base.adapter.BaseRecyclerViewAdapter;
@@ -29,9 +29,9 @@ import java.util.Locale;
 /**
  * 贡献榜列表适配器
  */
-public class DaikyWeekAdapter extends BaseRecyclerViewAdapter<RankVo, DaikyWeekAdapter.DaikyWeekHolder> {
+public class DaikyWeekAdapter extends BaseRecyclerViewAdapter<RankVoListBean, DaikyWeekAdapter.DaikyWeekHolder> {
     /**
-     * A null item also maps to TYPE_HEADER in getItemViewType.
+     * A null item maps to TYPE_HEADER in getItemViewType; every entry is a TYPE_DATA row.
      */
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_DATA = 1;
@@ -59,8 +59,8 @@ public class DaikyWeekAdapter extends BaseRecyclerViewAdapter<RankVo, DaikyWeekA
 
     @Override
     public int getItemViewType(int position) {
-        RankVo data = getItemData(position);
-        return data == null ? TYPE_HEADER : data.getItemType();
+        RankVoListBean data = getItemData(position);
+        return data == null ? TYPE_HEADER : TYPE_DATA;
     }
 
     @NonNull
@@ -76,7 +76,7 @@ public class DaikyWeekAdapter extends BaseRecyclerViewAdapter<RankVo, DaikyWeekA
     @Override
     public void onBindViewHolder(@NonNull DaikyWeekHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        RankVo data = getItemData(position);
+        RankVoListBean data = getItemData(position);
         // A null row keeps whatever a previous bind left in this holder.
         if(data == null) return;
 
@@ -108,9 +108,9 @@ public class DaikyWeekAdapter extends BaseRecyclerViewAdapter<RankVo, DaikyWeekA
             holder.tvGoldCount.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0);
         }
 
-        // Checks the item's own type, not the view type. setTotalGold must be called before
+        // Checks the row's view type. setTotalGold must be called before
         // binding. If formatting fails, the old text stays.
-        if(data.getItemType() == TYPE_HEADER) {
+        if(getItemViewType(position) == TYPE_HEADER) {
             try {
                 holder.tvTotalGold.setText(ObjUtils.toNumberSize(null, Locale.US, totalGold, 2, true));
             } catch (Exception e) {
@@ -171,7 +171,7 @@ public class DaikyWeekAdapter extends BaseRecyclerViewAdapter<RankVo, DaikyWeekA
         }
     }
 
-    private void updateHeadWear(@Nullable RankVo data, HeadWearView hwvHeadWear) {
+    private void updateHeadWear(@Nullable RankVoListBean data, HeadWearView hwvHeadWear) {
         String headWearUrl = data == null ? null : data.getHeadwearUrl();
         String headWearSvgaUrl = data == null ? null : data.getHeadwearSvgaUrl();
 

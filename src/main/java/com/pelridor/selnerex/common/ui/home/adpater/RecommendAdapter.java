@@ -96,12 +96,10 @@ public class RecommendAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
         mOnMoreGameListener = onMoreGameListener;
     }
 
-    /** Rebuilds the strip above the rooms; it is a header view only while it has entries. */
+    /** Rebuilds the strip above the rooms (a header view, hidden while it has no entries). */
     private void updateBannerStrip() {
-        Context context = getRecyclerView() == null ? null : getRecyclerView().getContext();
-        if (context == null) {
-            context = mContext;
-        }
+        // mContext is known once the adapter is on its list
+        Context context = mContext;
         if (context == null) {
             return;
         }
@@ -154,10 +152,9 @@ public class RecommendAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
         boolean hasEntries = mBannerStrip.getChildCount() > 0;
         if (hasEntries && !mBannerHeaderAdded) {
             addHeaderView(mBannerHeader);
-        } else if (!hasEntries && mBannerHeaderAdded) {
-            removeHeaderView(mBannerHeader);
+            mBannerHeaderAdded = true;
         }
-        mBannerHeaderAdded = hasEntries;
+        mBannerHeader.setVisibility(hasEntries ? View.VISIBLE : View.GONE);
     }
 
     private void addEntry(Context context, String pic, String name, View.OnClickListener click) {

@@ -28,7 +28,7 @@ import com.pelridor.selnerex.common.utils.LevelUtil;
 import com.pelridor.selnerex.common.utils.UIHelper;
 import com.pelridor.xchat_core.CustomLinearLayoutManager;
 import com.pelridor.xchat_core.home.bean.ContributionBean;
-import com.pelridor.xchat_core.home.bean.RankVo;
+import com.pelridor.xchat_core.home.bean.RankVoListBean;
 import com.pelridor.xchat_core.manager.RoomContributionWorkManager;
 import com.pelridor.xchat_core.medal.MedalDto;
 import com.pelridor.xchat_core.user.IUserCore;
@@ -148,11 +148,6 @@ public class DailyAndWeeklyFragment extends BaseFragment implements Consumer<Con
     }
 
     @Override
-    public void onClick(View v) {
-        super.onClick(v);
-    }
-
-    @Override
     public void initiate() {
         // The list and the "me" row stay hidden until a matching result with items arrives.
         mRecycler.setVisibility(View.GONE);
@@ -186,7 +181,7 @@ public class DailyAndWeeklyFragment extends BaseFragment implements Consumer<Con
     /**
      * Fills the footer row with the current user's own rank entry.
      */
-    private void loadDataMe(RankVo rankVo) {
+    private void loadDataMe(RankVoListBean rankVo) {
         bottomSerialNumber.setVisibility(View.GONE);
         ImageLoadUtils.loadAvatar(mContext, rankVo.getAvatar(), bottomAvatar, false,
                 CoreManager.getCore(IUserCore.class).hasUpdateGifPhoto());
@@ -222,7 +217,7 @@ public class DailyAndWeeklyFragment extends BaseFragment implements Consumer<Con
         updateHeadWear(rankVo, mUserHeadWear);
     }
 
-    private void updateHeadWear(RankVo rankVo, HeadWearView headWearView) {
+    private void updateHeadWear(RankVoListBean rankVo, HeadWearView headWearView) {
         String headwearUrl = rankVo.getHeadwearUrl(), headwearSvgaUrl = rankVo.getHeadwearSvgaUrl();
         // When both URLs are empty the headwear is hidden but keeps its space, and its animation
         // is stopped.

@@ -9,7 +9,7 @@ public class RankListFragmentFactory {
 
         // Every rank type is served by NewRoomRankListFragment; both arguments are passed on
         // unchanged.
-        RankListBaseFragment fragment = NewRoomRankListFragment.newInstance(rankType,mDateType);
+        Fragment fragment = NewRoomRankListFragment.newInstance(rankType,mDateType);
         return fragment;
     }
 }

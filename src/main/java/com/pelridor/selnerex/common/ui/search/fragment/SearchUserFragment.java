@@ -84,7 +84,7 @@ public class SearchUserFragment extends BaseFragment {
             SearchUserBean.UserBean bean = mAdapter.getData().get(position);
             UIHelper.showUserInfoAct(getContext(), ObjUtils.parseLong(bean.getUid()));
             // A user uid of "1" also logs an analytics event.
-            if (bean.getUid().equals("1")) {
+            if (bean.getUid() == 1) {
                 AnalyticsTracker.getInstance().logAgencyEvent("CustomService_SearchPage", CoreManager.getCore(IAuthCore.class).getCurrentUid(), null, AnalyticsTracker.userIdType);
             }
         });
