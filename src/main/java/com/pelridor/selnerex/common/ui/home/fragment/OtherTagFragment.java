@@ -146,7 +146,7 @@ public class OtherTagFragment extends BaseMvpFragment<IOtherTagView, OtherTagPre
                     mAdapter.setNewData(roomList);
                     // A null or empty first page shows the empty-state text.
                     if (roomList == null || roomList.size() == 0) {
-                        showNoData("暂无此类房间");
+                        showNoData(0, "暂无此类房间");
                     }
                 }
             });
