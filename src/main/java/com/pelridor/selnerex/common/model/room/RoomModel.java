@@ -65,4 +65,14 @@ public class RoomModel extends BaseMvpModel {
         params.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
         OkHttpManager.getInstance().doGetRequest(UriProvider.getRoomCarousel(), params, callBack);
     }
+
+    // Rooms of one tag, a page at a time (the tag pages)
+    public void getOtherTabData(int tagId, int num, HttpRequestCallBack<List<HomeRoom>> callBack) {
+        Map<String, String> params = ParamsUtil.getRequestParams();
+        params.put("tagId", ObjUtils.parseString(tagId));
+        params.put("pageNum", ObjUtils.parseString(num));
+        params.put("pageSize", ObjUtils.parseString(20));
+        params.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        OkHttpManager.getInstance().doGetRequest(UriProvider.getTagRoom(), params, callBack);
+    }
 }
