@@ -6611,6 +6611,77 @@ public final class R2 {
         public static final int zoom = 0x00002538;
         @IdRes
         public static final int tv_share = 0x00002539;
+        // room screens (a run of their own from 0x3C00)
+        @IdRes
+        public static final int edt_topic_content = 0x00003c00;
+        @IdRes
+        public static final int edt_topic_title = 0x00003c01;
+        @IdRes
+        public static final int fl_have_cp = 0x00003c02;
+        @IdRes
+        public static final int fl_no_cp = 0x00003c03;
+        @IdRes
+        public static final int iv_close = 0x00003c04;
+        @IdRes
+        public static final int iv_cp = 0x00003c05;
+        @IdRes
+        public static final int iv_cp_gift = 0x00003c06;
+        @IdRes
+        public static final int iv_decorate = 0x00003c07;
+        @IdRes
+        public static final int iv_into_room = 0x00003c08;
+        @IdRes
+        public static final int iv_level_view = 0x00003c09;
+        @IdRes
+        public static final int iv_photo = 0x00003c0a;
+        @IdRes
+        public static final int line_add = 0x00003c0b;
+        @IdRes
+        public static final int line_null = 0x00003c0c;
+        @IdRes
+        public static final int line_play_all = 0x00003c0d;
+        @IdRes
+        public static final int ll_bottom_layout = 0x00003c0e;
+        @IdRes
+        public static final int music_next = 0x00003c0f;
+        @IdRes
+        public static final int music_player = 0x00003c10;
+        @IdRes
+        public static final int music_prvious = 0x00003c11;
+        @IdRes
+        public static final int music_status = 0x00003c12;
+        @IdRes
+        public static final int rcv_cp_user_icon_1 = 0x00003c13;
+        @IdRes
+        public static final int rcv_cp_user_icon_2 = 0x00003c14;
+        @IdRes
+        public static final int recycler_music = 0x00003c15;
+        @IdRes
+        public static final int room_setting_tv_save = 0x00003c16;
+        @IdRes
+        public static final int tv_admin = 0x00003c17;
+        @IdRes
+        public static final int tv_attention = 0x00003c18;
+        @IdRes
+        public static final int tv_attention_count = 0x00003c19;
+        @IdRes
+        public static final int tv_black = 0x00003c1a;
+        @IdRes
+        public static final int tv_chat = 0x00003c1b;
+        @IdRes
+        public static final int tv_cp = 0x00003c1c;
+        @IdRes
+        public static final int tv_fans = 0x00003c1d;
+        @IdRes
+        public static final int tv_gender = 0x00003c1e;
+        @IdRes
+        public static final int tv_id = 0x00003c1f;
+        @IdRes
+        public static final int tv_name = 0x00003c20;
+        @IdRes
+        public static final int tv_report = 0x00003c21;
+        @IdRes
+        public static final int tv_send_gift = 0x00003c22;
     }
 
     /**

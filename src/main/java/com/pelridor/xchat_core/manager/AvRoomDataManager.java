@@ -62,6 +62,8 @@ public class AvRoomDataManager {
     private String mLuckNumberPrice = "0";
     private String mLuckNumberRange;
     private boolean mPkOpen;
+    /** Room uid of the last isFirstEnterRoomOrChangeOtherRoom() that answered true. */
+    private long mLastEnteredRoomUid;
     private final LinkedList<RoomMemberComeInfo> mMemberComeList = new LinkedList<>();
     /** When each uid last left a seat (ms). */
     private final Map<Long, Long> mTimeOnMicDown = new ConcurrentHashMap<>();
@@ -98,6 +100,17 @@ public class AvRoomDataManager {
     /** Uid of the current room's owner, 0 outside a room. */
     public long getCurrentRoomUid() {
         return mCurrentRoomInfo == null ? 0 : mCurrentRoomInfo.getUid();
+    }
+
+    /**
+     * True once for each room the user comes into (the first room, or another room than the last
+     * one asked about); false when the same room is entered again or no room is current.
+     */
+    public boolean isFirstEnterRoomOrChangeOtherRoom() {
+        long roomUid = getCurrentRoomUid();
+        if (roomUid == 0 || roomUid == mLastEnteredRoomUid) return false;
+        mLastEnteredRoomUid = roomUid;
+        return true;
     }
 
     public boolean isInRoom() {

@@ -23,6 +23,12 @@ import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
 import com.pelridor.xchat_core.im.custom.bean.PkCustomAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomClearTalkNoticeAttachment;
+import com.pelridor.xchat_core.im.custom.bean.RoomNoticeAttachment;
+import com.pelridor.xchat_core.R;
+import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
+import com.pelridor.xchat_core.room.talk.message.RoomNoticeMessage;
+import com.selnerex.base_core.BasicConfig;
+import app.event.helper.EventHelper;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
@@ -70,6 +76,8 @@ public class IMNetEaseManager {
     private static final int CUSTOM_MSG_ROOM_QUEUE = 8;
     private static final int CUSTOM_MSG_PK = 3003;
     private static final int CUSTOM_MSG_CLEAR_TALK = 58;
+    /** Local room notice rows (second: 1 official notice, 2 the owner's announcement). */
+    private static final int CUSTOM_MSG_ROOM_NOTICE = 1004;
     /** Second codes of the queue message. */
     private static final int QUEUE_INVITE_UP_MIC = 1;
     private static final int QUEUE_KICK_OUT_ROOM = 3;
@@ -221,6 +229,34 @@ public class IMNetEaseManager {
         local.put("noticeColor", color);
         source.setLocalExtension(local);
         msgProcessor.onNext(Collections.singletonList(source));
+    }
+
+    /** Puts the official notice on the user's own public screen; nothing is sent. */
+    public void sendRoomNoticeForOfficial() {
+        showRoomNotice(1, BasicConfig.INSTANCE.getAppContext().getString(R.string.room_first_msg));
+    }
+
+    /** Puts the room's announcement (the default one when the owner set none) on the user's own public screen. */
+    public void sendRoomNoticeForOw() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (roomInfo == null) return;
+        String notice = roomInfo.getRoomNotice();
+        if (TextUtils.isEmpty(notice)) {
+            notice = BasicConfig.INSTANCE.getAppContext().getString(R.string.stringDefAnnouncement);
+        }
+        showRoomNotice(2, notice);
+    }
+
+    private void showRoomNotice(int second, String text) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (roomInfo == null) return;
+        RoomNoticeAttachment attachment = new RoomNoticeAttachment(CUSTOM_MSG_ROOM_NOTICE, second);
+        attachment.setRoomNotice(text);
+        attachment.setRoomUid(roomInfo.getUid());
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), attachment);
+        RoomNoticeMessage noticeMessage = new RoomNoticeMessage(second);
+        noticeMessage.setChatRoomMessage(message);
+        EventHelper.post(new RoomTalkEvent.OnTalkMessageAccept(noticeMessage));
     }
 
     /** Tells the room that its public screen was cleared. */

@@ -68,6 +68,7 @@ public class GiftInfo implements Serializable {
     protected int num; // 背包数量
     protected int boxLevel;
     protected int gainTime;
+    protected int canClick; // 0: no double-hit (combo) on this gift
     protected int gainDiamond;
     protected int popValue;
     protected long prizePool;
@@ -143,6 +144,10 @@ public class GiftInfo implements Serializable {
         return false;
     }
 
+
+    public int getCanClick() {
+        return canClick;
+    }
 
     public boolean isBoxGift() {
         return isBoxGift;

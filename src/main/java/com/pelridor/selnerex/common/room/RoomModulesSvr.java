@@ -18,9 +18,7 @@ public class RoomModulesSvr extends BaseCoreManager implements IRoomModulesSvr {
     }
 
 
-    @Override
     protected void onStart() {
-        super.onStart();
         LogUtil.i(TAG, "onStart: " + Thread.currentThread());
         // Runs after the base start, each time this manager starts.
         TalkFactoryInit.init();

@@ -14,6 +14,16 @@ public class OnlineChatMember {
     public boolean isAdmin;
     /** 是否房主 */
     public boolean isRoomOwer;
+    /** 头饰地址 */
+    private String headWear;
+
+    public String getHeadWear() {
+        return headWear;
+    }
+
+    public void setHeadWear(String headWear) {
+        this.headWear = headWear;
+    }
 
     @Override
     public String toString() {

@@ -17,4 +17,8 @@ public interface IHomePartyUserListView extends IMvpBaseView {
     void onRequestChatMemberByPageSuccess(String tag, List<OnlineChatMember> chatMemberList, int pageSize);
 
     void onRequestChatMemberByPageFail(String tag, String msg, int code);
+
+    /** A member was put on the room's black list. */
+    default void addMemberBlack() {
+    }
 }

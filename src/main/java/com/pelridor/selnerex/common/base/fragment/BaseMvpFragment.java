@@ -71,6 +71,8 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
     public Stack<Integer> activityForResult = new Stack<>();
 
     private static final String STATUS_TAG = "STATUS_TAG";
+    /** Log tag: the simple name of the concrete screen. */
+    protected final String TAG = getClass().getSimpleName();
 
     private DialogManager mDialogManager;
 

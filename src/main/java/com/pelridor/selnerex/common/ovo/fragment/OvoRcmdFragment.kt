@@ -64,7 +64,7 @@ class OvoRcmdFragment : BaseEnterRoomFragment() {
         // position indexes bannerList, which is valid because the adapter reads from that same
         // list.
         banner.setOnBannerListener { _, position ->
-            HomeDataManager.instance.homeBannerEvent(bannerList[position],
+            HomeDataManager.getInstance().homeBannerEvent(bannerList[position],
                 context!!, childFragmentManager, object : HomeDataManager.EnterRoomListener {
                     override fun callback(uid: String, roomId: String) {
                         roomUid = uid

@@ -112,14 +112,14 @@ public class LocalMusicActivity extends BaseActivity {
 
     @OnClick({R.id.line_back, R.id.line_scan, R.id.line_select_all, R.id.text_done})
     public void setClick(View v) {
-        if (v.getId() == R.ViewId.line_back) {
+        if (v.getId() == R.id.line_back) {
             finish();
-        } else if (v.getId() == R.ViewId.line_scan) {
+        } else if (v.getId() == R.id.line_scan) {
             // Rescanning reloads the whole list and marks already-added songs again.
             setData();
-        } else if (v.getId() == R.ViewId.line_select_all) {
+        } else if (v.getId() == R.id.line_select_all) {
             mAdapter.switchMultiSelectStatusAll();
-        } else if (v.getId() == R.ViewId.text_done) {
+        } else if (v.getId() == R.id.text_done) {
             postSelectData();
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.pelridor.selnerex.libcommon.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
 

@@ -243,10 +243,10 @@ class HomePartyFragmentV2 : BaseFragment() {
         onReceiveRecentContactChanged()//刷新小红点
         // This falls back to 0 when no room is current.
         val roomUid = roomInfo?.uid ?: 0
-        dataVmManager.getGamePanelList()
-        dataVmManager.getRoomActionList()
+        dataVmManager.loadGamePanelList()
+        dataVmManager.loadRoomActionList()
         dataVmManager.getLighthouseList(roomUid)
-        dataVmManager.getLuckyBag()
+        dataVmManager.loadLuckyBag()
         // onResult below handles this key with null data by requesting the room rocket detail.
         DOM.instance.setResult(5234325, null)
 
@@ -310,7 +310,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                 )
             } else {
                 // If the role lookup fails, the music panel is hidden.
-                MusicWorkManager.getInstance().switchMusicVis(false)
+                MusicWorkManager.instance.switchMusicVis(false)
             }
         }
 
@@ -323,7 +323,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                 )
                 // Any non-zero allowCommonUser lets ordinary users take a mic. The room info is
                 // changed in place and then republished.
-                takeMic = it.allowCommonUser != 0
+                isTakeMic = it.allowCommonUser != 0
                 memberFee = it.fee
                 AvRoomDataManager.get().setCurrentRoomInfo(
                     "onGetMembershipFee",
@@ -426,8 +426,8 @@ class HomePartyFragmentV2 : BaseFragment() {
                     try {
                         // Only the item matching the running game's id is merged into the current
                         // game info, and the seat panel is then refreshed.
-                        if (gameDtoItem.id == gameManager.currentGameInfo.gameId) {
-                            gameManager.updateCurrentGameInfo("HomePartyV2.GameCenterBySortList", gameManager.currentGameInfo.update(gameDtoItem))
+                        if (gameDtoItem.id == gameManager.getCurrentGameInfo().gameId) {
+                            gameManager.updateCurrentGameInfo("HomePartyV2.GameCenterBySortList", gameManager.getCurrentGameInfo().update(gameDtoItem))
                             refreshGamePlayer()
                         }
                     } catch (e: Exception){e.printStackTrace()}
@@ -442,7 +442,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         }
 
         dataVmManager.roomActionList.observe(this) {
-            GameAdvWorkManager.getInstance().actionList = it
+            GameAdvWorkManager.getInstance().setActionList(it)
         }
 
         dataVmManager.luckyBag.observe(this) {
@@ -457,7 +457,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         CoreManager.getCore(IRocketCore::class.java).callRoomRocketInfoDetail()
             .observe(this) { detail ->
                 viewWorkManager?.apply {
-                    rocketWorkManager?.setRocketInfo(
+                    getRocketWorkManager()?.setRocketInfo(
                         detail?.curRocket,
                         detail?.roomRockets
                     )
@@ -571,7 +571,7 @@ class HomePartyFragmentV2 : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        GameAdvWorkManager.getInstance().getManager().onPause()
+        GameAdvWorkManager.getInstance().manager.onPause()
     }
 
     override fun onResume() {
@@ -598,7 +598,7 @@ class HomePartyFragmentV2 : BaseFragment() {
             .setResult(EventIDEm.REFRESH_MIC.eventId)
         // The minimized flag is cleared only after the refresh requests above have been issued.
         AvRoomDataManager.get().isMinimize = false
-        GameAdvWorkManager.getInstance().getManager()?.onResume()
+        GameAdvWorkManager.getInstance().manager.onResume()
         val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
         // Nothing is posted when there is no current room or it has no mic mode.
         currentRoomInfo?.micMode?.apply {
@@ -772,7 +772,7 @@ class HomePartyFragmentV2 : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomMicChange(event: MicModeUpdateEvent) {
-        val isSwitchOn = RoomWorkManager.getInstance().isRoomCharmSwitch
+        val isSwitchOn = RoomWorkManager.getInstance().isRoomCharmSwitch()
         //加载麦位
         MicWorkManager.getInstance().refreshView()
         //更新魅力值
@@ -887,7 +887,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                     // manager's current room uid, not a uid carried by the failed check.
                     if (!TextUtils.isEmpty(it)) {
                         val roomUid =
-                            viewWorkManagerV2?.adapterManager()?.currentRoomUid
+                            viewWorkManagerV2?.adapterManager()?.getCurrentRoomUid()
                         checkEnterRoomV2(roomUid, it)
                     }
                 }
@@ -1023,7 +1023,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         }
         // A cached pkInfo is applied at once. Otherwise it is fetched with a progress dialog, and
         // the callback is posted back through the handler.
-        val pkInfo = mwm.pkInfo
+        val pkInfo = mwm.getPKInfo()
         if (pkInfo == null) {
             try {
                 getDialogManager().showProgressDialog(context, R.string.loading)
@@ -1046,7 +1046,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         requireView().findViewById<RoomPKProgressView>(R.id.pk_progress_view)?.reset(true)
         val mwm = MicWorkManager.getInstance()
         // The status is marked as started locally before the timer and ranking are updated.
-        mwm.pkInfo?.apply { pkStatus = 1 }
+        mwm.getPKInfo()?.apply { pkStatus = 1 }
         accept.attachment?.apply {
             // A positive expireTime gives the remaining time as expireTime - now. Expiring 300000
             // ms from now gives a 300000 ms countdown. Otherwise the attachment's minutes are
@@ -1077,7 +1077,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         // Cancel zeroes the timer and drops pkInfo, so the next switch message fetches it again.
         mwm.updatePKTimeByMin(0)
         mwm.changePkBtnText(true)
-        mwm.pkInfo = null
+        mwm.setPKInfo(null)
         requireView().findViewById<RoomPKProgressView>(R.id.pk_progress_view)?.reset(true)
         mwm.isShowPkClose()
         mwm.hidePkEndResultPanel()
@@ -1118,7 +1118,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         }
         val mwm = MicWorkManager.getInstance()
         // The round end marks status 0 but keeps pkInfo, unlike cancel.
-        mwm.pkInfo?.apply { pkStatus = 0 }
+        mwm.getPKInfo()?.apply { pkStatus = 0 }
         mwm.updatePKTimeByMin(0)
         // The progress timer is stopped only while it is running.
         if (requireView().findViewById<RoomPKProgressView>(R.id.pk_progress_view).isPKing()) {
@@ -1306,7 +1306,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         }
         // Roles 3 and above (admin and owner, per the role mapping in onResult) see the music
         // panel.
-        MusicWorkManager.getInstance().switchMusicVis(roleInRoom.userRoomRole >= 3)
+        MusicWorkManager.instance.switchMusicVis(roleInRoom.userRoomRole >= 3)
     }
 
     @CoreEvent(coreClientClass = IUserClient::class)
@@ -1389,7 +1389,7 @@ class HomePartyFragmentV2 : BaseFragment() {
             .setVisibility(if (!walletInfo.isFirstCharge) View.VISIBLE else View.GONE)
 
         // Every wallet update also reloads room actions and the full gift list.
-        dataVmManager.getRoomActionList()
+        dataVmManager.loadRoomActionList()
         CoreManager.getCore(IGiftCore::class.java).refreshGiftAll()
     }
 
@@ -1812,7 +1812,7 @@ class HomePartyFragmentV2 : BaseFragment() {
 
     private fun doCloseWebPage(json: String) {
         if ("blessingBag" == json) {
-            dataVmManager.getLuckyBag()
+            dataVmManager.loadLuckyBag()
         }
         GiftWorkManager.getInstance().refreshGiftDialogData()
     }

@@ -448,7 +448,7 @@ public class OnlineUserFragment extends BaseMvpFragment<IHomePartyUserListView, 
 
                             // Copying a PriorityQueue keeps its internal heap order, not
                             // comparator order, so the copy has to be sorted before display.
-                            Collections.sort(resultList, getMvpPresenter().getOnlineUserListWidgetCall());
+                            Collections.sort(resultList, WeightUtil.createOnlineChatMemberComparator());
 
                             mOnlineUserAdapter.setNewData(resultList);
                             //完成刷新

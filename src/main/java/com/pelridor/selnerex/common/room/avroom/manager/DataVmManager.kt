@@ -65,35 +65,35 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
 
     private val TAG = "DataVmManager"
     //游戏面板列表
-    private val gamePanelList by lazy { MutableLiveData<List<GamePanelBean>>() }
+    val gamePanelList by lazy { MutableLiveData<List<GamePanelBean>>() }
 
-    private val gameCenterBySortList by lazy { MutableLiveData<List<GamePanelBean.GamesDTO>>() }
+    val gameCenterBySortList by lazy { MutableLiveData<List<GamePanelBean.GamesDTO>>() }
 
     //房间动作列表
-    private val roomActionList by lazy { MutableLiveData<List<RoomActionBean>>() }
+    val roomActionList by lazy { MutableLiveData<List<RoomActionBean>>() }
 
-    private val rightHouseList by lazy { MutableLiveData<List<LighthouseBean>>() }
+    val rightHouseList by lazy { MutableLiveData<List<LighthouseBean>>() }
 
-    private val luckyBag by lazy { MutableLiveData<LuckyBagBean>() }
+    val luckyBag by lazy { MutableLiveData<LuckyBagBean>() }
 
     //上麦结果
-    private val upMicResult by lazy { MutableLiveData<RoomInfoVm>() }
+    val upMicResult by lazy { MutableLiveData<RoomInfoVm>() }
 
     //下麦结果
-    private val downMicResult by lazy { MutableLiveData<RoomInfoVm>() }
+    val downMicResult by lazy { MutableLiveData<RoomInfoVm>() }
 
     //获取身份
-    private val userRoleInRoom by lazy { MutableLiveData<UserRoomRole>() }
+    val userRoleInRoom by lazy { MutableLiveData<UserRoomRole>() }
 
-    private val roomMembers by lazy { MutableLiveData<MembershipInfo>() }
+    val roomMembers by lazy { MutableLiveData<MembershipInfo>() }
 
     //关注房间
-    private val followRoom by lazy { MutableLiveData<FollowRoomVm>() }
+    val followRoom by lazy { MutableLiveData<FollowRoomVm>() }
 
     //是否关注房间
-    private val isFollowRoom by lazy { MutableLiveData<FollowRoomVm>() }
+    val isFollowRoom by lazy { MutableLiveData<FollowRoomVm>() }
 
-    private val getLikeNum by lazy { MutableLiveData<Boolean>() }
+    val getLikeNum by lazy { MutableLiveData<Boolean>() }
 
     /**
      * The model is created on first use, through getMHomePartyMode.
@@ -169,22 +169,15 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun getUserRoleInRoom() = userRoleInRoom
 
-    fun getFollowRoom() = followRoom
 
-    fun isFollowRoom() = isFollowRoom
 
-    fun getGetLikeNum() = getLikeNum
 
 
     /*****************麦位******************/
-    fun getDownMicResult() = downMicResult
-
-    fun getUpMicResult() = upMicResult
 
 
-    fun getRoomActionList() = roomActionList
+
 
     fun loadRoomActionList() {
         val requestParams = RequestParamsUtil.getRequestParams()
@@ -212,7 +205,6 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         })
     }
 
-    fun getRightHouseList() = rightHouseList
 
 
     fun loadGamePanelList() {
@@ -244,7 +236,6 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     }
 
     //游戏面板列表
-    fun getGamePanelList() = gamePanelList
 
     /**
      * 获取幸运礼物配置
@@ -274,7 +265,6 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             })
     }
 
-    fun getLuckyBag() = luckyBag
 
     fun getLikeNum() {
         val requestParams = RequestParamsUtil.getRequestParams()
@@ -909,7 +899,6 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         CoreManager.getCore(IUserCore::class.java).requestUserInfoMapByUidList(requestUids, map)
     }
 
-    fun getGameCenterBySortList(): MutableLiveData<List<GamePanelBean.GamesDTO>> = gameCenterBySortList
 
 
     fun getGameCenterListBySort() {

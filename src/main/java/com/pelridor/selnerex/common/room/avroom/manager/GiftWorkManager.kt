@@ -309,7 +309,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
     fun addGiftList(roomMsg: RoomTalkEvent.OnRoomGiftMsg) {
         if (giftMsgList == null) giftMsgList = ArrayList()
         // The list returned by RoomDataManager replaces the field.
-        giftMsgList = RoomDataManager.getInstance().getChatRoomMsg(roomMsg, giftMsgList!!)
+        giftMsgList = RoomDataManager.instance.getChatRoomMsg(roomMsg, giftMsgList!!)
     }
 
     /**

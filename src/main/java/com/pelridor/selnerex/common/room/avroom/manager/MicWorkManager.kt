@@ -980,7 +980,7 @@ class MicWorkManager {
             // Example: with pkGroupCount 4, groups of 4 and 3 are applied, while 3 and 3 leave the
             // old grouping in place.
             if (max(groupA.size, groupB.size) >= adapter.pkGroupCount) {
-                adapter.updatePKGroup(groupA.toList(), groupB.toList())
+                adapter.updatePKGroup(groupA.toIntArray(), groupB.toIntArray())
             }
             LogUtil.d(
                 TAG,

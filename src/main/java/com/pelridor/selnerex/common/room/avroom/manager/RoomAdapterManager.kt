@@ -318,7 +318,7 @@ class RoomAdapterManager {
                         // The gold animation is built off the main flow first. Only when no game
                         // is running does the mic fly start and the gold animation play. During a
                         // game the gold builder is created but never started.
-                        mHandler.postAsync({
+                        mHandler.postAsync(Callable<AnimationBuilder?> {
                             val manage =
                                 GiftAnimManage.get()
                             val giftPreview =
@@ -326,7 +326,7 @@ class RoomAdapterManager {
                             // Golds from your own gift fly to the gift button. Anyone else's fly
                             // from their avatar in the ribbon.
                             if (data.fromUid == myUid) {
-                                return@postAsync manage.initMyGoldsToGiftButtonFly(
+                                return@Callable manage.initMyGoldsToGiftButtonFly(
                                     giftPreview,
                                     vGiftButton
                                 )

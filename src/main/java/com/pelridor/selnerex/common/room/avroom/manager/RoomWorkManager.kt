@@ -334,7 +334,7 @@ class RoomWorkManager{
                 updateRoomLock(myUid,currentRoom!!, pwdStr)
                 val attr = AnalyticsTracker.RoomContext().apply {
                     setRoomId(ObjUtils.parseString(currentRoom?.roomId))
-                    setRoomRole(userInfo!!.roomRole)
+                    setRole(userInfo!!.roomRole)
                 }
                 CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(57,"0")
                 AnalyticsTracker.getInstance().logRoomModerationEvent("SetPassword_SetPopup_RoomDetailPage", userInfo!!.uid, attr, null, AnalyticsTracker.userRoleType)
@@ -414,8 +414,8 @@ class RoomWorkManager{
                     .transparentBackground()
                     .animOfBottomTranslate()
                     .createOfFree(R.layout.dialog_room_more)
-            val mRecycler = option.findViewById<RecyclerView?>(R.id.mRecycler)
-            val mRecyclerByLocal = option.findViewById<RecyclerView?>(R.id.mRecyclerByLocal)
+            val mRecycler = option.findViewById<RecyclerView>(R.id.mRecycler)
+            val mRecyclerByLocal = option.findViewById<RecyclerView>(R.id.mRecyclerByLocal)
 
             val moreListener = initMoreDialogByRecycleView(mRecycler,Callable {
                 1
@@ -535,9 +535,9 @@ class RoomWorkManager{
                     option.dismiss()
 
                     when{
-                        nameId == R.string.music ->activity?.let { MusicWorkManager.getInstance().showRoomMusicPlayerDialog(it) }
-                        nameId == R.string.photo ->activity?.let { MusicWorkManager.getInstance().sendRoomPhoto(it) }
-                        nameId == R.string.props ->activity?.let { MusicWorkManager.getInstance().sendRoomLighthouse(it) }
+                        nameId == R.string.music ->activity?.let { MusicWorkManager.instance.showRoomMusicPlayerDialog(it) }
+                        nameId == R.string.photo ->activity?.let { MusicWorkManager.instance.sendRoomPhoto(it) }
+                        nameId == R.string.props ->activity?.let { MusicWorkManager.instance.sendRoomLighthouse(it) }
                     }
                 }
             })
@@ -956,9 +956,9 @@ class RoomWorkManager{
                 .transparentBackground()
                 .create(R.layout.dialog_room_tips).apply {
                     //logic
-                    val tvMessage = findViewById<TextView?>(R.id.text_content)
-                    val tvConfirm = findViewById<TextView?>(R.id.text_confirm)
-                    val tvCancel = findViewById<TextView?>(R.id.text_cancel)
+                    val tvMessage = findViewById<TextView>(R.id.text_content)
+                    val tvConfirm = findViewById<TextView>(R.id.text_confirm)
+                    val tvCancel = findViewById<TextView>(R.id.text_cancel)
                     tvMessage?.text = this@RoomWorkManager.activity?.getString(R.string.un_lock_tips)
                     //action
                     tvConfirm?.setOnClickListener {
@@ -1150,7 +1150,7 @@ class RoomWorkManager{
         LogUtil.d(TAG, "RoomWork.initParam -> isPK:$isMicPK")
 
         if(isMicPK) {
-            val info = MicWorkManager.getInstance().pkInfo
+            val info = MicWorkManager.getInstance().getPKInfo()
             val endTime = info?.expireTimestamp?:0L
             // Takes the larger of the stored mins and the remaining minutes rounded up, floored at
             // 0. Expiry 90 s away gives ceil(1.5) = 2; with mins 5 the result is 5.

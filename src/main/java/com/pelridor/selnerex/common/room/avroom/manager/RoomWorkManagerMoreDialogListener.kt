@@ -8,8 +8,8 @@ import java.util.concurrent.Callable
 
 class RoomWorkManagerMoreDialogListener(
     val adapter: LoadMoreAdapter,
-    val callData: Callable<List<LoadMoreInfo>?>,
-    val checkShowList: Consumer<Int?>
+    val callData: Callable<out List<LoadMoreInfo>?>,
+    val checkShowList: Consumer<Int>
 ) : DOM.OnResultListener{
     override fun onResult(i: Int, content: Any?) {
         // Either result code reloads the whole list from callData, then passes the new item count

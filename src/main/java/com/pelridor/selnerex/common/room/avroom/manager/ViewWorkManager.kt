@@ -430,7 +430,7 @@ class ViewWorkManager {
                 }
 
                 override fun musicVisibility(isVisibility: Boolean) {
-                    MusicWorkManager.getInstance().switchMusicVis(isVisibility)
+                    MusicWorkManager.instance.switchMusicVis(isVisibility)
                 }
 
                 override fun updateAudioBtn(enable: Boolean) {
@@ -498,7 +498,7 @@ class ViewWorkManager {
             })
         }
 
-        MusicWorkManager.getInstance().setMusicEventListener(object : MusicWorkManager.MusicEventListener {
+        MusicWorkManager.instance.setMusicEventListener(object : MusicWorkManager.MusicEventListener {
             override fun applyPermissionAndOpenPicture() {
                 listener?.openPicture()
             }
@@ -606,7 +606,7 @@ class ViewWorkManager {
         initManagerEventListener() //管理器eventListener初始化
 
         //音乐view的处理
-        MusicWorkManager.getInstance().initParam(context!!, image_more)
+        MusicWorkManager.instance.initParam(context!!, image_more)
         //麦位的处理
         MicWorkManager.getInstance().initParam(context!!, fragmentManager,
                                                microView, mImageAudio,
@@ -807,11 +807,11 @@ class ViewWorkManager {
         val currentRoomInfo = RoomWorkManager.getInstance().getCurrentRoomInfo()
         if (event != null && currentRoomInfo != null) {
             LogUtil.d(TAG, "upDownMic -> type:%s", event.type)
-            val isSelf = AvRoomDataManager.get().isSelf(event.micUid)
+            val isSelf = AvRoomDataManager.get().isSelf(event.micUid.toLong())
             if (context == null) return
             when (event.type) {
                 4 -> {
-                    MicWorkManager.getInstance().onInviteUpMic(event.optUid, event.position)
+                    MicWorkManager.getInstance().onInviteUpMic(event.optUid.toLong(), event.position)
                     return
                 }
                 5 -> {
@@ -819,7 +819,7 @@ class ViewWorkManager {
                     // Drops every pending post on handler, including queued mic-button and
                     // remote-mute visibility updates.
                     handler.removeCallbacksAndMessages(null)
-                    JsToMicCtrlManager.getInstance().micResult(7, event.micUid, true)
+                    JsToMicCtrlManager.getInstance().micResult(7, event.micUid.toLong(), true)
                 }
                 6 -> {
                     if (isSelf) {
@@ -832,7 +832,7 @@ class ViewWorkManager {
                         MicWorkManager.getInstance()
                             .switchRemoteAudio(ObjUtils.parseString(event.micUid), true)
                     }
-                    JsToMicCtrlManager.getInstance().micResult(4, event.micUid, true)
+                    JsToMicCtrlManager.getInstance().micResult(4, event.micUid.toLong(), true)
                 }
                 7 -> {
                     if (isSelf) {
@@ -846,7 +846,7 @@ class ViewWorkManager {
                         MicWorkManager.getInstance()
                             .switchRemoteAudio(ObjUtils.parseString(event.micUid), false)
                     }
-                    JsToMicCtrlManager.getInstance().micResult(5, event.micUid, true)
+                    JsToMicCtrlManager.getInstance().micResult(5, event.micUid.toLong(), true)
                 }
                 8 -> {
                     // The minimize flag is cleared before finishing, so onDestroyView resets the
@@ -928,7 +928,7 @@ class ViewWorkManager {
             if (!RoomWorkManager.getInstance().isRoomOwner(ObjUtils.parseString(myUid)) &&
                 AvRoomDataManager.get().currentRoomInfo != null) {
                 CoreManager.getCore(IPraiseCore::class.java)
-                    .isPraised(myUid, AvRoomDataManager.get().currentRoomInfo.uid)
+                    .isPraised(myUid, AvRoomDataManager.get().currentRoomInfo!!.uid)
             }
         }
     }
@@ -1072,7 +1072,7 @@ class ViewWorkManager {
             }
             mRoomInfoDialog = ListDataDialog.newRoomInfoInstance(
                 currentRoomInfo?.title ?: "", roomUid, roomUid == myUid, null,
-                RoomWorkManager.getInstance().getMyRoleType())
+                RoomWorkManager.getInstance().myRoleType)
             mRoomInfoDialog?.show(fragmentManager)
 
             //点击统计
@@ -1107,7 +1107,7 @@ class ViewWorkManager {
         } else if (id == R.id.tv_cancel_pk) { //取消PK
             RoomWorkManager.getInstance().cancelPk()
         } else if (id == R.id.tv_start_pk) { //开始PK
-            val minute = MicWorkManager.getInstance().getPKTimeByMin()
+            val minute = MicWorkManager.getInstance().pKTimeByMin
             val checkTime = RoomWorkManager.getInstance().checkPKTime(minute)
             // A tag of 1, or a minute value checkPKTime rejects, resets the PK time to 0 and
             // reopens the time dialog instead of starting.
@@ -1221,7 +1221,7 @@ class ViewWorkManager {
         when (dataEm) {
             RoomDataEm.LIGHT_HOUSE -> {
                 mLighthouse = if (data == null) LighthouseBean() else (data as LighthouseBean)
-                MusicWorkManager.getInstance().setLighthouse(mLighthouse)
+                MusicWorkManager.instance.setLighthouse(mLighthouse)
             }
 
             RoomDataEm.GAME_LIST -> gameBeans = data as MutableList<GamesDTO>
@@ -1244,7 +1244,7 @@ class ViewWorkManager {
      * state.
      */
     fun onDestroyView() {
-        MusicWorkManager.getInstance().onDestroyView()
+        MusicWorkManager.instance.onDestroyView()
         giftView2?.release()
         val isMinimize = AvRoomDataManager.get().isMinimize
         LogUtil.d(TAG, "onDestroy -> isMinimize -> $isMinimize")
@@ -1255,7 +1255,7 @@ class ViewWorkManager {
         GameAdvWorkManager.getInstance().onDestroyView()
         GiftWorkManager.getInstance().onDestroyView()
         MicWorkManager.getInstance().onDestroyView()
-        MusicWorkManager.getInstance().onDestroyView()
+        MusicWorkManager.instance.onDestroyView()
         RoomWorkManager.getInstance().onDestroyView()
         rocketWorkManager?.onDestroyView()
         if (dialogManager != null) {

@@ -22,8 +22,8 @@ class GiftBoxDiffUtils(
         newList?.run {
             old[oldPos].areItemsTheSame(newList[newPos]).also {
                 if (!it)  LogUtil.i(TAG, ANCHOR + "areItemsTheSame isItemSame=$it" +
-                        " oldPos=$oldPos,newPos=$newPos，oldItem=${log(oldList[oldPos])}" +
-                        ", newItem=${log(newList[newPos])}")
+                        " oldPos=$oldPos,newPos=$newPos，oldItem=${oldList[oldPos].log()}" +
+                        ", newItem=${newList[newPos].log()}")
             }
         }
     } ?: false
@@ -40,8 +40,8 @@ class GiftBoxDiffUtils(
         newList?.run {
             old[oldPos].areContentsTheSame(newList[newPos]).also {
                 if (!it) LogUtil.d(TAG, ANCHOR + "areContentsTheSame isContentSame=$it" +
-                        " oldPos=$oldPos,newPos=$newPos，oldItem=${log(oldList[oldPos])}" +
-                        ", newItem=${log(newList[newPos])}")
+                        " oldPos=$oldPos,newPos=$newPos，oldItem=${oldList[oldPos].log()}" +
+                        ", newItem=${newList[newPos].log()}")
             }
         }
     } ?: false
@@ -52,9 +52,9 @@ class GiftBoxDiffUtils(
                 // The return exits getChangePayload itself, so an empty payload becomes null and
                 // the row is fully rebound rather than given an empty partial update.
                 if (size() == 0) return null
-                LogUtil.d(TAG, ANCHOR + "${::getChangePayload.name} " +
-                        "payloads=$this(${size()}) oldPos=$oldPos,newPos=$newPos，oldItem=${log(oldList[oldPos])}" +
-                        ", newItem=${log(newList[newPos])}")
+                LogUtil.d(TAG, ANCHOR + "getChangePayload " +
+                        "payloads=$this(${size()}) oldPos=$oldPos,newPos=$newPos，oldItem=${oldList[oldPos].log()}" +
+                        ", newItem=${newList[newPos].log()}")
                 this
             }
         }

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.fragment.BaseFragment
 import com.pelridor.selnerex.common.room.gift.adapter.GiftAdapterV2
-import com.pelridor.selnerex.common.ui.me.UserRoleEm
 import com.netease.nim.uikit.bean.GiftInfo
 import com.pelridor.xchat_core.gift.download.GiftConfig
 import com.ellevik.ybutils.utils.log.LogUtil
@@ -54,7 +53,7 @@ class GiftBoxFragment : BaseFragment(),
         rvGiftBox?.setOnGiftPageSelectedListener { position: Int, next: Int ->
             LogUtil.i(  //回调
                 TAG,
-                UserRoleEm.ANCHOR + "onPagerIndexSelected ==> pre=%s",
+                ANCHOR + "onPagerIndexSelected ==> pre=%s",
                 position
             )
             val mRv = rvGiftBox
@@ -217,7 +216,7 @@ class GiftBoxFragment : BaseFragment(),
                 "-" + mGiftCategory
     }
 
-    override fun onChanged(t: GiftInfo?) {
+    override fun onChanged(t: GiftInfo) {
         val mAdapter: GiftAdapterV2? = giftAdapterV2
         if (mAdapter == null || t == null) {
             LogUtil.w(TAG, "$ANCHOR${::onChanged.name}. observe failed. info=$t, mAdapter=$mAdapter")

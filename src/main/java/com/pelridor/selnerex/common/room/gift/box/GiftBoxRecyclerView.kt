@@ -34,7 +34,7 @@ class GiftBoxRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
         return mLayoutManager
     }
 
-    interface OnGiftPageSelectedListener {
+    fun interface OnGiftPageSelectedListener {
 
         fun onPageSelected(index: Int, pageIndex: Int)
 

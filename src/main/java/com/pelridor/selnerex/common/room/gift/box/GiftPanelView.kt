@@ -76,7 +76,7 @@ class GiftPanelView @JvmOverloads constructor(
                 if (position < getGiftPanelFragments().size && position >= 0) {
                     val giftPanelCategory =
                         (getGiftPanelFragments()[position].fragment as? IGiftPanelOperator)
-                            ?.giftPanelCategory
+                            ?.getGiftPanelCategory()
                     if (giftPanelCategory != null) {
                         // Reselecting the same category is ignored, so the indicator page and the
                         // selected gift are not reset.
