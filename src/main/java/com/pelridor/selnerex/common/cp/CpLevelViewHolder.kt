@@ -52,7 +52,7 @@ class CpLevelViewHolder {
             progressBar?.progress = 100
         } else {
             // With points 30 and needPoints 100, LTR shows "30/100" and RTL shows "100/ 30".
-            progressBarText?.text = if (SystemUtils.isRtlLayout) {
+            progressBarText?.text = if (SystemUtils.isRtlLayout()) {
                 "${cpInfo.needPoints}/ ${cpInfo.points}"
             } else {
                 "${cpInfo.points}/${cpInfo.needPoints}"

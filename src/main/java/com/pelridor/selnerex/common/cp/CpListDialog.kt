@@ -68,7 +68,7 @@ class CpListDialog : BaseBottomDialog() {
                     dialogManager?.showOkCancelDialog(text, true, object : DialogManager.OkCancelDialogListener {
                         override fun onCancel() {}
                         override fun onOk() {
-                            cpViewModel.unbindCp(userInfo.uid.toString()) { result: ServiceResult<Any?>? ->
+                            cpViewModel.unbindCp(userInfo.uid.toString()) { result: ServiceResult<Any>? ->
                                 if (toastError(result)) return@unbindCp
 
                                 // Rows are removed by uid rather than by the position captured at
@@ -90,16 +90,15 @@ class CpListDialog : BaseBottomDialog() {
         loadData()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     private fun initViewModel() {
         val application = activity!!.application
         cpViewModel = ViewModelProvider.AndroidViewModelFactory(application).create(CpViewModel::class.java)
         // The factory builds a fresh view model on each call, and it is observed against the
         // activity's lifecycle rather than the dialog's.
-        cpViewModel.getCpListInfo().observe(activity as FragmentActivity) { result: ServiceResult<*>? ->
+        cpViewModel.cpListInfo.observe(activity as FragmentActivity) { result: ServiceResult<*>? ->
             progressBar.visibility = View.GONE
             if (toastError(result)) return@observe
             val cpInfo: CpListInfo = result!!.data as CpListInfo

@@ -19,6 +19,6 @@ class PredictionRankAdapter : BaseRecyclerViewAdapter<PredictionRankVo, Predicti
 
     fun release() {
         // Clears every holder still tracked; indexes with no holder are skipped.
-        repeat(getHolderCount()) { getHolder<PredictionRankVH>(it)?.clear() }
+        repeat(getHolderCount()) { getHolder(it)?.clear() }
     }
 }

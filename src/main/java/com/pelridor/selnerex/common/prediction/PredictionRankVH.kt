@@ -35,7 +35,7 @@ open class PredictionRankVH : DaikyWeekAdapter.DaikyWeekHolder {
         tvGoldCount.text = ObjUtils.toNumberSize(
             null,
             Locale.US,
-            ObjUtils.parseLong(vo.totalNum ?: "0"),
+            ObjUtils.parseLong(vo.totalNum ?: "0").toDouble(),
             2,
             true
         )

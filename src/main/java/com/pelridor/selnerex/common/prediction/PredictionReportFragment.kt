@@ -88,7 +88,7 @@ class PredictionReportFragment : BaseFragment() {
 
     private fun onCopy() {
         ClipboardUtil.clipboardCopyText(context, tvId.text)
-        ToastUtil.showLong(context, R.string.badge_id_copied)
+        ToastUtil.showLongRes(context, R.string.badge_id_copied)
     }
 
     private fun onReportItemClick(v: View) {
@@ -126,7 +126,7 @@ class PredictionReportFragment : BaseFragment() {
         // A code of 0 is success. A success toast shows and the container fragment is asked to go
         // back.
         if (code == 0) {
-            ToastUtil.showLong(
+            ToastUtil.showLongDefault(
                 GlobalState.getAppContext().getString(R.string.success)
             )
             (parentFragment as? PredictionContainerFragment)?.onBackPress()
@@ -134,9 +134,9 @@ class PredictionReportFragment : BaseFragment() {
             // A non-empty server message wins. Otherwise the text comes from the error code, with
             // the generic error string as fallback.
             if (!TextUtils.isEmpty(msg))
-                ToastUtil.showLong(msg)
+                ToastUtil.showLongDefault(msg)
             else
-                ToastUtil.showLong(
+                ToastUtil.showLongDefault(
                     PredictionErrorMsg.getErrorMsg(
                         code, getString(R.string.error)
                     )

@@ -27,6 +27,29 @@ public class NumberFormatUtils {
 
 
     /**
+     * Short form of a count: below 1000 in full, else in K, M or B with at most scale decimals
+     * (cut, not rounded; trailing zeros dropped). 12345 with scale 1 gives "12.3K".
+     */
+    public static String fastNumberSize(int number, int scale) {
+        return fastNumberSize((long) number, scale);
+    }
+
+    public static String fastNumberSize(long number, int scale) {
+        long abs = Math.abs(number);
+        if (abs < 1000) return String.valueOf(number);
+        String[] units = {"K", "M", "B"};
+        double value = number;
+        int unit = -1;
+        while (Math.abs(value) >= 1000 && unit < units.length - 1) {
+            value /= 1000;
+            unit++;
+        }
+        java.math.BigDecimal shown = new java.math.BigDecimal(value)
+                .setScale(Math.max(scale, 0), java.math.RoundingMode.DOWN).stripTrailingZeros();
+        return shown.toPlainString() + units[unit];
+    }
+
+    /**
      * 美元的展示规则
      */
     public static String getDoubleDollors(double needValue) {

@@ -54,7 +54,7 @@ import io.reactivex.disposables.Disposable;
  * while attached.
  */
 public abstract class BaseFragment extends Fragment implements IAcitivityBase, IDataStatus, IHandler,
-        IDisposableAddListener, EasyPerm.PermissionCallbacks, DOM.OnResultListener {
+        IDisposableAddListener, EasyPerm.PermissionCallbacks, DOM.OnResultListener, View.OnClickListener {
 
     protected static final int RC_PERM = 123;
     private static final String STATUS_TAG = "STATUS_TAG";
@@ -435,5 +435,10 @@ public abstract class BaseFragment extends Fragment implements IAcitivityBase, I
      * intent data override it.
      */
     public void onNewIntent(Intent intent) {
+    }
+
+    /** Click listener for the views a screen hands this fragment; screens override it. */
+    @Override
+    public void onClick(View v) {
     }
 }

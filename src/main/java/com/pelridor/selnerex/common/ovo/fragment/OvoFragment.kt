@@ -142,13 +142,13 @@ class OvoFragment : BaseFragment(), CommonMagicIndicatorAdapter.OnItemSelectList
         val imageIndicatorAdapter =
             CommonImageIndicatorAdapter(mContext, tabInfoList)
         imageIndicatorAdapter.apply {
-            defaultSize = 17
-            selectSize = 17
-            isTextTypeFace = true
-            isIndicatorState = true
-            normalColorId = R.color.colorWhite40
-            selectColorId = R.color.white
-            onItemSelectListener = this@OvoFragment
+            setDefaultSize(17)
+            setSelectSize(17)
+            setTextTypeFace(true)
+            setIndicatorState(true)
+            setNormalColorId(R.color.colorWhite40)
+            setSelectColorId(R.color.white)
+            setOnItemSelectListener(this@OvoFragment)
         }
         val commonNavigator = CommonNavigator(mContext)
         commonNavigator.adapter = imageIndicatorAdapter

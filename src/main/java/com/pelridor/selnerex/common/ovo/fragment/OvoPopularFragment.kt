@@ -203,7 +203,7 @@ class OvoPopularFragment : BaseEnterRoomFragment() {
         val view: View? = recyclerView.layoutManager?.findViewByPosition(position)
         // view is null when the position is not laid out. The shown listener ignores the view and
         // only reads the item. Requires initRecyclerView to have set the listener.
-        adapter.onItemClickListener.onItemClick(adapter, view, position)
+        adapter.onItemClickListener?.onItemClick(adapter, view, position)
     }
 
     override fun getRootLayoutId(): Int {

@@ -358,7 +358,7 @@ class OvoVideoFragment : BaseFragment() {
         }
         // The engine is updated before the branch runs, so any code that reads the engine state
         // during the branch sees the new value.
-        AVRTCEngineManager.getInstance().setState(state)
+        AVRTCEngineManager.getInstance().state = state
         this.state = state
         when (state) {
             2 -> onStateEnd()
@@ -371,7 +371,7 @@ class OvoVideoFragment : BaseFragment() {
     private fun onStateBusy() {
         // The timer is created once per fragment, so re-entering state 1 does not reset the count.
         if (countDownTimer == null) {
-            val callDurationMs = OvoStartMgr.instance.callDurationMs
+            val callDurationMs = OvoStartMgr.instance.getCallDurationMs()
             if (callDurationMs > 0) {
                 // 已经接通，从已通话的时长开始计时
                 timeInSecond = callDurationMs / 1000L
@@ -624,7 +624,7 @@ class OvoVideoFragment : BaseFragment() {
     private fun doShowMiniMode() {
         val mgr = OvoMiniMgr.instance
         // 如果已展示
-        if (mgr.isShowing) {
+        if (mgr.isShowing()) {
             return
         }
         if (mgr.hasOverlayPermission(context!!)) {

@@ -128,7 +128,6 @@ public class AdminToUserDialog extends BaseBottomDialog implements View.OnClickL
         }
     }
 
-    @Override
     public void setListener(ClickAvatorListener listener) {
         this.listener = listener;
     }

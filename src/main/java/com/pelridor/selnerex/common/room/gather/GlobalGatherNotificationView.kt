@@ -217,7 +217,7 @@ class GlobalGatherNotificationView(context: Context) : OverRelativeLayout(contex
             super.onDestroyView()
         }
 
-        override fun getIntoType(): Int {
+        fun getIntoType(): Int {
             return 1
         }
 

@@ -7,9 +7,9 @@ import com.pelridor.xchat_core.game.GameStatusBean;
 import com.pelridor.xchat_core.game.GameToastBean;
 
 /**
- * 游戏 toast
+ * 游戏 toast (with the sender's avatar, levels and medals of BaseMedalDtoAttachment)
  */
-public class SudGameToastNoticeAttachment extends CustomAttachment {
+public class SudGameToastNoticeAttachment extends BaseMedalDtoAttachment {
 
     /**
      * Stays null until parseData or setGameToast sets it.

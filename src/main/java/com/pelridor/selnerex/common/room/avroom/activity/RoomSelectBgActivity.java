@@ -522,7 +522,7 @@ public class RoomSelectBgActivity extends BaseActivity implements Consumer<Boole
 
         ErrorCallback callErr = new ErrorCallback() {
             @Override
-            public void onError(RequestError error) {
+            public void onErrorResponse(RequestError error) {
                 if (call != null) {
                     call.accept(false);
                 }

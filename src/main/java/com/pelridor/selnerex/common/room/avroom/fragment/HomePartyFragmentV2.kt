@@ -1354,9 +1354,9 @@ class HomePartyFragmentV2 : BaseFragment() {
                     }
                     when (code) {
                         500011 -> AnalyticsTracker.getInstance()
-                            .logEvent("OK_LVthreeAdminLimitPopup_RoomDetailPage", currentUid)
+                            .logNameOnlyEvent("OK_LVthreeAdminLimitPopup_RoomDetailPage", currentUid)
                         500012 -> AnalyticsTracker.getInstance()
-                            .logEvent("OK_LVfourAdminLimitPopup_RoomDetailPage", currentUid)
+                            .logNameOnlyEvent("OK_LVfourAdminLimitPopup_RoomDetailPage", currentUid)
                         else -> {}
                     }
                 }
@@ -1615,7 +1615,7 @@ class HomePartyFragmentV2 : BaseFragment() {
     private fun reqRecordAudio() {
         // When the permission is already granted, nothing is requested. 291 is the request code
         // passed to EasyPerm.
-        if (EasyPerm.hasPermissions(getActivity(), Manifest.permission.RECORD_AUDIO)) {
+        if (EasyPerm.hasPermissions(requireActivity(), Manifest.permission.RECORD_AUDIO)) {
             return
         }
         EasyPerm.executePermissionsRequest(

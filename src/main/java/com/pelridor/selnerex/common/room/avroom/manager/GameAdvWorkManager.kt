@@ -326,6 +326,13 @@ class GameAdvWorkManager {
     val isGaming: Boolean
         get() = manager.gameIsOpened.value == true
 
+    /**
+     * Whether the signed-in user is playing in the room's game.
+     */
+    val isSelfGaming: Boolean
+        get() = isGaming && manager.sudFSMMGDecorator.sudFSMMGCache
+            .playerPlayingMap[ObjUtils.parseString(myUid)]?.isPlaying == true
+
 
     /**
      * 房间小游戏上下麦接口

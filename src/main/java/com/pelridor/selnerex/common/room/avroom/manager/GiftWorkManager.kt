@@ -200,6 +200,16 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
     }
 
     /**
+     * Rebuilds the mic and online member lists of the gift dialog while it is shown, e.g. after
+     * the room's online users changed.
+     */
+    fun refreshGiftDialogData() {
+        val c = context ?: return
+        val dialog = mSendGiftDialog ?: return
+        if (dialog.isShowing) dialog.init(c, AvRoomDataManager.get().mMicQueueMemberMap, "")
+    }
+
+    /**
      * 重复发送礼物
      */
     fun sendLastGift() {

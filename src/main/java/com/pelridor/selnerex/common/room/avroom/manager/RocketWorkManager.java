@@ -161,7 +161,7 @@ public class RocketWorkManager {
         }
 
         if (mRocketPanelDialog == null) {
-            mRocketPanelDialog = RocketPanelDialog.obtain().init(activity);
+            mRocketPanelDialog = RocketPanelDialog.get().init(activity);
         }
 
         // Dismissing before show makes the show listener run again, so a reopened panel gets the
@@ -206,7 +206,7 @@ public class RocketWorkManager {
         // The old dialog is reset to page 1 with no data and dismissed before a new one is
         // obtained.
         checkRocketDialog(mRocketRewardDialog, rocketLevel);
-        mRocketRewardDialog = (RocketRewardDialog) RocketRewardDialog.obtain().init(activity);
+        mRocketRewardDialog = (RocketRewardDialog) RocketRewardDialog.get().init(activity);
 
         mRocketRewardDialog.setOnShowListener(di -> mRocketRewardDialog.loading());
         mRocketRewardDialog.show();
@@ -237,7 +237,7 @@ public class RocketWorkManager {
         }
 
         checkRocketDialog(mRocketWinnerDialog, rocketLevel);
-        mRocketWinnerDialog = (RocketWinnerDialog) RocketWinnerDialog.obtain().init(activity);
+        mRocketWinnerDialog = (RocketWinnerDialog) RocketWinnerDialog.get().init(activity);
 
         mRocketWinnerDialog.setOnShowListener(di -> mRocketWinnerDialog.loading());
         mRocketWinnerDialog.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -1191,11 +1191,11 @@ class RoomWorkManager{
 
     fun closePk(openRank: Boolean = false, callback: Consumer<Boolean>? = null) {
         // Only acts while the mic model is PK.
-        if (!MicWorkManager.getInstance().micModelIsPk) return
+        if (!MicWorkManager.getInstance().getMicModelIsPk()) return
         showClosePkDialog(true,openRank,callback)
     }
     fun cancelPk() {
-        if (!MicWorkManager.getInstance().micModelIsPk) return
+        if (!MicWorkManager.getInstance().getMicModelIsPk()) return
         showClosePkDialog(false)
     }
 
@@ -1204,7 +1204,7 @@ class RoomWorkManager{
      */
     fun openPk(openRank: Boolean = false, callback: Consumer<Int>? = null) {
         // Does nothing while already in PK, and refuses while a Sud game is running.
-        if (MicWorkManager.getInstance().micModelIsPk) return
+        if (MicWorkManager.getInstance().getMicModelIsPk()) return
         if(SudGameUIManager.getInstance().isGaming()){
             ToastUtil.showLongRes(activity,R.string.sud_game_again)
             return
@@ -1296,7 +1296,7 @@ class RoomWorkManager{
     }
 
     fun updateViewByRoomCharmDialog(){
-        val isShowing = mSetRoomCharmValueDialog?.isShowing
+        val isShowing = mSetRoomCharmValueDialog?.isShowing()
         // Updates only an existing dialog that is showing.
         if(mSetRoomCharmValueDialog == null || isShowing == false) return
         mSetRoomCharmValueDialog!!.updateView()
@@ -1361,31 +1361,31 @@ class RoomWorkManager{
         mListDataDialog = null
         //麦位模式
         if(mSetRoomMicModeDialog != null){
-            if(mSetRoomMicModeDialog!!.isShowing) mSetRoomMicModeDialog!!.dismiss()
+            if(mSetRoomMicModeDialog!!.isShowing()) mSetRoomMicModeDialog!!.dismiss()
             mSetRoomMicModeDialog!!.destroy()
         }
         mSetRoomMicModeDialog = null
         //标签设置
         if(mSetRoomTagDialog != null){
-            if(mSetRoomTagDialog!!.isShowing) mSetRoomTagDialog!!.dismiss()
+            if(mSetRoomTagDialog!!.isShowing()) mSetRoomTagDialog!!.dismiss()
             mSetRoomTagDialog!!.destroy()
         }
         mSetRoomTagDialog = null
         //麦上管理
         if(mSetRoomUpMicAuthDialog != null){
-            if(mSetRoomUpMicAuthDialog!!.isShowing) mSetRoomUpMicAuthDialog!!.dismiss()
+            if(mSetRoomUpMicAuthDialog!!.isShowing()) mSetRoomUpMicAuthDialog!!.dismiss()
             mSetRoomUpMicAuthDialog!!.destroy()
         }
         mSetRoomUpMicAuthDialog = null
         //邀请上麦
         if(mSetRoomInviteUpMicDialog != null){
-            if(mSetRoomInviteUpMicDialog!!.isShowing) mSetRoomInviteUpMicDialog!!.dismiss()
+            if(mSetRoomInviteUpMicDialog!!.isShowing()) mSetRoomInviteUpMicDialog!!.dismiss()
             mSetRoomInviteUpMicDialog!!.destroy()
         }
         mSetRoomInviteUpMicDialog = null
         //魅力值
         if (mSetRoomCharmValueDialog != null){
-            if(mSetRoomCharmValueDialog!!.isShowing) mSetRoomCharmValueDialog!!.dismiss()
+            if(mSetRoomCharmValueDialog!!.isShowing()) mSetRoomCharmValueDialog!!.dismiss()
             mSetRoomCharmValueDialog!!.destroy()
         }
         mSetRoomCharmValueDialog = null

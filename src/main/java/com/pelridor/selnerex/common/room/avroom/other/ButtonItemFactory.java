@@ -119,7 +119,7 @@ public class ButtonItemFactory {
         //踢出房间
         IMNetEaseManager.get().kickMemberFromRoomBySdk(LongParseUtil.parseLongSafe(roomId),
                 LongParseUtil.parseLongSafe(targetUid), extMap)
-                .s((aVoid, throwable) -> {
+                .subscribe((aVoid, throwable) -> {
                     // The kicked-member notice is sent only after the kick succeeds. On failure
                     // the user sees the throwable's message and nothing else is sent.
                     if (throwable != null) {

@@ -22,7 +22,6 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.talk.adapter.AbsBaseViewHolder;
 import com.pelridor.selnerex.common.room.user.UserInfoDialogManager;
 import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.UIUtil;
-import com.pelridor.selnerex.common.ui.widget.marqueeview.Utils;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.common.view.UrlImageSpan;
 import com.pelridor.selnerex.libcommon.utils.DisplayUtil;
@@ -355,7 +354,7 @@ public class FaceFactory implements AbsBaseViewHolder.ViewHolderFactory{
                     nick = "";
                 }
                 // A 5 dp margin is used by the face-specific layouts below.
-                int smallMargin = Utils.dip2px(context, 5);
+                int smallMargin = UIUtil.dip2px(context, 5);
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(nick);
                 nameView.setTextSize(13);
                 nameView.setText(spannableString);
@@ -371,7 +370,7 @@ public class FaceFactory implements AbsBaseViewHolder.ViewHolderFactory{
                 childLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams layoutParams_child = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 layoutParams_child.gravity = Gravity.CENTER_VERTICAL;
-                layoutParams_child.setMargins(0, Utils.dip2px(context, 2), 0, 0);
+                layoutParams_child.setMargins(0, UIUtil.dip2px(context, 2), 0, 0);
                 childLinearLayout.setLayoutParams(pLp);
                 childLinearLayout.setBackground(context.getResources().getDrawable(R.drawable.room_talk_content_bg_shape));
                 for (Integer index : indexes) {

@@ -51,7 +51,7 @@ class MultiPlayerGameUserNoticeFactory :
                 // Game state is checked when the button is clicked, not when the row is bound. If
                 // no game is opened and none is running, only a toast is shown and nothing is
                 // posted.
-                if (!SudGameUIManager.getInstance().haveGameOpened() && !SudGameUIManager.getInstance().isGaming) {
+                if (!SudGameUIManager.getInstance().haveStartGame() && !SudGameUIManager.getInstance().isGaming()) {
                     ToastUtils.show(it.context.getString(R.string.game_end))
                     return@setOnClickListener
                 }

@@ -158,7 +158,7 @@ public class RoomNewBadgeFactory implements AbsBaseViewHolder.ViewHolderFactory<
 
             //聊天气泡框
             final View layout = itemView.findViewById(R.id.room_talk_ll_layout);
-            String data1 = att.getBubbleId();
+            long data1 = att.getBubbleId();
             // The bubble style depends on both the VIP level and the attachment's bubble id.
             LevelUtil.setChatBubble(layout, vipLevel, data1);
 
