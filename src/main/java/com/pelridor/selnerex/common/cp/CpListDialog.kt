@@ -173,7 +173,7 @@ class CpListDialog : BaseBottomDialog() {
             val itemView: CpItemView? = container as? CpItemView
             if (null != itemView) {
                 itemView.setData(item)
-                itemView.setActionListener(object : CpItemView.OnActionListener {
+                itemView.actionListener = (object : CpItemView.OnActionListener {
                     override fun onMeAvatar(view: CpItemView, detail: CpInfoDetail?) {
                         actionListener?.onMeAvatar(view, detail)
                     }

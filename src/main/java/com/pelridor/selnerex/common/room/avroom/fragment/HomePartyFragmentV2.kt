@@ -1676,7 +1676,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                     return
                 }
                 if (data is RocketInfo) {
-                    viewWorkManager?.rocketWorkManager?.setRocketInfo(data, data.loadRefresh)
+                    viewWorkManager?.getRocketWorkManager()?.setRocketInfo(data, data.loadRefresh)
                 }
             }
             5234326 -> showRoomToast(R.string.rocket_room_reward_msg, 5000L)
