@@ -134,9 +134,7 @@ class HomePartyFragmentV2 : BaseFragment() {
     private var myUid: Long = 0
     private val mGiftAnimManage = GiftAnimManage.get()
     private var mEnterNextRoomInfo: RoomInfo? = null
-    private val dataVmManager: DataVmManager by viewModels()
-
-    fun getDataVmManager(): DataVmManager = dataVmManager
+    val dataVmManager: DataVmManager by viewModels()
 
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_room_view

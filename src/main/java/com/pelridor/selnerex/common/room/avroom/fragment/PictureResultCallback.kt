@@ -10,7 +10,7 @@ class PictureResultCallback(private val fragment: HomePartyFragmentV2) : MeOnRes
     super.onResult(result)
     if (result.size > 0) {
       // Only the first selected item is sent; an empty selection sends nothing.
-      fragment.getDataVmManager().sendImageMsg(File(AppUtils.getPhotoLocalPath(result)[0]))
+      fragment.dataVmManager.sendImageMsg(File(AppUtils.getPhotoLocalPath(result)[0]))
     }
   }
 }

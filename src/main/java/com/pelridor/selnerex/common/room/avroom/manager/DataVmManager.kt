@@ -98,7 +98,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     /**
      * The model is created on first use, through getMHomePartyMode.
      */
-    private val mHomePartyMode by lazy { HomePartyModel() }
+    private val mHomePartyMode = lazy { HomePartyModel() }
     /**
      * This is true for the user's own room or a negative uid. Otherwise it is taken from the
      * follow response, but only when the queried uid is the current user.
@@ -117,7 +117,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     private var mIsLockMicPosResultSuccess = true
 
     private fun getMHomePartyMode(): HomePartyModel {
-        return mHomePartyMode
+        return mHomePartyMode.value
     }
 
     fun closeMicroPhone(micPosition: Int) {
@@ -980,8 +980,6 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 }
             })
     }
-
-    fun getRoomMembers() = roomMembers
 
     fun setFollowRoomForMy(followRoomForMy: Boolean) {
         isFollowRoomForMy = followRoomForMy
