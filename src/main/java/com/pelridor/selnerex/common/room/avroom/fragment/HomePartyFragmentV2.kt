@@ -1830,6 +1830,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         /**
          * Creates the fragment with the room uid and background url stored as arguments.
          */
+        @JvmStatic
         fun newInstance(roomUid: Long, backPicUrl: String?): HomePartyFragmentV2 {
             LogUtil.d(TAG, "HomePartyFragmentV2.newInstance")
             val fragment = HomePartyFragmentV2()
