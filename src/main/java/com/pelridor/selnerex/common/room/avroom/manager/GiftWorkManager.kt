@@ -200,6 +200,16 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
     }
 
     /**
+     * Rebuilds the mic and online member lists of the gift dialog while it is shown, e.g. after
+     * the room's online users changed.
+     */
+    fun refreshGiftDialogData() {
+        val c = context ?: return
+        val dialog = mSendGiftDialog ?: return
+        if (dialog.isShowing) dialog.init(c, AvRoomDataManager.get().mMicQueueMemberMap, "")
+    }
+
+    /**
      * 重复发送礼物
      */
     fun sendLastGift() {
@@ -309,7 +319,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
     fun addGiftList(roomMsg: RoomTalkEvent.OnRoomGiftMsg) {
         if (giftMsgList == null) giftMsgList = ArrayList()
         // The list returned by RoomDataManager replaces the field.
-        giftMsgList = RoomDataManager.getInstance().getChatRoomMsg(roomMsg, giftMsgList!!)
+        giftMsgList = RoomDataManager.instance.getChatRoomMsg(roomMsg, giftMsgList!!)
     }
 
     /**
