@@ -1746,7 +1746,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     @CoreEvent(coreClientClass = IShareFansCoreClient.class)
     public void onShareFansJoin(long uid) {
-        RoomConstant.start(this, uid, null);
+        RoomConstant.start(this, uid, (String) null);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -2067,6 +2067,11 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             //房间停止上报
             LogUtil.d(TAG, "房间为空-不上报了");
         }
+    }
+
+    /** Position of the bottom tab shown now (0 home ... 4 me). */
+    public int getCurrentTabPos() {
+        return mCurrentMainPosition;
     }
 
     @Override

@@ -22,15 +22,15 @@ class PasswordVH(activity: Activity) {
     init {
         etPassword1?.buildByPassword()
         etPassword2?.buildByPassword()
-        etPassword1?.hint = activity.getString(R.string.set_allo_password)
-        etPassword2?.hint = activity.getString(R.string.set_allo_password_again)
+        etPassword1?.setHint(activity.getString(R.string.set_allo_password))
+        etPassword2?.setHint(activity.getString(R.string.set_allo_password_again))
         etPassword2?.visibility = View.GONE
     }
 
     val password: String
         get() = etPassword1?.currentText ?: ""
 
-    fun setOnTextChangeListener(call: Consumer<String>) {
+    fun setOnTextChangeListener(call: Consumer<String?>) {
         etPassword1?.setOnTextChangeListener(call)
         etPassword2?.setOnTextChangeListener(call)
     }
