@@ -5620,6 +5620,49 @@ public final class R2 {
         public static final int share_to_tv_room_id = 0x21f5;
         @IdRes
         public static final int share_to_tv_room_name = 0x21f6;
+        // find, voice group and create-room screens (a run of their own from 0x3E00)
+        @IdRes
+        public static final int app_bar_layout = 0x00003e00;
+        @IdRes
+        public static final int app_tool_bar = 0x00003e01;
+        @IdRes
+        public static final int btn_create_room = 0x00003e02;
+        @IdRes
+        public static final int collapsing_toolbar_layout = 0x00003e03;
+        @IdRes
+        public static final int create_room_notify_all_desc = 0x00003e04;
+        @IdRes
+        public static final int create_room_notify_all_iv = 0x00003e05;
+        @IdRes
+        public static final int create_room_title = 0x00003e06;
+        @IdRes
+        public static final int create_room_title_refresh = 0x00003e07;
+        @IdRes
+        public static final int create_room_type_gridview = 0x00003e08;
+        @IdRes
+        public static final int head_layout = 0x00003e09;
+        @IdRes
+        public static final int iv_go_back = 0x00003e0a;
+        @IdRes
+        public static final int iv_lovers_match = 0x00003e0b;
+        @IdRes
+        public static final int magic_indicator = 0x00003e0c;
+        @IdRes
+        public static final int recycler_view = 0x00003e0d;
+        @IdRes
+        public static final int swipe_refresh = 0x00003e0e;
+        @IdRes
+        public static final int voice_group_content = 0x00003e0f;
+        @IdRes
+        public static final int voice_group_join_topic = 0x00003e10;
+        @IdRes
+        public static final int voice_group_toolbar_topic = 0x00003e11;
+        @IdRes
+        public static final int voice_group_topic = 0x00003e12;
+        @IdRes
+        public static final int voice_group_topic_description = 0x00003e13;
+        @IdRes
+        public static final int voice_group_topic_pic = 0x00003e14;
         @IdRes
         public static final int share_to_tv_whatsapp = 0x21f7;
         @IdRes
@@ -6049,6 +6092,27 @@ public final class R2 {
         public static final int text_area_code = 0x22c2;
         @IdRes
         public static final int text_back = 0x22c3;
+        // login and area-select screens (a run of their own from 0x4000)
+        @IdRes
+        public static final int clear_edit = 0x00004000;
+        @IdRes
+        public static final int edit_clear = 0x00004001;
+        @IdRes
+        public static final int edit_pd = 0x00004002;
+        @IdRes
+        public static final int header_text = 0x00004003;
+        @IdRes
+        public static final int image_eye = 0x00004004;
+        @IdRes
+        public static final int image_icon = 0x00004005;
+        @IdRes
+        public static final int image_select = 0x00004006;
+        @IdRes
+        public static final int stick_header = 0x00004007;
+        @IdRes
+        public static final int tv_privacy_agreement = 0x00004008;
+        @IdRes
+        public static final int tv_service_agreement = 0x00004009;
         @IdRes
         public static final int text_birth = 0x22c4;
         @IdRes

@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.ui.widget.GuideTextView
@@ -56,7 +55,7 @@ class GuideRoomOpenGameService : GuideMaskHollowBase() {
                 // both directions. In RTL the bubble starts at the icon's left edge. Otherwise, at
                 // 330dp its right edge meets the icon's right edge: x=900, w=100 and 330dp=990px
                 // give 10.
-                if (SystemUtils.isRtlLayout) {
+                if (SystemUtils.isRtlLayout()) {
                     curLayoutParams.leftMargin = x
                 } else {
                     //靠右对齐 = x坐标 - 计算后的宽度 + 图片大小
@@ -81,7 +80,6 @@ class GuideRoomOpenGameService : GuideMaskHollowBase() {
     }
     //#/base/GuideBase
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     companion object {
         private const val TAG = "OpenGameService"
