@@ -14,4 +14,18 @@ public final class SessionUtil {
         LoginInfo info = DemoCache.readLoginInfo(BasicConfig.INSTANCE.getAppContext());
         return info == null ? null : info.getAccount();
     }
+
+    /**
+     * The IM account that sends moment notifications (likes, comments). No configuration of this
+     * tree names it, so it is null until one is set with {@link #setMomentOfficialAccount}.
+     */
+    public static String getMomentOfficialAccount() {
+        return sMomentOfficialAccount;
+    }
+
+    public static void setMomentOfficialAccount(String account) {
+        sMomentOfficialAccount = account;
+    }
+
+    private static String sMomentOfficialAccount;
 }

@@ -14,6 +14,7 @@ import com.pelridor.selnerex.common.utils.LevelUtil;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.AccountInfo;
+import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.share.ShareInfo;
@@ -377,6 +378,11 @@ public class BaseUrl {
     public static String getReportUrl(long uid, long roomId, @ReportType int type, String reason) {
         // roomId is sent as c, and reason as e only when it is non-null.
         return UriProvider.H5_SERVER_URL + PATH_H5_ALLO + "reportRoom.html?" + getBaseArgs(uid, -1, null, roomId, type, reason, null);
+    }
+
+    /** Report page for a moment: the signed-in user reports the moment, whose id goes as c. */
+    public static String getReportByMomentUrl(long momentId) {
+        return getReportUrl(CoreManager.getCore(IAuthCore.class).getCurrentUid(), momentId, ReportType.MESSAGE);
     }
 
     //================================    以下是VIP url    ===============================================>>

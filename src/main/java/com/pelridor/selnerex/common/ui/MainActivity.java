@@ -315,6 +315,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     private int mLinkType;
     private String mLink;
     private int mRecommend = 0;
+    private int mMomentNum;
 
     private long mDownTimeMillis;
 
@@ -983,6 +984,20 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }
     }
 
+
+    /** Count of new moments of followed users not yet seen on the moments tab. */
+    public int getMomentNum() {
+        return mMomentNum;
+    }
+
+    public void setMomentNum(int momentNum) {
+        mMomentNum = momentNum;
+    }
+
+    /** Status bar icons light on a dark page (the moments video page), else as the tab wants. */
+    public void setDarkMode(boolean dark) {
+        SysUtil.setStatusBarIconColor(getWindow(), dark ? SysUtil.StatusBarIconColor.Companion.getWHITE() : onStatusBarIconColor());
+    }
 
     private void requestLoginEvent() {
         CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(15, "0");

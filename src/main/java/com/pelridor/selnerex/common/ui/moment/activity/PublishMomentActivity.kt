@@ -17,13 +17,14 @@ import com.pelridor.selnerex.common.base.activity.BaseActivity
 import com.pelridor.selnerex.common.ui.widget.TitleBar
 import com.pelridor.selnerex.common.ui.widget.TitleInterface
 import com.pelridor.selnerex.common.ui.widget.upload.ImageMultipleUploadView
+import com.pelridor.selnerex.libcommon.utils.permission.IPermission
 import com.pelridor.selnerex.common.utils.PublishMomentManager
 import com.ellevik.ybutils.utils.SysUtil
 import com.pelridor.selnerex.common.viewext.hide
 import com.pelridor.selnerex.common.viewext.show
 
 import com.pelridor.selnerex.common.utils.KeyboardUtil
-class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetChangeListener {
+class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetChangeListener, IPermission {
 
     /** 最大编辑个数 */
     private val mEditMaxCount = 1000

@@ -61,7 +61,7 @@ import kotlin.math.abs
 import com.pelridor.selnerex.common.viewext.ViewVisibility
 
 import com.selnerex.base_core.util.GlobalState
-class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFollow.OnUnFollowCall {
+class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
     private var pwMore: MomentMorePopup? = null
     private var rvComment: MomentCommentList? = null
     private var rvLike: MomentLikeList? = null
@@ -113,9 +113,8 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
 
     private fun init() {
         // The follow helper is created and registered here. It is released in onDestroy.
-        mUserFollow.onCreate()
+        mUserFollow.onStart()
         mUserFollow.setOnFollowCall(this)
-        mUserFollow.setOnUnFollowCall(this)
         val cb = object : TitleInterface {
             override fun ClickBack(view: View?) {
                 finish()
@@ -406,30 +405,26 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall, UserFol
         UIHelper.showUserInfoAct(context, uid, true)
     }
 
-    override fun onPraiseFail(p0: Long, p1: Int, p2: String?, p3: Any?) {
-        // Follow callbacks for any other user are ignored. Before user info loads, the uid
-        // compares as 0.
-        if ((currentUserInfo?.uid ?: 0) != p0)
-            return
+    override fun onPraiseFail(p1: Int, p2: String?) {
         findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.show(it) }
     }
 
-    override fun onStartPraise(p0: Long, p1: Any?) {
+    override fun onStartPraise(p0: Long) {
         if ((currentUserInfo?.uid ?: 0) != p0)
             return
         findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.hide(it) }
     }
 
-    override fun onPraiseSuccess(p0: Long, p1: Any?) {
+    override fun onPraiseSuccess(p0: Long) {
         if ((currentUserInfo?.uid ?: 0) != p0)
             return
         findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.hide(it) }
     }
 
-    override fun onCancelPraiseFail(p0: Long, p1: Int, p2: String?, p3: Any?) {
+    fun onCancelPraiseFail(p0: Long, p1: Int, p2: String?, p3: Any?) {
     }
 
-    override fun onCancelPraiseSuc(p0: Long, p1: Any?) {
+    fun onCancelPraiseSuc(p0: Long, p1: Any?) {
         if ((currentUserInfo?.uid ?: 0) != p0)
             return
         findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.show(it) }

@@ -45,12 +45,15 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * the empty view in step with the adapter count. Follow and room-entry results are only acted on
  * here when their query tag matches this fragment.
  */
-public abstract class BaseMomentFragment extends BaseFragment implements UserFollow.OnFollowCall, UserFollow.OnUnFollowCall{
+public abstract class BaseMomentFragment extends BaseFragment implements UserFollow.OnFollowCall{
     private static final String TAG = "BaseMomentFragment";
 
     protected static final String KEY_TAG = "queryTag";
     protected static final String KEY_POS = "position";
     private final UserFollow mUserFollow = new UserFollow();
+    /** uid and list position of the follow this fragment started, until its result arrives */
+    protected long mFollowUid;
+    protected int mFollowPos;
 
     protected ShapeRecyclerView rvRoomList;
     protected SmartRefreshLayout refreshLayout;
@@ -68,9 +71,8 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
     public void onFindViews() {
         super.onFindViews();
 
-        mUserFollow.onCreate();
+        mUserFollow.onStart();
         mUserFollow.setOnFollowCall(this);
-        mUserFollow.setOnUnFollowCall(this);
 
         //空提示
         emptyView = mView.findViewById(R.id.empty_text);
@@ -192,12 +194,10 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
      */
     public void followUser(int pos, long uid) {
         // The follow request carries the position and the numeric query tag as a JSON string tag.
-        final JSONObject jsonObject = new JSONObject();
-        jsonObject.put(KEY_POS, pos);
-        jsonObject.put(KEY_TAG, getQueryTagInt());
+        mFollowUid = uid;
+        mFollowPos = pos;
         mUserFollow.praiseUser(getContext(), uid,
-                getDialogManager(),
-                jsonObject.toJSONString());
+                getDialogManager());
 
         // The fan state is set to true before the result arrives; onPraiseFail sets it back to
         // false. The adapter must be non-null here.
@@ -208,17 +208,17 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
     }
 
     @Override
-    public void onStartPraise(long uid, Object tag) {
+    public void onStartPraise(long uid) {
 
     }
 
     @Override
-    public void onPraiseFail(long uid, int errorCode, @Nullable String errorMsg, Object tag) {
-        // Every fragment rolls back the fan state. Only the fragment whose tag matches shows a
-        // toast.
+    public void onPraiseFail(int errorCode, @Nullable String errorMsg) {
+        final long uid = mFollowUid;
+        mFollowUid = 0;
+        // Only the fragment that started the follow rolls back the fan state and shows a toast.
+        if(uid == 0) return;
         GlobalMomentChangedManage.get().setFans(uid, false);
-
-        if(!Objects.equals(tag, getQueryTag())) return;
 
         final Context context = getContext();
         if(context == null) return;
@@ -238,17 +238,16 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
     }
 
     @Override
-    public void onPraiseSuccess(long uid, Object tag) {
+    public void onPraiseSuccess(long uid) {
+        mFollowUid = 0;
         GlobalMomentChangedManage.get().setFans(uid, true);
     }
 
-    @Override
     public void onCancelPraiseFail(long uid, int errorCode, @Nullable String errorMsg, @Nullable Object tag) {
         // A failed unfollow restores the fan state to true.
         GlobalMomentChangedManage.get().setFans(uid, true);
     }
 
-    @Override
     public void onCancelPraiseSuc(long uid, @Nullable Object tag) {
         GlobalMomentChangedManage.get().setFans(uid, false);
     }
@@ -270,7 +269,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
             mCurrentEnterRoomBean = user;
             // A saved password is only looked up for locked rooms when a context exists; otherwise
             // the request is sent without one.
-            String lockRoomPwd = (context == null || !user.isLockStatus() ? null : RoomLockUtil.getInstance().queryRoomLockState(context, uid));
+            String lockRoomPwd = (context == null || !user.isLockStatus() ? null : RoomLockUtil.getInstance().queryRoomLockState(context, String.valueOf(uid)));
             checkEnterRoom(lockRoomPwd);
         }
     }
@@ -347,7 +346,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
             // remembered user is missing. Otherwise the saved password is retried.
             if(context == null || mCurrentEnterRoomBean == null ?
                     true : TextUtils.isEmpty(RoomLockUtil.getInstance()
-                        .queryRoomLockState(context, mCurrentEnterRoomBean.getUid()))) {
+                        .queryRoomLockState(context, String.valueOf(mCurrentEnterRoomBean.getUid())))) {
                 try { getPwdInputDialogManager().showPwdDialog((pwd) -> {
                     // The callback does nothing without a remembered user or when pwd is null.
                     if(mCurrentEnterRoomBean == null) return;
@@ -356,7 +355,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
                             // Retries with the entered password first, then saves it for this
                             // user.
                             checkEnterRoom(pwd);
-                            RoomLockUtil.getInstance().handlerRoomLock(context, mCurrentEnterRoomBean.getUid(), pwd);
+                            RoomLockUtil.getInstance().handlerRoomLock(context, String.valueOf(mCurrentEnterRoomBean.getUid()), pwd);
                         }catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -366,12 +365,12 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
                 }
             } else {
                 checkEnterRoom(RoomLockUtil.getInstance()
-                        .queryRoomLockState(context, mCurrentEnterRoomBean.getUid()));
+                        .queryRoomLockState(context, String.valueOf(mCurrentEnterRoomBean.getUid())));
             }
         } else if (errorCode == 461) {
             if(mCurrentEnterRoomBean != null) {
                 // The saved password is cleared before prompting again.
-                RoomLockUtil.getInstance().handlerRoomLock(context, mCurrentEnterRoomBean.getUid(), "");
+                RoomLockUtil.getInstance().handlerRoomLock(context, String.valueOf(mCurrentEnterRoomBean.getUid()), "");
             }
             try {
                 // If the dialog is open, the error is shown inside it. Otherwise the handler is
@@ -388,7 +387,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
         } else if (errorCode == 460) {    // 房主取消了密码
             LogUtil.d("房主取消了密码");
             if(mCurrentEnterRoomBean != null) {
-                RoomLockUtil.getInstance().handlerRoomLock(context, mCurrentEnterRoomBean.getUid(), "");
+                RoomLockUtil.getInstance().handlerRoomLock(context, String.valueOf(mCurrentEnterRoomBean.getUid()), "");
             }
             // The saved password is cleared, then entry is retried without one.
             checkEnterRoom(null);
@@ -425,7 +424,7 @@ public abstract class BaseMomentFragment extends BaseFragment implements UserFol
 
         // Each row whose moment id or author uid is in the global change sets is reported to the
         // second callback, which refreshes that row. A row matching both sets is refreshed twice.
-        getHandler().postAsync(callback -> {
+        getHandler().<Integer>postAsync(callback -> {
             if(adapter == null) return;
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 MomentInfo momentInfo = getMomentInfo(adapter.getItemData(i));

@@ -218,23 +218,17 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
                 " -> momentId:%s, isLike:%s, pos:%s, tag:%s, error:%s", momentId, isLike, pos, queryTag, error);
     }
 
-    @Override
     public void onCancelPraiseSuc(long uid, @Nullable Object queryTag) {
         super.onCancelPraiseSuc(uid, queryTag);
         adapter.updateMomentByFans(uid, false);
     }
 
     @Override
-    public void onPraiseFail(long uid, int errorCode, @Nullable String errorMsg, Object queryTag) {
-        if (null == queryTag) {
-            return;
-        }
-        // Here queryTag is a JSON string carrying the item position and the list tag, for example
-        // {"position":3,"queryTag":1}. A missing key reads as 0.
-        final JSONObject queryObj = JSON.parseObject(queryTag.toString());
-        int pos = queryObj.getIntValue("position");
-        int curTag = queryObj.getIntValue("queryTag");
-        if (!equalUid(uid, pos) || !Objects.equals(curTag, getQueryTag())) {
+    public void onPraiseFail(int errorCode, @Nullable String errorMsg) {
+        // Only the follow this fragment started (uid and item position kept by followUser) counts.
+        final long uid = mFollowUid;
+        final int pos = mFollowPos;
+        if (uid == 0 || !equalUid(uid, pos)) {
             return;
         }
 
@@ -244,26 +238,20 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
         if (momentInfo == null) {
             return;
         }
-        super.onPraiseFail(uid, errorCode, errorMsg, queryTag);
+        super.onPraiseFail(errorCode, errorMsg);
         toast(R.string.success);
 
         adapter.updateMomentByFans(momentInfo.getId());
     }
 
     @Override
-    public void onPraiseSuccess(long likeUid, Object queryTag) {
-        super.onPraiseSuccess(likeUid, queryTag);
+    public void onPraiseSuccess(long likeUid) {
+        // The toast shows only in the fragment that started this follow.
+        final boolean mine = mFollowUid == likeUid;
+        super.onPraiseSuccess(likeUid);
         adapter.updateMomentByFans(likeUid, true);
-        // Only String tags are parsed. A parse failure is swallowed and just skips the toast.
-        if (queryTag instanceof String) {
-            try {
-                JSONObject params = JSON.parseObject(queryTag.toString());
-                int queryTagInt = params.getIntValue("queryTag");
-                if (queryTagInt != getQueryTagInt()) return;
-
-                ToastUtil.showShortRes(GlobalState.getAppContext(), R.string.operate_suc);
-            } catch (Throwable ignored) {
-            }
+        if (mine) {
+            ToastUtil.showShortRes(GlobalState.getAppContext(), R.string.operate_suc);
         }
     }
 

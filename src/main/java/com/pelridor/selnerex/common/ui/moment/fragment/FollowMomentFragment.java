@@ -82,17 +82,16 @@ public class FollowMomentFragment extends BaseSuperMomentFragment {
      * Praise callbacks are overridden to do nothing in this feed.
      */
     @Override
-    public void onPraiseSuccess(long momentId, Object extData) {
+    public void onPraiseSuccess(long momentId) {
 
     }
 
-    @Override
     public void onCancelPraiseSuc(long momentId, @Nullable Object extData) {
 
     }
 
     @Override
-    public void onPraiseFail(long momentId, int code, @Nullable String msg, Object extData) {
+    public void onPraiseFail(int code, @Nullable String msg) {
 
     }
 }
