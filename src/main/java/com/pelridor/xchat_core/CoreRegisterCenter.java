@@ -28,6 +28,7 @@ public class CoreRegisterCenter {
             {CORE + "sign.ISignCore", CORE + "sign.ISignImp"},
             {CORE + "level.ILevelCore", CORE + "level.ILevelImp"},
             {CORE + "community.CommunityCore", CORE + "community.CommunityCoreImpl"},
+            {CORE + "im.find.IFindCore", CORE + "im.find.IFindCoreImpl"},
             {CORE + "agency.IAgencyCore", CORE + "agency.AgencyCoreImpl"},
             {CORE + "invite.IInviteCore", CORE + "invite.InviteCoreImpl"},
             {CORE + "makefriedns.IMakeFriendsCore", CORE + "makefriedns.IMakeFriendsCoreImpl"},

@@ -6198,6 +6198,11 @@ public final class R2 {
         public static final int text_singer = 0x22f7;
         @IdRes
         public static final int text_time = 0x22f8;
+        // moment notice screens (a run of their own from 0x4200)
+        @IdRes
+        public static final int line_title = 0x00004200;
+        @IdRes
+        public static final int view_shade = 0x00004201;
         @IdRes
         public static final int text_title = 0x22f9;
         @IdRes

@@ -20,6 +20,7 @@ import com.pelridor.xchat_core.community.bean.CommentListBean;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -41,7 +42,7 @@ public class CommentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_comment);
-        mUnbinder = new CommentActivity_ViewBinding(this);
+        mUnbinder = ButterKnife.bind(this);
         mMomentId = getIntent().getStringExtra("mentionid");
         mTitleBar.setTitleTextView(R.string.commention);
         mRecyclerComment.setLayoutManager(new LinearLayoutManager(this));

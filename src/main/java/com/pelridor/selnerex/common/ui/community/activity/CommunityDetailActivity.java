@@ -30,6 +30,7 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -58,7 +59,7 @@ public class CommunityDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_detail);
-        mUnbinder = new CommunityDetailActivity_ViewBinding(this);
+        mUnbinder = ButterKnife.bind(this);
         mBean = (CommunityBean) getIntent().getSerializableExtra("communityBean");
         if (mBean == null) {
             finish();

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -52,7 +53,7 @@ public class FollowAboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow_about);
-        mUnbinder = new FollowAboutActivity_ViewBinding(this);
+        mUnbinder = ButterKnife.bind(this);
         final List<MineFollowAdapter> adapters = Arrays.asList(mFollowAdapter, mFansAdapter);
         for (MineFollowAdapter adapter : adapters) {
             adapter.setOnItemClickListener((a, v, position) -> pick(adapter.getItem(position)));

@@ -19,6 +19,7 @@ import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /** Full-screen pictures of a post, swiped one by one, with "n/total"; a tap closes it. */
@@ -42,7 +43,7 @@ public class PhotoPreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_pre);
-        mUnbinder = new PhotoPreActivity_ViewBinding(this);
+        mUnbinder = ButterKnife.bind(this);
         final List<String> photos = getIntent().getStringArrayListExtra(KEY_PHOTOS);
         if (photos == null || photos.isEmpty()) {
             finish();

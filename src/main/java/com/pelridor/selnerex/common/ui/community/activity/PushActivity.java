@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -55,7 +56,7 @@ public class PushActivity extends BaseActivity implements FileManagerCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_push);
-        mUnbinder = new PushActivity_ViewBinding(this);
+        mUnbinder = ButterKnife.bind(this);
         mRecyclerGrid.setLayoutManager(new GridLayoutManager(this, 3));
         mRecyclerGrid.setAdapter(mAdapter);
         mAdapter.setOnItemDeleteClickListener((adapter, v, data, position) -> {

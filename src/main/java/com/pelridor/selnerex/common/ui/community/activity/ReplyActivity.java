@@ -24,6 +24,7 @@ import com.pelridor.xchat_core.community.bean.CommentListBean;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -52,7 +53,7 @@ public class ReplyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_reply);
-        mUnbinder = new ReplyActivity_ViewBinding(this);
+        mUnbinder = ButterKnife.bind(this);
         mCommentId = getIntent().getStringExtra("commentId");
         mMomentId = getIntent().getStringExtra("mentionId");
         mRecyclerReply.setLayoutManager(new LinearLayoutManager(this));

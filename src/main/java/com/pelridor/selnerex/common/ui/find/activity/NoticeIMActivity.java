@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 消息通知列表界面
  */
-public class NoticeIMActivity extends BaseActivity {
+public class NoticeIMActivity extends BaseActivity implements View.OnClickListener {
 
     private NoticeIMAdapter mAdapter;
     @BindView(R2.id.view)

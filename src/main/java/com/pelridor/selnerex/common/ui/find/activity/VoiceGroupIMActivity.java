@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.common.base.activity.BaseActivity;
-import com.pelridor.selnerex.common.dialog.RemindDialog;
 import com.pelridor.selnerex.common.ui.community.activity.CommentActivity;
 import com.pelridor.selnerex.common.ui.community.activity.CommunityDetailActivity;
 import com.pelridor.selnerex.common.ui.community.activity.ReplyActivity;
@@ -52,7 +51,7 @@ import org.json.JSONObject;
  * from the title popup. Tapping a notice opens its comment, reply or moment only after a server
  * check.
  */
-public class VoiceGroupIMActivity extends BaseActivity {
+public class VoiceGroupIMActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R2.id.view)
     View view;
     @BindView(R2.id.line_title)
@@ -390,8 +389,7 @@ public class VoiceGroupIMActivity extends BaseActivity {
     public void onGetMomentDetailFail(int code, String msg) {
         // Only this code shows the not-found dialog; any other failure toasts the server message.
         if (code == 1301003) {
-            RemindDialog mRemindDialog = new RemindDialog(this, R.string.not_find_moment, R.string.know);
-            mRemindDialog.show(getSupportFragmentManager());
+            getDialogManager().showOkDialog(getString(R.string.not_find_moment), () -> { });
         } else {
             toast(msg);
         }
@@ -428,7 +426,6 @@ public class VoiceGroupIMActivity extends BaseActivity {
         }else if(jumpType == 2){
             showTitle = R.string.not_find_reply;
         }
-        RemindDialog mRemindDialog = new RemindDialog(this, showTitle, R.string.know);
-        mRemindDialog.show(getSupportFragmentManager());
+        getDialogManager().showOkDialog(getString(showTitle), () -> { });
     }
 }

@@ -379,9 +379,9 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
             toReplyUid = info.uid
             // A null comment id becomes 0. A non-numeric id throws NumberFormatException.
             toReplayCommentId = info.id?.toLong() ?: 0L
-            StringBuilder("@${info.nick} ").run {
+            StringBuilder("@${info.nick} ").let { hint ->
                 findViewById<MomentCommentInputView>(R.id.input_layout)?.run {
-                    setHint(this@run)
+                    setHint(hint)
                 }
             }
         } else {
