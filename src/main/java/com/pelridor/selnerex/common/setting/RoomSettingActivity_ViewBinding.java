@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.donkingliang.labels.LabelsView;
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.base.view.TitleBar;
+import com.pelridor.selnerex.common.ui.widget.TitleBar;
 
 /**
  * Binds the room settings views and click handlers onto the activity's fields by resource ID, and

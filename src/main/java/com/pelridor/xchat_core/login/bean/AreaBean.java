@@ -1,6 +1,7 @@
 package com.pelridor.xchat_core.login.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,5 +36,45 @@ public class AreaBean implements Serializable {
 
     public void setCurr(AreaItemBean curr) {
         this.curr = curr;
+    }
+
+    /** A row of the older area picker: an area and whether it came from the hot list. */
+    public static class AllBean implements Serializable {
+        private final String areaName;
+        private final String areaCode;
+        private final String icon;
+        private final boolean hot;
+
+        public AllBean(AreaItemBean item, boolean hot) {
+            this.areaName = item.getAreaName();
+            this.areaCode = item.getAreaCode();
+            this.icon = item.getIcon();
+            this.hot = hot;
+        }
+
+        /** The rows for a list of areas (none for a null list), all marked hot or not. */
+        public static List<AllBean> of(List<AreaItemBean> items, boolean hot) {
+            List<AllBean> rows = new ArrayList<>();
+            if (items != null) {
+                for (AreaItemBean item : items) rows.add(new AllBean(item, hot));
+            }
+            return rows;
+        }
+
+        public String getAreaName() {
+            return areaName;
+        }
+
+        public String getAreaCode() {
+            return areaCode;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public boolean isHot() {
+            return hot;
+        }
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.bindadapter.BindingViewHolder;
-import com.pelridor.selnerex.common.ui.widget.SquareImageView;
-import com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.UIUtil;
+import com.netease.nim.uikit.team.ui.SquareImageView;
+import com.selnerex.base_core.util.ScreenUtil;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.xchat_core.newim.IMChatRoomMember;
 
@@ -39,7 +39,7 @@ public class RoomBlackAdapter extends BaseQuickAdapter<IMChatRoomMember, Binding
         userName.setText(item.getNick());
         // Every bind overrides the layout's width with the full screen width.
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-        layoutParams.width = UIUtil.getScreenWidth(mContext);
+        layoutParams.width = ScreenUtil.getScreenWidth(mContext);
         container.setLayoutParams(layoutParams);
         // A fresh listener on each bind captures this row's item, so a recycled view reports the
         // member it currently shows.

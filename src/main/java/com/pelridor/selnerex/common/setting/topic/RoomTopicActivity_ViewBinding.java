@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.base.view.TitleBar;
+import com.pelridor.selnerex.common.ui.widget.TitleBar;
 
 /**
  * 房间主题

@@ -201,8 +201,8 @@ public class AreaSelectAdtivity extends BaseActivity implements RecyclerAdapterL
         // Hot areas go first, then all areas. The adapter's section-header logic relies on this
         // order.
         listBean  = new ArrayList<>();
-        listBean.addAll(result.getHot());
-        listBean.addAll(result.getAll());
+        listBean.addAll(AreaBean.AllBean.of(result.getHot(), true));
+        listBean.addAll(AreaBean.AllBean.of(result.getAll(), false));
         // A fresh adapter has an empty keyword, so headers show again.
         mAdapter =new AreaSelectAdapter(this,listBean);
         mRecyclerView.setAdapter(mAdapter);
