@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.base.view.TitleBar;
+import com.pelridor.selnerex.common.ui.widget.TitleBar;
 
 /**
  * Binds the views of InviteFriendActivity and routes clicks on the four share entries to

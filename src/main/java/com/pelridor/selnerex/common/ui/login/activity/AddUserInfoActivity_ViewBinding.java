@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.base.view.TitleBar;
+import com.pelridor.selnerex.common.ui.widget.TitleBar;
 
 /**
  * Binds the profile form's views and routes taps on five of them to target.onClick.
