@@ -319,6 +319,15 @@ public class CommonWebViewFragment extends BaseFragment {
         }
     }
 
+    /** Runs a script in the page on the main thread (the web view must be called there). */
+    public void callJs(String js) {
+        if (webView != null && getHandler() != null) {
+            getHandler().post(() -> {
+                if (webView != null) webView.evaluateJavascript(js, null);
+            });
+        }
+    }
+
     public void onLoadWebFinish(boolean success) {
         if (mOnLoadWebFinishCall != null) {
             mOnLoadWebFinishCall.accept(success);

@@ -76,7 +76,7 @@ public class JSInterface {
     private RechargeGoldsDialog mDialog;
     private final LimitClickUtils mLimitClickUtils = new LimitClickUtils();
 
-    private CommonWebViewFragment getFragment() {
+    protected CommonWebViewFragment getFragment() {
         return mWrFragment.get();
     }
 
