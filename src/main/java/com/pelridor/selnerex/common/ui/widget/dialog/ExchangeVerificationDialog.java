@@ -36,6 +36,8 @@ public class ExchangeVerificationDialog extends BaseCenterDialog {
     TextView mtextAreaCode;
 
     private OnVerifyListener listener;
+    /** The picked area code without "+", empty until one is picked. */
+    private String areaCode = "";
 
     public interface OnVerifyListener {
         void onSubmit(String areaCode, String code);
@@ -68,7 +70,7 @@ public class ExchangeVerificationDialog extends BaseCenterDialog {
         buExchangeVerificationSubmit.setOnClickListener(view -> {
             String code = edtExchangeVerification.getText().toString().trim();
             if (TextUtils.isEmpty(code)) return;
-            if (listener != null) listener.onSubmit(mtextAreaCode.getText().toString().replace("+", ""), code);
+            if (listener != null) listener.onSubmit(areaCode, code);
             dismissAllowingStateLoss();
         });
     }
@@ -82,7 +84,8 @@ public class ExchangeVerificationDialog extends BaseCenterDialog {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_AREA && resultCode == Activity.RESULT_OK && data != null
                 && data.getSerializableExtra("area") instanceof AreaBean.AllBean) {
-            mtextAreaCode.setText("+" + ((AreaBean.AllBean) data.getSerializableExtra("area")).getAreaCode());
+            areaCode = ((AreaBean.AllBean) data.getSerializableExtra("area")).getAreaCode();
+            mtextAreaCode.setText("+" + areaCode);
         }
     }
 }
