@@ -106,7 +106,7 @@ public class CpEditSignView extends MVPBaseLinearLayout<ICpEditSignView, CpSignP
         if (sign.length() > 3) {
             ToastUtil.showToast("称号牌名字只能在三个字以内哦");
         } else {
-            mPresenter.setCpSign(sign);
+            presenter.setCpSign(sign);
         }
     }
 

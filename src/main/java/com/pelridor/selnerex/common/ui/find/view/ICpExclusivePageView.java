@@ -16,6 +16,10 @@ public interface ICpExclusivePageView extends IMvpBaseView {
 
     void relieveCpFailure();
 
+    void setCpSignSucceed();
+
+    void setCpSignFailure();
+
     /** The CP sign was edited elsewhere. */
     void onFreshSignFromEdit(String newSign);
 

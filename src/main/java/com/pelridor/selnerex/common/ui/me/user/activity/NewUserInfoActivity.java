@@ -1,9 +1,17 @@
 package com.pelridor.selnerex.common.ui.me.user.activity;
 
+import android.content.Context;
+
+import com.pelridor.selnerex.common.utils.UIHelper;
+
 /**
- * Deprecated with an empty body; it declares no fields or methods.
+ * Entry of the older user-info screen; its callers only open a user's profile, which is the
+ * personal page (UserHomePageActivity) now.
  */
 @Deprecated
-public class NewUserInfoActivity
-    {
+public class NewUserInfoActivity {
+
+    public static void start(Context context, long userId) {
+        UIHelper.showUserInfoAct(context, userId);
+    }
 }
