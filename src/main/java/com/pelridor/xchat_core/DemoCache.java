@@ -68,6 +68,7 @@ public class DemoCache {
     private static final String KEY_VERSION_INFO = "current_version_info";
     private static final String KEY_KEEP_NEXT_DAY = "event_keep_next_day_uid_%s";
     private static final String KEY_STATE_BY_NEW_USER_GIFT = "state_by_new_user_gift_uid_%s";
+    private static final String KEY_STATE_BY_NEW_USER_BENEFIT = "state_by_new_user_benefit_uid_%s";
     private static final String KEY_ACCOUNT_UID = "uid";
     private static final String KEY_SEND_MSG_BY_USER_STATISTICS = "send_msg_by_user_statistics_uid_%s";
     private static final String KEY_FOLLOW_USER_NOTICE_MSG = "follow_user_notice_msg_my_uid_%s_from_uid_%s";
@@ -414,6 +415,20 @@ public class DemoCache {
 
     public static int readStateByNewUserGift(long uid) {
         return getAgencyPref().getInt(String.format(KEY_STATE_BY_NEW_USER_GIFT, uid), 0);
+    }
+
+    /**
+     * Newcomer gold of the logged-in user: 0 not handled yet, 1 claimed (show the room dialog),
+     * 2 room dialog shown, 3 declined.
+     */
+    public static void saveStateByNewUserBenefit(int state) {
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        getAgencyPref().putString2(String.format(KEY_STATE_BY_NEW_USER_BENEFIT, uid), ObjUtils.parseString(state));
+    }
+
+    public static int readStateByNewUserBenefit() {
+        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        return getAgencyPref().getInt(String.format(KEY_STATE_BY_NEW_USER_BENEFIT, uid), 0);
     }
 
     public static void saveSendMsgByUserStatistics(long uid) {

@@ -3274,6 +3274,13 @@ public class UriProvider {
     }
 
     /**
+     * Redeems a CD-key for gold coins.
+     */
+    public static String getCDKeyCharge() {
+        return IM_SERVER_URL.concat("/charge/cdkey");
+    }
+
+    /**
      * Exchanges a balance for gold coins.
      */
     public static String changeGold() {

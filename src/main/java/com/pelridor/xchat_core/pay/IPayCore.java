@@ -34,4 +34,7 @@ public interface IPayCore extends ICore {
     void setFunCoinRate(double funCoinRate);
 
     void minusGold(int price);
+
+    /** Redeems a CD-key for gold; the result goes to IPayCoreClient onCDKeyCharge(golds) / onCDKeyChargeFail(error). */
+    void requestCDKeyCharge(String code);
 }

@@ -129,6 +129,31 @@ public class PayCoreImpl extends BaseCoreManager implements IPayCore {
     }
 
     @Override
+    public void requestCDKeyCharge(String code) {
+        HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
+        params.put("uid", ObjUtils.parseString(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("code", code);
+        OkHttpManager.getInstance().doPostRequest(UriProvider.getCDKeyCharge(), params, new OkHttpManager.MyCallBack<ServiceResult<Integer>>() {
+            @Override
+            public void onError(Exception e) {
+                notifyClients(IPayCoreClient.class, "onCDKeyChargeFail", e.getMessage());
+            }
+
+            @Override
+            public void onResponse(ServiceResult<Integer> response) {
+                if (response != null && response.isSuccess() && response.getData() != null) {
+                    // The gold balance changed: refresh the cached wallet.
+                    getWalletInfoOfSelf();
+                    notifyClients(IPayCoreClient.class, "onCDKeyCharge", response.getData().intValue());
+                } else {
+                    notifyClients(IPayCoreClient.class, "onCDKeyChargeFail", response == null ? "" : response.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
     public void getWalletInfoOfSelf() {
         getWalletInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
     }

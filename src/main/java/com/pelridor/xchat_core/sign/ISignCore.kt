@@ -1,6 +1,7 @@
 package com.pelridor.xchat_core.sign
 
 import com.selnerex.base_core.coremanager.ICore
+import com.pelridor.xchat_core.sign.bean.NewUserGiftAggrBean
 import com.pelridor.xchat_core.sign.bean.NewUserGiftBean
 import com.pelridor.xchat_core.sign.bean.SignDataBean
 
@@ -26,6 +27,12 @@ interface ISignCore : ICore {
 
     /** 领取一个新用户礼物*/
     fun postNewUserGift()
+
+    /** Last aggregated newcomer info (sign data, newcomer gold, newcomer package), filled with the sign list. */
+    val newUserGiftV2Cache: NewUserGiftAggrBean?
+
+    /** Claims the newcomer gold of newUserGiftV2Cache. */
+    fun postNewUserGold()
 
     /** 签到|领取礼物 */
     fun postSignIn(sid: Int, signTime: String?)

@@ -9,6 +9,8 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.netease.nim.uikit.bean.GiftInfo
+import com.pelridor.xchat_core.pay.IPayCore
+import com.pelridor.xchat_core.sign.bean.NewUserGiftAggrBean
 import com.pelridor.xchat_core.sign.bean.NewUserGiftBean
 import com.pelridor.xchat_core.sign.bean.SignDataBean
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -22,6 +24,7 @@ class ISignImp : BaseCoreManager(), ISignCore {
 
     private var mSignDataBean: SignDataBean? = null
     private var mNewUserGiftBean: NewUserGiftBean? = null
+    private var mNewUserGiftAggrBean: NewUserGiftAggrBean? = null
     private val mHttp = OkHttpManager.getInstance()
     
     override fun getSignList(date: String?, from: String?) {
@@ -33,6 +36,7 @@ class ISignImp : BaseCoreManager(), ISignCore {
         // The sign list is requested only after the new-user gift request finishes, whether it
         // succeeds or fails.
         getNewUserGiftList { doSignList(params, from) }
+        getNewUserGiftV2()
     }
 
     /**
@@ -70,6 +74,64 @@ class ISignImp : BaseCoreManager(), ISignCore {
     
     override val newUserGiftListCache: NewUserGiftBean?
         get() = mNewUserGiftBean
+
+    override val newUserGiftV2Cache: NewUserGiftAggrBean?
+        get() = mNewUserGiftAggrBean
+
+    /**
+     * Aggregated newcomer info; it has no path of its own, so it is read from the newcomer info
+     * path. On failure the earlier cache is kept.
+     */
+    private fun getNewUserGiftV2() {
+        val params = RequestParamsUtil.getRequestParams().apply {
+            put("uid", CoreManager.getCore(IAuthCore::class.java).currentUid)
+        }
+        mHttp.doGetRequest(
+            UriProvider.getNewUserGiftList(),
+            params,
+            object : OkHttpManager.MyCallBack<ServiceResult<NewUserGiftAggrBean>>() {
+                override fun onError(e: Exception?) {
+                    LogUtil.e("getNewUserGiftV2", "error: ${e?.message ?: "error"}")
+                }
+
+                override fun onResponse(result: ServiceResult<NewUserGiftAggrBean>?) {
+                    if (result != null && result.isSuccess) {
+                        mNewUserGiftAggrBean = result.data
+                    } else {
+                        LogUtil.e("getNewUserGiftV2", "error!")
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Claims the newcomer gold through the newcomer package path (the gold has no path of its
+     * own); on success the gold can't be claimed again and the wallet is reloaded.
+     */
+    override fun postNewUserGold() {
+        val params = RequestParamsUtil.getRequestParams().apply {
+            put("uid", CoreManager.getCore(IAuthCore::class.java).currentUid)
+        }
+        mHttp.doPostRequest(
+            UriProvider.postNewUserGift(),
+            params,
+            object : OkHttpManager.MyCallBack<ServiceResult<Any?>>() {
+                override fun onError(e: Exception?) {
+                    LogUtil.e("postNewUserGold", "error: ${e?.message ?: "error"}")
+                }
+
+                override fun onResponse(result: ServiceResult<Any?>?) {
+                    if (result == null || !result.isSuccess) {
+                        LogUtil.e("postNewUserGold", "error!")
+                        return
+                    }
+                    mNewUserGiftAggrBean?.newUserGold?.canGet = false
+                    CoreManager.getCore(IPayCore::class.java).getWalletInfoOfSelf()
+                }
+            }
+        )
+    }
     
     private fun getNewUserGiftList(runnable: Runnable){
         val uid = CoreManager.getCore(IAuthCore::class.java).currentUid

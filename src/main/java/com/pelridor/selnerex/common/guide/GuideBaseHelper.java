@@ -133,6 +133,14 @@ public class GuideBaseHelper {
     }
 
     /**
+     * Newcomer gold dialog in the room; pos holds startX, startY, endX, endY of the coins' flight.
+     */
+    @Nullable
+    public GuideBaseV2 openNewUserBenefit2(Activity activity, Integer[] pos) {
+        return openV2(activity, GuidePref.getNewUserBenefit2ServiceKey(), NewUserBenefitDialog2.class, pos);
+    }
+
+    /**
      * Shows a dialog guide once: null when guides are skipped, when the guide was already seen
      * (its flag under key), or when the activity cannot show a dialog now. The guide saves the
      * flag itself when it closes.

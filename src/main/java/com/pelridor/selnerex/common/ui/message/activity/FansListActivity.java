@@ -20,8 +20,8 @@ import com.pelridor.selnerex.common.ui.message.adapter.AttentionListAdapter;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.user.AttentionCore;
-import com.pelridor.xchat_core.user.AttentionCoreClient;
+import com.pelridor.xchat_core.community.CommunityCore;
+import com.pelridor.xchat_core.community.CommunityCoreClient;
 import com.pelridor.xchat_core.user.bean.AttentionInfo;
 import com.pelridor.xchat_core.user.bean.FansListInfo;
 import com.selnerex.base_core.coremanager.CoreEvent;
@@ -39,22 +39,19 @@ public class FansListActivity extends BaseActivity {
     TitleBar mTitleBar;
     @BindView(R2.id.smart_refresh)
     SmartRefreshLayout mSmartRefresh;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private AttentionListAdapter mAdapter;
 
-    private int mPageType;
     private long mUid;//  User ID whose fans are listed
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_list_attention);
+        setContentView(R.layout.activity_attention_list);
         // Binding must come before init, which uses the bound views.
         ButterKnife.bind(this);
-        //  Page type of the fans list
-        mPageType = 101;
         // A missing extra reads as 0 and falls back to the logged-in user, so a uid of 0 itself is
         // never listed.
         mUid = getIntent().getLongExtra("uid", 0);
@@ -69,7 +66,7 @@ public class FansListActivity extends BaseActivity {
         ImmersionBar.with(this).statusBarView(view).init();
         mTitleBar.setLeftResource(R.drawable.icon_back_black);
         mTitleBar.setTitleTypeBold(true);
-        mTitleBar.setTiteTextView(R.string.attention);
+        mTitleBar.setTiteTextView(R.string.fans);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new AttentionListAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
@@ -87,9 +84,8 @@ public class FansListActivity extends BaseActivity {
      *  Requests one page of the fans list
      */
     private void requestFansList() {
-        // The page size 10 must match the size check in onGetMyFansList. mPageType lets that
-        // callback ignore results for other list types.
-        CoreManager.getCore(AttentionCore.class).getFansList(mUid, mPage, 10, mPageType); //  Result arrives through AttentionCoreClient
+        // The page size 10 must match the size check in onGetFollowerList.
+        CoreManager.getCore(CommunityCore.class).getFansList(mUid, mPage, 10); //  Result arrives through CommunityCoreClient
     }
 
     private void setListener() {
@@ -119,12 +115,9 @@ public class FansListActivity extends BaseActivity {
 
 
     //  Callback for the fans list
-    @CoreEvent(coreClientClass = AttentionCoreClient.class)
-    public void onGetMyFansList(FansListInfo infoList, int pageType, int pageIndex) {
+    @CoreEvent(coreClientClass = CommunityCoreClient.class)
+    public void onGetFollowerList(FansListInfo infoList, int pageIndex) {
         mPage = pageIndex;
-        if (pageType != mPageType) {
-            return;
-        }
         // A null or empty result on page 1 shows the empty state. On a later page it ends load
         // more for good.
         if (infoList == null || ListUtils.isListEmpty(infoList.getFansList())) {
@@ -153,8 +146,8 @@ public class FansListActivity extends BaseActivity {
         }
     }
 
-    @CoreEvent(coreClientClass = AttentionCoreClient.class)
-    public void onGetMyFansListFail(String error, int pageType, int pageIndex) {
+    @CoreEvent(coreClientClass = CommunityCoreClient.class)
+    public void onGetFollowerListFail(String error, int pageIndex) {
         // Only a toast is shown. Adapter state and mPage stay as they were before the request.
         toast(error);
     }

@@ -42,11 +42,6 @@ public class CDKEYChargeActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected int setBgColor() {
-        return R.color.white;
-    }
-
-    @Override
     public void onClick(View v) {
         // An empty code is rejected here, with no request sent and no progress dialog shown.
         if (StringUtil.isEmpty(editText.getText().toString())) {
