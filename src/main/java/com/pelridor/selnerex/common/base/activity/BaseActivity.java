@@ -62,6 +62,8 @@ public class BaseActivity extends SupportActivity implements IDataStatus, IHandl
     private DialogManager mDialogManager;
     private PwdInputDialogManager mPwdInputDialogManager;
     private Handler mHandler;
+    /** The layout's TitleBar (id title_bar), found once the content view is set; null without one. */
+    protected TitleBar mTitleBar;
     protected CompositeDisposable mCompositeDisposable;
     private PermissionActivity.CheckPermListener mListener;
 
@@ -174,6 +176,12 @@ public class BaseActivity extends SupportActivity implements IDataStatus, IHandl
 
     public void initTitleBar() {
         initTitleBar("");
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        mTitleBar = findViewById(R.id.title_bar);
     }
 
     // endregion

@@ -54,7 +54,7 @@ class EmailSetPasswordActivity : BaseActivity(), IgnoreGlobalView {
         submitView = findViewById(R.id.submit)
         initTitle()
         submitView.setOnClickListener(this)
-        val listener: Consumer<String> = Consumer<String> { s ->
+        val listener: Consumer<String?> = Consumer<String?> { s ->
             updateSubmit()
             updateErrorState()
         }
@@ -104,7 +104,7 @@ class EmailSetPasswordActivity : BaseActivity(), IgnoreGlobalView {
     private fun submit() {
         getDialogManager()?.showProgressDialog(this, getString(R.string.loading))
         CoreManager.getCore(IAuthCore::class.java)
-            .emailResister(email, passwordVH.getPassword())
+            .emailResister(email, passwordVH.password)
     }
 
     @CoreEvent(coreClientClass = IAuthClient::class)
