@@ -2,6 +2,7 @@
 // app or picks one with the gallery app (system intents), copies a picked photo into the app's cache, compresses it
 // when asked (scaled to CompressConfig's longest side, JPEG quality lowered until it fits the size limit) on a
 // worker thread, and calls takeSuccess / takeFail / takeCancel on the main thread.
+// It sits on the app's BaseActivity (title bar, dialogs, toasts, permission checks), which its screens use.
 package com.jph.takephoto.app;
 
 import android.content.ActivityNotFoundException;
@@ -14,10 +15,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.jph.takephoto.compress.CompressConfig;
+import com.pelridor.selnerex.common.base.activity.BaseActivity;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
@@ -28,7 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class TakePhotoActivity extends AppCompatActivity {
+public class TakePhotoActivity extends BaseActivity {
     private static final int RC_PICK_FROM_GALLERY = 0x7101;
     private static final int RC_PICK_FROM_CAPTURE = 0x7102;
 

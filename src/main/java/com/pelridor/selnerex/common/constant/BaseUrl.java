@@ -412,6 +412,11 @@ public class BaseUrl {
         return UriProvider.H5_SERVER_URL + PATH_ALLO_H5 +"guild/"+ "guildData.html?" + getBaseArgs(uid,url);
     }
 
+    /** Host management center page of the guild, beside the guild data page. */
+    public static String hostManagerCenter(long uid, String url) {
+        return UriProvider.H5_SERVER_URL + PATH_ALLO_H5 + "guild/" + "hostManagerCenter.html?" + getBaseArgs(uid, url);
+    }
+
     public static String getGoldDetailsUrl(long uid) {
         return UriProvider.H5_SERVER_URL + PATH_H5_ALLO + "consumptionRecords/records.html?" +  getBaseArgs(uid);
     }

@@ -6,7 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
+
+import com.pelridor.selnerex.common.ui.login.activity.LoginActivity;
 import com.pelridor.selnerex.common.ui.me.setting.activity.SettingActivity;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.selnerex.common.ui.me.user.activity.UserInfoModifyActivity2;
 import com.pelridor.selnerex.common.ui.personal.UserHomePageActivity;
 
@@ -105,5 +110,18 @@ public class UIHelper {
         Intent userHome = new Intent(context, UserHomePageActivity.class);
         userHome.putExtra("queryUid", String.valueOf(uid));
         context.startActivity(userHome);
+    }
+
+    /**
+     * True when a user is logged in (then onLoggedIn runs, if given); otherwise the login screen
+     * opens and false comes back.
+     */
+    public static boolean checkLogin(Context context, @Nullable Runnable onLoggedIn) {
+        if (CoreManager.getCore(IAuthCore.class).isLogin()) {
+            if (onLoggedIn != null) onLoggedIn.run();
+            return true;
+        }
+        LoginActivity.start(context);
+        return false;
     }
 }

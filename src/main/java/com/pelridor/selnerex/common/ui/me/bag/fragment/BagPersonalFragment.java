@@ -40,7 +40,7 @@ public class BagPersonalFragment extends BaseFragment implements HeadWearPerview
     public void onFindViews() {
         mTitles[0] = getResources().getString(R.string.headwear);
         mFragments = new ArrayList<>();
-        HeadWearFragment mHeadWearFragment = new HeadWearFragment();
+        BagHeadWearFragment mHeadWearFragment = new BagHeadWearFragment();
         mHeadWearFragment.setListener(this);
         mFragments.add(mHeadWearFragment);
         ViewPagerAdapter mViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
@@ -76,7 +76,7 @@ public class BagPersonalFragment extends BaseFragment implements HeadWearPerview
     }
 
     @Override
-    public void preViewHeadWear(String headUrl) {
+    public void preViewHeadWear(String id, String headUrl) {
 
     }
 
