@@ -22,6 +22,8 @@ import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.recent.RecentContactsCallback;
 import com.netease.nim.uikit.recent.RecentContactsFragment;
 import com.netease.nim.uikit.utils.BgUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -362,6 +364,21 @@ public class RecentListFragment extends BaseFragment {
 
     public void setOnCloseClickListener(Consumer<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> listener) {
         mOnCloseClickListener = listener;
+    }
+
+    /**
+     * Marks every recent conversation as read and reloads the list.
+     */
+    public void ignoreUnreadMsg() {
+        MsgService msgService = NIMClient.getService(MsgService.class);
+        for (RecentContact contact : msgService.queryRecentContactsBlock()) {
+            if (contact.getUnreadCount() > 0) {
+                msgService.clearUnreadCount(contact.getContactId(), contact.getSessionType());
+            }
+        }
+        if (recentContactsFragment != null) {
+            recentContactsFragment.requestMessages(false);
+        }
     }
 
     /**
