@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.selnerex.ui.mvp.MVPBaseLinearLayout;
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.libcommon.widget.CpSignImageSpan;
 import com.pelridor.xchat_core.cp.CpEditSignEvent;
 import com.pelridor.xchat_core.user.IUserCore;
@@ -35,9 +34,9 @@ public class CpEditSignView extends MVPBaseLinearLayout<ICpEditSignView, CpSignP
 
     public static final String TAG = "CpEditSignView";
 
-    @BindView(R2.id.room_cp_et_sign)
+    @BindView(R.id.room_cp_et_sign)
     EditText roomCpEtSign;
-    @BindView(R2.id.room_cp_tv_cp_des_content)
+    @BindView(R.id.room_cp_tv_cp_des_content)
     TextView roomCpTvCpDesContent;
 
     private String sign;
@@ -99,7 +98,7 @@ public class CpEditSignView extends MVPBaseLinearLayout<ICpEditSignView, CpSignP
         }
     }
 
-    @OnClick(R2.id.room_cp_iv_ok)
+    @OnClick(R.id.room_cp_iv_ok)
     public void onRoomCpIvOkClicked() {
         // `sign` keeps whatever was typed, even over-limit text, so the three-character rule is
         // checked again before sending.
@@ -110,7 +109,7 @@ public class CpEditSignView extends MVPBaseLinearLayout<ICpEditSignView, CpSignP
         }
     }
 
-    @OnClick(R2.id.iv_close)
+    @OnClick(R.id.iv_close)
     public void onIvCloseClicked() {
         LogUtil.d(TAG, "onIvCloseClicked send OnEditClose");
         EventHelper.post(new CpEditSignEvent.OnEditClose());
