@@ -103,8 +103,8 @@ public interface CommunityCoreClient extends CoreClient {
     void onGetCommentList(CommentListBean commentBean);
     void onGetCommentFail(String error);
 
-    void onGetCheckDeletComment();
-    void onGetCheckDeletCommentFail(String error);
+    void onGetCheckDeleteComment();
+    void onGetCheckDeleteCommentFail(String error);
 
     void onGetReplytList(CommentListBean replyBean);
     void onGetReplyFail(String error);

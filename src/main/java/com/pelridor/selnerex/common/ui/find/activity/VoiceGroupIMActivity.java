@@ -167,7 +167,7 @@ public class VoiceGroupIMActivity extends BaseActivity implements View.OnClickLi
      */
     private void toCommentPage() {
         jumpType = 1;
-        // Navigation waits for onGetCheckDeletComment, which picks the target from jumpType.
+        // Navigation waits for onGetCheckDeleteComment, which picks the target from jumpType.
         CoreManager.getCore(CommunityCore.class).checkDelete(commentId,mentionid,jumpType);
     }
 
@@ -399,7 +399,7 @@ public class VoiceGroupIMActivity extends BaseActivity implements View.OnClickLi
      * 查询评论是否存在
      */
     @CoreEvent(coreClientClass = CommunityCoreClient.class)
-    public void onGetCheckDeletComment() {
+    public void onGetCheckDeleteComment() {
         // The fields set at tap time choose the page. The comment page gets the moment id; the
         // reply page gets both ids plus fromPage "msg".
         if(jumpType == 1){
@@ -418,7 +418,7 @@ public class VoiceGroupIMActivity extends BaseActivity implements View.OnClickLi
      * 控制删除的评论和回复
      */
     @CoreEvent(coreClientClass = CommunityCoreClient.class)
-    public void onGetCheckDeletCommentFail(String error) {
+    public void onGetCheckDeleteCommentFail(String error) {
         int showTitle=0;
         // The dialog text follows jumpType, so it reflects the last tap before this callback.
         if(jumpType == 1){
