@@ -53,6 +53,7 @@ public class CoreRegisterCenter {
             {CORE + "room.face.IFaceCore", CORE + "room.face.FaceCoreImpl"},
             {CORE + "im.room.IIMRoomCore", CORE + "im.room.IMRoomCoreImpl"},
             {CORE + "im.notification.INotificationCore", CORE + "im.notification.NotificationCoreImpl"},
+            {CORE + "im.sysmsg.ISysMsgCore", CORE + "im.sysmsg.SysMsgCoreImpl"},
             {CORE + "room.IRoomCore", CORE + "room.RoomCoreImpl"},
             {CORE + "player.IPlayerCore", CORE + "player.PlayerCoreImpl"},
             {CORE + "im.login.IIMLoginCore", CORE + "im.login.IMLoginCoreImpl"},
