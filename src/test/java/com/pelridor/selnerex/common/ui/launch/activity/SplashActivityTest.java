@@ -1,0 +1,35 @@
+package com.pelridor.selnerex.common.ui.launch.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.live.allo.XChatApplication;
+import com.pelridor.selnerex.common.ui.login.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The program's start: the manifest's application, then the launcher screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void startWithoutASavedLoginGoesToTheLoginScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof XChatApplication);
+        // what the application posted while starting runs before the launcher opens, as on a device
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
