@@ -278,6 +278,9 @@ class RoomGuideServiceMgr(val activity: FragmentActivity) {
     }
 }
 
+/** 任务最高优先级 */
+private const val TASK_PRIORITY_MAX = 100
+
 /**
  * 新人福利
  */
@@ -314,5 +317,3 @@ private const val PRIORITY_OPEN_GAME = TASK_PRIORITY_MAX - 4
  */
 private const val PRIORITY_ROOM_MORE = TASK_PRIORITY_MAX - 6
 
-/** 任务最高优先级 */
-private const val TASK_PRIORITY_MAX = 100

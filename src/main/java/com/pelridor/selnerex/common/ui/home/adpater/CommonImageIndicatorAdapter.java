@@ -87,13 +87,18 @@ public class CommonImageIndicatorAdapter extends CommonNavigatorAdapter {
         return mTitleList == null ? 0 : mTitleList.size();
     }
 
+    /** Layout of one title; subclasses may swap it for one holding the same ids. */
+    public int getTitleViewId() {
+        return R.layout.layout_img_indicator;
+    }
+
     @Override
     public IPagerTitleView getTitleView(final Context context, int index) {
         final TabInfo model = mTitleList.get(index);
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         final int position = index;
         // Must run before the findViewById calls, because those ids live in this layout.
-        commonPagerTitleView.setContentView(R.layout.layout_img_indicator);
+        commonPagerTitleView.setContentView(getTitleViewId());
         final ImageView indicator = (ImageView) commonPagerTitleView.findViewById(R.id.indicator_iv);
         final TextView indicatorText = (TextView) commonPagerTitleView.findViewById(R.id.indicator);
         View redPoint = commonPagerTitleView.findViewById(R.id.red_point_view);
