@@ -168,7 +168,7 @@ class FollowingActivity : BaseActivity() {
     }
 
     @CoreEvent(coreClientClass = CommunityCoreClient::class)
-    fun onGetFollowListFail(s: String?) {
+    fun onGetFollowListFail(s: String?, page: Int) {
         refreshAdapter(pageNum, null)
         toast(s)
     }
