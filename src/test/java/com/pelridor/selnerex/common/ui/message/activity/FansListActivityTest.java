@@ -1,0 +1,58 @@
+package com.pelridor.selnerex.common.ui.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ui.personal.UserHomePageActivity;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FansListActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    @Test
+    public void listsTheFansOfTheUserAskedForAndATapOpensTheirPage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"fansList\":[{\"uid\":8,\"nick\":\"Bo\"}]}}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class).putExtra("uid", 42L);
+        FansListActivity screen = Robolectric.buildActivity(FansListActivity.class, open).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(CoreTestServer.await(() -> adapter.getData().size() == 1));
+        assertTrue(server.takeRequest().getPath().contains("uid=42"));
+
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserHomePageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("8", profile.getStringExtra("queryUid"));
+    }
+}
