@@ -60,6 +60,7 @@ public class CpExclusivePageActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        DemoCache.saveCurrentAccountInfo(new AccountInfo()); // signed out again for the tests after this one
         CoreTestServer.stop(server);
     }
 

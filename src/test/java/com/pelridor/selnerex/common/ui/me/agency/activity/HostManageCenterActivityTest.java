@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_core.DemoCache;
 
 import org.junit.After;
@@ -39,7 +41,7 @@ public class HostManageCenterActivityTest {
     public void keepsTheAgencyOfTheHostAndOpensItsPages() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"laborId\":\"31\",\"laborNo\":\"A1\",\"name\":\"Crew\"}}"));
         HostManageCenterActivity screen = Robolectric.buildActivity(HostManageCenterActivity.class).setup().get();
-        assertTrue(CoreTestServer.await(() -> "31".equals(DemoCache.readAgencyLaberID(0))));
+        assertTrue(CoreTestServer.await(() -> "31".equals(DemoCache.readAgencyLaberID(CoreManager.getCore(IAuthCore.class).getCurrentUid()))));
 
         screen.findViewById(R.id.tv_host_manage).performClick();
         assertEquals(HostManagementActivity.class.getName(),

@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.constant.BaseUrl;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +47,7 @@ public class MyDataByH5ActivityTest {
         MyDataByH5Activity.start(mine);
         assertTrue(CoreTestServer.await(() -> shadowOf(mine).peekNextStartedActivity() != null));
         Intent started = shadowOf(mine).getNextStartedActivity();
-        assertEquals(BaseUrl.getAnchorData(0, "31"), started.getStringExtra("url"));
+        assertEquals(BaseUrl.getAnchorData(CoreManager.getCore(IAuthCore.class).getCurrentUid(), "31"), started.getStringExtra("url"));
 
         MyDataByH5Activity screen = Robolectric.buildActivity(MyDataByH5Activity.class, started).setup().get();
         String title = String.format("%s (%s)", screen.getString(R.string.my_data), screen.getString(R.string.id_is, "A1"));
