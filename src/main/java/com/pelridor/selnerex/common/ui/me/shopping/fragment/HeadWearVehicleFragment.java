@@ -178,6 +178,8 @@ public class HeadWearVehicleFragment extends BaseFragment {
 
     @Override
     public void onFindViews() {
+        mRecyclerView = mView.findViewById(R.id.recycler_view);
+        mRefreshView = mView.findViewById(R.id.refreshView);
         mRefreshView.setEnableRefresh(true);
         mRefreshView.setEnableLoadMore(true);
         vapAnimView = mView.findViewById(R.id.svga_imageview);

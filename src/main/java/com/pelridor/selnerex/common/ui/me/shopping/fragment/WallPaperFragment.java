@@ -55,6 +55,7 @@ public class WallPaperFragment extends BaseFragment implements ShopPageChangeSta
 
     @Override
     public void onFindViews() {
+        mRecyclerView = mView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mAdapter = new WallPaperAdapter(getContext());
         mRecyclerView.setAdapter(mAdapter);
