@@ -103,7 +103,7 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
             ".webp",
             ".gif",
     };
-    private final CommonWebViewFragment fWebFragment = new CommonWebViewFragment();
+    private final CommonWebViewFragment fWebFragment = CommonWebViewFragment.newInstance(false);
 
     private boolean enableTitleBarBg = false;
 

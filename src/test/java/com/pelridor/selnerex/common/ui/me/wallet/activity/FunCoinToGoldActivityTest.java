@@ -1,0 +1,97 @@
+package com.pelridor.selnerex.common.ui.me.wallet.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication has no start test yet (SplashActivityTest)
+@Config(application = android.app.Application.class)
+public class FunCoinToGoldActivityTest {
+
+    private MockWebServer server;
+    /** "path body" of each request the screen sent; every one is refused (HTTP 500). */
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                sent.add(request.getPath() + " " + request.getBody().readUtf8());
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    private boolean sent(String... parts) throws InterruptedException {
+        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
+            for (String p : parts) if (!s.contains(p)) return false;
+            return true;
+        }));
+    }
+
+    /** Starts the screen the way its caller does and opens the Intent it sent. */
+    private static <T extends Activity> T open(Class<T> type, java.util.function.Consumer<Activity> start) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void typedFunCoinsShowTheGoldAndConfirmSendsTheConvertedAmount() throws Exception {
+        FunCoinToGoldActivity screen = open(FunCoinToGoldActivity.class, h -> FunCoinToGoldActivity.start(h, 10, 5));
+        assertEquals(screen.getString(R.string.fun_coin_exchanged), ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        View confirm = screen.findViewById(R.id.text_confirm);
+        assertFalse(confirm.isEnabled());
+
+        ((EditText) screen.findViewById(R.id.x_edittext)).setText("2");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        // no rate from the server yet: 1 fun coin is 1000 gold
+        assertTrue(sent("goldNum=2000", "exchangeType=2"));
+    }
+
+    @Test
+    public void backClosesTheScreen() {
+        FunCoinToGoldActivity screen = open(FunCoinToGoldActivity.class, h -> FunCoinToGoldActivity.start(h, 10, 5));
+        screen.findViewById(R.id.line_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
