@@ -162,16 +162,16 @@ public class NewBagActivity extends BaseActivity {
                     for (int type : types) {
                         switch (type) {
                             case 0:
-                                fragmentList.add(new BagHeadWearFragment());
+                                fragmentList.add(BagHeadWearFragment.newInstance(0, null, 1));
                                 break;
                             case 1:
-                                fragmentList.add(new VehiclesFragment());
+                                fragmentList.add(VehiclesFragment.newInstance(0));
                                 break;
                             case 2:
-                                fragmentList.add(new BagUniqueIdFragment());
+                                fragmentList.add(BagUniqueIdFragment.newInstance(0));
                                 break;
                             case 4:
-                                fragmentList.add(new BagWallpaperFragment());
+                                fragmentList.add(BagWallpaperFragment.newInstance(0));
                                 break;
                             case 5:
                                 fragmentList.add(new BagBubbleFragment());

@@ -90,6 +90,8 @@ public class BagBubbleFragment extends BaseFragment implements ChangeCheckedStat
 
     @Override
     public void onFindViews() {
+        mRecyclerView = mView.findViewById(R.id.recycler_view);
+        mRefreshView = mView.findViewById(R.id.refresh_view);
         mRefreshView.setEnableRefresh(true);
         mRefreshView.setEnableLoadMore(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -102,6 +102,8 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
 
     @Override
     public void onFindViews() {
+        mRefreshView = mView.findViewById(R.id.mRefreshView);
+        mRecyclerView = mView.findViewById(R.id.mRecyclerView);
         mUserInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         mRefreshView.setEnableRefresh(true);
         mRefreshView.setEnableLoadMore(true);

@@ -104,6 +104,8 @@ public class BagUniqueIdFragment extends BaseFragment implements ChangeCheckedSt
 
     @Override
     public void onFindViews() {
+        mRecyclerView = mView.findViewById(R.id.rv_base_recyclerview);
+        mRefreshView = mView.findViewById(R.id.refresh_view);
         mRefreshView.setEnableRefresh(true);
         mRefreshView.setEnableLoadMore(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -143,6 +143,8 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
 
     @Override
     public void onFindViews() {
+        mRecyclerView = mView.findViewById(R.id.rv_base_recyclerview);
+        mRefreshView = mView.findViewById(R.id.refresh_view);
         mRefreshView.setEnableRefresh(true);
         mRefreshView.setEnableLoadMore(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

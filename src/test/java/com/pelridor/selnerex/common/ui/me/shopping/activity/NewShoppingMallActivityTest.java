@@ -99,5 +99,7 @@ public class NewShoppingMallActivityTest {
         screen.findViewById(R.id.tv_switch_btn).performClick();
         assertEquals(com.pelridor.selnerex.common.ui.me.bag.activity.NewBagActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // butterknife turns its click listeners back on by a message on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

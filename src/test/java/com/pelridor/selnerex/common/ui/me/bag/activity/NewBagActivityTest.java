@@ -1,0 +1,95 @@
+package com.pelridor.selnerex.common.ui.me.bag.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication has no start test yet (SplashActivityTest)
+@Config(application = android.app.Application.class)
+public class NewBagActivityTest {
+
+    private MockWebServer server;
+    /** "path body" of each request the screen sent; every one is refused (HTTP 500). */
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                sent.add(request.getPath() + " " + request.getBody().readUtf8());
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    private boolean sent(String... parts) throws InterruptedException {
+        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
+            for (String p : parts) if (!s.contains(p)) return false;
+            return true;
+        }));
+    }
+
+    /** Starts the screen the way its caller does and opens the Intent it sent. */
+    private static <T extends Activity> T open(Class<T> type, java.util.function.Consumer<Activity> start) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+
+    @Test
+    public void wallpaperStartShowsTheThemeTabAndTheSwitchOpensTheShop() throws Exception {
+        NewBagActivity screen = open(NewBagActivity.class, NewBagActivity::startWallpaper);
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
+        assertTrue(CoreTestServer.await(() -> pager.getAdapter() != null));
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(4, pager.getCurrentItem());
+
+        screen.findViewById(R.id.tv_switch_btn).performClick();
+        assertEquals(com.pelridor.selnerex.common.ui.me.shopping.activity.NewShoppingMallActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.line_back).performClick();
+        assertTrue(screen.isFinishing());
+        // butterknife turns its click listeners back on by a message on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
