@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     public ImageView iv_bar_bg;
-    public ImageView tv_back;
+    public TextView tv_back;
     public TextView tv_right;
     private final TextView mTitle;
     private final ImageView mRightImage;
@@ -48,9 +48,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         iv_bar_bg.setVisibility(GONE);
         addView(iv_bar_bg, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        tv_back = new ImageView(context);
+        tv_back = new TextView(context);
+        tv_back.setGravity(Gravity.CENTER);
         tv_back.setPadding(pad, pad, pad, pad);
-        tv_back.setImageResource(android.R.drawable.ic_media_previous);
+        tv_back.setCompoundDrawablesRelativeWithIntrinsicBounds(android.R.drawable.ic_media_previous, 0, 0, 0);
         tv_back.setContentDescription("back");
         tv_back.setOnClickListener(this);
         tv_back.setId(R.id.text_back);
@@ -148,7 +149,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setLeftResource(int drawableRes) {
-        tv_back.setImageResource(drawableRes);
+        tv_back.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0);
     }
 
     /** @param visibility View.VISIBLE, INVISIBLE or GONE */

@@ -1,0 +1,74 @@
+package com.pelridor.selnerex.common.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class HotTopicListActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    private static RecyclerView open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HotTopicListActivity.start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(HotTopicListActivity.class, intent).setup().get()
+                .findViewById(R.id.rv_room_list);
+    }
+
+    @Test
+    public void theFirstPageOfTopicsIsListed() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"list\":["
+                + "{\"topicId\":1,\"topicName\":\"Music\"},{\"topicId\":2,\"topicName\":\"Games\"}],\"hasMore\":false}}"));
+        RecyclerView list = open();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        String sent = request.getPath() + " " + request.getBody().readUtf8();
+        assertTrue(sent, sent.contains("/room/topic/week/list") && sent.contains("pageNum=1") && sent.contains("pageSize=30"));
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void anEmptyWeekHidesTheList() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"list\":[]}}"));
+        RecyclerView list = open();
+        assertTrue(CoreTestServer.await(() -> list.getVisibility() == View.GONE));
+    }
+}

@@ -1,0 +1,68 @@
+package com.pelridor.selnerex.common.ui.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ui.login.LoginHelper;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class LoginPwdActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    @Test
+    public void aRefusedPasswordLoginShowsTheErrorAndClearsTheField() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginHelper.startPwdActivity(host, "501234567", "966", "SA", true);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(LoginPwdActivity.class, intent).setup().get();
+
+        EditText field = screen.findViewById(R.id.edit_text_v2).findViewById(R.id.etText);
+        field.setText("secret123");
+        screen.findViewById(R.id.tv_login).performClick();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        String sent = request.getPath() + " " + request.getBody().readUtf8();
+        assertTrue(sent, sent.contains("phone=501234567") && sent.contains("areaCode=966"));
+        TextView error = screen.findViewById(R.id.tv_error_hint);
+        assertTrue(CoreTestServer.await(() -> "error!".equals(error.getText().toString())));
+        assertEquals("", field.getText().toString());
+    }
+}

@@ -1,0 +1,77 @@
+package com.pelridor.selnerex.common.ui.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class PhoneLoginV2ActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    private static String sent(RecordedRequest r) {
+        return r.getPath() + " " + r.getBody().readUtf8();
+    }
+
+    @Test
+    public void aNumberThatBreaksTheAreaRuleIsRefusedAndAGoodOneIsChecked() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        PhoneLoginV2Activity screen = Robolectric.buildActivity(PhoneLoginV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhoneLoginV2Activity.class)).setup().get();
+        assertEquals("+966", ((TextView) screen.findViewById(R.id.text_area_code)).getText().toString());
+        assertTrue(sent(server.takeRequest(5, TimeUnit.SECONDS)).contains("/acc/phoneAreaCodeListV2"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // without the area list the picker stays closed
+        screen.findViewById(R.id.text_area_code).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        EditText field = ((View) screen.findViewById(R.id.edit_text_v2)).findViewById(R.id.etText);
+        field.setText("12");
+        screen.findViewById(R.id.text_next).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.text_phone_format_error).getVisibility());
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+
+        field.setText("501234567");
+        screen.findViewById(R.id.text_next).performClick();
+        String check = sent(server.takeRequest(5, TimeUnit.SECONDS));
+        assertTrue(check, check.contains("/acc/phone/checkPhoneRegisterV2") && check.contains("501234567"));
+    }
+}
