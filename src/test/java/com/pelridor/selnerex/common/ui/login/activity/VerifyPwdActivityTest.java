@@ -1,0 +1,65 @@
+package com.pelridor.selnerex.common.ui.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ui.login.LoginHelper;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class VerifyPwdActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    private VerifyPwdActivity open(String reply) {
+        server.enqueue(new MockResponse().setBody(reply));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginHelper.startVerifyPwdByDeleteAccountActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        VerifyPwdActivity screen = Robolectric.buildActivity(VerifyPwdActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_text_v2).findViewById(R.id.etText)).setText("secret123");
+        screen.findViewById(R.id.tv_next).performClick();
+        return screen;
+    }
+
+    @Test
+    public void theRightPasswordConfirmsTheAccountDeletion() throws Exception {
+        VerifyPwdActivity screen = open("{\"code\":200}");
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("/acc/applyDeleteAccount"));
+        assertTrue(CoreTestServer.await(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+}
