@@ -1,0 +1,56 @@
+package com.pelridor.selnerex.common.ui.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class LoginFeedbackActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    @Test
+    public void theLoginFeedbackPageOpensInTheWebScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginFeedbackActivity.start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginFeedbackActivity.class.getName(), intent.getComponent().getClassName());
+        LoginFeedbackActivity screen = Robolectric.buildActivity(LoginFeedbackActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView web = screen.getSupportFragmentManager().findFragmentByTag("WebFragment")
+                .requireView().findViewById(R.id.wv_web);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("feedback"));
+    }
+}
