@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
@@ -59,13 +60,7 @@ public class EventListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         screen.findViewById(R.id.icon_create_2).performClick();
-        // counted in real sleeps: the screen's animations move the looper's clock on
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            next = shadowOf(screen).getNextStartedActivity();
-        }
+        Intent next = ScreenWait.nextStarted(screen);
         assertNotNull(next);
         assertEquals(CreateOrEditActivity.class.getName(), next.getComponent().getClassName());
 

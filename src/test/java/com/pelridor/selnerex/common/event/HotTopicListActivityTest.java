@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
@@ -61,7 +62,7 @@ public class HotTopicListActivityTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         String sent = request.getPath() + " " + request.getBody().readUtf8();
         assertTrue(sent, sent.contains("/room/topic/week/list") && sent.contains("pageNum=1") && sent.contains("pageSize=30"));
-        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(ScreenWait.until(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
@@ -69,6 +70,6 @@ public class HotTopicListActivityTest {
     public void anEmptyWeekHidesTheList() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"list\":[]}}"));
         RecyclerView list = open();
-        assertTrue(CoreTestServer.await(() -> list.getVisibility() == View.GONE));
+        assertTrue(ScreenWait.until(() -> list.getVisibility() == View.GONE));
     }
 }

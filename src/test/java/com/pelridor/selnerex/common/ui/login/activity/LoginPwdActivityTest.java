@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.ui.login.LoginHelper;
 import com.pelridor.xchat_core.CoreTestServer;
 
@@ -62,7 +63,7 @@ public class LoginPwdActivityTest {
         String sent = request.getPath() + " " + request.getBody().readUtf8();
         assertTrue(sent, sent.contains("phone=501234567") && sent.contains("areaCode=966"));
         TextView error = screen.findViewById(R.id.tv_error_hint);
-        assertTrue(CoreTestServer.await(() -> "error!".equals(error.getText().toString())));
+        assertTrue(ScreenWait.until(() -> "error!".equals(error.getText().toString())));
         assertEquals("", field.getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.ui.login.LoginHelper;
 import com.pelridor.xchat_core.CoreTestServer;
 
@@ -59,7 +60,7 @@ public class VerifyPwdActivityTest {
     public void theRightPasswordConfirmsTheAccountDeletion() throws Exception {
         VerifyPwdActivity screen = open("{\"code\":200}");
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("/acc/applyDeleteAccount"));
-        assertTrue(CoreTestServer.await(screen::isFinishing));
+        assertTrue(ScreenWait.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 }

@@ -1,0 +1,39 @@
+package com.pelridor.selnerex.common;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Waits up to 5 s for a screen's server reply while the main looper runs. The condition is asked
+ * once a round and its last answer kept, so one that takes something (the next started activity)
+ * doesn't lose it.
+ */
+public final class ScreenWait {
+
+    private ScreenWait() {
+    }
+
+    public static boolean until(BooleanSupplier done) throws InterruptedException {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 500 && !ok; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            new CountDownLatch(1).await(10, TimeUnit.MILLISECONDS);
+            ok = done.getAsBoolean();
+        }
+        return ok;
+    }
+
+    /** The next activity the screen starts, or null if it starts none within 5 s. */
+    public static Intent nextStarted(Activity screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}

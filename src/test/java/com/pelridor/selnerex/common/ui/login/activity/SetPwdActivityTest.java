@@ -1,0 +1,76 @@
+package com.pelridor.selnerex.common.ui.login.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
+import com.pelridor.xchat_core.Constants;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class SetPwdActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    private static String sent(RecordedRequest r) {
+        return r == null ? "" : r.getPath() + " " + r.getBody().readUtf8();
+    }
+
+    @Test
+    public void aNewAccountIsRegisteredWithTheSmsCodeThenLoggedIn() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        // as the verify-code screen opens it after the code was accepted
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
+                .putExtra("sms", "1234").putExtra(Constants.EXTRA_PHONE, "13800001111")
+                .putExtra(Constants.EXTRA_AREA_CODE, "86");
+        SetPwdActivity screen = Robolectric.buildActivity(SetPwdActivity.class, intent).setup().get();
+
+        ((EditText) screen.findViewById(R.id.edit_pd)).setText("secret123");
+        assertTrue(screen.findViewById(R.id.text_done).isEnabled());
+        screen.onViewClicked(screen.findViewById(R.id.text_done));
+
+        String register = sent(server.takeRequest(5, TimeUnit.SECONDS));
+        assertTrue(register, register.contains("smsCode=1234") && register.contains("phone=13800001111"));
+        String[] login = new String[1];
+        assertTrue(ScreenWait.until(() -> {
+            try {
+                login[0] = sent(server.takeRequest(10, TimeUnit.MILLISECONDS));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return !login[0].isEmpty();
+        }));
+        assertTrue(login[0], login[0].contains("phone=13800001111") && login[0].contains("password="));
+    }
+}
