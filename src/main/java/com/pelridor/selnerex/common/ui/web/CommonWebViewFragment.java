@@ -124,7 +124,7 @@ public class CommonWebViewFragment extends BaseFragment {
 
     @Override
     protected void onInitArguments(Bundle arguments) {
-        isEnableHeadWare = arguments != null && arguments.getBoolean("enableHeadWare");
+        isEnableHeadWare = arguments.getBoolean("enableHeadWare");
     }
 
     @Override
