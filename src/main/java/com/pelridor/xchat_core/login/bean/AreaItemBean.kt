@@ -17,7 +17,7 @@ class AreaItemBean(
     var areaCode: String? = null,
     var icon: String? = null,
     var regex: String? = null
-) : IItemData, Parcelable {
+) : IItemData, Parcelable, java.io.Serializable {
 
     /** Takes over every field of other (a null other changes nothing). */
     fun update(other: AreaItemBean?) {

@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements IAcitivityBase, I
         super.onCreate(savedInstanceState);
         mCompositeDisposable = new CompositeDisposable();
         mContext = getContext();
-        onInitArguments(getArguments());
+        if (getArguments() != null) onInitArguments(getArguments());
         DOM.getInstance().registerResult(this);
     }
 

@@ -58,7 +58,7 @@ class AreaSelectV2Activity : BaseActivity() {
         findViewById<TitleBar>(R.id.titlebar).apply {
             // This lookup runs on the TitleBar receiver, so text_back is searched within the title
             // bar only.
-            findViewById<TextView>(R.id.text_back).setOnClickListener { finish() }
+            findViewById<View>(R.id.text_back).setOnClickListener { finish() }
         }
 
         // Returns the tapped item under "area" with RESULT_OK.
@@ -66,7 +66,7 @@ class AreaSelectV2Activity : BaseActivity() {
             setResult(
                 RESULT_OK,
                 Intent().apply {
-                    putExtra("area", itemData)
+                    putExtra("area", itemData as android.os.Parcelable)
                 }
             )
             finish()

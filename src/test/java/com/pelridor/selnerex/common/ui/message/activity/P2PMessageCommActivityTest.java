@@ -1,0 +1,84 @@
+package com.pelridor.selnerex.common.ui.message.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.session.fragment.MessageFragment;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class P2PMessageCommActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        NIMClient.init(app, null, new SDKOptions());
+        NimUIKit.init(app);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5001", "token"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    private static P2PMessageCommActivity open(boolean dialog) {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        if (dialog) P2PMessageCommActivity.startByDialog(host, "5002");
+        else P2PMessageCommActivity.start(host, "5002");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        P2PMessageCommActivity screen = Robolectric.buildActivity(P2PMessageCommActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void aRecentChatOpensFullScreenWithItsMessagesAndBackCloses() {
+        P2PMessageCommActivity screen = open(false);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container) instanceof MessageFragment);
+        View spacer = screen.findViewById(R.id.view);
+        assertEquals(0, spacer.getLayoutParams().height);
+        spacer.performClick();
+        assertFalse(screen.isFinishing());
+        screen.onClick(screen.findViewById(R.id.image_back));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void asADialogTheTopGapClosesIt() {
+        P2PMessageCommActivity screen = open(true);
+        View spacer = screen.findViewById(R.id.view);
+        assertTrue(spacer.getLayoutParams().height > 0);
+        spacer.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
