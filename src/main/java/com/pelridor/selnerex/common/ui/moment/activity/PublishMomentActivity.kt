@@ -48,6 +48,7 @@ class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetCha
 
         titlebar.setLeftResource(R.drawable.ic_publish_moment_close_btn)
         titlebar.setRightTextColor(R.color.color_999999)
+        titlebar.setRightTextView(R.string.publish)
 
         imu_images.setOnCheckPermissionListener { this@PublishMomentActivity }
         imu_images.setSelectMaxCount(9, 1)

@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.pelridor.selnerex.common.ui.message.fragment.OvoIntimacyLevelDescDialog;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
@@ -62,13 +63,16 @@ public class P2PMessageCommActivityTest {
     }
 
     @Test
-    public void aRecentChatOpensFullScreenWithItsMessagesAndBackCloses() {
+    public void aRecentChatOpensFullScreenTheLevelExplainsItselfAndBackCloses() {
         P2PMessageCommActivity screen = open(false);
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container) instanceof MessageFragment);
         View spacer = screen.findViewById(R.id.view);
         assertEquals(0, spacer.getLayoutParams().height);
         spacer.performClick();
         assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.image_level).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("OvoIntimacyLevelDescDialog") instanceof OvoIntimacyLevelDescDialog);
         screen.onClick(screen.findViewById(R.id.image_back));
         assertTrue(screen.isFinishing());
     }
