@@ -80,7 +80,7 @@ public class VoiceGroupWithTopicActivity extends BaseActivity {
         EventHelper.register(this);
 
         // The extra key must match the one written in start() and read in onNewIntent().
-        VoiceGroupTopic voiceGroupTopic = getIntent().getParcelableExtra("VoiceGroupTopic");
+        VoiceGroupTopic voiceGroupTopic = (VoiceGroupTopic) getIntent().getSerializableExtra("VoiceGroupTopic");
         setData(voiceGroupTopic);
         // setData() has already set topicId, so the fragment's arguments carry the id of the topic
         // shown in the header.
@@ -105,7 +105,7 @@ public class VoiceGroupWithTopicActivity extends BaseActivity {
         if (intent != null) {
             // A new topic delivered to this instance replaces the header data and topicId, and
             // reloads the list for that topic.
-            VoiceGroupTopic voiceGroupTopic = intent.getParcelableExtra("VoiceGroupTopic");
+            VoiceGroupTopic voiceGroupTopic = (VoiceGroupTopic) intent.getSerializableExtra("VoiceGroupTopic");
             if (voiceGroupTopic != null) {
                 setData(voiceGroupTopic);
                 fragment.setRefreshData(voiceGroupTopic.getId());

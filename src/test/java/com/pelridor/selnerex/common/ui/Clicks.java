@@ -1,0 +1,21 @@
+package com.pelridor.selnerex.common.ui;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound click listeners let one click through until a task they post to the main looper runs; a looper
+ * reset between tests can drop that task, so a test starts with clicks let through again.
+ */
+public final class Clicks {
+
+    private Clicks() {
+    }
+
+    public static void allow() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+}

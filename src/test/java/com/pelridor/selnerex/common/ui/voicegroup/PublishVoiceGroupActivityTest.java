@@ -1,0 +1,76 @@
+package com.pelridor.selnerex.common.ui.voicegroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ui.Clicks;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockWebServer;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import okhttp3.mockwebserver.MockResponse;
+
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = android.app.Application.class)
+public class PublishVoiceGroupActivityTest {
+
+    private MockWebServer server;
+    private Activity host;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start();
+        Clicks.allow();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    @Test
+    public void sharedTextIsFilledInAndCounted() throws Exception {
+        PublishVoiceGroupActivity.start(host, "hello");
+        PublishVoiceGroupActivity activity = Robolectric.buildActivity(PublishVoiceGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("hello", ((TextView) activity.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("5/280", ((TextView) activity.findViewById(R.id.hall_tv_voice_text_count)).getText().toString());
+    }
+
+    @Test
+    public void theTopicItIsStartedFromIsPreselectedAmongTheLoadedTopics() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":[{\"id\":7,\"title\":\"Music\"},{\"id\":8,\"title\":\"Games\"}]}"));
+        PublishVoiceGroupActivity.start(host, 8L);
+        PublishVoiceGroupActivity activity = Robolectric.buildActivity(PublishVoiceGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(server.takeRequest().getPath().startsWith("/voiceGroup/topic/list"));
+        ViewGroup topics = activity.findViewById(R.id.publish_voice_group_label);
+        assertTrue(CoreTestServer.await(() -> topics.getChildCount() == 2));
+        assertFalse(((CompoundButton) topics.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+        assertTrue(((CompoundButton) topics.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
+    }
+}
