@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.netease.nim.uikit.NimUIKit;
+import com.pelridor.selnerex.common.BaseApp;
 import com.selnerex.base_core.util.GlobalState;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ public final class RoomTestSupport {
     public static void appStarted() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
         GlobalState.setAppContext(app);
+        BaseApp.gContext = app;
         NimUIKit.init(app);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

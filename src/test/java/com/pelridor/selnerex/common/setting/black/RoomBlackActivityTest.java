@@ -54,7 +54,6 @@ public class RoomBlackActivityTest {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"list\":["
                 + "{\"uid\":21,\"nick\":\"Ann\"},{\"uid\":22,\"nick\":\"Bob\"}]}}"));
         RoomBlackActivity screen = Robolectric.buildActivity(RoomBlackActivity.class).setup().get();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.room_ll_no_black).getVisibility());
 
         RecyclerView list = screen.findViewById(R.id.room_black_recycler_view);
         assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 2));

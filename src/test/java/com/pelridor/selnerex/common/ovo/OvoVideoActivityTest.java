@@ -1,0 +1,74 @@
+package com.pelridor.selnerex.common.ovo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ovo.fragment.OvoVideoFragment;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
+import com.selnerex.base_core.BasicConfig;
+
+import com.pelridor.selnerex.common.room.RoomTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = Application.class)
+public class OvoVideoActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RoomTestSupport.appStarted();
+        BasicConfig.INSTANCE.init(RuntimeEnvironment.getApplication());
+        AccountInfo account = new AccountInfo();
+        account.setUid(5);
+        DemoCache.saveCurrentAccountInfo(account);
+        server = CoreTestServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CoreTestServer.stop(server);
+    }
+
+    /** Opened the way a call notification does: by the call's initiate id. */
+    private static OvoVideoActivity open(String initiateId) {
+        Activity app = RoomTestSupport.host();
+        OvoVideoActivity.Companion.start(app, initiateId);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(OvoVideoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCallTheServerKnowsShowsTheCallScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"initiateId\":\"c1\",\"roomId\":\"r1\",\"price\":10,\"fuser\":{\"uid\":7,\"nick\":\"Ann\"},\"tuser\":{\"uid\":5,\"nick\":\"Me\"}}}"));
+        OvoVideoActivity screen = open("c1");
+        assertTrue(CoreTestServer.await(() ->
+                screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OvoVideoFragment));
+        assertEquals("c1", server.takeRequest().getRequestUrl().queryParameter("initiateId"));
+    }
+}

@@ -1,0 +1,92 @@
+package com.pelridor.selnerex.common.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+// XChatApplication is not in the build yet (build/excluded-sources.txt)
+@Config(application = Application.class)
+public class AVRoomActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RoomTestSupport.appStarted();
+        server = CoreTestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        NIMClient.init(app, null, new SDKOptions());
+        NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        NIMClient.getService(AuthService.class).logout();
+        AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        CoreTestServer.stop(server);
+    }
+
+    /** Opens the room the way the program does: RoomConstant.start builds the intent. */
+    static AVRoomActivity enter(long roomUid) {
+        Application app = RuntimeEnvironment.getApplication();
+        RoomConstant.start(app, roomUid);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AVRoomActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+    }
+
+    static void roomReply(MockWebServer server) {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\"}}"));
+    }
+
+    @Test
+    public void aRoomTheServerGivesIsEnteredAndShowsThePartyRoom() throws Exception {
+        roomReply(server);
+        AVRoomActivity room = enter(5);
+        assertTrue(CoreTestServer.await(() ->
+                room.getSupportFragmentManager().findFragmentById(R.id.av_room_content) instanceof HomePartyFragmentV2));
+        assertEquals("/room/get", server.takeRequest().getRequestUrl().encodedPath());
+        assertEquals(77, AvRoomDataManager.get().getCurrentRoomInfo().getRoomId());
+        assertTrue(!room.isFinishing());
+    }
+
+    @Test
+    public void aRoomTheServerRefusesClosesTheScreen() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":1404,\"message\":\"no such room\"}"));
+        AVRoomActivity room = enter(6);
+        assertTrue(CoreTestServer.await(room::isFinishing));
+        assertEquals(null, AvRoomDataManager.get().getCurrentRoomInfo());
+    }
+
+    @Test
+    public void withoutARoomUidTheScreenClosesAtOnce() throws Exception {
+        AVRoomActivity room = enter(0);
+        assertTrue(room.isFinishing());
+        assertEquals(0, server.getRequestCount());
+    }
+}
