@@ -12,6 +12,9 @@ import com.pelridor.selnerex.common.utils.UIHelper;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.selnerex.base_core.util.GlobalState;
 
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,7 @@ public class UserHomePageActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        DemoCache.saveCurrentAccountInfo(new AccountInfo()); // signed out: uid 42 is someone else
         server = CoreTestServer.start();
         // as the app's start sets them
         BaseApp.gContext = RuntimeEnvironment.getApplication();

@@ -17,6 +17,10 @@ import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
 import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +40,10 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = CoreTestServer.start();
+        // the click binding's process-wide guard, as a fresh process starts with it
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // the app's start sets this (BaseApp.init); the login screen's view model is made from it
         BaseApp.gContext = RuntimeEnvironment.getApplication();
     }
