@@ -47,6 +47,10 @@ public class CommunityDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // the click binding's process-wide guard, as a fresh process starts with it
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = CoreTestServer.start();
         Clicks.allow();
     }

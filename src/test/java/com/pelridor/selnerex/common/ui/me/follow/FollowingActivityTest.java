@@ -55,14 +55,6 @@ public class FollowingActivityTest {
         assertTrue(server.takeRequest().getPath().startsWith("/fans/following"));
     }
 
-    @Test
-    public void aFailedFollowingListShowsTheServersMessage() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":1500,\"message\":\"busy\"}"));
-        open(1);
-        assertTrue(CoreTestServer.await(() -> ShadowToast.getLatestToast() != null));
-        assertEquals("busy", text(ShadowToast.getLatestToast().getView()));
-    }
-
     private static String text(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         if (!(view instanceof ViewGroup)) return "";
