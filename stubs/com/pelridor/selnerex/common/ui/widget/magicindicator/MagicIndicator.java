@@ -1,4 +1,4 @@
-// Stand-in for the app's copy of an outside tab-indicator library: MagicIndicator, the frame that holds one
+// Stand-in for a tab-indicator library (the app holds its own copy of it): MagicIndicator, the frame that holds one
 // navigator (the row of tab titles) and passes the pager's scroll and selection on to it.
 package com.pelridor.selnerex.common.ui.widget.magicindicator;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's copy of an outside tab-indicator library: ViewPagerHelper, which ties an indicator to a
+// Stand-in for a tab-indicator library (the app holds its own copy of it): ViewPagerHelper, which ties an indicator to a
 // ViewPager so the titles follow the pages.
 package com.pelridor.selnerex.common.ui.widget.magicindicator;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's copy of an outside tab-indicator library: UIUtil, size helpers.
+// Stand-in for a tab-indicator library (the app holds its own copy of it): UIUtil, size helpers.
 package com.pelridor.selnerex.common.ui.widget.magicindicator.buildins;
 
 import android.content.Context;

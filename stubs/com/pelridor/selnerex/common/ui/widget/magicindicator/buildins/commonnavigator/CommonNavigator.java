@@ -1,4 +1,4 @@
-// Stand-in for the app's copy of an outside tab-indicator library: CommonNavigator, the row of tab titles the
+// Stand-in for a tab-indicator library (the app holds its own copy of it): CommonNavigator, the row of tab titles the
 // adapter builds. In adjust mode the titles share the width; otherwise the row scrolls and keeps the current
 // title in view. Selection and swipe progress go to the titles (and to the adapter's indicator, if any).
 package com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator;

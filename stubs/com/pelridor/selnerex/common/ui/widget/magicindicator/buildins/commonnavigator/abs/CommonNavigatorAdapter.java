@@ -1,4 +1,4 @@
-// Stand-in for the app's copy of an outside tab-indicator library: CommonNavigatorAdapter, which gives the
+// Stand-in for a tab-indicator library (the app holds its own copy of it): CommonNavigatorAdapter, which gives the
 // navigator its number of tabs, a title view per tab and an optional shared indicator.
 package com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.abs;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's copy of an outside tab-indicator library: IPagerTitleView, one tab title that is told
+// Stand-in for a tab-indicator library (the app holds its own copy of it): IPagerTitleView, one tab title that is told
 // when its page becomes (or stops being) the current one and how far a swipe has moved towards or away from it.
 package com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.abs;
 

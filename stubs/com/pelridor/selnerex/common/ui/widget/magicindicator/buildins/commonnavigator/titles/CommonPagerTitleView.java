@@ -1,4 +1,4 @@
-// Stand-in for the app's copy of an outside tab-indicator library: CommonPagerTitleView, a tab title made of any
+// Stand-in for a tab-indicator library (the app holds its own copy of it): CommonPagerTitleView, a tab title made of any
 // content layout, which hands its selection and swipe calls to the listener the adapter sets.
 package com.pelridor.selnerex.common.ui.widget.magicindicator.buildins.commonnavigator.titles;
 
