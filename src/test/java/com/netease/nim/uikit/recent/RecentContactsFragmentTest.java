@@ -44,7 +44,11 @@ public class RecentContactsFragmentTest {
 
     /** Bob (7002) wrote once, Carol (7003) twice later; Alice (7001) pinned Bob. */
     @Test
-    public void pinnedChatsComeFirstWithTheirUnreadCounts() throws InterruptedException {
+    public void pinnedChatsComeFirstWithTheirUnreadCounts() throws Exception {
+        // the local IM keeps its services in this process: start from none, as a fresh process does
+        java.lang.reflect.Field services = NIMClient.class.getDeclaredField("services");
+        services.setAccessible(true);
+        ((java.util.Map<?, ?>) services.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         NIMClient.init(app, null, new SDKOptions());
         NimUIKit.init(app);
