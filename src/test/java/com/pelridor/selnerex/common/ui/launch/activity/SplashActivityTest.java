@@ -14,6 +14,7 @@ import com.pelridor.selnerex.common.ui.login.activity.LoginActivity;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The program's start: the manifest's application, then the launcher screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    /** The JVM's handler before the app installed its crash handlers, which belong to the app's own process. */
+    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void restoreTheJvmsCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
+    }
 
     @Test
     public void startWithoutASavedLoginGoesToTheLoginScreen() throws Exception {
