@@ -45,9 +45,11 @@ public final class CoreTestServer {
 
     /** Forgets the core instances made so far (CoreManager keeps them in a static map), as a new process starts without them. */
     public static void resetCores() throws ReflectiveOperationException {
-        Field cores = CoreManager.class.getDeclaredField("sCores");
-        cores.setAccessible(true);
-        ((Map<?, ?>) cores.get(null)).clear();
+        for (String name : new String[] {"sCores", "sClients"}) { // and the screens that listened to them
+            Field field = CoreManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).clear();
+        }
     }
 
     /** Runs the main looper until done holds (5 s at most). */
