@@ -25,6 +25,7 @@ public final class CoreTestServer {
 
     public static MockWebServer start() throws Exception {
         resetCores();
+        forgetListeners();
         Application app = RuntimeEnvironment.getApplication();
         // an installed build has a version name (the request parameters carry it)
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -41,15 +42,21 @@ public final class CoreTestServer {
     public static void stop(MockWebServer server) throws Exception {
         server.shutdown();
         resetCores();
+        forgetListeners();
     }
 
     /** Forgets the core instances made so far (CoreManager keeps them in a static map), as a new process starts without them. */
     public static void resetCores() throws ReflectiveOperationException {
-        for (String name : new String[] {"sCores", "sClients"}) { // and the screens that listened to them
-            Field field = CoreManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<?, ?>) field.get(null)).clear();
-        }
+        Field cores = CoreManager.class.getDeclaredField("sCores");
+        cores.setAccessible(true);
+        ((Map<?, ?>) cores.get(null)).clear();
+    }
+
+    /** Drops the listeners that earlier tests' screens left registered, as a new process starts without them. */
+    private static void forgetListeners() throws ReflectiveOperationException {
+        Field clients = CoreManager.class.getDeclaredField("sClients");
+        clients.setAccessible(true);
+        ((Map<?, ?>) clients.get(null)).clear();
     }
 
     /** Runs the main looper until done holds (5 s at most). */
