@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import com.live.allo.XChatApplication;
 import com.pelridor.selnerex.common.ui.login.activity.LoginActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 public class SplashActivityTest {
 
     @Test
-    public void startWithoutASavedLoginGoesToTheLoginScreen() {
+    public void startWithoutASavedLoginGoesToTheLoginScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof XChatApplication);
+        // Glide's view tag is process-wide: earlier tests in this JVM have used it, a fresh process has not
+        resetGlideViewTag();
         // what the application posted while starting runs before the launcher opens, as on a device
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -31,5 +37,11 @@ public class SplashActivityTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void resetGlideViewTag() throws ReflectiveOperationException {
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
     }
 }
