@@ -10,6 +10,9 @@ import android.os.Looper;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import com.live.allo.XChatApplication;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.selnerex.common.ui.login.activity.LoginActivity;
 
 import java.lang.reflect.Field;
@@ -27,6 +30,9 @@ public class SplashActivityTest {
     @Test
     public void startWithoutASavedLoginGoesToTheLoginScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof XChatApplication);
+        // no saved login (earlier tests in this JVM signed in), and cores made afresh from that
+        DemoCache.saveCurrentAccountInfo(new AccountInfo());
+        CoreTestServer.resetCores();
         // Glide's view tag is process-wide: earlier tests in this JVM have used it, a fresh process has not
         resetGlideViewTag();
         // what the application posted while starting runs before the launcher opens, as on a device
