@@ -10,11 +10,13 @@ import android.os.Looper;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import com.live.allo.XChatApplication;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.selnerex.common.ui.login.activity.LoginActivity;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** The JVM's handler before the app installed its crash handlers, which belong to the app's own process. */
-    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
-
-    @After
-    public void restoreTheJvmsCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
-    }
-
     @Test
     public void startWithoutASavedLoginGoesToTheLoginScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof XChatApplication);
+        // The app's crash handler (Crashlytics) passes a crash on to the handler it found, and ends the process
+        // when there is none, as in this JVM. Here the process is the JVM that runs every test, so it gets none.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        // no saved login (earlier tests in this JVM signed in), and cores made afresh from that
+        DemoCache.saveCurrentAccountInfo(new AccountInfo());
+        CoreTestServer.resetCores();
         // Glide's view tag is process-wide: earlier tests in this JVM have used it, a fresh process has not
         resetGlideViewTag();
         // what the application posted while starting runs before the launcher opens, as on a device
