@@ -12,10 +12,14 @@ import com.selnerex.base_core.coremanager.CoreManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Points the app's server hosts (UriProvider) at a local MockWebServer and waits for replies on the main looper. */
 public final class CoreTestServer {
@@ -37,6 +41,33 @@ public final class CoreTestServer {
         String base = server.url("/").toString();
         UriProvider.JAVA_WEB_URL = UriProvider.IM_SERVER_URL = base.substring(0, base.length() - 1);
         return server;
+    }
+
+    /**
+     * start(), keeping "path body" of each request in sent: a request whose path holds a key of answers gets that
+     * body, any other is refused (HTTP 500).
+     */
+    public static MockWebServer start(List<String> sent, Map<String, String> answers) throws Exception {
+        MockWebServer server = start();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                sent.add(request.getPath() + " " + request.getBody().readUtf8());
+                for (Map.Entry<String, String> a : answers.entrySet()) {
+                    if (request.getPath().contains(a.getKey())) return new MockResponse().setBody(a.getValue());
+                }
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        return server;
+    }
+
+    /** Waits until one kept request holds every part. */
+    public static boolean sent(List<String> sent, String... parts) throws InterruptedException {
+        return await(() -> sent.stream().anyMatch(s -> {
+            for (String p : parts) if (!s.contains(p)) return false;
+            return true;
+        }));
     }
 
     public static void stop(MockWebServer server) throws Exception {

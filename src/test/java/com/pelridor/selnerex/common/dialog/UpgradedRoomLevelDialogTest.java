@@ -29,7 +29,7 @@ import java.lang.reflect.Proxy;
 
 /** The room level-up popup, opened as P2PMessageCommActivity does on a room upgrade notice. */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class UpgradedRoomLevelDialogTest {
 

@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The room owner's video source picker (opened from the room's work manager). */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class VideoSourceSelectActivityTest {
 

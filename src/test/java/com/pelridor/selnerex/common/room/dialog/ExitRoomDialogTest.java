@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /** The prompt the room shows when the user presses back in it. */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = Application.class)
 public class ExitRoomDialogTest {
 

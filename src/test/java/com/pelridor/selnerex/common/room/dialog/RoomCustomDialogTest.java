@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /** The seat popup of the room's mic list, opened on a seat as MicWorkManager does. */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class RoomCustomDialogTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 /** The room-membership invite popup, opened from a private chat as P2PMessageCommActivity does. */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class RoomNotifyDialogTest {
 

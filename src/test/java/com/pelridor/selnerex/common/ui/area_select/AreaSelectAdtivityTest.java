@@ -28,7 +28,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /** The area picker the exchange verification dialog opens. */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class AreaSelectAdtivityTest {
 

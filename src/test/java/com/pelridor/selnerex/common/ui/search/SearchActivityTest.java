@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import com.pelridor.selnerex.common.ui.search.fragment.SearchTopFragment;
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class SearchActivityTest {
 

@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class PublishVoiceGroupActivityTest {
 

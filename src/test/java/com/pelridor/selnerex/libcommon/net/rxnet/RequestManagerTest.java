@@ -38,7 +38,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class RequestManagerTest {
 

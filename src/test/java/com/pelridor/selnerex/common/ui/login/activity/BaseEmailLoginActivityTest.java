@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class BaseEmailLoginActivityTest {
 

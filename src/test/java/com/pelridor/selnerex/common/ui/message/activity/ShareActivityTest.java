@@ -28,7 +28,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /** The two friend-share screens the share sheet (DialogManager) opens: rooms (ShareActivity) and pages (ShareActivityV2). */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class ShareActivityTest {
 

@@ -1,25 +1,19 @@
 package com.pelridor.selnerex.common.ui.me.aristocracy.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,13 +22,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication has no start test yet (SplashActivityTest)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class AristocracyActivityTest {
 
@@ -45,17 +36,7 @@ public class AristocracyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                sent.add(request.getPath() + " " + request.getBody().readUtf8());
-                for (Map.Entry<String, String> a : answers.entrySet()) {
-                    if (request.getPath().contains(a.getKey())) return new MockResponse().setBody(a.getValue());
-                }
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        server = CoreTestServer.start(sent, answers);
     }
 
     @After
@@ -63,35 +44,17 @@ public class AristocracyActivityTest {
         CoreTestServer.stop(server);
     }
 
-    private boolean sent(String... parts) throws InterruptedException {
-        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
-            for (String p : parts) if (!s.contains(p)) return false;
-            return true;
-        }));
-    }
-
-    /** Starts the screen the way its caller does and opens the Intent it sent. */
-    private static <T extends Activity> T open(Class<T> type, java.util.function.Consumer<Activity> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-
     @Test
     public void showsTheGoldOpensPointsRecordAndClosesWhenTheTiersAreRefused() throws Exception {
         answers.put("/purse/query", "{\"code\":200,\"data\":{\"uid\":0,\"goldNum\":120,\"diamondNum\":3}}");
-        AristocracyActivity screen = open(AristocracyActivity.class, AristocracyActivity::start);
+        AristocracyActivity screen = ScreenWait.open(AristocracyActivity.class, AristocracyActivity::start);
         screen.findViewById(R.id.tv_points_record_btn).performClick();
         assertEquals(PointsRecordActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         TextView gold = screen.findViewById(R.id.text_gold);
         assertTrue(CoreTestServer.await(() -> "120".equals(gold.getText().toString())));
-        assertTrue(sent("/vip/getVipInfo"));
+        assertTrue(CoreTestServer.sent(sent, "/vip/getVipInfo"));
         assertTrue(CoreTestServer.await(screen::isFinishing));
     }
 }

@@ -1,25 +1,20 @@
 package com.pelridor.selnerex.common.ui.me.aristocracy.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,13 +23,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication has no start test yet (SplashActivityTest)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class PointsRecordActivityTest {
 
@@ -45,17 +37,7 @@ public class PointsRecordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                sent.add(request.getPath() + " " + request.getBody().readUtf8());
-                for (Map.Entry<String, String> a : answers.entrySet()) {
-                    if (request.getPath().contains(a.getKey())) return new MockResponse().setBody(a.getValue());
-                }
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        server = CoreTestServer.start(sent, answers);
     }
 
     @After
@@ -63,29 +45,11 @@ public class PointsRecordActivityTest {
         CoreTestServer.stop(server);
     }
 
-    private boolean sent(String... parts) throws InterruptedException {
-        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
-            for (String p : parts) if (!s.contains(p)) return false;
-            return true;
-        }));
-    }
-
-    /** Starts the screen the way its caller does and opens the Intent it sent. */
-    private static <T extends Activity> T open(Class<T> type, java.util.function.Consumer<Activity> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-
     @Test
     public void asksForTheFirstPageOfTwentyAndShowsTheEmptyList() throws Exception {
         answers.put("/stat/vip/getVipPrestigeRecord", "{\"code\":200,\"data\":{\"list\":[]}}");
-        PointsRecordActivity screen = open(PointsRecordActivity.class, PointsRecordActivity::start);
-        assertTrue(sent("/stat/vip/getVipPrestigeRecord", "pageNum=1", "pageSize=20"));
+        PointsRecordActivity screen = ScreenWait.open(PointsRecordActivity.class, PointsRecordActivity::start);
+        assertTrue(CoreTestServer.sent(sent, "/stat/vip/getVipPrestigeRecord", "pageNum=1", "pageSize=20"));
         shadowOf(Looper.getMainLooper()).idle();
         TextView empty = screen.findViewById(R.id.no_data_text);
         assertEquals(screen.getString(R.string.no_points_yet), empty.getText().toString());

@@ -1,38 +1,26 @@
 package com.pelridor.selnerex.common.ui.me.roomlevel.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication has no start test yet (SplashActivityTest)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class RoomLevelActivityTest {
 
@@ -42,14 +30,7 @@ public class RoomLevelActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                sent.add(request.getPath() + " " + request.getBody().readUtf8());
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        server = CoreTestServer.start(sent, Collections.emptyMap());
     }
 
     @After
@@ -57,27 +38,9 @@ public class RoomLevelActivityTest {
         CoreTestServer.stop(server);
     }
 
-    private boolean sent(String... parts) throws InterruptedException {
-        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
-            for (String p : parts) if (!s.contains(p)) return false;
-            return true;
-        }));
-    }
-
-    /** Starts the screen the way its caller does and opens the Intent it sent. */
-    private static <T extends Activity> T open(Class<T> type, java.util.function.Consumer<Activity> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-
     @Test
     public void asksForPrivilegesAndTasksAndClosesWhenPrivilegesAreRefused() throws Exception {
-        RoomLevelActivity screen = open(RoomLevelActivity.class, h -> RoomLevelActivity.start(h, 3));
+        RoomLevelActivity screen = ScreenWait.open(RoomLevelActivity.class, h -> RoomLevelActivity.start(h, 3));
         assertEquals(2, screen.getIntent().getIntExtra("SKIP_POS", 0));
         assertTrue(CoreTestServer.await(() -> sent.size() >= 2));
         assertTrue(CoreTestServer.await(screen::isFinishing));

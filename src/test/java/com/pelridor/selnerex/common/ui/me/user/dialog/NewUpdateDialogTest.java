@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 /** The update prompt, opened as MainActivity does when the server reports a newer version. */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class NewUpdateDialogTest {
 

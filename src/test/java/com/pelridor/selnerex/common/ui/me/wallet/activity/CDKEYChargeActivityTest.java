@@ -5,34 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication has no start test yet (SplashActivityTest)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class CDKEYChargeActivityTest {
 
@@ -42,14 +37,7 @@ public class CDKEYChargeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                sent.add(request.getPath() + " " + request.getBody().readUtf8());
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        server = CoreTestServer.start(sent, Collections.emptyMap());
     }
 
     @After
@@ -57,36 +45,19 @@ public class CDKEYChargeActivityTest {
         CoreTestServer.stop(server);
     }
 
-    private boolean sent(String... parts) throws InterruptedException {
-        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
-            for (String p : parts) if (!s.contains(p)) return false;
-            return true;
-        }));
-    }
-
-    /** Starts the screen the way its caller does and opens the Intent it sent. */
-    private static <T extends Activity> T open(Class<T> type, java.util.function.Consumer<Activity> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     @Test
     public void anEmptyCodeSendsNothingAndATypedCodeIsSentThenCleared() throws Exception {
-        CDKEYChargeActivity screen = open(CDKEYChargeActivity.class, CDKEYChargeActivity::start);
+        CDKEYChargeActivity screen = ScreenWait.open(CDKEYChargeActivity.class, CDKEYChargeActivity::start);
         View charge = screen.findViewById(R.id.btn_charge);
         EditText code = screen.findViewById(R.id.cd_key_edit);
 
         charge.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(sent("/charge/cdkey"));
+        assertFalse(CoreTestServer.sent(sent, "/charge/cdkey"));
 
         code.setText("AB12");
         charge.performClick();
         assertEquals("", code.getText().toString());
-        assertTrue(sent("/charge/cdkey", "code=AB12"));
+        assertTrue(CoreTestServer.sent(sent, "/charge/cdkey", "code=AB12"));
     }
 }

@@ -3,36 +3,30 @@ package com.pelridor.selnerex.common.ui.me.wallet.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication has no start test yet (SplashActivityTest)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class FunCoinToGoldActivityTest {
 
@@ -42,14 +36,7 @@ public class FunCoinToGoldActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                sent.add(request.getPath() + " " + request.getBody().readUtf8());
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        server = CoreTestServer.start(sent, Collections.emptyMap());
     }
 
     @After
@@ -57,26 +44,9 @@ public class FunCoinToGoldActivityTest {
         CoreTestServer.stop(server);
     }
 
-    private boolean sent(String... parts) throws InterruptedException {
-        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
-            for (String p : parts) if (!s.contains(p)) return false;
-            return true;
-        }));
-    }
-
-    /** Starts the screen the way its caller does and opens the Intent it sent. */
-    private static <T extends Activity> T open(Class<T> type, java.util.function.Consumer<Activity> start) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        start.accept(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     @Test
     public void typedFunCoinsShowTheGoldAndConfirmSendsTheConvertedAmount() throws Exception {
-        FunCoinToGoldActivity screen = open(FunCoinToGoldActivity.class, h -> FunCoinToGoldActivity.start(h, 10, 5));
+        FunCoinToGoldActivity screen = ScreenWait.open(FunCoinToGoldActivity.class, h -> FunCoinToGoldActivity.start(h, 10, 5));
         assertEquals(screen.getString(R.string.fun_coin_exchanged), ((TextView) screen.findViewById(R.id.title)).getText().toString());
         View confirm = screen.findViewById(R.id.text_confirm);
         assertFalse(confirm.isEnabled());
@@ -85,12 +55,12 @@ public class FunCoinToGoldActivityTest {
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         // no rate from the server yet: 1 fun coin is 1000 gold
-        assertTrue(sent("goldNum=2000", "exchangeType=2"));
+        assertTrue(CoreTestServer.sent(sent, "goldNum=2000", "exchangeType=2"));
     }
 
     @Test
     public void backClosesTheScreen() {
-        FunCoinToGoldActivity screen = open(FunCoinToGoldActivity.class, h -> FunCoinToGoldActivity.start(h, 10, 5));
+        FunCoinToGoldActivity screen = ScreenWait.open(FunCoinToGoldActivity.class, h -> FunCoinToGoldActivity.start(h, 10, 5));
         screen.findViewById(R.id.line_back).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /** Someone else's badge, opened from the badge list as NewBadgeListActivity does. */
 @RunWith(RobolectricTestRunner::class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application::class)
 class NewBadgeDetailOthersDialogTest {
 

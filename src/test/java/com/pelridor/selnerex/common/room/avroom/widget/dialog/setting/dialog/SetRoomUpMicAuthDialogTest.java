@@ -34,7 +34,7 @@ import java.util.List;
 
 /** The room's mic permission setting, opened from the room settings as RoomWorkManager does. */
 @RunWith(RobolectricTestRunner.class)
-// XChatApplication is not in the build yet (build/excluded-sources.txt)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = android.app.Application.class)
 public class SetRoomUpMicAuthDialogTest {
 
