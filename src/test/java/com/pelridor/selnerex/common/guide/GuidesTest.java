@@ -93,4 +93,30 @@ public class GuidesTest {
         }));
         assertNull(GuideBaseHelper.get().openNewUserBenefit2(host, new Integer[]{0, 0, 100, 400}));
     }
+
+    /** MainActivity's pointer at the one-to-one tab lines up with the tab, and is shown only once. */
+    @Test
+    public void ovoTabGuideLinesUpWithTheTab() {
+        android.widget.LinearLayout bar = new android.widget.LinearLayout(host);
+        bar.addView(new android.view.View(host), new android.widget.LinearLayout.LayoutParams(120, 40));
+        android.view.View tab = new android.view.View(host);
+        tab.setId(R.id.layout_ovo);
+        bar.addView(tab, new android.widget.LinearLayout.LayoutParams(80, 40));
+        host.setContentView(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GuideBaseHelper.get().openOvoTabService(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        ViewGroup.MarginLayoutParams content =
+                (ViewGroup.MarginLayoutParams) guide.findViewById(R.id.content).getLayoutParams();
+        assertEquals(120, content.getMarginStart());
+        guide.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GuideBaseHelper.get().openOvoTabService(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(guide, ShadowDialog.getLatestDialog());
+    }
 }
