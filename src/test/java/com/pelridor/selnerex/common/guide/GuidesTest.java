@@ -119,4 +119,19 @@ public class GuidesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(guide, ShadowDialog.getLatestDialog());
     }
+
+    /** The newcomer benefit card: closing it without claiming records the refusal. */
+    @Test
+    public void newcomerBenefitClosedWithoutClaimingIsRemembered() throws Exception {
+        com.pelridor.xchat_core.DemoCache.saveStateByNewUserBenefit(0);
+        NewUserBenefitDialog card = new NewUserBenefitDialog();
+        card.show(host.getSupportFragmentManager(), "NewUserBenefitDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(card.isShowing());
+        card.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(card.getDialog());
+        assertEquals(3, com.pelridor.xchat_core.DemoCache.readStateByNewUserBenefit());
+        com.pelridor.xchat_core.DemoCache.saveStateByNewUserBenefit(0);
+    }
 }

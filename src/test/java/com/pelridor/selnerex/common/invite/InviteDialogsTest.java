@@ -147,6 +147,7 @@ public class InviteDialogsTest {
 
         view.findViewById(R.id.submit).performClick();
         assertTrue(sent("/user/invite/receiveInvitedReward"));
+        idle();
         assertNull(dialog.getDialog());
     }
 }
