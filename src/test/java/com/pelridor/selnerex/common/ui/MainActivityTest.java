@@ -1,0 +1,210 @@
+package com.pelridor.selnerex.common.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.netease.nim.uikit.NimUIKit;
+import com.pelridor.selnerex.common.BaseApp;
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ovo.fragment.OvoFragment;
+import com.pelridor.selnerex.common.ui.home.activity.NewRankListActivity;
+import com.pelridor.selnerex.common.ui.home.fragment.AllFragment;
+import com.pelridor.selnerex.common.ui.home.fragment.GameFragmentV2;
+import com.pelridor.selnerex.common.ui.home.fragment.HomeFragment;
+import com.pelridor.selnerex.common.ui.home.fragment.PopularFragment;
+import com.pelridor.selnerex.common.ui.home.fragment.RelatedFragment;
+import com.pelridor.selnerex.common.ui.login.activity.LoginActivity;
+import com.pelridor.selnerex.common.ui.me.MeFragment;
+import com.pelridor.selnerex.common.ui.me.wallet.activity.RechargeActivity;
+import com.pelridor.selnerex.common.ui.message.fragment.RecentListFragment;
+import com.pelridor.selnerex.common.ui.search.SearchActivity;
+import com.pelridor.selnerex.libcommon.net.rxnet.RxNet;
+import com.pelridor.selnerex.libcommon.net.rxnet.model.HttpParams;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.coremanager.CoreManager;
+import com.selnerex.base_core.util.GlobalState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The main screen as the program opens it after login, its bottom bar and the tabs it builds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MainActivityTest {
+
+    /** Robolectric gives an activity a context of its own display only with this set (read as each activity starts). */
+    private static final String ACTIVITY_CONTEXTS = "robolectric.createActivityContexts";
+    private static final String USER = "{\"code\":200,\"data\":{\"uid\":7,\"nick\":\"Ann\",\"selnerexNo\":1007}}";
+
+    private MockWebServer server;
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+    /** The server's answer to the ticket request; other requests than the user's own info are refused. */
+    private volatile String ticket = "{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"t1\"}]}}";
+
+    @Before
+    public void setUp() throws Exception {
+        // the screen measures the display of its own context (SysUtil.getScreenTrueSize), as a device's activity has
+        System.setProperty(ACTIVITY_CONTEXTS, "true");
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.INSTANCE.init(app);
+        AccountInfo account = new AccountInfo();
+        account.setUid(7);
+        account.setAccess_token("token");
+        DemoCache.saveCurrentAccountInfo(account);
+        server = CoreTestServer.start();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                sent.add(path);
+                if (path.startsWith("/user/center/get") || path.startsWith("/user/get")) {
+                    return new MockResponse().setBody(USER);
+                }
+                if (path.startsWith("/oauth/ticket")) {
+                    return new MockResponse().setBody(ticket);
+                }
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        // what the app's start (XChatApplication) sets up
+        BaseApp.gContext = app;
+        GlobalState.setAppContext(app);
+        NimUIKit.init(app);
+        RxNet.init(app).setBaseUrl(server.url("/").toString()).setHttpParams(new HttpParams()).certificates().build();
+        // the signed-in user's own info, as the login fetched it
+        CoreManager.getCore(IUserCore.class).requestUserInfo(7);
+        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null));
+        Clicks.allow();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        DemoCache.saveCurrentAccountInfo(new AccountInfo()); // signed out again for the tests after this one
+        CoreTestServer.stop(server);
+        System.clearProperty(ACTIVITY_CONTEXTS);
+    }
+
+    /** Opens the main screen with the Intent its caller builds (the login's LoginHelper, or the launcher). */
+    private static MainActivity open(String from) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.start(caller, null, "", 0, from);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static Fragment tab(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void press(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void afterLoginTheHomeTabShowsTheRoomListsAndItsSearchAndRankButtons() {
+        MainActivity main = open("login");
+        assertFalse(main.isFinishing());
+        Fragment home = tab(main, "HomeFragment");
+        assertTrue(home instanceof HomeFragment);
+        assertTrue(home.isVisible());
+
+        // the home page's pager: related, recommended (shown first), popular
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        List<Fragment> lists = home.getChildFragmentManager().getFragments();
+        assertTrue(lists.stream().anyMatch(f -> f instanceof AllFragment && f.isVisible()));
+        assertTrue(lists.stream().anyMatch(f -> f instanceof RelatedFragment));
+        assertTrue(lists.stream().anyMatch(f -> f instanceof PopularFragment));
+
+        press(main, R.id.line_search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        press(main, R.id.line_rank_list);
+        assertEquals(NewRankListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBottomBarShowsEachTabItBuilds() {
+        MainActivity main = open("login");
+
+        press(main, R.id.layout_ovo);
+        assertTrue(tab(main, "OvoFragment") instanceof OvoFragment);
+        assertTrue(tab(main, "OvoFragment").isVisible());
+        assertFalse(tab(main, "HomeFragment").isVisible());
+
+        press(main, R.id.layout_game);
+        assertTrue(tab(main, "GameFragmentV2") instanceof GameFragmentV2);
+        assertTrue(tab(main, "GameFragmentV2").isVisible());
+        assertFalse(tab(main, "OvoFragment").isVisible());
+
+        press(main, R.id.layout_msg);
+        assertTrue(tab(main, "RecentListFragment") instanceof RecentListFragment);
+        assertTrue(tab(main, "RecentListFragment").isVisible());
+
+        press(main, R.id.layout_home);
+        assertTrue(tab(main, "HomeFragment").isVisible());
+        assertFalse(tab(main, "RecentListFragment").isVisible());
+    }
+
+    @Test
+    public void theMeTabShowsTheUserAndItsWalletEntryOpensTheWallet() {
+        MainActivity main = open("login");
+        press(main, R.id.layout_mine);
+        Fragment me = tab(main, "MeFragment");
+        assertTrue(me instanceof MeFragment);
+        assertTrue(me.isVisible());
+        assertEquals("Ann", ((android.widget.TextView) main.findViewById(R.id.me_tv_user_name)).getText().toString());
+
+        press(main, R.id.layout_wallet);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void fromTheLauncherARefusedTicketSignsOutToTheLoginScreen() throws Exception {
+        ticket = "{\"code\":401,\"message\":\"expired\"}";
+        MainActivity main = open("splash");
+        assertTrue(CoreTestServer.await(main::isFinishing));
+        assertTrue(sent.stream().anyMatch(p -> p.startsWith("/oauth/ticket")));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(next);
+    }
+}
