@@ -11,8 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nim.uikit.NimUIKit;
@@ -39,6 +41,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.GlobalState;
+import com.selnerex.base_core.util.pref.AccountPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -68,8 +73,8 @@ public class MainActivityTest {
 
     private MockWebServer server;
     private final List<String> sent = new CopyOnWriteArrayList<>();
-    /** The server's answer to the ticket request; other requests than the user's own info are refused. */
-    private volatile String ticket = "{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"t1\"}]}}";
+    /** The server's answers by path prefix; a request that none fits is refused (HTTP 500). */
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -81,17 +86,19 @@ public class MainActivityTest {
         account.setUid(7);
         account.setAccess_token("token");
         DemoCache.saveCurrentAccountInfo(account);
+        // no tab remembered from an earlier visit (the screen saves the shown tab as it pauses)
+        AccountPrefs.getInstance(app).putInt("main_page_index", -1);
+        answers.put("/user/center/get", USER);
+        answers.put("/user/get", USER);
+        answers.put("/oauth/ticket", "{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"t1\"}]}}");
         server = CoreTestServer.start();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                sent.add(path);
-                if (path.startsWith("/user/center/get") || path.startsWith("/user/get")) {
-                    return new MockResponse().setBody(USER);
-                }
-                if (path.startsWith("/oauth/ticket")) {
-                    return new MockResponse().setBody(ticket);
+                sent.add(path + " " + request.getBody().readUtf8());
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (path.startsWith(answer.getKey())) return new MockResponse().setBody(answer.getValue());
                 }
                 return new MockResponse().setResponseCode(500);
             }
@@ -187,7 +194,7 @@ public class MainActivityTest {
         Fragment me = tab(main, "MeFragment");
         assertTrue(me instanceof MeFragment);
         assertTrue(me.isVisible());
-        assertEquals("Ann", ((android.widget.TextView) main.findViewById(R.id.me_tv_user_name)).getText().toString());
+        assertEquals("Ann", ((TextView) main.findViewById(R.id.me_tv_user_name)).getText().toString());
 
         press(main, R.id.layout_wallet);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -197,7 +204,7 @@ public class MainActivityTest {
 
     @Test
     public void fromTheLauncherARefusedTicketSignsOutToTheLoginScreen() throws Exception {
-        ticket = "{\"code\":401,\"message\":\"expired\"}";
+        answers.put("/oauth/ticket", "{\"code\":401,\"message\":\"expired\"}");
         MainActivity main = open("splash");
         assertTrue(CoreTestServer.await(main::isFinishing));
         assertTrue(sent.stream().anyMatch(p -> p.startsWith("/oauth/ticket")));
@@ -206,5 +213,71 @@ public class MainActivityTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertNotNull(next);
+    }
+
+    private boolean sent(String... parts) throws InterruptedException {
+        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
+            for (String p : parts) if (!s.contains(p)) return false;
+            return true;
+        }));
+    }
+
+    @Test
+    public void theRecommendedListShowsTheServersRoomsAndATapAsksToEnterOne() throws Exception {
+        answers.put("/home/getHomeRecommendRoomList",
+                "{\"code\":200,\"data\":{\"roomList\":[{\"uid\":42,\"title\":\"Tea Room\",\"onlineNum\":3}]}}");
+        MainActivity main = open("login");
+        Fragment all = tab(main, "HomeFragment").getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AllFragment).findFirst().get();
+        RecyclerView list = all.getView().findViewById(R.id.rv_room_list);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() > 0));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View room = list.getChildAt(0);
+        assertEquals("Tea Room", ((TextView) room.findViewById(R.id.room_tv_room_name)).getText().toString());
+
+        room.performClick();
+        assertTrue(sent("/userroom/in", "roomUid=42"));
+    }
+
+    @Test
+    public void theRelatedPageAsksForRecentRoomsAndItsJoinedTabForJoinedOnes() throws Exception {
+        MainActivity main = open("login");
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment related = tab(main, "HomeFragment").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof RelatedFragment).findFirst().get();
+        assertTrue(related.isVisible());
+        assertTrue(sent("/room/getMineRooms", "type=1"));
+
+        related.getView().findViewById(R.id.related_rb_Joined).performClick();
+        assertTrue(sent("/room/getMineRooms", "type=2"));
+        // the popular page next to it asked for its rooms and ranking when the pager made it
+        assertTrue(sent("/home/getHomePopularRoomList"));
+        assertTrue(sent("/allrank/homeRank"));
+    }
+
+    @Test
+    public void theGameTabHasAPageForEachGameTypeTheServerLists() throws Exception {
+        answers.put("/api/game/center/gameMenus",
+                "{\"code\":200,\"data\":[{\"type\":1,\"name\":\"Ludo\"},{\"type\":2,\"name\":\"Cards\"}]}");
+        MainActivity main = open("login");
+        press(main, R.id.layout_game);
+        View game = tab(main, "GameFragmentV2").getView();
+        ViewPager pages = game.findViewById(R.id.viewPager);
+        assertTrue(CoreTestServer.await(() -> pages.getAdapter() != null));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.viewPagerContainer).getVisibility());
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void aStartForAGivenTabOpensOnIt() {
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.startPage(web, 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab(main, "MeFragment").isVisible());
+        assertTrue(tab(main, "HomeFragment") == null || !tab(main, "HomeFragment").isVisible());
     }
 }
