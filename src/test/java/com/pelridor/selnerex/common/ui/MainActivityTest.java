@@ -18,6 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.selnerex.common.BaseApp;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ovo.fragment.OvoFragment;
@@ -279,5 +286,27 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab(main, "MeFragment").isVisible());
         assertTrue(tab(main, "HomeFragment") == null || !tab(main, "HomeFragment").isVisible());
+    }
+
+    @Test
+    public void theMessagesTabCountsTheUnreadMessages() {
+        Application app = RuntimeEnvironment.getApplication();
+        NIMClient.init(app, null, new SDKOptions());
+        AuthService im = NIMClient.getService(AuthService.class);
+        MsgService messages = NIMClient.getService(MsgService.class);
+        try {
+            im.login(new LoginInfo("7008", "token"));
+            messages.sendMessage(MessageBuilder.createTextMessage("7", SessionTypeEnum.P2P, "hi"), false);
+            im.login(new LoginInfo("7", "token"));
+            int unread = messages.getTotalUnreadCount();
+            assertTrue(unread > 0);
+
+            MainActivity main = open("login");
+            TextView badge = main.findViewById(R.id.msg_number);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            assertEquals(unread > 99 ? "99+" : String.valueOf(unread), badge.getText().toString());
+        } finally {
+            im.logout();
+        }
     }
 }
