@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.selnerex.common.BaseApp;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.ovo.fragment.OvoFragment;
 import com.pelridor.selnerex.common.ui.home.activity.NewRankListActivity;
 import com.pelridor.selnerex.common.ui.home.fragment.AllFragment;
@@ -54,7 +55,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -64,10 +64,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The main screen as the program opens it after login, its bottom bar and the tabs it builds. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +77,7 @@ public class MainActivityTest {
 
     private MockWebServer server;
     private final List<String> sent = new CopyOnWriteArrayList<>();
-    /** The server's answers by path prefix; a request that none fits is refused (HTTP 500). */
+    /** The server's answers by path; a request that none fits is refused (HTTP 500). */
     private final Map<String, String> answers = new ConcurrentHashMap<>();
 
     @Before
@@ -98,18 +95,7 @@ public class MainActivityTest {
         answers.put("/user/center/get", USER);
         answers.put("/user/get", USER);
         answers.put("/oauth/ticket", "{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"t1\"}]}}");
-        server = CoreTestServer.start();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                sent.add(path + " " + request.getBody().readUtf8());
-                for (Map.Entry<String, String> answer : answers.entrySet()) {
-                    if (path.startsWith(answer.getKey())) return new MockResponse().setBody(answer.getValue());
-                }
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        server = CoreTestServer.start(sent, answers);
         // what the app's start (XChatApplication) sets up
         BaseApp.gContext = app;
         GlobalState.setAppContext(app);
@@ -131,12 +117,7 @@ public class MainActivityTest {
 
     /** Opens the main screen with the Intent its caller builds (the login's LoginHelper, or the launcher). */
     private static MainActivity open(String from) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        MainActivity.start(caller, null, "", 0, from);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return ScreenWait.open(MainActivity.class, caller -> MainActivity.start(caller, null, "", 0, from));
     }
 
     private static Fragment tab(MainActivity main, String tag) {
@@ -222,13 +203,6 @@ public class MainActivityTest {
         assertNotNull(next);
     }
 
-    private boolean sent(String... parts) throws InterruptedException {
-        return CoreTestServer.await(() -> sent.stream().anyMatch(s -> {
-            for (String p : parts) if (!s.contains(p)) return false;
-            return true;
-        }));
-    }
-
     @Test
     public void theRecommendedListShowsTheServersRoomsAndATapAsksToEnterOne() throws Exception {
         answers.put("/home/getHomeRecommendRoomList",
@@ -244,7 +218,7 @@ public class MainActivityTest {
         assertEquals("Tea Room", ((TextView) room.findViewById(R.id.room_tv_room_name)).getText().toString());
 
         room.performClick();
-        assertTrue(sent("/userroom/in", "roomUid=42"));
+        assertTrue(CoreTestServer.sent(sent, "/userroom/in", "roomUid=42"));
     }
 
     @Test
@@ -256,13 +230,13 @@ public class MainActivityTest {
         Fragment related = tab(main, "HomeFragment").getChildFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof RelatedFragment).findFirst().get();
         assertTrue(related.isVisible());
-        assertTrue(sent("/room/getMineRooms", "type=1"));
+        assertTrue(CoreTestServer.sent(sent, "/room/getMineRooms", "type=1"));
 
         related.getView().findViewById(R.id.related_rb_Joined).performClick();
-        assertTrue(sent("/room/getMineRooms", "type=2"));
+        assertTrue(CoreTestServer.sent(sent, "/room/getMineRooms", "type=2"));
         // the popular page next to it asked for its rooms and ranking when the pager made it
-        assertTrue(sent("/home/getHomePopularRoomList"));
-        assertTrue(sent("/allrank/homeRank"));
+        assertTrue(CoreTestServer.sent(sent, "/home/getHomePopularRoomList"));
+        assertTrue(CoreTestServer.sent(sent, "/allrank/homeRank"));
     }
 
     @Test
@@ -280,10 +254,7 @@ public class MainActivityTest {
 
     @Test
     public void aStartForAGivenTabOpensOnIt() {
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
-        MainActivity.startPage(web, 4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = ScreenWait.open(MainActivity.class, web -> MainActivity.startPage(web, 4));
         assertTrue(tab(main, "MeFragment").isVisible());
         assertTrue(tab(main, "HomeFragment") == null || !tab(main, "HomeFragment").isVisible());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.ui.Clicks;
 import com.pelridor.selnerex.common.ui.home.activity.NewRankListActivity;
 import com.pelridor.xchat_core.CoreTestServer;
@@ -20,17 +20,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** The rank pages the home page's rank button opens (NewRankListActivity, its rank lists and their RankFragments). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +35,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class RankFragmentTest {
 
     private MockWebServer server;
-    private final List<String> ranks = new CopyOnWriteArrayList<>();
+    private final List<String> sent = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/allrank/getNewRank")) ranks.add(request.getPath());
-                return new MockResponse().setResponseCode(500);
-            }
-        });
+        server = CoreTestServer.start(sent, new HashMap<>());
         Clicks.allow();
     }
 
@@ -76,16 +66,13 @@ public class RankFragmentTest {
 
     @Test
     public void aRefusedRankListShowsTheNoDataViewWhoseReloadAsksAgain() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        NewRankListActivity.start(home);
-        NewRankListActivity screen = Robolectric.buildActivity(NewRankListActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        NewRankListActivity screen = ScreenWait.open(NewRankListActivity.class, NewRankListActivity::start);
         assertTrue(CoreTestServer.await(() -> emptyRankPage(screen.getSupportFragmentManager()) != null));
         RankFragment page = emptyRankPage(screen.getSupportFragmentManager());
         assertEquals(View.GONE, page.getView().findViewById(R.id.recyclerView).getVisibility());
 
-        int asked = ranks.size();
+        sent.clear();
         page.getView().findViewById(R.id.stvReload).performClick();
-        assertTrue(CoreTestServer.await(() -> ranks.size() > asked));
+        assertTrue(CoreTestServer.sent(sent, "/allrank/getNewRank"));
     }
 }
