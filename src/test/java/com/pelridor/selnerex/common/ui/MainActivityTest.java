@@ -27,7 +27,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.selnerex.common.BaseApp;
 import com.pelridor.selnerex.common.R;
-import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.ovo.fragment.OvoFragment;
 import com.pelridor.selnerex.common.ui.home.activity.NewRankListActivity;
 import com.pelridor.selnerex.common.ui.home.fragment.AllFragment;
@@ -55,14 +54,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -73,12 +76,14 @@ public class MainActivityTest {
 
     /** Robolectric gives an activity a context of its own display only with this set (read as each activity starts). */
     private static final String ACTIVITY_CONTEXTS = "robolectric.createActivityContexts";
-    private static final String USER = "{\"code\":200,\"data\":{\"uid\":7,\"nick\":\"Ann\",\"selnerexNo\":1007}}";
+    private static final String USER = "{\"code\":200,\"data\":{\"uid\":7,\"nick\":\"Ann\"}}";
 
     private MockWebServer server;
     private final List<String> sent = new CopyOnWriteArrayList<>();
     /** The server's answers by path; a request that none fits is refused (HTTP 500). */
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** The main screens a test opened, closed at its end (a later test's screens look whether one exists). */
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -110,14 +115,26 @@ public class MainActivityTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<MainActivity> main : opened) main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         DemoCache.saveCurrentAccountInfo(new AccountInfo()); // signed out again for the tests after this one
         CoreTestServer.stop(server);
         System.clearProperty(ACTIVITY_CONTEXTS);
     }
 
     /** Opens the main screen with the Intent its caller builds (the login's LoginHelper, or the launcher). */
-    private static MainActivity open(String from) {
-        return ScreenWait.open(MainActivity.class, caller -> MainActivity.start(caller, null, "", 0, from));
+    private MainActivity open(String from) {
+        return open(caller -> MainActivity.start(caller, null, "", 0, from));
+    }
+
+    private MainActivity open(Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        opened.add(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
     }
 
     private static Fragment tab(MainActivity main, String tag) {
@@ -254,7 +271,7 @@ public class MainActivityTest {
 
     @Test
     public void aStartForAGivenTabOpensOnIt() {
-        MainActivity main = ScreenWait.open(MainActivity.class, web -> MainActivity.startPage(web, 4));
+        MainActivity main = open(web -> MainActivity.startPage(web, 4));
         assertTrue(tab(main, "MeFragment").isVisible());
         assertTrue(tab(main, "HomeFragment") == null || !tab(main, "HomeFragment").isVisible());
     }
