@@ -50,6 +50,7 @@ public class GuidesTest {
                 return new MockResponse().setResponseCode(500);
             }
         });
+        GuideBaseHelper.get().setIsSkipGuide(false); // a new user, as MainActivity sets it for one (earlier tests' users were not)
         GuideBaseHelper.get().clearGuideCache(); // guides earlier tests saw
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
