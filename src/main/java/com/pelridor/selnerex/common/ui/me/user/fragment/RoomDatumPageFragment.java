@@ -204,11 +204,11 @@ public class RoomDatumPageFragment extends BaseFragment {
     }
 
 
-    @CoreEvent(coreClientClass = IUserCore.class)
+    @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetRoomLevelFail(String error) {
     }
 
-    @CoreEvent(coreClientClass = IUserCore.class)
+    @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetRoomLevelSuc(@NonNull RoomLevel res) {
         // The stored level is not replaced here, so every later result is compared against the
         // level cached on the room info.
