@@ -1,0 +1,92 @@
+package com.pelridor.selnerex.common.room.avroom.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.RoomTestSupport;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The room's member page of the room info pager, made as its host makes it (no pull to refresh, loaded at once). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MemberListFragmentTest {
+
+    private MockWebServer server;
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        RoomTestSupport.appStarted();
+        server = CoreTestServer.start();
+        RoomInfo room = new RoomInfo();
+        room.setUid(5);
+        AvRoomDataManager.get().setCurrentRoomInfo("test", room);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String call = request.getPath() + " " + request.getBody().readUtf8();
+                sent.add(call);
+                if (!call.startsWith("/team/getRoomMember")) return new MockResponse().setBody("{\"code\":500,\"message\":\"no\"}");
+                return new MockResponse().setBody(call.contains("key=Ann")
+                        ? "{\"code\":200,\"data\":{\"content\":[{\"uid\":6,\"nick\":\"Ann\"}]}}"
+                        : "{\"code\":200,\"data\":{\"content\":[]}}");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        CoreTestServer.stop(server);
+    }
+
+    @Test
+    public void anEmptyRoomSaysSoAndSearchingANameListsTheMember() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberListFragment members = MemberListFragment.newInstance(0, true);
+        members.setEnableRefresh(false);
+        members.firstLoad();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CoreTestServer.await(() -> sent.stream().anyMatch(s -> s.startsWith("/team/getRoomMember")
+                && s.contains("roomUid=5") && s.contains("pageNum=1"))));
+        View none = activity.findViewById(R.id.layout_no_data);
+        assertTrue(CoreTestServer.await(() -> none.getVisibility() == View.VISIBLE));
+
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("Ann");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(CoreTestServer.await(() -> none.getVisibility() == View.GONE));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Ann", ((TextView) list.findViewById(R.id.tv_nick)).getText().toString());
+    }
+}
