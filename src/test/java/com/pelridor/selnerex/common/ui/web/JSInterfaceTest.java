@@ -20,6 +20,9 @@ import androidx.fragment.app.Fragment;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.room.AVRoomActivity;
+import com.pelridor.selnerex.common.ui.MainActivity;
+import com.pelridor.selnerex.common.ui.home.activity.CreateRoomActivity;
+import com.pelridor.selnerex.common.ui.me.aristocracy.activity.AristocracyActivity;
 import com.pelridor.selnerex.common.ui.me.user.dialog.SignInDialog;
 import com.pelridor.selnerex.common.ui.me.wallet.activity.RechargeActivity;
 import com.pelridor.selnerex.common.ui.personal.UserHomePageActivity;
@@ -117,6 +120,16 @@ public class JSInterfaceTest {
         Intent wallet = ScreenWait.nextStarted(screen);
         assertEquals(RechargeActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals(0, wallet.getIntExtra("channel", -1));
+
+        js.openHomePage();
+        Intent home = ScreenWait.nextStarted(screen);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("index", -1));
+
+        js.openCreateRoomPage();
+        assertEquals(CreateRoomActivity.class.getName(), ScreenWait.nextStarted(screen).getComponent().getClassName());
+        js.startAristocracy();
+        assertEquals(AristocracyActivity.class.getName(), ScreenWait.nextStarted(screen).getComponent().getClassName());
         assertFalse(screen.isFinishing());
     }
 
@@ -151,6 +164,16 @@ public class JSInterfaceTest {
     @Test
     public void quitClosesThePage() {
         js.quit();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void closePageClosesOnlyWhenTheTagNamesThisPage() {
+        js.toClosePage("other");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        js.toClosePage("h5.example/act");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
 

@@ -2,6 +2,7 @@ package com.pelridor.selnerex.common.ui.launch.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,19 +43,21 @@ public class PushHelperTest {
 
     private MockWebServer server;
     private Activity host;
+    private boolean mainWasCreated;
 
     @Before
     public void setUp() throws Exception {
         BasicConfig.INSTANCE.init(RuntimeEnvironment.getApplication());
         AvRoomDataManager.get().clearCurrentRoomInfo("test");
         server = CoreTestServer.start();
+        mainWasCreated = MainActivity.isCreate();
         setMainCreated(false); // no main page yet, as at a cold start from the notification
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        setMainCreated(false);
+        setMainCreated(mainWasCreated);
         shadowOf(Looper.getMainLooper()).idle();
         CoreTestServer.stop(server);
     }
@@ -105,6 +108,16 @@ public class PushHelperTest {
 
         setMainCreated(true);
         assertNull(tap("{\"skiptype\":1}"));
+    }
+
+    @Test
+    public void aTapWhileTheMainPageIsThereIsDispatchedInPlace() throws Exception {
+        setMainCreated(true);
+        Intent tap = new Intent(host, NimMiddleActivity.class).putExtra("payload", "{\"skiptype\":5}");
+        NimMiddleActivity middle = Robolectric.buildActivity(NimMiddleActivity.class, tap).setup().get();
+        Intent next = shadowOf(middle).getNextStartedActivity();
+        assertEquals(FollowingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(middle.isFinishing());
     }
 
     @Test
