@@ -32,6 +32,7 @@ import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.auth.TicketInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.sign.ISignCore;
+import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 
@@ -46,10 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -61,7 +62,7 @@ public class JSInterfaceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sent = new CopyOnWriteArrayList<>();
-    private final Map<String, String> answers = new HashMap<>();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
     private MockWebServer server;
     private CommonWebViewActivity screen;
     private Fragment fragment;
@@ -102,6 +103,20 @@ public class JSInterfaceTest {
         assertEquals("7", js.getUid());
         assertEquals("tk-7", js.getTicket());
         assertEquals(UUID.nameUUIDFromBytes("a1b2c3".getBytes(StandardCharsets.UTF_8)).toString(), js.getDeviceId());
+    }
+
+    @Test
+    public void thePhoneIsGivenOnlyWhenItIsARealNumberAndNotTheUsersId() throws Exception {
+        IUserCore users = CoreManager.getCore(IUserCore.class);
+        answers.put("/user/center/get", "{\"code\":200,\"data\":{\"uid\":7,\"selnerexNo\":123,\"phone\":\"5550001\"}}");
+        users.requestUserInfo(7);
+        assertTrue(CoreTestServer.await(() -> users.getCacheLoginUserInfo() != null));
+        assertEquals("5550001", js.getUserPhoneNumber());
+
+        answers.put("/user/center/get", "{\"code\":200,\"data\":{\"uid\":7,\"selnerexNo\":123,\"phone\":\"123\"}}");
+        users.requestUserInfo(7);
+        assertTrue(CoreTestServer.await(() -> "123".equals(users.getCacheLoginUserInfo().getPhone())));
+        assertEquals("", js.getUserPhoneNumber());
     }
 
     @Test
