@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -33,7 +36,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** In-app links (fapp://, web links) and the sign-in gate: which screen, callback or dialog each one reaches. */
+/** In-app links (fapp://, web links), the sign-in gate and the foreground check: which screen, callback or dialog each one reaches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class JumpUtilTest {
@@ -116,5 +119,25 @@ public class JumpUtilTest {
         assertTrue(UIHelper.checkLogin(host, () -> heard.add("ran")));
         assertEquals(List.of("ran"), heard);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAppIsInFrontOnlyWhenItsProcessIsVisibleAndItsScreenIsOnTop() {
+        ActivityManager am = (ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = host.getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(host.getPackageName(), "Top");
+        shadowOf(am).setProcesses(List.of(process));
+        shadowOf(am).setTasks(List.of(task));
+        assertTrue(UIHelper.isRunForeground(host));
+
+        task.topActivity = new ComponentName("other.app", "Top");
+        assertFalse(UIHelper.isRunForeground(host));
+
+        task.topActivity = new ComponentName(host.getPackageName(), "Top");
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        assertFalse(UIHelper.isRunForeground(host));
     }
 }
