@@ -38,6 +38,7 @@ public class EventDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = CoreTestServer.start();
+        EventDetailActivity.setBaseEvent(null); // a list of an earlier test handed one over, and its detail never opened
     }
 
     @After
