@@ -1,0 +1,147 @@
+package com.pelridor.selnerex.common.room.dialog.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.RoomTestSupport;
+import com.pelridor.selnerex.common.room.callback.ClickAvatarListener;
+import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.selnerex.base_core.coremanager.CoreManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The room's user card, opened on a member as RoomWorkManager.showUserInfo does. */
+@RunWith(RobolectricTestRunner.class)
+// the real application is covered by the start test
+@Config(application = Application.class)
+public class HouseToUserDialogV2Test {
+
+    private MockWebServer server;
+    private final List<List<Object>> clicks = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        RoomTestSupport.appStarted();
+        server = CoreTestServer.start();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.equals("/user/center/get")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":9,\"nick\":\"Mia\",\"selnerexNo\":4321,\"lightNum\":3,\"giftNum\":12}}");
+                }
+                if (path.equals("/fans/islike")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":true}");
+                }
+                return new MockResponse().setBody("{\"code\":500,\"message\":\"busy\"}");
+            }
+        });
+        RoomInfo room = new RoomInfo();
+        room.setUid(5);
+        room.setRoomId(77);
+        AvRoomDataManager.get().setCurrentRoomInfo("test", room);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        CoreTestServer.stop(server);
+    }
+
+    private HouseToUserDialogV2 showCard(int myRoleType) {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatRoomMember member = new ChatRoomMember();
+        member.setAccount("9");
+        member.setNick("Mia");
+        member.setRoomId("77");
+        // RoomWorkManager asks for the follow state, then builds the card
+        CoreManager.getCore(IUserCore.class).getCheckAttention(9);
+        HouseToUserDialogV2 dialog = new HouseToUserDialogV2(new DialogManager(room));
+        // RoomWorkManager: init(target, micInfo, roomUid, micInfo != null, isShowLover, true)
+        dialog.init(member, null, 0, false, false, true);
+        dialog.setMyRoleType(myRoleType);
+        dialog.setListener((ClickAvatarListener) Proxy.newProxyInstance(ClickAvatarListener.class.getClassLoader(),
+                new Class<?>[]{ClickAvatarListener.class}, (proxy, method, args) -> {
+                    List<Object> call = new ArrayList<>();
+                    call.add(method.getName());
+                    if (args != null) call.addAll(Arrays.asList(args));
+                    clicks.add(call);
+                    return null;
+                }));
+        dialog.show(room);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void anotherUsersCardShowsTheMemberAndItsGiftButtonHandsOverToTheRoom() throws Exception {
+        HouseToUserDialogV2 dialog = showCard(0);
+        View card = dialog.getView();
+        assertNotNull(card);
+        assertEquals("Mia", ((TextView) card.findViewById(R.id.user_name)).getText().toString());
+        RecordedRequest info = RoomTestSupport.request(server, "/user/center/get");
+        assertEquals("9", info.getRequestUrl().queryParameter("queryUid"));
+        // the server's follow state turns the follow button into "following"
+        View follow = card.findViewById(R.id.line_follow);
+        assertTrue(CoreTestServer.await(() -> !follow.isEnabled()));
+        assertEquals(View.GONE, card.findViewById(R.id.ll_ow_operation).getVisibility());
+
+        card.findViewById(R.id.line_send_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.<Object>asList("sendGift"), clicks.get(0));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theMentionButtonHandsTheUidAndNickToTheRoomAndCloses() {
+        HouseToUserDialogV2 dialog = showCard(0);
+        dialog.getView().findViewById(R.id.line_at_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.<Object>asList("atUser", 9L, "Mia"), clicks.get(0));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theOwnerSeesTheModerationRowAndCanPutTheUserOut() {
+        HouseToUserDialogV2 dialog = showCard(4);
+        View card = dialog.getView();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_ow_operation).getVisibility());
+        card.findViewById(R.id.line_licked_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.<Object>asList("kickedOut"), clicks.get(0));
+        assertFalse(dialog.isAdded());
+    }
+}
