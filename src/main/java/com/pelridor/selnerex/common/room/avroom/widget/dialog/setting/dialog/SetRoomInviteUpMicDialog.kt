@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.ellevik.ybutils.utils.Utils
 
-class SetRoomInviteUpMicDialog(private var mChatRoomMember: ChatRoomMember?)
+class SetRoomInviteUpMicDialog(private var mChatRoomMember: ChatRoomMember? = null)
     : BaseRoomChildSettingDialog<RoomInviteUpMicView>() {
     /**
      * 事件 - 邀请上麦

@@ -1,0 +1,74 @@
+package com.pelridor.selnerex.common.room.widget.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.RoomTestSupport;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/** The room's contribution list, opened from the room's header as RoomWorkManager.showContributeDialog does. */
+@RunWith(RobolectricTestRunner.class)
+// the real application is covered by the start test
+@Config(application = Application.class)
+public class ListDataDialogTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RoomTestSupport.appStarted();
+        server = CoreTestServer.start();
+        RoomInfo room = new RoomInfo();
+        room.setUid(5);
+        room.setRoomId(77);
+        AvRoomDataManager.get().setCurrentRoomInfo("test", room);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ListDataDialog.dismissAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        CoreTestServer.stop(server);
+    }
+
+    @Test
+    public void theContributionListOpensOnTheContributorsTabAndItsCloseButtonClosesIt() {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListDataDialog dialog = ListDataDialog.newContributionlistInstance(room, false, 5);
+        dialog.show(room.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
+        View view = dialog.getView();
+        // the list brings its own title bar
+        assertEquals(View.GONE, view.findViewById(R.id.ll_title).getVisibility());
+        RadioGroup tabs = view.findViewById(R.id.rg_title_group);
+        assertEquals(R.id.rb_contribute, tabs.getCheckedRadioButtonId());
+
+        view.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+}
