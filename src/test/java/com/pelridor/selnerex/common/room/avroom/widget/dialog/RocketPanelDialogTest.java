@@ -2,6 +2,7 @@ package com.pelridor.selnerex.common.room.avroom.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import com.ellevik.ybutils.utils.DOM;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.selnerex.common.room.avroom.manager.RocketWorkManager;
+import com.pelridor.selnerex.common.room.avroom.manager.RoomWorkManager;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.rocket.bean.RocketInfo;
 import com.pelridor.xchat_core.rocket.bean.RocketInfoDetail;
 
@@ -30,15 +34,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The room's rocket panel, opened from the rocket entrance of the room as RocketWorkManager does. */
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The room's rocket panels, opened from the room's rocket entrance and rocket messages as RocketWorkManager does. */
 @RunWith(RobolectricTestRunner.class)
 // the real application is covered by the start test
 @Config(application = Application.class)
 public class RocketPanelDialogTest {
 
+    private MockWebServer server;
     private FragmentActivity room;
     private View entrance;
     private RocketWorkManager rockets;
@@ -48,6 +58,7 @@ public class RocketPanelDialogTest {
     @Before
     public void setUp() throws Exception {
         RoomTestSupport.appStarted();
+        server = CoreTestServer.start();
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         entrance = new FrameLayout(room);
         rockets = new RocketWorkManager();
@@ -56,11 +67,14 @@ public class RocketPanelDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         DOM.getInstance().unRegisterResult(listener);
         if (RocketPanelDialog.get().isShowing()) RocketPanelDialog.get().dismiss();
+        if (RocketRewardDialog.get().isShowing()) RocketRewardDialog.get().dismiss();
         rockets.onDestroyView();
+        RoomWorkManager.getInstance().updateCurrentRoomInfo(null);
         shadowOf(Looper.getMainLooper()).idle();
+        CoreTestServer.stop(server);
     }
 
     @Test
@@ -99,5 +113,32 @@ public class RocketPanelDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(panel.isShowing());
         assertTrue(results.toString(), results.contains(82348233));
+    }
+
+    @Test
+    public void aRocketsRewardsAreAskedForAfterItsPanelAppearsAndThePanelClosesItself() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"rewards\":[]}}"));
+        RoomInfo info = new RoomInfo();
+        info.setUid(5);
+        RoomWorkManager.getInstance().updateCurrentRoomInfo(info);
+
+        rockets.showRocketRewardDialog(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        RocketRewardDialog rewards = RocketRewardDialog.get();
+        assertTrue(rewards.isShowing());
+        // the rewards are asked for 2 s after the panel appears
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        RecordedRequest asked = RoomTestSupport.request(server, "/room/rocket/reward");
+        assertNotNull(asked);
+        assertEquals("5", asked.getRequestUrl().queryParameter("roomUid"));
+        assertEquals("3", asked.getRequestUrl().queryParameter("rocketLevel"));
+        // let the reply reach the panel
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(rewards.isShowing());
     }
 }
