@@ -9,11 +9,13 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
+import com.pelridor.selnerex.common.room.avroom.fragment.OnlineUserFragment;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The room's contribution list, opened from the room's header as RoomWorkManager.showContributeDialog does. */
+/** The room's list panels (contribution list, online members), opened from the room's header as RoomWorkManager does. */
 @RunWith(RobolectricTestRunner.class)
 // the real application is covered by the start test
 @Config(application = Application.class)
@@ -68,6 +70,24 @@ public class ListDataDialogTest {
         assertEquals(R.id.rb_contribute, tabs.getCheckedRadioButtonId());
 
         view.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theOnlineListShowsTheRoomsMembersListUnderItsTitleAndClosesFromItsCloseButton() {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // RoomWorkManager.showOnlineDialog
+        ListDataDialog dialog = ListDataDialog.newOnlineUserListInstance(room);
+        dialog.show(room.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.ll_title).getVisibility());
+        assertTrue(dialog.getChildFragmentManager().findFragmentByTag(ListDataDialog.TYPE_ONLINE_USER) instanceof OnlineUserFragment);
+        assertEquals(room.getString(R.string.online_user),
+                ((TextView) view.findViewById(R.id.tv_list_data_title)).getText().toString());
+
+        view.findViewById(R.id.fl_list_data_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
     }
