@@ -1,6 +1,7 @@
 package com.pelridor.selnerex.common.prediction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 
@@ -56,6 +60,8 @@ public class PredictionContainerFragmentTest {
     @Before
     public void setUp() throws Exception {
         RoomTestSupport.appStarted();
+        // signed out unless a test signs in
+        DemoCache.saveCurrentAccountInfo(new AccountInfo());
         server = CoreTestServer.start();
         RoomInfo info = new RoomInfo();
         info.setUid(5);
@@ -68,6 +74,7 @@ public class PredictionContainerFragmentTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        DemoCache.saveCurrentAccountInfo(new AccountInfo());
         CoreTestServer.stop(server);
     }
 
@@ -131,5 +138,38 @@ public class PredictionContainerFragmentTest {
         assertTrue(CoreTestServer.await(() ->
                 room.getSupportFragmentManager().findFragmentByTag(OpenPredictionHelper.TAG) == null));
         assertNull(room.getSupportFragmentManager().findFragmentByTag(PredictionContainerFragment.TAG));
+    }
+
+    @Test
+    public void theRoomOwnerStartsAGuessWithItsTextAndDuration() throws Exception {
+        AccountInfo owner = new AccountInfo();
+        owner.setUid(5);
+        DemoCache.saveCurrentAccountInfo(owner);
+        CoreTestServer.resetCores();
+        open("{\"code\":200,\"data\":{" + CONFIG + "\"needBuy\":false,\"total\":\"0\",\"predictionVoList\":[]}}");
+        assertTrue(CoreTestServer.await(() ->
+                room.getSupportFragmentManager().findFragmentByTag(PredictionContainerFragment.TAG) != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = room.getSupportFragmentManager().findFragmentByTag(PredictionContainerFragment.TAG).getView();
+        View initiate = view.findViewById(R.id.tv_initial);
+        assertEquals(View.VISIBLE, initiate.getVisibility());
+
+        initiate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView oneMinute = view.findViewById(R.id.tv_time_1);
+        assertEquals("1min", oneMinute.getText().toString());
+        View submit = view.findViewById(R.id.submit);
+        assertFalse(submit.isEnabled());
+        ((EditText) view.findViewById(R.id.x_edittext)).setText("Will the next song be a duet?");
+        oneMinute.performClick();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+
+        RecordedRequest started = RoomTestSupport.request(server, "/api/prediction/launchPrediction");
+        assertNotNull(started);
+        String sent = started.getRequestUrl().query() + "&" + started.getBody().readUtf8();
+        assertTrue(sent, sent.contains("durationId=2"));
+        assertTrue(sent, sent.contains("roomUid=5"));
+        assertTrue(sent, sent.contains("content=Will"));
     }
 }

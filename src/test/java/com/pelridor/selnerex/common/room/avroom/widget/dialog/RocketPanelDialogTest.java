@@ -71,6 +71,7 @@ public class RocketPanelDialogTest {
         DOM.getInstance().unRegisterResult(listener);
         if (RocketPanelDialog.get().isShowing()) RocketPanelDialog.get().dismiss();
         if (RocketRewardDialog.get().isShowing()) RocketRewardDialog.get().dismiss();
+        if (RocketWinnerDialog.get().isShowing()) RocketWinnerDialog.get().dismiss();
         rockets.onDestroyView();
         RoomWorkManager.getInstance().updateCurrentRoomInfo(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,5 +141,23 @@ public class RocketPanelDialogTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(rewards.isShowing());
+    }
+
+    @Test
+    public void aRocketsWinnersAreAskedForPageByPage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"rankUsers\":[],\"hasMore\":false,\"pageNum\":1}}"));
+        RoomInfo info = new RoomInfo();
+        info.setUid(5);
+        RoomWorkManager.getInstance().updateCurrentRoomInfo(info);
+
+        rockets.showRocketWinnerDialog(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RocketWinnerDialog.get().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        RecordedRequest asked = RoomTestSupport.request(server, "/room/rocket/rank");
+        assertNotNull(asked);
+        assertEquals("5", asked.getRequestUrl().queryParameter("roomUid"));
+        assertEquals("1", asked.getRequestUrl().queryParameter("rocketLevel"));
+        assertEquals("1", asked.getRequestUrl().queryParameter("pageNum"));
     }
 }
