@@ -3,11 +3,14 @@ package com.pelridor.selnerex.common.room.emoji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +43,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class EmojiDialogTest {
 
     private MockWebServer server;
+    private FragmentActivity room;
+    /** The emoji group the server lists. */
+    private String faces = "[{\"faceId\":\"11\",\"faceName\":\"smile\",\"ableUse\":true},"
+            + "{\"faceId\":\"12\",\"faceName\":\"wink\",\"ableUse\":true}]";
 
     @Before
     public void setUp() throws Exception {
@@ -49,10 +57,12 @@ public class EmojiDialogTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getRequestUrl().encodedPath().equals("/face/list")) {
                     return new MockResponse().setBody("{\"code\":200,\"data\":[{\"faceParentId\":\"1\",\"faceParentName\":\"Basic\","
-                            + "\"faceVos\":[{\"faceId\":\"11\",\"faceName\":\"smile\",\"ableUse\":true},"
-                            + "{\"faceId\":\"12\",\"faceName\":\"wink\",\"ableUse\":true}]}]}");
+                            + "\"faceVos\":" + faces + "}]}");
                 }
-                return new MockResponse().setBody("{\"code\":200}");
+                if (request.getRequestUrl().encodedPath().equals("/face/send")) {
+                    return new MockResponse().setBody("{\"code\":200}");
+                }
+                return new MockResponse().setBody("{\"code\":500,\"message\":\"busy\"}");
             }
         });
         RoomInfo room = new RoomInfo();
@@ -69,7 +79,7 @@ public class EmojiDialogTest {
 
     @Test
     public void theServersEmojisAreOfferedAndAPickedOneIsSentToTheRoom() throws Exception {
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EmojiDialog dialog = new EmojiDialog(room);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,5 +102,26 @@ public class EmojiDialogTest {
         assertTrue(body, body.contains("faceId=12"));
         assertTrue(body, body.contains("roomUid=5"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anEmojiForHigherNoblesIsNotSentButOffersTheNobleRanks() throws Exception {
+        faces = "[{\"faceId\":\"21\",\"faceName\":\"crown\",\"ableUse\":false,\"leftNobleLevel\":2}]";
+        room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EmojiDialog dialog = new EmojiDialog(room);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = dialog.findViewById(R.id.vg_emoji_page);
+        assertTrue(CoreTestServer.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1));
+        RecyclerView group = (RecyclerView) pages.getChildAt(0);
+        group.measure(0, 0);
+        group.layout(0, 0, 480, 400);
+        group.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(room.getString(R.string.get_earl_to_use), ((TextView) prompt.findViewById(R.id.tv_msg)).getText().toString());
+        assertTrue(dialog.isShowing());
+        assertNull(RoomTestSupport.request(server, "/face/send"));
     }
 }

@@ -23,6 +23,8 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 
@@ -51,12 +53,15 @@ public class RoomMoreDialogTest {
     @Before
     public void setUp() throws Exception {
         RoomTestSupport.appStarted();
+        // a guest: signed out, so neither the room's owner nor an admin
+        DemoCache.saveCurrentAccountInfo(new AccountInfo());
         server = CoreTestServer.start();
         RoomInfo info = new RoomInfo();
         info.setUid(5);
         info.setRoomId(77);
         info.setTitle("Night talk");
         AvRoomDataManager.get().setCurrentRoomInfo("test", info);
+        AvRoomDataManager.get().mRoomManagerList.clear();
         room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the room screen's views the manager is handed (HomePartyFragmentV2)
         FrameLayout online = new FrameLayout(room);

@@ -81,7 +81,7 @@ public class HouseToUserDialogV2Test {
         CoreTestServer.stop(server);
     }
 
-    private HouseToUserDialogV2 showCard(int myRoleType) {
+    private HouseToUserDialogV2 showCard(int myRoleType, boolean isSelf) {
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatRoomMember member = new ChatRoomMember();
         member.setAccount("9");
@@ -90,8 +90,8 @@ public class HouseToUserDialogV2Test {
         // RoomWorkManager asks for the follow state, then builds the card
         CoreManager.getCore(IUserCore.class).getCheckAttention(9);
         HouseToUserDialogV2 dialog = new HouseToUserDialogV2(new DialogManager(room));
-        // RoomWorkManager: init(target, micInfo, roomUid, micInfo != null, isShowLover, true)
-        dialog.init(member, null, 0, false, false, true);
+        // RoomWorkManager: init(target, micInfo, roomUid, micInfo != null, isSelf, true)
+        dialog.init(member, null, 0, false, isSelf, true);
         dialog.setMyRoleType(myRoleType);
         dialog.setListener((ClickAvatarListener) Proxy.newProxyInstance(ClickAvatarListener.class.getClassLoader(),
                 new Class<?>[]{ClickAvatarListener.class}, (proxy, method, args) -> {
@@ -108,7 +108,7 @@ public class HouseToUserDialogV2Test {
 
     @Test
     public void anotherUsersCardShowsTheMemberAndItsGiftButtonHandsOverToTheRoom() throws Exception {
-        HouseToUserDialogV2 dialog = showCard(0);
+        HouseToUserDialogV2 dialog = showCard(0, false);
         View card = dialog.getView();
         assertNotNull(card);
         assertEquals("Mia", ((TextView) card.findViewById(R.id.user_name)).getText().toString());
@@ -127,7 +127,7 @@ public class HouseToUserDialogV2Test {
 
     @Test
     public void theMentionButtonHandsTheUidAndNickToTheRoomAndCloses() {
-        HouseToUserDialogV2 dialog = showCard(0);
+        HouseToUserDialogV2 dialog = showCard(0, false);
         dialog.getView().findViewById(R.id.line_at_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.<Object>asList("atUser", 9L, "Mia"), clicks.get(0));
@@ -136,12 +136,23 @@ public class HouseToUserDialogV2Test {
 
     @Test
     public void theOwnerSeesTheModerationRowAndCanPutTheUserOut() {
-        HouseToUserDialogV2 dialog = showCard(4);
+        HouseToUserDialogV2 dialog = showCard(4, false);
         View card = dialog.getView();
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_ow_operation).getVisibility());
         card.findViewById(R.id.line_licked_out).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.<Object>asList("kickedOut"), clicks.get(0));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theUsersOwnCardOffersNeitherReportNorGiftNorFollow() {
+        HouseToUserDialogV2 dialog = showCard(4, true);
+        View card = dialog.getView();
+        assertEquals("Mia", ((TextView) card.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.line_report).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.line_send_gift).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.line_follow).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ll_ow_operation).getVisibility());
     }
 }
