@@ -26,7 +26,9 @@ import com.pelridor.xchat_core.im.custom.bean.RoomClearTalkNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomNoticeAttachment;
 import com.pelridor.xchat_core.R;
 import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
+import com.pelridor.xchat_core.room.talk.message.CommonMessage;
 import com.pelridor.xchat_core.room.talk.message.RoomNoticeMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.selnerex.base_core.BasicConfig;
 import app.event.helper.EventHelper;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -96,6 +98,7 @@ public class IMNetEaseManager {
 
     private final Observer<List<ChatRoomMessage>> messageObserver = messages -> {
         if (messages == null || messages.isEmpty()) return;
+        showTexts(messages);
         if (msgProcessor.hasSubscribers()) {
             msgProcessor.onNext(messages);
         } else {
@@ -202,6 +205,7 @@ public class IMNetEaseManager {
                     @Override
                     public void onSuccess(Void param) {
                         if (!hallOnly) msgProcessor.onNext(Collections.singletonList(message));
+                        if (!hallOnly) showTexts(Collections.singletonList(message));
                         emitter.onSuccess(message);
                     }
 
@@ -229,6 +233,17 @@ public class IMNetEaseManager {
         local.put("noticeColor", color);
         source.setLocalExtension(local);
         msgProcessor.onNext(Collections.singletonList(source));
+    }
+
+    /** Puts the text messages of the current room on its public screen (TalkCtrl keeps and shows them). */
+    private static void showTexts(List<ChatRoomMessage> messages) {
+        String roomId = currentRoomId();
+        for (ChatRoomMessage m : messages) {
+            if (m.getMsgType() != MsgTypeEnum.text || !TextUtils.equals(roomId, m.getSessionId())) continue;
+            CommonMessage talk = new CommonMessage();
+            talk.setChatRoomMessage(m);
+            EventHelper.post(new RoomTalkEvent.OnTalkMessageAccept<>(talk));
+        }
     }
 
     /** Puts the official notice on the user's own public screen; nothing is sent. */

@@ -14,6 +14,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
 
+import app.event.helper.EventHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,7 +68,15 @@ public class TalkPresenter extends MvpPresenter<IRoomTalkView> {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the talk events below reach this presenter only while the talk view is attached
+        EventHelper.register(this);
         showEnterRoomMessage();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventHelper.unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe

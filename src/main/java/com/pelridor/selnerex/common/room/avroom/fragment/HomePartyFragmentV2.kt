@@ -536,7 +536,8 @@ class HomePartyFragmentV2 : BaseFragment() {
         isFirstMicModeUpdate = false
         // A minimized room keeps its charm values. Only a real exit clears them.
         if (!AvRoomDataManager.get().isMinimize) {
-            requireView().findViewById<MicroView>(R.id.micro_view)?.adapter?.resetRoomCharm()
+            // the view is already destroyed here (onDestroyView runs first); the kept root still holds the seats
+            mView?.findViewById<MicroView>(R.id.micro_view)?.adapter?.resetRoomCharm()
         }
         // A synthetic cancel is fed through the PK cancel handler, so MicWorkManager drops pkInfo
         // and resets timer and PK views before detaching.
@@ -1076,7 +1077,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         mwm.updatePKTimeByMin(0)
         mwm.changePkBtnText(true)
         mwm.setPKInfo(null)
-        requireView().findViewById<RoomPKProgressView>(R.id.pk_progress_view)?.reset(true)
+        mView?.findViewById<RoomPKProgressView>(R.id.pk_progress_view)?.reset(true) // also run from onDetach, after the view is gone
         mwm.isShowPkClose()
         mwm.hidePkEndResultPanel()
         mwm.refreshView()

@@ -1,0 +1,275 @@
+package com.pelridor.selnerex.common.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
+import com.pelridor.selnerex.common.room.talk.RoomTalkView;
+import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
+import com.pelridor.xchat_core.im.avroom.IAVRoomCoreClient;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.room.talk.TalkMessage2;
+import com.pelridor.xchat_core.room.talk.message.CommonMessage;
+import com.ellevik.ybutils.utils.DOM;
+import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
+import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.coremanager.CoreManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/** What the user does inside an entered room (room 77 of owner 5; the user is account 1001). */
+@RunWith(RobolectricTestRunner.class)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
+@Config(application = Application.class)
+public class RoomOpsTest {
+
+    private static final String ROOM_ID = "77";
+
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<AVRoomActivity>> opened = new ArrayList<>();
+    private final Map<String, String> answers = new HashMap<>();
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RoomTestSupport.appStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.INSTANCE.init(app);
+        AccountInfo account = new AccountInfo();
+        account.setUid(1001);
+        DemoCache.saveCurrentAccountInfo(account);
+        answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\"}}");
+        // role -1: no role to show (HomePartyFragmentV2 ignores it)
+        answers.put("/team/getMyRoleInRoom", "{\"code\":200,\"data\":{\"uid\":\"1001\"}}");
+        answers.put("/room/isFollowRoom", "{\"code\":200,\"data\":false}");
+        answers.put("/room/followOrUnfollow", "{\"code\":200}");
+        answers.put("/userroom/out", "{\"code\":200}");
+        server = CoreTestServer.start(sent, answers);
+        NIMClient.init(app, null, new SDKOptions());
+        NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
+        // the IM glue is made for the account signed in now, as at a process start (an earlier test may have made it for another)
+        Field instance = IMNetEaseManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // room screens of earlier tests were never destroyed: their room-view listener is still on the bus, once per screen
+        Field views = ViewWorkManager.class.getDeclaredField("viewWorkManager");
+        views.setAccessible(true);
+        Object manager = views.get(null);
+        if (manager != null) {
+            Field listener = ViewWorkManager.class.getDeclaredField("mDOMOnResultListener");
+            listener.setAccessible(true);
+            while (DOM.getInstance().unRegisterResult((DOM.OnResultListener) listener.get(manager))) {
+                // every stale registration goes
+            }
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<AVRoomActivity> c : opened) c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(ROOM_ID);
+        NIMClient.getService(AuthService.class).logout();
+        AvRoomDataManager.get().setMinimize(false);
+        AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        DemoCache.saveCurrentAccountInfo(new AccountInfo()); // signed out again for the tests after this one
+        CoreTestServer.stop(server);
+    }
+
+    /** Enters room 77 the way the program does and waits until the party room shows. */
+    private AVRoomActivity enter() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RoomConstant.start(app, 5);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<AVRoomActivity> controller = Robolectric.buildActivity(AVRoomActivity.class, intent);
+        opened.add(controller);
+        AVRoomActivity room = controller.setup().get();
+        assertTrue(CoreTestServer.await(() -> party(room) != null && party(room).getView() != null));
+        return room;
+    }
+
+    /** Waits until the room has heard whether the user follows it (the follow button shows that answer). */
+    private void followStateKnown() throws InterruptedException {
+        assertTrue(CoreTestServer.sent(sent, "/room/isFollowRoom"));
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static HomePartyFragmentV2 party(AVRoomActivity room) {
+        return (HomePartyFragmentV2) room.getSupportFragmentManager().findFragmentById(R.id.av_room_content);
+    }
+
+    /** The texts of the room's message list. */
+    private static List<String> shown(AVRoomActivity room) {
+        RoomTalkView talk = party(room).getView().findViewById(R.id.room_talk_view);
+        List<String> texts = new ArrayList<>();
+        for (TalkMessage2 m : talk.getRoomTalkAdapter().getData()) {
+            ChatRoomMessage crm = m instanceof CommonMessage ? ((CommonMessage) m).getChatRoomMessage() : null;
+            if (crm != null && crm.getMsgType() == MsgTypeEnum.text) texts.add(crm.getFromAccount() + ": " + crm.getContent());
+        }
+        return texts;
+    }
+
+    private static ChatRoomMember member(String account) {
+        List<ChatRoomMember> found = NIMClient.syncRequest(NIMClient.getService(ChatRoomService.class)
+                .fetchRoomMembersByIds(ROOM_ID, Collections.singletonList(account))).data;
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void aMessageTheUserSendsReachesTheChatRoomAndShowsInTheList() throws Exception {
+        AVRoomActivity room = enter();
+        // what the room's input sends (HomePartyFragmentV2.sendMsg)
+        CoreManager.notifyClients(IAVRoomCoreClient.class, "sendMsg", "hello room");
+        assertTrue(CoreTestServer.await(() -> shown(room).contains("1001: hello room")));
+        List<ChatRoomMessage> history = NIMClient.syncRequest(NIMClient.getService(ChatRoomService.class).pullMessageHistoryExType(ROOM_ID,
+                System.currentTimeMillis(), 10, QueryDirectionEnum.QUERY_OLD, new MsgTypeEnum[]{MsgTypeEnum.text})).data;
+        assertEquals("hello room", history.get(0).getContent());
+        assertEquals("1001", history.get(0).getFromAccount());
+    }
+
+    @Test
+    public void aMessageAnotherAccountSendsToTheRoomShowsInTheList() throws Exception {
+        AVRoomActivity room = enter();
+        AuthService auth = NIMClient.getService(AuthService.class);
+        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
+        auth.login(new LoginInfo("2002", "token"));
+        try {
+            chat.enterChatRoom(new EnterChatRoomData(ROOM_ID));
+            chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi from 2002"), false);
+            chat.exitChatRoom(ROOM_ID);
+        } finally {
+            auth.login(new LoginInfo("1001", "token"));
+        }
+        assertTrue(CoreTestServer.await(() -> shown(room).contains("2002: hi from 2002")));
+    }
+
+    @Test
+    public void theFollowButtonFollowsTheRoomAndHides() throws Exception {
+        AVRoomActivity room = enter();
+        followStateKnown();
+        View follow = party(room).getView().findViewById(R.id.image_attention);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CoreTestServer.sent(sent, "/room/followOrUnfollow", "action=1", "roomUid=5", "roomId=77"));
+        assertTrue(CoreTestServer.await(() -> follow.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aFollowTheServerRefusesLeavesTheFollowButtonOffered() throws Exception {
+        answers.put("/room/followOrUnfollow", "{\"code\":1500,\"message\":\"not now\"}");
+        AVRoomActivity room = enter();
+        followStateKnown();
+        View follow = party(room).getView().findViewById(R.id.image_attention);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        // the button hides at once and comes back with the refusal
+        assertEquals(View.GONE, follow.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CoreTestServer.sent(sent, "/room/followOrUnfollow", "action=1"));
+        assertTrue(CoreTestServer.await(() -> follow.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aUserTheOwnerPutsOutOfTheChatRoomIsNoLongerInTheRoom() throws Exception {
+        enter();
+        assertNotNull(AvRoomDataManager.get().getCurrentRoomInfo());
+        // the owner's kick reaches this account through the IM's kick-out notice
+        NIMClient.getService(ChatRoomService.class).kickMember(ROOM_ID, "1001", null);
+        assertTrue(CoreTestServer.await(() -> AvRoomDataManager.get().getCurrentRoomInfo() == null));
+        assertFalse(member("1001").isOnline());
+    }
+
+    /** Back, then the exit dialog's leave button. */
+    private static void leave(AVRoomActivity room) {
+        room.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exti_room_tv_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingTheRoomTellsTheServerAndLeavesTheChatRoom() throws Exception {
+        AVRoomActivity room = enter();
+        assertTrue(member("1001").isOnline());
+        leave(room);
+        assertTrue(room.isFinishing());
+        assertTrue(CoreTestServer.sent(sent, "/userroom/out", "roomUid=5", "uid=1001"));
+        assertFalse(member("1001").isOnline());
+    }
+
+    @Test
+    public void aLeaveTheServerRefusesStillLeavesTheRoomHere() throws Exception {
+        answers.remove("/userroom/out");
+        AVRoomActivity room = enter();
+        leave(room);
+        assertTrue(CoreTestServer.sent(sent, "/userroom/out"));
+        assertTrue(room.isFinishing());
+        assertFalse(member("1001").isOnline());
+        assertEquals(null, AvRoomDataManager.get().getCurrentRoomInfo());
+    }
+
+    @Test
+    public void aMinimizedRoomStaysEnteredAndOpensAgainWithoutAskingTheServer() throws Exception {
+        AVRoomActivity room = enter();
+        room.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exti_room_tv_keep).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.isFinishing());
+        assertTrue(member("1001").isOnline());
+        assertFalse(sent.stream().anyMatch(s -> s.contains("/userroom/out")));
+        int asked = sent.size();
+
+        AVRoomActivity again = enter();
+        assertNotNull(party(again));
+        assertFalse(sent.subList(asked, sent.size()).stream().anyMatch(s -> s.contains("/room/get")));
+    }
+}
