@@ -5,6 +5,7 @@ import com.netease.nimlib.LocalNim;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.constant.ChatRoomQueueChangeType;
 import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
@@ -14,6 +15,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMemberUpdate;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
@@ -301,38 +303,54 @@ public class ChatRoomService {
     }
 
     /** isTransient: the key goes away when the account that set it leaves the room. */
-    public synchronized InvocationFuture<Void> updateQueueEx(String roomId, String key, String value, boolean isTransient) {
+    public InvocationFuture<Void> updateQueueEx(String roomId, String key, String value, boolean isTransient) {
         String account = LocalNim.account();
-        ChatRoomMember me = account == null ? null : membersOf(roomId).get(account);
-        if (me == null || !me.isOnline()) {
-            return InvocationFuture.failed(1000);
+        synchronized (this) {
+            ChatRoomMember me = account == null ? null : membersOf(roomId).get(account);
+            if (me == null || !me.isOnline()) {
+                return InvocationFuture.failed(1000);
+            }
+            queueOf(roomId).put(key, value);
+            if (isTransient) {
+                transientKeysOf(roomId).put(key, account);
+            } else {
+                transientKeysOf(roomId).remove(key);
+            }
         }
-        queueOf(roomId).put(key, value);
-        if (isTransient) {
-            transientKeysOf(roomId).put(key, account);
-        } else {
-            transientKeysOf(roomId).remove(key);
-        }
+        queueNotice(roomId, account, ChatRoomQueueChangeType.OFFER, key, value);
         return InvocationFuture.success(null);
+    }
+
+    /** Tells every member of the room (the one who changed it too) that a queue entry changed. */
+    private void queueNotice(String roomId, String account, ChatRoomQueueChangeType type, String key, String value) {
+        ChatRoomMessage m = new ChatRoomMessage(roomId, MsgTypeEnum.notification);
+        m.setFromAccount(account);
+        m.setAttachment(new ChatRoomQueueChangeAttachment(account, type, key, value));
+        deliver(roomId, m, null);
     }
 
     /**
      * Takes an entry out of the queue: the key's, or the first one when key is empty. 404 when
      * there is no such entry; 1000 unless the account logged in is in the room.
      */
-    public synchronized InvocationFuture<Entry<String, String>> pollQueue(String roomId, String key) {
+    public InvocationFuture<Entry<String, String>> pollQueue(String roomId, String key) {
         String account = LocalNim.account();
-        ChatRoomMember me = account == null ? null : membersOf(roomId).get(account);
-        if (me == null || !me.isOnline()) {
-            return InvocationFuture.failed(1000);
+        Entry<String, String> taken;
+        synchronized (this) {
+            ChatRoomMember me = account == null ? null : membersOf(roomId).get(account);
+            if (me == null || !me.isOnline()) {
+                return InvocationFuture.failed(1000);
+            }
+            LinkedHashMap<String, String> queue = queueOf(roomId);
+            String k = key == null || key.isEmpty() ? (queue.isEmpty() ? null : queue.keySet().iterator().next()) : key;
+            if (k == null || !queue.containsKey(k)) {
+                return InvocationFuture.failed(404);
+            }
+            transientKeysOf(roomId).remove(k);
+            taken = new Entry<>(k, queue.remove(k));
         }
-        LinkedHashMap<String, String> queue = queueOf(roomId);
-        String k = key == null || key.isEmpty() ? (queue.isEmpty() ? null : queue.keySet().iterator().next()) : key;
-        if (k == null || !queue.containsKey(k)) {
-            return InvocationFuture.failed(404);
-        }
-        transientKeysOf(roomId).remove(k);
-        return InvocationFuture.success(new Entry<>(k, queue.remove(k)));
+        queueNotice(roomId, account, ChatRoomQueueChangeType.POLL, taken.key, taken.value);
+        return InvocationFuture.success(taken);
     }
 
     private List<ChatRoomMember> online(String roomId) {

@@ -13,7 +13,16 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.constant.ChatRoomQueueChangeType;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ellevik.ybutils.utils.ObjUtils;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
+import com.pelridor.xchat_core.room.bean.MicMode;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.netease.nimlib.sdk.util.Entry;
 import com.pelridor.selnerex.libcommon.listener.CallBack;
 import com.pelridor.selnerex.libcommon.listener.IDisposableAddListener;
@@ -66,9 +75,12 @@ public class IMNetEaseManager {
     public static final String MIC_IN_LIST_KEY_PREFIX = "micInList_";
 
     /** Room event codes sent on the event stream. */
+    /** The user entered the room: its seats are known. */
+    public static final int EVENT_ENTER_ROOM = 1;
     public static final int EVENT_KICK_OUT_ROOM = 2;
     public static final int EVENT_DOWN_MIC = 6;
     public static final int EVENT_BLACK_LIST_ADD = 8;
+    public static final int EVENT_UP_MIC = 9;
     public static final int EVENT_MIC_IN_LIST_CHANGE = 10;
     /** A manager was added or a member's room role changed. */
     public static final int EVENT_MANAGER_ADD = 11;
@@ -99,6 +111,7 @@ public class IMNetEaseManager {
     private final Observer<List<ChatRoomMessage>> messageObserver = messages -> {
         if (messages == null || messages.isEmpty()) return;
         showTexts(messages);
+        onQueueChanges(messages);
         if (msgProcessor.hasSubscribers()) {
             msgProcessor.onNext(messages);
         } else {
@@ -164,6 +177,98 @@ public class IMNetEaseManager {
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         LogUtil.d(TAG, "joinAvRoom -> " + (roomInfo == null ? null : roomInfo.getRoomId()));
         noticeEnterMessages();
+        if (roomInfo != null) initRoomQueue(roomInfo);
+    }
+
+    // ---- seats ----
+
+    /**
+     * Makes the seats of the room just entered (the owner's -1 and those of its mic mode), fills
+     * them from the chat room queue, then tells the room screen it was entered.
+     */
+    private void initRoomQueue(RoomInfo roomInfo) {
+        AvRoomDataManager data = AvRoomDataManager.get();
+        MicMode mode = roomInfo.getMicMode() == null ? MicMode.newNormal() : roomInfo.getMicMode();
+        for (int position = -1; position < mode.getMicCount(); position++) {
+            if (data.findRoomQueueInfo(position) != null) continue;
+            RoomMicInfo micInfo = new RoomMicInfo();
+            micInfo.setPosition(position);
+            data.addRoomQueueInfo(TAG + ".enter", String.valueOf(position), new RoomQueueInfo(micInfo, null));
+        }
+        String roomId = String.valueOf(roomInfo.getRoomId());
+        NIMClient.getService(ChatRoomService.class).fetchQueue(roomId).setCallback(new RequestCallback<List<Entry<String, String>>>() {
+            @Override
+            public void onSuccess(List<Entry<String, String>> entries) {
+                if (entries != null) {
+                    for (Entry<String, String> entry : entries) putQueueEntry(entry.key, entry.value);
+                }
+                entered();
+            }
+
+            @Override
+            public void onFailed(int code) {
+                LogUtil.e(TAG, "fetchQueue -> " + code);
+                entered();
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                entered();
+            }
+
+            private void entered() {
+                if (roomInfo != data.getCurrentRoomInfo()) return;
+                String self = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+                roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_ENTER_ROOM).setAccount(self).setRoomInfo(roomInfo));
+            }
+        });
+    }
+
+    /**
+     * Puts a seat entry of the chat room queue (key: the position; value: the user on it, as
+     * RoomBaseModel.updateQueueEx writes it, or empty) into the room's seats. False for keys that
+     * are no position (those asking for a seat), which are left alone.
+     */
+    public boolean putQueueEntry(String key, @Nullable String value) {
+        int position;
+        try {
+            position = Integer.parseInt(key);
+        } catch (RuntimeException e) {
+            return false;
+        }
+        RoomQueueInfo old = AvRoomDataManager.get().findRoomQueueInfo(position);
+        RoomMicInfo micInfo = old == null ? new RoomMicInfo() : old.mRoomMicInfo;
+        micInfo.setPosition(position);
+        RoomQueueInfo info = new RoomQueueInfo(micInfo, null);
+        JSONObject json = TextUtils.isEmpty(value) ? null : JSON.parseObject(value);
+        ChatRoomMember member = null;
+        if (json != null && json.containsKey("uid")) {
+            member = new ChatRoomMember();
+            member.setAccount(json.getString("uid"));
+            member.setNick(json.getString("nick"));
+            member.setAvatar(json.getString("avatar"));
+            member.setExtension(new HashMap<>(json));
+            info.gender = json.getIntValue("gender");
+            info.age = json.getIntValue("age");
+        }
+        info.setChatRoomMember(member);
+        AvRoomDataManager.get().addRoomQueueInfo(TAG + ".queue", key, info);
+        return true;
+    }
+
+    /** Seats taken and left (chat room queue notices of the current room) reach the room screen. */
+    private void onQueueChanges(List<ChatRoomMessage> messages) {
+        String roomId = currentRoomId();
+        for (ChatRoomMessage message : messages) {
+            if (!(message.getAttachment() instanceof ChatRoomQueueChangeAttachment) || !TextUtils.equals(roomId, message.getSessionId())) continue;
+            ChatRoomQueueChangeAttachment change = (ChatRoomQueueChangeAttachment) message.getAttachment();
+            boolean offer = change.getChatRoomQueueChangeType() == ChatRoomQueueChangeType.OFFER;
+            if (!putQueueEntry(change.getKey(), offer ? change.getContent() : null)) continue;
+            // the entry put in, or the one taken out, names the user who took or left the seat
+            JSONObject json = TextUtils.isEmpty(change.getContent()) ? null : JSON.parseObject(change.getContent());
+            roomEventSubject.onNext(new RoomEvent().setEvent(offer ? EVENT_UP_MIC : EVENT_DOWN_MIC)
+                    .setMicPosition(ObjUtils.parseInt(change.getKey())).setAccount(json == null ? null : json.getString("uid")));
+        }
     }
 
     public void registerNimBroadcastMessage(String tag, OnBroadcastMessageCallable call, boolean register) {

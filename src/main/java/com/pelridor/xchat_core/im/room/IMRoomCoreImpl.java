@@ -471,7 +471,7 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
                         // param may be null, and it is passed on to listeners as is.
                         if (param != null) {
                             for (Entry<String, String> data : param) {
-
+                                IMNetEaseManager.get().putQueueEntry(data.key, data.value);
                             }
                         }
                         notifyClients(IIMRoomCoreClient.class, "onQueryChatRoomQueueSuccess", param);

@@ -344,6 +344,12 @@ public class RoomBaseModel extends BaseMvpModel {
                     }
                 });
             }
+            // The seat goes into the chat room queue when it is free or already the account's.
+            if (chatRoomMember == null || TextUtils.equals(chatRoomMember.getAccount(), micMemberAccount)) {
+                UserInfo user = AvRoomDataManager.get().isSelf(micMemberAccount) ? currentUser
+                        : CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(ObjUtils.parseLong(micMemberAccount));
+                updateQueueEx(micPosition, roomId, callBack, user);
+            }
         }
     }
 

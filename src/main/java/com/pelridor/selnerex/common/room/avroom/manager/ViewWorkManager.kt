@@ -930,6 +930,8 @@ class ViewWorkManager {
                 CoreManager.getCore(IPraiseCore::class.java)
                     .isPraised(myUid, AvRoomDataManager.get().currentRoomInfo!!.uid)
             }
+            // the follow state known so far (none is asked for the owner's own room, who never gets the button)
+            setAttentionStatus(isAttention)
         }
     }
 
