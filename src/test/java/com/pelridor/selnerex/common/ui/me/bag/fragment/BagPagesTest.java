@@ -1,0 +1,88 @@
+package com.pelridor.selnerex.common.ui.me.bag.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ScreenWait;
+import com.pelridor.selnerex.common.ui.me.bag.activity.NewBagActivity;
+import com.pelridor.xchat_core.CoreTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/** The bag's pages, as NewBagActivity.startHeadWear (the shop's bag button) and startWallpaper open the bag. */
+@RunWith(RobolectricTestRunner.class)
+// a plain Application: XChatApplication itself starts in SplashActivityTest
+@Config(application = android.app.Application.class)
+public class BagPagesTest {
+
+    private MockWebServer server;
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = CoreTestServer.start(sent, answers);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        CoreTestServer.stop(server);
+    }
+
+    @Test
+    public void listsTheHeadWearTheServerSaysTheUserOwns() throws Exception {
+        answers.put("/headwear/user/list", "{\"code\":200,\"data\":[{\"headwearId\":\"7\",\"headwearName\":\"Crown\",\"isPurse\":1},"
+                + "{\"headwearId\":\"8\",\"headwearName\":\"Halo\",\"isPurse\":2}]}");
+        NewBagActivity screen = ScreenWait.open(NewBagActivity.class, NewBagActivity::startHeadWear);
+        assertTrue(CoreTestServer.sent(sent, "/headwear/user/list", "pageNum=1"));
+        BagHeadWearFragment[] page = new BagHeadWearFragment[1];
+        assertTrue(CoreTestServer.await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BagHeadWearFragment && f.getView() != null) page[0] = (BagHeadWearFragment) f;
+            }
+            return page[0] != null;
+        }));
+        RecyclerView list = page[0].requireView().findViewById(R.id.mRecyclerView);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter() != null
+                && ((com.ellevik.ybcomponent.base.adapter.BaseRecyclerViewAdapter<?, ?>) list.getAdapter()).getDataList().size() == 2));
+    }
+
+    @Test
+    public void theWallpaperPageListsTheUsersRoomBackgroundsWithTheOneInUseChecked() throws Exception {
+        answers.put("/roombg/user/list", "{\"code\":200,\"data\":[{\"roomBgId\":\"3\",\"isPurse\":1},"
+                + "{\"roomBgId\":\"4\",\"isPurse\":2}]}");
+        NewBagActivity screen = ScreenWait.open(NewBagActivity.class, NewBagActivity::startWallpaper);
+        assertTrue(CoreTestServer.sent(sent, "/roombg/user/list", "pageNum=1"));
+        BagWallpaperFragment[] page = new BagWallpaperFragment[1];
+        assertTrue(CoreTestServer.await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BagWallpaperFragment && f.getView() != null) page[0] = (BagWallpaperFragment) f;
+            }
+            return page[0] != null;
+        }));
+        RecyclerView list = page[0].requireView().findViewById(R.id.rv_base_recyclerview);
+        java.util.function.Supplier<List<?>> shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertTrue(CoreTestServer.await(() -> list.getAdapter() != null && shown.get().size() == 2));
+        com.pelridor.xchat_core.user.bean.RoomBgBean inUse = (com.pelridor.xchat_core.user.bean.RoomBgBean) shown.get().get(1);
+        assertTrue(inUse.isChecked());
+    }
+}
