@@ -237,7 +237,7 @@ public class IMNetEaseManager {
             return false;
         }
         RoomQueueInfo old = AvRoomDataManager.get().findRoomQueueInfo(position);
-        RoomMicInfo micInfo = old == null ? new RoomMicInfo() : old.mRoomMicInfo;
+        RoomMicInfo micInfo = old == null || old.mRoomMicInfo == null ? new RoomMicInfo() : old.mRoomMicInfo;
         micInfo.setPosition(position);
         RoomQueueInfo info = new RoomQueueInfo(micInfo, null);
         JSONObject json = TextUtils.isEmpty(value) ? null : JSON.parseObject(value);
