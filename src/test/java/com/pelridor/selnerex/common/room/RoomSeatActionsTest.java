@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,18 +30,14 @@ import com.pelridor.selnerex.common.room.avroom.manager.MicWorkManager;
 import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.selnerex.common.room.dialog.RoomCustomDialog;
-import com.pelridor.selnerex.common.room.gift.GiftDialog;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
-import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.RtcEngineManager;
-import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
-import com.tencent.trtc.TRTCCloud;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -65,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** What users do with the seats of room 77 (owner 5): the owner's seat menu, a gift to a seated user. */
+/** What the owner of room 77 (account 5) does with its seats: the seat menu. */
 @RunWith(RobolectricTestRunner.class)
 // a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = Application.class)
@@ -97,9 +91,6 @@ public class RoomSeatActionsTest {
         answers.put("/room/mic/downmic", "{\"code\":200}");
         answers.put("/userroom/out", "{\"code\":200}");
         answers.put("/room/mic/lockpos", "{\"code\":200}");
-        answers.put("/purse/query", "{\"code\":200,\"data\":{\"uid\":1001,\"goldNum\":1000}}");
-        answers.put("/gift/panel/list", "{\"code\":200,\"data\":{\"goldNum\":1000,\"tags\":[{\"tagId\":1,\"tagName\":\"Hot\",\"gifts\":[{\"giftId\":7,\"giftName\":\"Rose\",\"goldPrice\":10}]}]}}");
-        answers.put("/gift/gold/send", "{\"code\":200,\"data\":{\"giftId\":7,\"uid\":1001,\"targetUid\":2002,\"giftNum\":1}}");
         server = CoreTestServer.start(sent, answers);
         NIMClient.init(app, null, new SDKOptions());
         NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
@@ -178,44 +169,6 @@ public class RoomSeatActionsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         seats.layout(0, 0, 1080, seats.getMeasuredHeight());
         return seats.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String nickOn(int pos) {
-        return ((TextView) seat(pos).findViewById(R.id.nick)).getText().toString();
-    }
-
-    private static String accountOn(int pos) {
-        RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(pos);
-        return info == null || info.getChatRoomMember() == null ? null : info.getChatRoomMember().getAccount();
-    }
-
-    /** Account 2002 puts itself on (value) or takes itself off (null) seat pos through the chat room queue. */
-    private static void otherAccountSeat(int pos, String value, boolean enter) {
-        AuthService auth = NIMClient.getService(AuthService.class);
-        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
-        auth.login(new LoginInfo("2002", "token"));
-        try {
-            if (enter) chat.enterChatRoom(new EnterChatRoomData(ROOM_ID));
-            if (value != null) chat.updateQueue(ROOM_ID, String.valueOf(pos), value);
-            else chat.pollQueue(ROOM_ID, String.valueOf(pos));
-        } finally {
-            auth.login(new LoginInfo("1001", "token"));
-        }
-    }
-
-    /** The role the voice engine stand-in was last switched to. */
-    private static int rtcRole() throws ReflectiveOperationException {
-        Field role = TRTCCloud.class.getDeclaredField("role");
-        role.setAccessible(true);
-        return role.getInt(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()));
-    }
-
-    private static Map<String, String> queue() {
-        Map<String, String> map = new HashMap<>();
-        for (Entry<String, String> e : NIMClient.syncRequest(NIMClient.getService(ChatRoomService.class).fetchQueue(ROOM_ID)).data) {
-            map.put(e.key, e.value);
-        }
-        return map;
     }
 
     @Test
