@@ -183,7 +183,7 @@ public class GiftCoreImpl extends BaseCoreManager implements IGiftCore {
 
         RequestManager.instance().submitJsonResultQueryRequest(
                 UriProvider.getGiftListPanel(), RequestParamsUtil.getLanguageParamsFor(getContext()), params,
-                responseCallback, errorCallback, ServiceResult.class, 0);
+                responseCallback, errorCallback, GiftResult.class, 0);
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -252,7 +253,7 @@ public class RequestManager {
     }
 
     /**
-     * The type argument the listener was declared with, unless resultClass is a subclass of it.
+     * The type argument the listener was declared with; where that is a raw type, resultClass when it is a subclass of it.
      */
     static Type resultType(Object listener, Class<?> resultClass) {
         Type declared = listener == null ? null : GsonUtils.typeArgument(listener.getClass(), ResponseListener.class);
@@ -260,7 +261,8 @@ public class RequestManager {
             return resultClass == null ? Object.class : resultClass;
         }
         Class<?> raw = $Gson$Types.getRawType(declared);
-        if (resultClass != null && raw != resultClass && raw.isAssignableFrom(resultClass)) {
+        // a subclass given explicitly names the data only where the listener leaves it open (a raw type)
+        if (!(declared instanceof ParameterizedType) && resultClass != null && raw != resultClass && raw.isAssignableFrom(resultClass)) {
             return resultClass;
         }
         return declared;
