@@ -44,7 +44,7 @@ public class ListDataDialogTest {
         server = CoreTestServer.start();
         RoomInfo room = new RoomInfo();
         room.setUid(5);
-        room.setRoomId(77);
+        room.setRoomId(7707); // a chat room no other test has entered, as in a fresh process
         AvRoomDataManager.get().setCurrentRoomInfo("test", room);
     }
 
