@@ -4,9 +4,12 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.ellevik.ybutils.utils.Utils;
+
 /**
  * Bound click listeners let one click through until a task they post to the main looper runs; a looper
- * reset between tests can drop that task, so a test starts with clicks let through again.
+ * reset between tests can drop that task, so a test starts with clicks let through again. The same holds for
+ * Utils.clickIntervalDelay, whose flag a timer of an earlier test may not have reset yet.
  */
 public final class Clicks {
 
@@ -17,5 +20,8 @@ public final class Clicks {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field click = Utils.class.getDeclaredField("isClick");
+        click.setAccessible(true);
+        click.setBoolean(null, true);
     }
 }

@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ui.Clicks;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.selnerex.common.room.avroom.manager.MusicWorkManager;
 import com.pelridor.selnerex.common.utils.Constant;
@@ -163,6 +164,7 @@ public class RoomMusicMixingTest {
         assertTrue(dialog instanceof RoomMusicPlayerDialog);
         int before = mixing().size();
 
+        Clicks.allow(); // the click guard of an earlier test's press may still be closed
         dialog.findViewById(R.id.image_status).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IPlayerCore.STATE_PLAY, player.getState());

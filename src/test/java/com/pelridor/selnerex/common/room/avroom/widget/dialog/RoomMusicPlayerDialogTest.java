@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ui.Clicks;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.selnerex.common.room.audio.activity.MusicActivity2;
 import com.pelridor.selnerex.common.room.avroom.manager.MusicWorkManager;
@@ -94,6 +95,7 @@ public class RoomMusicPlayerDialogTest {
         player.updateMusicList2(Collections.singletonList(song));
         Dialog dialog = open();
 
+        Clicks.allow(); // the click guard of an earlier test's press may still be closed
         dialog.findViewById(R.id.image_status).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IPlayerCore.STATE_PLAY, player.getState());
