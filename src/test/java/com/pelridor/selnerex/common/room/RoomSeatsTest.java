@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.util.Entry;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.dialog.RoomCustomDialog;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.avroom.manager.MicWorkManager;
 import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
@@ -60,7 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others. */
+/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu. */
 @RunWith(RobolectricTestRunner.class)
 // a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = Application.class)
@@ -90,6 +92,7 @@ public class RoomSeatsTest {
         answers.put("/user/center/get", "{\"code\":200,\"data\":{\"uid\":1001,\"nick\":\"Ann\"}}");
         answers.put("/room/mic/upmic", "{\"code\":200}");
         answers.put("/room/mic/downmic", "{\"code\":200}");
+        answers.put("/room/mic/lockpos", "{\"code\":200}");
         answers.put("/userroom/out", "{\"code\":200}");
         server = CoreTestServer.start(sent, answers);
         NIMClient.init(app, null, new SDKOptions());
@@ -274,5 +277,26 @@ public class RoomSeatsTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
         AVRoomActivity room = enter();
         assertEquals(View.GONE, party(room).getView().findViewById(R.id.image_attention).getVisibility());
+    }
+
+    @Test
+    public void theOwnerLocksAFreeSeatFromItsMenu() throws Exception {
+        AccountInfo owner = new AccountInfo();
+        owner.setUid(5);
+        DemoCache.saveCurrentAccountInfo(owner);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+        enter();
+        seat(1).findViewById(R.id.up_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the owner gets the seat's menu, not a seat of his own
+        assertFalse(sent.stream().anyMatch(s -> s.contains("/room/mic/upmic")));
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(shown instanceof RoomCustomDialog && shown.isShowing());
+        TextView lock = shown.getContentView().findViewById(R.id.text_msg2);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        lock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isShowing());
+        assertTrue(CoreTestServer.sent(sent, "/room/mic/lockpos", "position=1", "state=1", "roomUid=5"));
     }
 }
