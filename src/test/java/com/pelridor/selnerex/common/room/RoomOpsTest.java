@@ -8,27 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.talk.RoomTalkView;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
-import com.pelridor.xchat_core.im.avroom.IAVRoomCoreClient;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.room.talk.TalkMessage2;
@@ -36,7 +38,6 @@ import com.pelridor.xchat_core.room.talk.message.CommonMessage;
 import com.ellevik.ybutils.utils.DOM;
 import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
 import com.selnerex.base_core.BasicConfig;
-import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,12 +51,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -162,32 +165,85 @@ public class RoomOpsTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Account 2002 does what it does in the chat room roomId (entered before, left after). */
+    private static void otherAccountIn(String roomId, Consumer<ChatRoomService> does) {
+        AuthService auth = NIMClient.getService(AuthService.class);
+        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
+        auth.login(new LoginInfo("2002", "token"));
+        try {
+            chat.enterChatRoom(new EnterChatRoomData(roomId));
+            does.accept(chat);
+            chat.exitChatRoom(roomId);
+        } finally {
+            auth.login(new LoginInfo("1001", "token"));
+        }
+    }
+
     @Test
-    public void aMessageTheUserSendsReachesTheChatRoomAndShowsInTheList() throws Exception {
-        AVRoomActivity room = enter();
-        // what the room's input sends (HomePartyFragmentV2.sendMsg)
-        CoreManager.notifyClients(IAVRoomCoreClient.class, "sendMsg", "hello room");
-        assertTrue(CoreTestServer.await(() -> shown(room).contains("1001: hello room")));
-        List<ChatRoomMessage> history = NIMClient.syncRequest(NIMClient.getService(ChatRoomService.class).pullMessageHistoryExType(ROOM_ID,
-                System.currentTimeMillis(), 10, QueryDirectionEnum.QUERY_OLD, new MsgTypeEnum[]{MsgTypeEnum.text})).data;
-        assertEquals("hello room", history.get(0).getContent());
-        assertEquals("1001", history.get(0).getFromAccount());
+    public void aMessageTheUserTypesInTheRoomsInputShowsAndReachesTheOthers() throws Exception {
+        // account 2002 sits in the chat room and listens
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Observer<List<ChatRoomMessage>> ear = ms -> ms.forEach(m -> heard.add(m.getFromAccount() + ": " + m.getContent()));
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("2002", "token"));
+        NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData(ROOM_ID));
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(ear, true);
+        auth.login(new LoginInfo("1001", "token"));
+        try {
+            AVRoomActivity room = enter();
+            View view = party(room).getView();
+            view.findViewById(R.id.rela_input).performClick();
+            EditText input = view.findViewById(R.id.input_edit);
+            assertEquals(View.VISIBLE, view.findViewById(R.id.input_layout).getVisibility());
+            assertTrue(input.hasFocus());
+            input.setText("hello room");
+            view.findViewById(R.id.input_send).performClick();
+            assertTrue(CoreTestServer.await(() -> shown(room).contains("1001: hello room")));
+            assertTrue(CoreTestServer.await(() -> heard.contains("1001: hello room")));
+            assertEquals("", input.getText().toString());
+            assertEquals(View.GONE, view.findViewById(R.id.input_layout).getVisibility());
+        } finally {
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(ear, false);
+            otherAccountIn(ROOM_ID, chat -> { }); // 2002 leaves again
+        }
     }
 
     @Test
     public void aMessageAnotherAccountSendsToTheRoomShowsInTheList() throws Exception {
         AVRoomActivity room = enter();
-        AuthService auth = NIMClient.getService(AuthService.class);
-        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
-        auth.login(new LoginInfo("2002", "token"));
-        try {
-            chat.enterChatRoom(new EnterChatRoomData(ROOM_ID));
-            chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi from 2002"), false);
-            chat.exitChatRoom(ROOM_ID);
-        } finally {
-            auth.login(new LoginInfo("1001", "token"));
-        }
+        otherAccountIn(ROOM_ID, chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi from 2002"), false));
         assertTrue(CoreTestServer.await(() -> shown(room).contains("2002: hi from 2002")));
+    }
+
+    /** How often the room's list shows text once it is there (once in a fresh process; earlier tests' talk controllers repeat it). */
+    private static int timesShown(AVRoomActivity room, String text) throws InterruptedException {
+        assertTrue(CoreTestServer.await(() -> shown(room).contains(text)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return Collections.frequency(shown(room), text);
+    }
+
+    @Test
+    public void anotherRoomStartedFromInsideARoomSwitchesTheSameScreen() throws Exception {
+        AVRoomActivity room = enter();
+        otherAccountIn(ROOM_ID, chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi in 77"), false));
+        int once = timesShown(room, "2002: hi in 77");
+        answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":6,\"roomId\":88,\"title\":\"Day talk\"}}");
+        RoomConstant.start(room, 6);
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(CoreTestServer.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        // the room screen runs and is single-task: the system hands it the start as a new intent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
+        opened.get(0).newIntent(next);
+        try {
+            assertTrue(CoreTestServer.await(() -> AvRoomDataManager.get().getCurrentRoomInfo() != null
+                    && AvRoomDataManager.get().getCurrentRoomInfo().getRoomId() == 88 && party(room) != null && party(room).getView() != null));
+            assertFalse(member("1001").isOnline());
+            otherAccountIn("88", chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage("88", "hi in 88"), false));
+            assertEquals(once, timesShown(room, "2002: hi in 88"));
+        } finally {
+            NIMClient.getService(ChatRoomService.class).exitChatRoom("88");
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -59,6 +60,7 @@ import com.pelridor.selnerex.common.ui.me.wallet.event.OnActivityResultEvent
 import com.pelridor.selnerex.common.utils.AppUtils
 import com.pelridor.selnerex.common.utils.AtManage
 import com.pelridor.selnerex.common.utils.GiftAnimManage
+import com.pelridor.selnerex.common.utils.KeyboardUtil
 import com.pelridor.selnerex.common.utils.PictureSelectorUtil
 import com.pelridor.selnerex.common.view.RoomPKProgressView
 import com.pelridor.selnerex.common.view.SudGameUIView
@@ -1501,6 +1503,13 @@ class HomePartyFragmentV2 : BaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.line_contribute).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tv_cancel_pk).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tv_start_pk).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.input_send).setOnClickListener {
+            val edit = requireView().findViewById<EditText>(R.id.input_edit)
+            sendMsg(edit.text.toString())
+            edit.setText("")
+            requireView().findViewById<View>(R.id.input_layout).visibility = View.GONE
+            KeyboardUtil.closeKeyboard(edit, edit.context)
+        }
         val eventCallback = object : ViewWorkManager.ViewEventCallback {
             override fun releaseView() {
 
@@ -1679,6 +1688,12 @@ class HomePartyFragmentV2 : BaseFragment() {
                 }
             }
             5234326 -> showRoomToast(R.string.rocket_room_reward_msg, 5000L)
+            EventIDEm.CHAT_INPUT.eventId -> {
+                requireView().findViewById<View>(R.id.input_layout).visibility = View.VISIBLE
+                val edit = requireView().findViewById<EditText>(R.id.input_edit)
+                edit.requestFocus()
+                KeyboardUtil.showKeyboard(edit, edit.context)
+            }
             8899003, 8899105 -> {
                 // Data is a mic position. Null, or anything ObjUtils turns into a negative number,
                 // skips the charm update and logs uid 0.
