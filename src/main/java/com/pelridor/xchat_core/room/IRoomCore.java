@@ -99,7 +99,7 @@ public interface IRoomCore extends ICore {
     /**
      * 重新开房，失败时 call 收到带 errMsg 的数据或 null
      */
-    void loadReopenRoom(String bindPkId, String pkName, String roomTitle, String roomDesc, String coverUrl,
+    void loadReopenRoom(String tagId, String areaId, String avatar, String title, String roomNotice,
                         Consumer<ReopenRoomInfo> call);
 
     /**

@@ -292,14 +292,14 @@ public class RoomCoreImpl extends BaseCoreManager implements IRoomCore {
     }
 
     @Override
-    public void loadReopenRoom(String bindPkId, String pkName, String roomTitle, String roomDesc, String coverUrl,
+    public void loadReopenRoom(String tagId, String areaId, String avatar, String title, String roomNotice,
                                Consumer<ReopenRoomInfo> call) {
         Map<String, Object> params = params();
-        params.put("bindPkId", bindPkId);
-        params.put("pkName", pkName);
-        params.put("title", roomTitle);
-        params.put("roomDesc", roomDesc);
-        params.put("backPic", coverUrl);
+        params.put("tagId", tagId);
+        params.put("areaId", areaId);
+        params.put("avatar", avatar);
+        params.put("title", title);
+        params.put("roomNotice", roomNotice);
         OkHttpManager.getInstance().doPostRequest(UriProvider.getReopenRoom(), params, new OkHttpManager.MyCallBack<ServiceResult<ReopenRoomInfo>>() {
             @Override
             public void onError(Exception e) {
