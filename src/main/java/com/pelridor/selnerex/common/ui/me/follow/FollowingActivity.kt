@@ -98,9 +98,9 @@ class FollowingActivity : BaseActivity() {
         // Defaults to 1 when the extra is absent.
         followType = intent.getIntExtra("type",1)
         if (followType == 1)
-            findViewById<TitleBar>(R.id.titlebar).setTitleTextView(resources.getString(R.string.fans))
-        else
             findViewById<TitleBar>(R.id.titlebar).setTitleTextView(resources.getString(R.string.attention))
+        else
+            findViewById<TitleBar>(R.id.titlebar).setTitleTextView(resources.getString(R.string.fans))
 
         findViewById<TitleBar>(R.id.titlebar).setTitleInterface(object : TitleInterface {
             override fun ClickBack(view: View?) {
