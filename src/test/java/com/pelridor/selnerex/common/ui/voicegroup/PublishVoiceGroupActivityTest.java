@@ -25,12 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import okhttp3.mockwebserver.MockWebServer;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-
-import okhttp3.mockwebserver.MockResponse;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +45,14 @@ import okhttp3.mockwebserver.MockResponse;
 public class PublishVoiceGroupActivityTest {
 
     private MockWebServer server;
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
     private Activity host;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start();
+        server = CoreTestServer.start(sent, answers);
         Clicks.allow();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -63,11 +71,28 @@ public class PublishVoiceGroupActivityTest {
     }
 
     @Test
+    public void thePublishButtonTheBarShowsSendsTheTextAndCloses() throws Exception {
+        answers.put("/voiceGroup/publish", "{\"code\":200,\"data\":{}}");
+        PublishVoiceGroupActivity.start(host, "hello");
+        PublishVoiceGroupActivity activity = Robolectric.buildActivity(PublishVoiceGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup bar = activity.findViewById(R.id.app_tool_bar);
+        View publish = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View control = bar.getChildAt(i);
+            int gravity = ((FrameLayout.LayoutParams) control.getLayoutParams()).gravity;
+            if (control.getVisibility() == View.VISIBLE && (gravity & Gravity.END) == Gravity.END) publish = control;
+        }
+        publish.performClick();
+        assertTrue(CoreTestServer.sent(sent, "/voiceGroup/publish", "context=hello"));
+        assertTrue(CoreTestServer.await(activity::isFinishing));
+    }
+
+    @Test
     public void theTopicItIsStartedFromIsPreselectedAmongTheLoadedTopics() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":[{\"id\":7,\"title\":\"Music\"},{\"id\":8,\"title\":\"Games\"}]}"));
+        answers.put("/voiceGroup/topic/list", "{\"code\":200,\"data\":[{\"id\":7,\"title\":\"Music\"},{\"id\":8,\"title\":\"Games\"}]}");
         PublishVoiceGroupActivity.start(host, 8L);
         PublishVoiceGroupActivity activity = Robolectric.buildActivity(PublishVoiceGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(server.takeRequest().getPath().startsWith("/voiceGroup/topic/list"));
+        assertTrue(CoreTestServer.sent(sent, "/voiceGroup/topic/list"));
         ViewGroup topics = activity.findViewById(R.id.publish_voice_group_label);
         assertTrue(CoreTestServer.await(() -> topics.getChildCount() == 2));
         assertFalse(((CompoundButton) topics.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
