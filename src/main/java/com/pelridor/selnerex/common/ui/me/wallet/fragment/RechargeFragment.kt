@@ -201,8 +201,8 @@ class RechargeFragment : BaseFragment() {
         mImageTopBg = mView.findViewById(R.id.image_top_bg) as ImageView?
         val payCore = CoreManager.getCore(IPayCore::class.java)
         init(payCore.currentWalletInfo)
-        // Replies to REQUEST_TYPE_ALL are ignored in onGetPurse, so this query posts no refresh
-        // events.
+        // The reply builds the pages if no wallet was loaded yet; replies to REQUEST_TYPE_ALL post
+        // no refresh events.
         CoreManager.getCore(IRechargeCore::class.java).queryPurse(REQUEST_TYPE_ALL)
         mView.findViewById<View>(R.id.line_back).setOnClickListener {
             mUserModel?.let {
@@ -238,6 +238,7 @@ class RechargeFragment : BaseFragment() {
 
     @CoreEvent(coreClientClass = IRechargeClient::class)
     fun onGetPurse(requestType: Int, info: WalletInfo) {
+        init(info)
         // Only type 1 queries (from onResume and after a recharge) refresh the gold and diamond
         // pages.
         if (requestType != REQUEST_TYPE_ALL) {

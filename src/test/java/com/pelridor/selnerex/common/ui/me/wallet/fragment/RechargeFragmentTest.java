@@ -101,4 +101,15 @@ public class RechargeFragmentTest {
         ((RadioButton) screen.findViewById(R.id.recharge_rb_tab_diamonds)).setChecked(true);
         assertEquals(1, pager.getCurrentItem());
     }
+
+    @Test
+    public void openedBeforeTheBalanceIsLoadedItBuildsThePagesFromTheFetchedBalance() throws Exception {
+        answers.put("/purse/query", "{\"code\":200,\"data\":{\"uid\":0,\"goldNum\":80,\"diamondNum\":5}}");
+        RechargeActivity screen = ScreenWait.open(RechargeActivity.class, h -> RechargeActivity.start(h, null, 0));
+        GoldsFragment[] golds = new GoldsFragment[1];
+        assertTrue(CoreTestServer.await(() -> (golds[0] = find(screen.getSupportFragmentManager(), GoldsFragment.class)) != null));
+        TextView gold = golds[0].requireView().findViewById(R.id.text_gold_num);
+        assertTrue(gold.getText().toString(), gold.getText().toString().contains("80"));
+        assertNotNull(find(screen.getSupportFragmentManager(), DiamondsFragment.class));
+    }
 }
