@@ -604,7 +604,7 @@ public class OvoCoreImpl extends BaseCoreManager implements IOvoCore {
         ErrorCallback errorCallback =
                 e ->
                         notifyClients(
-                                IOvoCoreClient.class, "onCallWithFail", e.getErrorCode(), e.getErrorStr(), otherUid);
+                                IOvoCoreClient.class, "onCallWithFail", e.getErrorCode(), e.getErrorStr(), otherUid, where);
 
         RequestManager.instance()
                 .submitJsonResultQueryRequest(

@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** The video chat tab's pages as OvoFragment holds them: popular users, and recommended/recent users. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class OvoPagesTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 sent.add(request.getPath());
+                if (request.getPath().startsWith("/video/oto/core/initiate")) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
                 return new MockResponse().setBody(request.getPath().startsWith("/video/oto/home/pop")
                         ? "{\"code\":200,\"data\":{\"hasMore\":false,\"list\":[{\"uid\":7,\"nick\":\"Mia\"}]}}"
                         : "{\"code\":500,\"message\":\"busy\"}");
@@ -84,6 +86,21 @@ public class OvoPagesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("queryUid"));
+    }
+
+    @Test
+    public void aCallCutOffByTheNetworkClosesItsLoadingDialog() throws Exception {
+        OvoPopularFragment popular = OvoPopularFragment.Companion.newInstance();
+        FragmentActivity activity = host(popular);
+        RecyclerView list = activity.findViewById(R.id.rv_room_list);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).findViewById(R.id.image).performClick();
+        assertTrue(popular.getDialogManager().isDialogShowing());
+        assertTrue(asked("/video/oto/core/initiate"));
+        assertTrue(CoreTestServer.await(() -> !popular.getDialogManager().isDialogShowing()));
     }
 
     @Test
