@@ -18,7 +18,7 @@ public class LimitUtilsTest {
         assertFalse(limit.isLimitClick("open"));
         assertTrue(limit.isFastClick("open"));
         assertFalse(limit.isLimited("other"));
-        assertTrue(new ClickLimitUtils().isAllowed("x"));
+        assertFalse(new ClickLimitUtils().isAllowed("x")); // true only for a repeated tap, which RelatedFragment ignores
         assertFalse(new LimitUtils().isLimited("x", 0));
     }
 }
