@@ -147,9 +147,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (jumpIntent != null) {
                 jumpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT
-                // does not rewrite the target of an earlier notification.
+                // does not rewrite the target of an earlier notification. FLAG_IMMUTABLE is required when
+                // targeting Android 12 or later.
                 pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(),
-                        jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
         }
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelridor.selnerex.common.ui.web.CommonWebViewActivity;
+import com.pelridor.xchat_core.CoreContact;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.DemoCache;
@@ -35,6 +36,7 @@ public class MyFirebaseMessagingServiceTest {
     public void setUp() throws Exception {
         BasicConfig.INSTANCE.init(RuntimeEnvironment.getApplication());
         CoreTestServer.resetCores();
+        CoreContact.initCore(RuntimeEnvironment.getApplication()); // the cores are registered at the application's start
     }
 
     @After
@@ -70,6 +72,8 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(CommonWebViewActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("https://example.com/event", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("url"));
+        // the app targets 34: on Android 12 and later a PendingIntent without FLAG_IMMUTABLE throws
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
     }
 
     @Test
