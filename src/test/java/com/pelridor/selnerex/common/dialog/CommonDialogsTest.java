@@ -154,7 +154,9 @@ public class CommonDialogsTest {
         assertEquals("Rose", ((TextView) dialog.findViewById(R.id.tv_gift_name)).getText().toString());
         assertEquals("50", ((TextView) dialog.findViewById(R.id.tv_gift_price)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_gift_hint).getVisibility());
-        assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.rank_recycler)).getAdapter().getItemCount());
+        RecyclerView ranked = dialog.findViewById(R.id.rank_recycler);
+        assertEquals(1, ranked.getAdapter().getItemCount());
+        assertEquals("Ann", ((TextView) ranked.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         dialog.findViewById(R.id.iv_close).performClick();
         idle();
         assertFalse(dialog.isShowing());

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -271,5 +273,13 @@ public class RoomOpsTest {
         AVRoomActivity again = enter();
         assertNotNull(party(again));
         assertFalse(sent.subList(asked, sent.size()).stream().anyMatch(s -> s.contains("/room/get")));
+    }
+
+    @Test
+    public void theRoomsGameListShowsTheGamesTheServerGives() throws Exception {
+        answers.put("/game/home/list", "{\"code\":200,\"data\":[{\"gameId\":3,\"gameName\":\"Ludo\"}]}");
+        AVRoomActivity room = enter();
+        RecyclerView games = party(room).getView().findViewById(R.id.recycler_ludo_game);
+        assertTrue(CoreTestServer.await(() -> games.getChildCount() == 1));
     }
 }
