@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -327,5 +329,13 @@ public class RoomOpsTest {
         AVRoomActivity again = enter();
         assertNotNull(party(again));
         assertFalse(sent.subList(asked, sent.size()).stream().anyMatch(s -> s.contains("/room/get")));
+    }
+
+    @Test
+    public void theRoomsGameListShowsTheGamesTheServerGives() throws Exception {
+        answers.put("/game/home/list", "{\"code\":200,\"data\":[{\"gameId\":3,\"gameName\":\"Ludo\"}]}");
+        AVRoomActivity room = enter();
+        RecyclerView games = party(room).getView().findViewById(R.id.recycler_ludo_game);
+        assertTrue(CoreTestServer.await(() -> games.getChildCount() == 1));
     }
 }
