@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
@@ -243,6 +244,30 @@ public class ChatRoomService {
             if (update.getExtension() != null) {
                 me.setExtension(update.getExtension());
             }
+        }
+        return InvocationFuture.success(null);
+    }
+
+    /**
+     * Changes the room (the local rooms keep none of its own fields); with needNotify every member,
+     * the one who changed it too, gets a notice carrying notifyExtension. 1000 unless the account
+     * logged in is in the room.
+     */
+    public InvocationFuture<Void> updateRoomInfo(String roomId, ChatRoomUpdateInfo updateInfo, boolean needNotify,
+                                                 Map<String, Object> notifyExtension) {
+        String account = LocalNim.account();
+        synchronized (this) {
+            ChatRoomMember me = account == null ? null : membersOf(roomId).get(account);
+            if (me == null || !me.isOnline()) {
+                return InvocationFuture.failed(1000);
+            }
+        }
+        if (needNotify) {
+            ChatRoomMessage m = new ChatRoomMessage(roomId, MsgTypeEnum.notification);
+            m.setFromAccount(account);
+            m.setAttachment(new ChatRoomNotificationAttachment(NotificationType.ChatRoomInfoUpdated,
+                    Collections.singletonList(account), Collections.singletonList(account), notifyExtension));
+            deliver(roomId, m, null);
         }
         return InvocationFuture.success(null);
     }

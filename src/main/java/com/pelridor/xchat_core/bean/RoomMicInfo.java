@@ -26,16 +26,20 @@ public class RoomMicInfo implements Serializable {
         return micState;
     }
 
+    /** 1: the seat's microphone is closed (muted). */
     public void setMicState(int micState) {
         this.micState = micState;
+        micMute = micState == 1;
     }
 
     public int getPosState() {
         return posState;
     }
 
+    /** 1: the seat is locked. */
     public void setPosState(int posState) {
         this.posState = posState;
+        micLock = posState == 1;
     }
 
     public boolean isMicLock() {

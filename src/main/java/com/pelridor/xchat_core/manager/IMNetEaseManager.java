@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.constant.ChatRoomQueueChangeType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
@@ -38,6 +39,8 @@ import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
 import com.pelridor.xchat_core.room.talk.message.CommonMessage;
 import com.pelridor.xchat_core.room.talk.message.RoomNoticeMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
+import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils;
 import com.selnerex.base_core.BasicConfig;
 import app.event.helper.EventHelper;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -79,9 +82,13 @@ public class IMNetEaseManager {
     public static final int EVENT_ENTER_ROOM = 1;
     public static final int EVENT_KICK_OUT_ROOM = 2;
     public static final int EVENT_DOWN_MIC = 6;
+    /** A seat was locked or unlocked, muted or unmuted. */
+    public static final int EVENT_MIC_QUEUE_STATE_CHANGE = 7;
     public static final int EVENT_BLACK_LIST_ADD = 8;
     public static final int EVENT_UP_MIC = 9;
-    public static final int EVENT_MIC_IN_LIST_CHANGE = 10;
+    /** The room's settings changed: its info is new. */
+    public static final int EVENT_ROOM_INFO_UPDATE = 10;
+    public static final int EVENT_MIC_IN_LIST_CHANGE = 32;
     /** A manager was added or a member's room role changed. */
     public static final int EVENT_MANAGER_ADD = 11;
     public static final int EVENT_MANAGER_REMOVE = 12;
@@ -112,6 +119,7 @@ public class IMNetEaseManager {
         if (messages == null || messages.isEmpty()) return;
         showTexts(messages);
         onQueueChanges(messages);
+        onRoomInfoUpdates(messages);
         if (msgProcessor.hasSubscribers()) {
             msgProcessor.onNext(messages);
         } else {
@@ -188,13 +196,7 @@ public class IMNetEaseManager {
      */
     private void initRoomQueue(RoomInfo roomInfo) {
         AvRoomDataManager data = AvRoomDataManager.get();
-        MicMode mode = roomInfo.getMicMode() == null ? MicMode.newNormal() : roomInfo.getMicMode();
-        for (int position = -1; position < mode.getMicCount(); position++) {
-            if (data.findRoomQueueInfo(position) != null) continue;
-            RoomMicInfo micInfo = new RoomMicInfo();
-            micInfo.setPosition(position);
-            data.addRoomQueueInfo(TAG + ".enter", String.valueOf(position), new RoomQueueInfo(micInfo, null));
-        }
+        makeSeats(roomInfo);
         String roomId = String.valueOf(roomInfo.getRoomId());
         NIMClient.getService(ChatRoomService.class).fetchQueue(roomId).setCallback(new RequestCallback<List<Entry<String, String>>>() {
             @Override
@@ -222,6 +224,18 @@ public class IMNetEaseManager {
                 roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_ENTER_ROOM).setAccount(self).setRoomInfo(roomInfo));
             }
         });
+    }
+
+    /** Makes the seats the room's mic mode has and the room lacks (the owner's -1 and those of the mode). */
+    private static void makeSeats(RoomInfo roomInfo) {
+        AvRoomDataManager data = AvRoomDataManager.get();
+        MicMode mode = roomInfo.getMicMode() == null ? MicMode.newNormal() : roomInfo.getMicMode();
+        for (int position = -1; position < mode.getMicCount(); position++) {
+            if (data.findRoomQueueInfo(position) != null) continue;
+            RoomMicInfo micInfo = new RoomMicInfo();
+            micInfo.setPosition(position);
+            data.addRoomQueueInfo(TAG + ".enter", String.valueOf(position), new RoomQueueInfo(micInfo, null));
+        }
     }
 
     /**
@@ -268,6 +282,37 @@ public class IMNetEaseManager {
             JSONObject json = TextUtils.isEmpty(change.getContent()) ? null : JSON.parseObject(change.getContent());
             roomEventSubject.onNext(new RoomEvent().setEvent(offer ? EVENT_UP_MIC : EVENT_DOWN_MIC)
                     .setMicPosition(ObjUtils.parseInt(change.getKey())).setAccount(json == null ? null : json.getString("uid")));
+        }
+    }
+
+    /**
+     * The server's changes of the current room, notified with the chat room's info: a seat locked
+     * or muted ("micInfo": position, posState, micState) or the room's new info ("roomInfo", as the
+     * server's room replies give it), which takes the place of the room's and adds the seats of its
+     * mic mode.
+     */
+    private void onRoomInfoUpdates(List<ChatRoomMessage> messages) {
+        for (ChatRoomMessage message : messages) {
+            if (!(message.getAttachment() instanceof ChatRoomNotificationAttachment) || !TextUtils.equals(currentRoomId(), message.getSessionId())) continue;
+            ChatRoomNotificationAttachment notice = (ChatRoomNotificationAttachment) message.getAttachment();
+            if (notice.getType() != NotificationType.ChatRoomInfoUpdated || notice.getExtension() == null) continue;
+            JSONObject extension = new JSONObject(notice.getExtension());
+            JSONObject mic = extension.getJSONObject("micInfo");
+            int position = mic == null ? 0 : mic.getIntValue("position");
+            RoomQueueInfo seat = mic == null ? null : AvRoomDataManager.get().findRoomQueueInfo(position);
+            if (seat != null && seat.mRoomMicInfo != null) {
+                seat.mRoomMicInfo.setPosState(mic.getIntValue("posState"));
+                seat.mRoomMicInfo.setMicState(mic.getIntValue("micState"));
+                roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_MIC_QUEUE_STATE_CHANGE).setMicPosition(position)
+                        .setPosState(mic.getIntValue("posState")));
+            }
+            JSONObject room = extension.getJSONObject("roomInfo");
+            if (room != null) {
+                RoomInfo roomInfo = GsonUtils.getGson().fromJson(room.toJSONString(), RoomInfo.class);
+                AvRoomDataManager.get().setCurrentRoomInfo(TAG + ".update", roomInfo);
+                makeSeats(roomInfo);
+                roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_ROOM_INFO_UPDATE).setRoomInfo(roomInfo));
+            }
         }
     }
 

@@ -662,7 +662,11 @@ public class RoomInfo implements Parcelable {
         this.roomMedalVO = roomMedalVO;
     }
 
+    /** The layout of the room's modeId (ServerMicModeEm) when it names one, else micMode. */
     public MicMode getMicMode() {
+        for (ServerMicModeEm mode : ServerMicModeEm.values()) {
+            if (mode.getId() == modeId) return mode.toMicMode();
+        }
         return micMode;
     }
 

@@ -17,11 +17,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellevik.ybutils.utils.DOM;
+import com.netease.nimlib.LocalNim;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.util.Entry;
 import com.pelridor.selnerex.common.R;
@@ -29,6 +31,11 @@ import com.pelridor.selnerex.common.room.dialog.RoomCustomDialog;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.avroom.manager.MicWorkManager;
 import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
+import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.base.BaseRoomChildSettingDialog;
+import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.dialog.SetRoomMicModeDialog;
+import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.dialog.SetRoomTagDialog;
+import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.view.RoomTagView;
+import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
@@ -51,10 +58,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +102,9 @@ public class RoomSeatsTest {
         answers.put("/room/mic/upmic", "{\"code\":200}");
         answers.put("/room/mic/downmic", "{\"code\":200}");
         answers.put("/room/mic/lockpos", "{\"code\":200}");
+        answers.put("/room/mic/mode/changeMode", "{\"code\":200}");
+        answers.put("/room/tag/v2/classification", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"Chat\"},{\"id\":2,\"name\":\"Music\"}]}");
+        answers.put("/room/update", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"tagId\":1}}");
         answers.put("/userroom/out", "{\"code\":200}");
         server = CoreTestServer.start(sent, answers);
         NIMClient.init(app, null, new SDKOptions());
@@ -197,6 +209,31 @@ public class RoomSeatsTest {
         }
     }
 
+    /** The user is the room's owner, 5. */
+    private static void asOwner() {
+        AccountInfo owner = new AccountInfo();
+        owner.setUid(5);
+        DemoCache.saveCurrentAccountInfo(owner);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+    }
+
+    /**
+     * What the server does once it has changed room 77: it changes the chat room as the room's owner (5), with a
+     * notice to every member that carries the change (key: what changed, as JSON).
+     */
+    private static void serverNotice(String key, String change) {
+        AuthService auth = NIMClient.getService(AuthService.class);
+        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
+        String me = LocalNim.account();
+        auth.login(new LoginInfo("5", "token"));
+        try {
+            chat.enterChatRoom(new EnterChatRoomData(ROOM_ID));
+            chat.updateRoomInfo(ROOM_ID, new ChatRoomUpdateInfo(), true, Collections.<String, Object>singletonMap(key, change));
+        } finally {
+            auth.login(new LoginInfo(me, "token"));
+        }
+    }
+
     /** The role the voice engine stand-in was last switched to. */
     private static int rtcRole() throws ReflectiveOperationException {
         Field role = TRTCCloud.class.getDeclaredField("role");
@@ -271,20 +308,14 @@ public class RoomSeatsTest {
 
     @Test
     public void theOwnerGetsNoFollowButtonInHisOwnRoom() throws Exception {
-        AccountInfo owner = new AccountInfo();
-        owner.setUid(5);
-        DemoCache.saveCurrentAccountInfo(owner);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+        asOwner();
         AVRoomActivity room = enter();
         assertEquals(View.GONE, party(room).getView().findViewById(R.id.image_attention).getVisibility());
     }
 
     @Test
-    public void theOwnerLocksAFreeSeatFromItsMenu() throws Exception {
-        AccountInfo owner = new AccountInfo();
-        owner.setUid(5);
-        DemoCache.saveCurrentAccountInfo(owner);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+    public void theOwnerLocksAFreeSeatFromItsMenuAndTheRoomShowsItLocked() throws Exception {
+        asOwner();
         enter();
         seat(1).findViewById(R.id.up_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -298,5 +329,61 @@ public class RoomSeatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         assertTrue(CoreTestServer.sent(sent, "/room/mic/lockpos", "position=1", "state=1", "roomUid=5"));
+        serverNotice("micInfo", "{\"position\":1,\"posState\":1,\"micState\":0}");
+        assertTrue(CoreTestServer.await(() -> seat(1).findViewById(R.id.lock_image).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, seat(1).findViewById(R.id.up_image).getVisibility());
+    }
+
+    @Test
+    public void aSeatTheServerMutesShowsMutedToTheRoom() throws Exception {
+        enter();
+        otherAccountSeat(3, "{\"uid\":\"2002\",\"nick\":\"Bea\"}", true);
+        assertTrue(CoreTestServer.await(() -> "2002".equals(accountOn(3))));
+        assertEquals(View.GONE, seat(3).findViewById(R.id.mute_image).getVisibility());
+        serverNotice("micInfo", "{\"position\":3,\"posState\":0,\"micState\":1}");
+        assertTrue(CoreTestServer.await(() -> seat(3).findViewById(R.id.mute_image).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aNewMicModeShowsItsSeatsOnceTheServerNoticesIt() throws Exception {
+        asOwner();
+        AVRoomActivity room = enter();
+        // opened from the room's more menu as RoomWorkManager opens it
+        SetRoomMicModeDialog modes = BaseRoomChildSettingDialog.createRecyclerRoomChildSettingDialog(room, null, SetRoomMicModeDialog.class);
+        modes.updateDialogManager(new DialogManager(room));
+        modes.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        modes.findViewById(R.id.vg_inc_mics_15).performClick();
+        modes.findViewById(R.id.tv_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/mic/mode/changeMode", "modeId=3"));
+        serverNotice("roomInfo", "{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\",\"modeId\":3}");
+        assertTrue(CoreTestServer.await(() -> MicWorkManager.getInstance().getMicView().getAdapter().getItemCount() == 15));
+        // the seats the mode adds are seats of the room
+        assertEquals(View.VISIBLE, seat(14).findViewById(R.id.up_image).getVisibility());
+        assertEquals(16, AvRoomDataManager.get().mMicQueueMemberMap.size());
+    }
+
+    @Test
+    public void aNewTagIsTheRoomsOnceTheServerNoticesIt() throws Exception {
+        asOwner();
+        AVRoomActivity room = enter();
+        // opened from the room's more menu as RoomWorkManager opens it
+        SetRoomTagDialog tags = BaseRoomChildSettingDialog.createRecyclerRoomChildSettingDialog(room, null, SetRoomTagDialog.class);
+        tags.show();
+        RoomTagView view = tags.getContentView();
+        assertTrue(CoreTestServer.await(() -> view.getAdapter().getItemCount() == 2));
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 400);
+        view.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tags.findViewById(R.id.tv_complete).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/update", "tagId=1", "roomTag=Chat"));
+        assertTrue(CoreTestServer.await(() -> !tags.isShowing()));
+        serverNotice("roomInfo", "{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\",\"tagId\":1,\"roomTag\":\"Chat\"}");
+        // the room's settings (the tag setting, the next update of the room's info) read the new tag
+        assertTrue(CoreTestServer.await(() -> AvRoomDataManager.get().getCurrentRoomInfo().getTagId() == 1));
+        assertEquals("Chat", AvRoomDataManager.get().getCurrentRoomInfo().getRoomTag());
     }
 }
