@@ -41,6 +41,7 @@ import com.pelridor.xchat_core.room.talk.message.RoomNoticeMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils;
+import com.pelridor.xchat_core.room.model.RoomBaseModel;
 import com.selnerex.base_core.BasicConfig;
 import app.event.helper.EventHelper;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -186,6 +187,17 @@ public class IMNetEaseManager {
         LogUtil.d(TAG, "joinAvRoom -> " + (roomInfo == null ? null : roomInfo.getRoomId()));
         noticeEnterMessages();
         if (roomInfo != null) initRoomQueue(roomInfo);
+        if (roomInfo != null) loadManagers();
+    }
+
+    /** Loads the room's managers (the chat room's admins), so they are treated as such. */
+    private void loadManagers() {
+        new RoomBaseModel().queryManagerList(500).observeOn(AndroidSchedulers.mainThread()).subscribe((managers, e) -> {
+            if (managers == null) return;
+            AvRoomDataManager.get().mRoomManagerList.clear();
+            AvRoomDataManager.get().mRoomManagerList.addAll(managers);
+            roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_MANAGER_ADD));
+        });
     }
 
     // ---- seats ----

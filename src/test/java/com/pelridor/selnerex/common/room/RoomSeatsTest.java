@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 import com.netease.nimlib.sdk.util.Entry;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.dialog.RoomCustomDialog;
@@ -342,6 +343,32 @@ public class RoomSeatsTest {
         assertEquals(View.GONE, seat(3).findViewById(R.id.mute_image).getVisibility());
         serverNotice("micInfo", "{\"position\":3,\"posState\":0,\"micState\":1}");
         assertTrue(CoreTestServer.await(() -> seat(3).findViewById(R.id.mute_image).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aManagerOfTheRoomGetsTheSeatMenuOnceEntered() throws Exception {
+        // room 78, which no other test enters: 1001 has been in its chat room, and the owner made it a manager there
+        answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":78,\"title\":\"Night talk\"}}");
+        AuthService auth = NIMClient.getService(AuthService.class);
+        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
+        chat.enterChatRoom(new EnterChatRoomData("78"));
+        chat.exitChatRoom("78");
+        auth.login(new LoginInfo("5", "token"));
+        chat.enterChatRoom(new EnterChatRoomData("78"));
+        chat.markChatRoomManager(true, new MemberOption("78", "1001"));
+        chat.exitChatRoom("78");
+        auth.login(new LoginInfo("1001", "token"));
+        try {
+            enter();
+            seat(1).findViewById(R.id.up_image).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // a manager gets the seat's menu, as the owner does, not a seat of its own
+            assertFalse(sent.stream().anyMatch(s -> s.contains("/room/mic/upmic")));
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(shown instanceof RoomCustomDialog && shown.isShowing());
+        } finally {
+            chat.exitChatRoom("78");
+        }
     }
 
     @Test
