@@ -93,6 +93,7 @@ public class RoomSeatsTest {
         answers.put("/room/mic/upmic", "{\"code\":200}");
         answers.put("/room/mic/downmic", "{\"code\":200}");
         answers.put("/room/mic/lockpos", "{\"code\":200}");
+        answers.put("/room/mic/lockmic", "{\"code\":200}");
         answers.put("/userroom/out", "{\"code\":200}");
         server = CoreTestServer.start(sent, answers);
         NIMClient.init(app, null, new SDKOptions());
@@ -158,6 +159,23 @@ public class RoomSeatsTest {
         // the seats answer taps a second after the room shows (MicWorkManager.initMicListener)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return room;
+    }
+
+    private static void signInAsOwner() {
+        AccountInfo owner = new AccountInfo();
+        owner.setUid(5);
+        DemoCache.saveCurrentAccountInfo(owner);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+    }
+
+    /** The owner taps free seat pos and gets its menu (RoomCustomDialog), not a seat of his own. */
+    private PopupWindow seatMenu(int pos) throws InterruptedException {
+        seat(pos).findViewById(R.id.up_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sent.stream().anyMatch(s -> s.contains("/room/mic/upmic")));
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(shown instanceof RoomCustomDialog && shown.isShowing());
+        return shown;
     }
 
     private static HomePartyFragmentV2 party(AVRoomActivity room) {
@@ -271,32 +289,38 @@ public class RoomSeatsTest {
 
     @Test
     public void theOwnerGetsNoFollowButtonInHisOwnRoom() throws Exception {
-        AccountInfo owner = new AccountInfo();
-        owner.setUid(5);
-        DemoCache.saveCurrentAccountInfo(owner);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+        signInAsOwner();
         AVRoomActivity room = enter();
         assertEquals(View.GONE, party(room).getView().findViewById(R.id.image_attention).getVisibility());
     }
 
     @Test
     public void theOwnerLocksAFreeSeatFromItsMenu() throws Exception {
-        AccountInfo owner = new AccountInfo();
-        owner.setUid(5);
-        DemoCache.saveCurrentAccountInfo(owner);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+        signInAsOwner();
         enter();
-        seat(1).findViewById(R.id.up_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the owner gets the seat's menu, not a seat of his own
-        assertFalse(sent.stream().anyMatch(s -> s.contains("/room/mic/upmic")));
-        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(shown instanceof RoomCustomDialog && shown.isShowing());
+        PopupWindow shown = seatMenu(1);
         TextView lock = shown.getContentView().findViewById(R.id.text_msg2);
         assertEquals(View.VISIBLE, lock.getVisibility());
         lock.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         assertTrue(CoreTestServer.sent(sent, "/room/mic/lockpos", "position=1", "state=1", "roomUid=5"));
+    }
+
+    @Test
+    public void theOwnerClosesAndOpensASeatsMicrophoneFromItsMenu() throws Exception {
+        signInAsOwner();
+        enter();
+        TextView close = seatMenu(1).getContentView().findViewById(R.id.text_msg3);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.forbid_mic), close.getText().toString());
+        close.performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/mic/lockmic", "position=1", "state=1", "roomUid=77"));
+
+        // a muted seat's menu offers to open its microphone
+        AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(1).mRoomMicInfo.setMicMute(true);
+        TextView open = seatMenu(1).getContentView().findViewById(R.id.text_msg3);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_forbid_mic), open.getText().toString());
+        open.performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/mic/lockmic", "position=1", "state=0", "roomUid=77"));
     }
 }

@@ -104,12 +104,14 @@ public class RoomCustomDialog extends BasePopupWindow implements View.OnClickLis
     private void bindView(View rootView) {
         TextView leaveMic = rootView.findViewById(R.id.text_msg1);
         TextView lockMic = rootView.findViewById(R.id.text_msg2);
+        TextView muteMic = rootView.findViewById(R.id.text_msg3);
 
         View div1 = rootView.findViewById(R.id.view_div_1);
         rootView.findViewById(R.id.view_div_2);
 
         leaveMic.setOnClickListener(this);
         lockMic.setOnClickListener(this);
+        muteMic.setOnClickListener(this);
 
         leaveMic.setText(isSelf ? R.string.leave_the_mic : R.string.on_mic);
         setViewIcon(leaveMic, isSelf ? R.drawable.ic_micro_leave_mic : R.drawable.ic_micro_on_mic);
@@ -120,6 +122,8 @@ public class RoomCustomDialog extends BasePopupWindow implements View.OnClickLis
         setViewIcon(lockMic, R.drawable.ic_micro_lock_mic);
         lockMic.setVisibility(visible);
         div1.setVisibility(visible);
+
+        muteMic.setText(isMute ? R.string.no_forbid_mic : R.string.forbid_mic);
     }
 
     private void setViewIcon(TextView view, @IdRes int drawable) {

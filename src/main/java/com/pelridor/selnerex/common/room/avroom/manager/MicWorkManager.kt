@@ -1236,9 +1236,13 @@ class MicWorkManager {
                     }
                 }
 
-                override fun lockMic(pos: Int) {}
+                override fun lockMic(pos: Int) {
+                    RoomWorkManager.getInstance().eventListener?.closeMicroPhone(pos)
+                }
 
-                override fun unLockMic(pos: Int) {}
+                override fun unLockMic(pos: Int) {
+                    RoomWorkManager.getInstance().eventListener?.openMicroPhone(pos)
+                }
             });
             dialog.show()
         }
