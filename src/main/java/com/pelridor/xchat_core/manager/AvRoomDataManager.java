@@ -58,7 +58,8 @@ public class AvRoomDataManager {
     public boolean mIsNeedOpenMic = true;
 
     private boolean mMinimize;
-    private int mGiftBoxNum;
+    /** The gift panel's count, one gift until the user picks another. */
+    private int mGiftBoxNum = 1;
     private String mLuckNumberPrice = "0";
     private String mLuckNumberRange;
     private boolean mPkOpen;
@@ -160,7 +161,7 @@ public class AvRoomDataManager {
         mIsNeedOpenMic = true;
         mMinimize = false;
         mPkOpen = false;
-        mGiftBoxNum = 0;
+        mGiftBoxNum = 1;
         synchronized (mMemberComeList) {
             mMemberComeList.clear();
         }

@@ -6,15 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellevik.ybutils.utils.DOM;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.AVRoomActivity;
+import com.pelridor.selnerex.common.room.RoomConstant;
+import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
+import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
+import com.pelridor.selnerex.common.room.gift.box.GiftSelectUserView;
+import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
+import com.pelridor.xchat_core.gift.GiftCoreImpl;
+import com.pelridor.xchat_core.gift.IGiftCore;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.pay.IPayCore;
+import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 
@@ -25,7 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -35,6 +65,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @Config(application = Application.class)
 public class GiftDialogTest {
 
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private ActivityController<AVRoomActivity> room;
     private MockWebServer server;
 
     @Before
@@ -44,11 +77,23 @@ public class GiftDialogTest {
         AccountInfo account = new AccountInfo();
         account.setUid(5);
         DemoCache.saveCurrentAccountInfo(account);
-        server = CoreTestServer.start();
+        answers.put("/purse/query", "{\"code\":200,\"data\":{\"uid\":5,\"goldNum\":100}}");
+        server = CoreTestServer.start(sent, answers);
     }
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (room != null) {
+            room.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            // seat 2 is free again for the room tests after this one
+            NIMClient.getService(ChatRoomService.class).pollQueue("77", "2");
+            NIMClient.getService(ChatRoomService.class).exitChatRoom("77");
+            NIMClient.getService(AuthService.class).logout();
+            AvRoomDataManager.get().clearCurrentRoomInfo("test");
+        }
+        DemoCache.saveCurrentAccountInfo(new AccountInfo());
         CoreTestServer.stop(server);
     }
 
@@ -65,5 +110,81 @@ public class GiftDialogTest {
 
         dialog.findViewById(R.id.v_gift_dismiss).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theRoomOwnerSendsAGiftToTheUserOnASeat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\"}}");
+        answers.put("/team/getMyRoleInRoom", "{\"code\":200,\"data\":{\"uid\":\"5\"}}");
+        answers.put("/room/isFollowRoom", "{\"code\":200,\"data\":false}");
+        answers.put("/user/center/get", "{\"code\":200,\"data\":{\"uid\":5,\"nick\":\"Sam\"}}");
+        answers.put("/gift/panel/list", "{\"code\":200,\"data\":{\"goldNum\":100,\"tags\":[{\"tagId\":1,\"tagName\":\"Hot\","
+                + "\"gifts\":[{\"giftId\":31,\"giftName\":\"Rose\",\"goldPrice\":10,\"hasEffect\":false}]}]}}");
+        answers.put("/gift/gold/send", "{\"code\":200,\"data\":{\"useGiftPurseGold\":10}}");
+        answers.put("/userroom/out", "{\"code\":200}");
+        // the panel is asked for again at once, as in a new process
+        Field panelAsked = GiftCoreImpl.class.getDeclaredField("mRefreshGiftPanelInfoTime");
+        panelAsked.setAccessible(true);
+        panelAsked.setLong(null, 0);
+        // the room's message kinds, as the app's start registers them (the room notices show on entering)
+        TalkFactoryInit.init();
+        NIMClient.init(app, null, new SDKOptions());
+        // the IM glue and the room view's bus listener are made for this room, as at a process start
+        Field instance = IMNetEaseManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field views = ViewWorkManager.class.getDeclaredField("viewWorkManager");
+        views.setAccessible(true);
+        Object manager = views.get(null);
+        if (manager != null) {
+            Field listener = ViewWorkManager.class.getDeclaredField("mDOMOnResultListener");
+            listener.setAccessible(true);
+            while (DOM.getInstance().unRegisterResult((DOM.OnResultListener) listener.get(manager))) {
+                // every stale registration goes
+            }
+        }
+        AvRoomDataManager.get().clearCurrentRoomInfo("test");
+        // account 2002 sits on seat 2
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("2002", "token"));
+        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
+        chat.enterChatRoom(new EnterChatRoomData("77"));
+        chat.updateQueue("77", "2", "{\"uid\":\"2002\",\"nick\":\"Bea\",\"avatar\":\"" + server.url("/bea.png") + "\"}");
+        auth.login(new LoginInfo("5", "token"));
+        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(5) != null));
+
+        RoomConstant.start(app, 5);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        room = Robolectric.buildActivity(AVRoomActivity.class, intent);
+        AVRoomActivity screen = room.setup().get();
+        assertTrue(CoreTestServer.await(() -> {
+            HomePartyFragmentV2 party = (HomePartyFragmentV2) screen.getSupportFragmentManager().findFragmentById(R.id.av_room_content);
+            return party != null && party.getView() != null && AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(2) != null
+                    && AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(2).getChatRoomMember() != null
+                    && CoreManager.getCore(IGiftCore.class).getGiftPanelInfosByFrom(0).isValid()
+                    && CoreManager.getCore(IPayCore.class).getCurrentWalletInfo() != null;
+        }));
+
+        screen.findViewById(R.id.image_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftDialog dialog = (GiftDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // the panel shows the gift and the avatar of the user on the seat, picked for the gift
+        assertTrue(CoreTestServer.await(() -> rows(dialog, R.id.gift_box_recyclerview) == 1 && rows(dialog, R.id.gift_rv_user_list) == 1));
+        GiftSelectUserView recipients = dialog.findViewById(R.id.gift_select_user_view);
+        assertEquals(2002, recipients.getMultiSelectDataList().get(0).getUid());
+        ((RecyclerView) dialog.findViewById(R.id.gift_box_recyclerview)).getChildAt(0).performClick();
+        // the server's wallet after the send
+        answers.put("/purse/query", "{\"code\":200,\"data\":{\"uid\":5,\"goldNum\":90}}");
+        dialog.findViewById(R.id.btn_send).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/gift/gold/send", "giftId=31", "recvUids=2002", "giftNum=1"));
+        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IPayCore.class).getCurrentWalletInfo().getGoldNum() == 90));
+    }
+
+    /** The rows list id of the dialog draws (0 while it has no pages or width). */
+    private static int rows(GiftDialog dialog, int id) {
+        RecyclerView list = dialog.findViewById(id);
+        return list == null ? 0 : list.getChildCount();
     }
 }
