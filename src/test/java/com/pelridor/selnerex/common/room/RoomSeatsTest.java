@@ -106,6 +106,7 @@ public class RoomSeatsTest {
         answers.put("/room/mic/mode/changeMode", "{\"code\":200}");
         answers.put("/room/tag/v2/classification", "{\"code\":200,\"data\":[{\"id\":1,\"name\":\"Chat\"},{\"id\":2,\"name\":\"Music\"}]}");
         answers.put("/room/update", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"tagId\":1}}");
+        answers.put("/room/mic/lockmic", "{\"code\":200}");
         answers.put("/userroom/out", "{\"code\":200}");
         server = CoreTestServer.start(sent, answers);
         NIMClient.init(app, null, new SDKOptions());
@@ -171,6 +172,16 @@ public class RoomSeatsTest {
         // the seats answer taps a second after the room shows (MicWorkManager.initMicListener)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return room;
+    }
+
+    /** The owner taps free seat pos and gets its menu (RoomCustomDialog), not a seat of his own. */
+    private PopupWindow seatMenu(int pos) throws InterruptedException {
+        seat(pos).findViewById(R.id.up_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sent.stream().anyMatch(s -> s.contains("/room/mic/upmic")));
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(shown instanceof RoomCustomDialog && shown.isShowing());
+        return shown;
     }
 
     private static HomePartyFragmentV2 party(AVRoomActivity room) {
@@ -318,12 +329,7 @@ public class RoomSeatsTest {
     public void theOwnerLocksAFreeSeatFromItsMenuAndTheRoomShowsItLocked() throws Exception {
         asOwner();
         enter();
-        seat(1).findViewById(R.id.up_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the owner gets the seat's menu, not a seat of his own
-        assertFalse(sent.stream().anyMatch(s -> s.contains("/room/mic/upmic")));
-        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(shown instanceof RoomCustomDialog && shown.isShowing());
+        PopupWindow shown = seatMenu(1);
         TextView lock = shown.getContentView().findViewById(R.id.text_msg2);
         assertEquals(View.VISIBLE, lock.getVisibility());
         lock.performClick();
@@ -412,5 +418,23 @@ public class RoomSeatsTest {
         // the room's settings (the tag setting, the next update of the room's info) read the new tag
         assertTrue(CoreTestServer.await(() -> AvRoomDataManager.get().getCurrentRoomInfo().getTagId() == 1));
         assertEquals("Chat", AvRoomDataManager.get().getCurrentRoomInfo().getRoomTag());
+    }
+
+    @Test
+    public void theOwnerClosesAndOpensASeatsMicrophoneFromItsMenu() throws Exception {
+        asOwner();
+        enter();
+        TextView close = seatMenu(1).getContentView().findViewById(R.id.text_msg3);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.forbid_mic), close.getText().toString());
+        close.performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/mic/lockmic", "position=1", "state=1", "roomUid=77"));
+
+        // a muted seat's menu offers to open its microphone
+        serverNotice("micInfo", "{\"position\":1,\"posState\":0,\"micState\":1}");
+        assertTrue(CoreTestServer.await(() -> AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(1).mRoomMicInfo.isMicMute()));
+        TextView open = seatMenu(1).getContentView().findViewById(R.id.text_msg3);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_forbid_mic), open.getText().toString());
+        open.performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/mic/lockmic", "position=1", "state=0", "roomUid=77"));
     }
 }
