@@ -10,7 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -24,6 +28,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
+import com.pelridor.selnerex.common.room.avroom.fragment.MemberListFragment;
+import com.pelridor.selnerex.common.room.dialog.user.HouseToUserDialogV2;
 import com.pelridor.selnerex.common.room.talk.RoomTalkView;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
@@ -225,6 +231,46 @@ public class RoomOpsTest {
         NIMClient.getService(ChatRoomService.class).kickMember(ROOM_ID, "1001", null);
         assertTrue(CoreTestServer.await(() -> AvRoomDataManager.get().getCurrentRoomInfo() == null));
         assertFalse(member("1001").isOnline());
+    }
+
+    @Test
+    public void theServersGamesAndActionsShowInTheRoom() throws Exception {
+        answers.put("/game/panel/list", "{\"code\":200,\"data\":[{\"gameType\":1,\"games\":[{\"id\":7,\"gameNo\":\"7\",\"gameName\":\"Quiz\",\"gameFrom\":\"0\"}]}]}");
+        answers.put("/game/center/list", "{\"code\":200,\"data\":[{\"id\":31,\"gameNo\":\"31\",\"gameName\":\"Bumper\",\"gameFrom\":\"1\"}]}");
+        answers.put("/allo/activity/list", "{\"code\":200,\"data\":[{\"id\":\"3\",\"title\":\"Week star\",\"skipType\":\"1\"}]}");
+        answers.put("/room/item/list", "{\"code\":200,\"data\":[]}");
+        AVRoomActivity room = enter();
+        View view = party(room).getView();
+        RecyclerView panel = view.findViewById(R.id.recycler_game);
+        assertTrue(CoreTestServer.await(() -> panel.getAdapter() != null && panel.getAdapter().getItemCount() == 1));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(CoreTestServer.await(() -> view.findViewById(R.id.action_banner).getVisibility() == View.VISIBLE));
+        // the game button opens the server's game centre with its game before the room's own
+        view.findViewById(R.id.image_game).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bumper = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_center)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bumper", ((TextView) bumper.findViewById(R.id.tv_game_name)).getText().toString());
+    }
+
+    @Test
+    public void followingAMemberFromTheirCardInTheRoomInfoSendsTheFollow() throws Exception {
+        // the owner's profile heads the room info; the member's card shows what the room knows of her
+        answers.put("queryUid=5", "{\"code\":200,\"data\":{\"uid\":5,\"nick\":\"Host\"}}");
+        answers.put("/team/getRoomMember", "{\"code\":200,\"data\":{\"content\":[{\"uid\":2002,\"nick\":\"Bea\"}]}}");
+        answers.put("/user/blacklist/checkBothSides", "{\"code\":200,\"data\":{\"inBlacklist\":false,\"inTgUserBlacklist\":false}}");
+        answers.put("/fans/like", "{\"code\":200}");
+        AVRoomActivity room = enter();
+        party(room).getView().findViewById(R.id.room_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView members = RoomTestSupport.shown(room.getSupportFragmentManager(), MemberListFragment.class).getView().findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) members.getAdapter();
+        assertTrue(CoreTestServer.await(() -> rows.getData().size() == 1));
+        RoomTestSupport.laidOut(members).findViewHolderForAdapterPosition(rows.getHeaderLayoutCount()).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = RoomTestSupport.shown(room.getSupportFragmentManager(), HouseToUserDialogV2.class).getView();
+        card.findViewById(R.id.line_follow).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/user/blacklist/checkBothSides", "tgUid=2002"));
+        assertTrue(CoreTestServer.sent(sent, "/fans/like", "likedUid=2002"));
     }
 
     /** Back, then the exit dialog's leave button. */

@@ -2,9 +2,15 @@ package com.pelridor.selnerex.common.room;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.NimUIKit;
 import com.pelridor.selnerex.common.BaseApp;
+import com.pelridor.selnerex.common.room.avroom.fragment.GameCenterFragmentDialog;
 import com.selnerex.base_core.util.GlobalState;
 
 import org.robolectric.Robolectric;
@@ -23,7 +29,10 @@ public final class RoomTestSupport {
     private RoomTestSupport() {
     }
 
-    /** The contexts XChatApplication hands out at start; bound clicks enabled again (a test's posted re-enable dies with its looper). */
+    /**
+     * The contexts XChatApplication hands out at start; bound clicks enabled again (a test's posted re-enable dies with its
+     * looper); the game centre's list not built yet, as in a new process (its singleton keeps the first room's list).
+     */
     public static void appStarted() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
         GlobalState.setAppContext(app);
@@ -32,6 +41,9 @@ public final class RoomTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field games = GameCenterFragmentDialog.class.getDeclaredField("centerAdapter");
+        games.setAccessible(true);
+        games.set(GameCenterFragmentDialog.create(), null);
     }
 
     /** The first request the server got for path (the screens send others around it), or null within 5 s. */
@@ -41,6 +53,24 @@ public final class RoomTestSupport {
             r = server.takeRequest(5, TimeUnit.SECONDS);
         } while (r != null && !path.equals(r.getRequestUrl().encodedPath()));
         return r;
+    }
+
+    /** The fragment of that type a screen shows, in a page or dialog of it too, or null. */
+    public static <T> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** A list laid out on a screen tall enough for all its rows. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     /** The screen the program opens the next one from. */

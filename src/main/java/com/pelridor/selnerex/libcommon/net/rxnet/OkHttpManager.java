@@ -9,10 +9,12 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.internal.$Gson$Types;
 import com.pelridor.selnerex.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +27,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
 
 /**
  * The app's plain HTTP client: GET with the params in the query, POST with them as a form. Calls
@@ -202,9 +206,11 @@ public class OkHttpManager {
 
     /**
      * The callback of a request. The reply body is parsed into T: a String gets the body as it
-     * came, any other type is read from the JSON with Gson. T comes from the type argument of the
-     * subclass (new MyCallBack&lt;ServiceResult&lt;UserInfo&gt;&gt;() {...}) or from the class
-     * given to the constructor.
+     * came, a JSONObject (or subclass) is built from it, any other type is read from the JSON with
+     * Gson. T comes from the type argument of the subclass (new
+     * MyCallBack&lt;ServiceResult&lt;UserInfo&gt;&gt;() {...}), from the parameter of the
+     * subclass's own onResponse overload where that argument is Object, or from the class given
+     * to the constructor.
      */
     public abstract static class MyCallBack<T> {
 
@@ -231,14 +237,27 @@ public class OkHttpManager {
                 throw new IOException("empty reply");
             }
             try {
+                Class<?> raw = mType == null ? Object.class : $Gson$Types.getRawType(mType);
+                if (JSONObject.class.isAssignableFrom(raw)) {
+                    // org.json's types are built from the text; Gson would leave them empty
+                    return (T) raw.getConstructor(String.class).newInstance(body);
+                }
                 return GsonUtils.getGson().fromJson(body, mType == null ? Object.class : mType);
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | ReflectiveOperationException e) {
                 throw new IOException("reply is not the expected JSON: " + e.getMessage(), e);
             }
         }
 
         private static Type typeArgument(Class<?> subclass) {
             Type type = GsonUtils.typeArgument(subclass, MyCallBack.class);
+            if (type == null || type == Object.class) {
+                // a callback on Object that hands the reply to a typed onResponse of its own reads it as that type
+                for (Method m : subclass.getDeclaredMethods()) {
+                    if (m.getName().equals("onResponse") && m.getParameterCount() == 1 && m.getParameterTypes()[0] != Object.class) {
+                        return $Gson$Types.canonicalize(m.getGenericParameterTypes()[0]);
+                    }
+                }
+            }
             return type == null ? Object.class : type;
         }
     }
