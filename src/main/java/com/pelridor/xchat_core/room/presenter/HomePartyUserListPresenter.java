@@ -12,6 +12,7 @@ import com.pelridor.xchat_core.room.view.IHomePartyUserListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -25,7 +26,7 @@ public class HomePartyUserListPresenter extends AbstractMvpPresenter<IHomePartyU
     private final RoomBaseModel mRoomBaseModel = new RoomBaseModel();
 
     /**
-     * 分页读取在线成员：每页多读一页的数量，去掉当前列表已有的部分后交给界面
+     * 分页读取在线成员与访客：每页多读一页的数量，去掉当前列表已有的部分后交给界面
      *
      * @param page        页码，从 1 开始
      * @param roomUid     房间 uid
@@ -33,7 +34,13 @@ public class HomePartyUserListPresenter extends AbstractMvpPresenter<IHomePartyU
      */
     @SuppressLint("CheckResult")
     public void requestChatMemberByPage(int page, long roomUid, List<OnlineChatMember> currentList) {
-        mRoomBaseModel.queryOnlineList(page * PAGE_SIZE)
+        // the members online, then the guests (visitors)
+        Single.zip(mRoomBaseModel.queryOnlineList(page * PAGE_SIZE), mRoomBaseModel.queryGuestList(page * PAGE_SIZE),
+                        (online, guests) -> {
+                            List<ChatRoomMember> all = new ArrayList<>(online);
+                            all.addAll(guests);
+                            return all;
+                        })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((members, throwable) -> {
                     IHomePartyUserListView view = getMvpView();

@@ -27,10 +27,12 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.avroom.adapter.OnlineUserAdapter;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.avroom.fragment.MemberListFragment;
 import com.pelridor.selnerex.common.room.dialog.user.HouseToUserDialogV2;
 import com.pelridor.selnerex.common.room.talk.RoomTalkView;
+import com.pelridor.selnerex.common.room.widget.dialog.ListDataDialog;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
@@ -271,6 +273,24 @@ public class RoomOpsTest {
         card.findViewById(R.id.line_follow).performClick();
         assertTrue(CoreTestServer.sent(sent, "/user/blacklist/checkBothSides", "tgUid=2002"));
         assertTrue(CoreTestServer.sent(sent, "/fans/like", "likedUid=2002"));
+    }
+
+    @Test
+    public void theOnlineListShowsTheVisitorsInTheRoom() throws Exception {
+        AVRoomActivity room = enter();
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("2002", "token"));
+        try {
+            NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData(ROOM_ID));
+        } finally {
+            auth.login(new LoginInfo("1001", "token"));
+        }
+        party(room).getView().findViewById(R.id.online_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListDataDialog dialog = RoomTestSupport.shown(room.getSupportFragmentManager(), ListDataDialog.class);
+        RecyclerView list = dialog.getChildFragmentManager().findFragmentByTag(ListDataDialog.TYPE_ONLINE_USER).getView().findViewById(R.id.recycler_view);
+        assertTrue(CoreTestServer.await(() -> ((OnlineUserAdapter) list.getAdapter()).getData().stream()
+                .anyMatch(m -> "2002".equals(m.chatRoomMember.getAccount()))));
     }
 
     /** Back, then the exit dialog's leave button. */
