@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellevik.ybutils.utils.DOM;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -62,7 +64,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu. */
+/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu and games. */
 @RunWith(RobolectricTestRunner.class)
 // a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = Application.class)
@@ -212,6 +214,14 @@ public class RoomSeatsTest {
         return map;
     }
 
+    /** The account signed in is the room's owner (5). */
+    private static void signInAsOwner() {
+        AccountInfo owner = new AccountInfo();
+        owner.setUid(5);
+        DemoCache.saveCurrentAccountInfo(owner);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+    }
+
     @Test
     public void enteringTheRoomShowsItsSeatsWithWhoSitsOnThem() throws Exception {
         otherAccountSeat(2, "{\"uid\":\"2002\",\"nick\":\"Bea\"}", true);
@@ -271,20 +281,14 @@ public class RoomSeatsTest {
 
     @Test
     public void theOwnerGetsNoFollowButtonInHisOwnRoom() throws Exception {
-        AccountInfo owner = new AccountInfo();
-        owner.setUid(5);
-        DemoCache.saveCurrentAccountInfo(owner);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+        signInAsOwner();
         AVRoomActivity room = enter();
         assertEquals(View.GONE, party(room).getView().findViewById(R.id.image_attention).getVisibility());
     }
 
     @Test
     public void theOwnerLocksAFreeSeatFromItsMenu() throws Exception {
-        AccountInfo owner = new AccountInfo();
-        owner.setUid(5);
-        DemoCache.saveCurrentAccountInfo(owner);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+        signInAsOwner();
         enter();
         seat(1).findViewById(R.id.up_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -298,5 +302,26 @@ public class RoomSeatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         assertTrue(CoreTestServer.sent(sent, "/room/mic/lockpos", "position=1", "state=1", "roomUid=5"));
+    }
+
+    @Test
+    public void theOwnerStartsAGameFromTheGameCentreInTheRoom() throws Exception {
+        answers.put("/game/center/list", "{\"code\":200,\"data\":[{\"id\":31,\"gameNo\":\"1468180338417074177\",\"gameName\":\"Bumper\",\"gameFrom\":\"1\"}]}");
+        answers.put("/room/switchToGameRoom", "{\"code\":200,\"data\":{}}");
+        signInAsOwner();
+        AVRoomActivity room = enter();
+        party(room).getView().findViewById(R.id.image_game).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView games = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_center));
+        games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_game_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the owner's menu: switch the room to this game
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sud_menu_switch_sud_game).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/switchToGameRoom", "gameId=31", "roomUid=5"));
+        // the game's sign-in goes out once its area is laid out over the seats
+        assertTrue(CoreTestServer.sent(sent, "/sud/game/login", "userId=5"));
+        View talk = party(room).getView().findViewById(R.id.room_talk_view);
+        assertEquals(R.id.view_bottom, ((ConstraintLayout.LayoutParams) talk.getLayoutParams()).topToTop);
+        assertEquals(View.INVISIBLE, MicWorkManager.getInstance().getMicView().getVisibility());
     }
 }
