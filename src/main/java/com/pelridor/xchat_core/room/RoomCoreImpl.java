@@ -244,8 +244,9 @@ public class RoomCoreImpl extends BaseCoreManager implements IRoomCore {
         params.put("roomUid", ObjUtils.parseString(roomUid));
         putText(params, "title", title, isForceOpen);
         putText(params, "roomNotice", roomNotice, isForceOpen);
-        params.put("pwdFlag", ObjUtils.parseString(pwdFlag));
-        params.put("roomPwd", pwdFlag == 0 ? "" : roomPwd);
+        // a password passed ("" to remove it) sets the flag: the lock path hands it with the room's old flag
+        params.put("pwdFlag", roomPwd == null ? ObjUtils.parseString(pwdFlag) : TextUtils.isEmpty(roomPwd) ? "0" : "1");
+        params.put("roomPwd", roomPwd);
         putText(params, "roomTag", roomTag, isForceOpen);
         params.put("tagId", ObjUtils.parseString(tagId));
         putText(params, "avatar", avatar, isForceOpen);

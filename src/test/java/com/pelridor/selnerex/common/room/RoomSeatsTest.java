@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.avroom.manager.MicWorkManager;
 import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
+import com.pelridor.selnerex.common.ui.home.dialog.RoomLockPwdSetDialog;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
@@ -64,7 +66,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu and games. */
+/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu, room lock and games. */
 @RunWith(RobolectricTestRunner.class)
 // a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = Application.class)
@@ -302,6 +304,30 @@ public class RoomSeatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         assertTrue(CoreTestServer.sent(sent, "/room/mic/lockpos", "position=1", "state=1", "roomUid=5"));
+    }
+
+    @Test
+    public void theOwnerLocksTheRoomWithAPasswordFromTheMoreMenu() throws Exception {
+        answers.put("/room/update", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\",\"pwdFlag\":1,\"roomPwd\":\"2468\"}}");
+        answers.put("/user/center/get", "{\"code\":200,\"data\":{\"uid\":5,\"nick\":\"Host\"}}");
+        signInAsOwner();
+        // the owner's profile, as the app keeps it once signed in
+        IUserCore users = CoreManager.getCore(IUserCore.class);
+        assertTrue(CoreTestServer.await(() -> users.getCacheLoginUserInfo() != null));
+        AVRoomActivity room = enter();
+        party(room).getView().findViewById(R.id.image_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.mRecycler));
+        int lock = 0;
+        while (!room.getString(R.string.room_pay_lock).contentEquals(((TextView) items.findViewHolderForAdapterPosition(lock)
+                .itemView.findViewById(R.id.tv_more_name)).getText())) lock++;
+        items.findViewHolderForAdapterPosition(lock).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pwd = RoomTestSupport.shown(room.getSupportFragmentManager(), RoomLockPwdSetDialog.class).getView();
+        ((EditText) pwd.findViewById(R.id.mEdtPwd)).setText("2468");
+        pwd.findViewById(R.id.mTvConfirm).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/update", "roomUid=5", "pwdFlag=1", "roomPwd=2468"));
+        assertTrue(CoreTestServer.await(() -> party(room).getView().findViewById(R.id.room_iv_lock).getVisibility() == View.VISIBLE));
     }
 
     @Test
