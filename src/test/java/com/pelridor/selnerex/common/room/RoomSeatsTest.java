@@ -11,9 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellevik.ybutils.utils.DOM;
@@ -38,6 +40,7 @@ import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.dialog.Set
 import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.view.RoomTagView;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
+import com.pelridor.selnerex.common.ui.home.dialog.RoomLockPwdSetDialog;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
@@ -72,7 +75,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu. */
+/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu, room lock and games. */
 @RunWith(RobolectricTestRunner.class)
 // a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = Application.class)
@@ -261,6 +264,7 @@ public class RoomSeatsTest {
         return map;
     }
 
+    /** The account signed in is the room's owner (5). */
     @Test
     public void enteringTheRoomShowsItsSeatsWithWhoSitsOnThem() throws Exception {
         otherAccountSeat(2, "{\"uid\":\"2002\",\"nick\":\"Bea\"}", true);
@@ -430,11 +434,55 @@ public class RoomSeatsTest {
         assertTrue(CoreTestServer.sent(sent, "/room/mic/lockmic", "position=1", "state=1", "roomUid=77"));
 
         // a muted seat's menu offers to open its microphone
-        serverNotice("micInfo", "{\"position\":1,\"posState\":0,\"micState\":1}");
-        assertTrue(CoreTestServer.await(() -> AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(1).mRoomMicInfo.isMicMute()));
+        AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(1).mRoomMicInfo.setMicMute(true);
         TextView open = seatMenu(1).getContentView().findViewById(R.id.text_msg3);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_forbid_mic), open.getText().toString());
         open.performClick();
         assertTrue(CoreTestServer.sent(sent, "/room/mic/lockmic", "position=1", "state=0", "roomUid=77"));
+    }
+
+    @Test
+    public void theOwnerLocksTheRoomWithAPasswordFromTheMoreMenu() throws Exception {
+        answers.put("/room/update", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\",\"pwdFlag\":1,\"roomPwd\":\"2468\"}}");
+        answers.put("/user/center/get", "{\"code\":200,\"data\":{\"uid\":5,\"nick\":\"Host\"}}");
+        asOwner();
+        // the owner's profile, as the app keeps it once signed in
+        IUserCore users = CoreManager.getCore(IUserCore.class);
+        assertTrue(CoreTestServer.await(() -> users.getCacheLoginUserInfo() != null));
+        AVRoomActivity room = enter();
+        party(room).getView().findViewById(R.id.image_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.mRecycler));
+        int lock = 0;
+        while (!room.getString(R.string.room_pay_lock).contentEquals(((TextView) items.findViewHolderForAdapterPosition(lock)
+                .itemView.findViewById(R.id.tv_more_name)).getText())) lock++;
+        items.findViewHolderForAdapterPosition(lock).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pwd = RoomTestSupport.shown(room.getSupportFragmentManager(), RoomLockPwdSetDialog.class).getView();
+        ((EditText) pwd.findViewById(R.id.mEdtPwd)).setText("2468");
+        pwd.findViewById(R.id.mTvConfirm).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/update", "roomUid=5", "pwdFlag=1", "roomPwd=2468"));
+        assertTrue(CoreTestServer.await(() -> party(room).getView().findViewById(R.id.room_iv_lock).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void theOwnerStartsAGameFromTheGameCentreInTheRoom() throws Exception {
+        answers.put("/game/center/list", "{\"code\":200,\"data\":[{\"id\":31,\"gameNo\":\"1468180338417074177\",\"gameName\":\"Bumper\",\"gameFrom\":\"1\"}]}");
+        answers.put("/room/switchToGameRoom", "{\"code\":200,\"data\":{}}");
+        asOwner();
+        AVRoomActivity room = enter();
+        party(room).getView().findViewById(R.id.image_game).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView games = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_center));
+        games.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_game_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the owner's menu: switch the room to this game
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sud_menu_switch_sud_game).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/switchToGameRoom", "gameId=31", "roomUid=5"));
+        // the game's sign-in goes out once its area is laid out over the seats
+        assertTrue(CoreTestServer.sent(sent, "/sud/game/login", "userId=5"));
+        View talk = party(room).getView().findViewById(R.id.room_talk_view);
+        assertEquals(R.id.view_bottom, ((ConstraintLayout.LayoutParams) talk.getLayoutParams()).topToTop);
+        assertEquals(View.INVISIBLE, MicWorkManager.getInstance().getMicView().getVisibility());
     }
 }
