@@ -44,6 +44,7 @@ import com.pelridor.selnerex.libcommon.net.rxnet.model.HttpParams;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
+import com.pelridor.xchat_core.im.login.IIMLoginCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
@@ -210,9 +211,18 @@ public class MainActivityTest {
     @Test
     public void fromTheLauncherARefusedTicketSignsOutToTheLoginScreen() throws Exception {
         answers.put("/oauth/ticket", "{\"code\":401,\"message\":\"expired\"}");
-        MainActivity main = open("splash");
-        assertTrue(CoreTestServer.await(main::isFinishing));
+        assertSignsOutToTheLoginScreen(open("splash"));
         assertTrue(sent.stream().anyMatch(p -> p.startsWith("/oauth/ticket")));
+    }
+
+    @Test
+    public void fromTheLauncherAnImRefusingTheLoginSignsOutToTheLoginScreen() throws Exception {
+        CoreManager.getCore(IIMLoginCore.class); // the app's start makes it; the saved account holds no IM token
+        assertSignsOutToTheLoginScreen(open("splash"));
+    }
+
+    private static void assertSignsOutToTheLoginScreen(MainActivity main) throws Exception {
+        assertTrue(CoreTestServer.await(main::isFinishing));
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(main).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.R;
@@ -17,8 +18,15 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.selnerex.common.ui.message.fragment.OvoIntimacyLevelDescDialog;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.im.login.IIMLoginCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -40,15 +52,22 @@ public class P2PMessageCommActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start();
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/acc/phone/loginV2", "{\"code\":200,\"data\":{\"uid\":5001,\"access_token\":\"at\",\"netEaseToken\":\"nt\"}}");
+        answers.put("/oauth/ticket", "{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"t1\"}]}}");
+        server = CoreTestServer.start(new CopyOnWriteArrayList<>(), answers);
         Application app = RuntimeEnvironment.getApplication();
         NIMClient.init(app, null, new SDKOptions());
         NimUIKit.init(app);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5001", "token"));
+        // the IM signs in with the app's login (its password screen's call), as after a user's login
+        CoreManager.getCore(IIMLoginCore.class);
+        CoreManager.getCore(IAuthCore.class).doPhoneLogin("501234567", "secret123", "966");
+        assertTrue(CoreTestServer.await(() -> DemoCache.readLoginInfo(app) != null));
     }
 
     @After
     public void tearDown() throws Exception {
+        DemoCache.saveCurrentAccountInfo(new AccountInfo()); // signed out again for the tests after this one
         CoreTestServer.stop(server);
     }
 
@@ -63,9 +82,14 @@ public class P2PMessageCommActivityTest {
     }
 
     @Test
-    public void aRecentChatOpensFullScreenTheLevelExplainsItselfAndBackCloses() {
+    public void aRecentChatOpensFullScreenSendsATextTheLevelExplainsItselfAndBackCloses() {
         P2PMessageCommActivity screen = open(false);
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container) instanceof MessageFragment);
+        ((EditText) screen.findViewById(R.id.editTextMessage)).setText("hello 5002");
+        screen.findViewById(R.id.buttonSendMessage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5002", "token"));
+        assertEquals("hello 5002", NIMClient.getService(MsgService.class).queryRecentContact("5001", SessionTypeEnum.P2P).getContent());
         View spacer = screen.findViewById(R.id.view);
         assertEquals(0, spacer.getLayoutParams().height);
         spacer.performClick();
