@@ -83,6 +83,7 @@ import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.gift.download.GiftConfig;
 import com.pelridor.xchat_core.home.IHomeCore;
 import com.pelridor.xchat_core.im.avroom.IAVRoomCore;
+import com.pelridor.xchat_core.im.custom.bean.CustomAttachParser;
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment;
 import com.pelridor.xchat_core.im.friend.IIMFriendCore;
 import com.pelridor.xchat_core.im.login.IIMLoginCore;
@@ -603,6 +604,8 @@ public class XChatApplication extends Application {
         NIMClient.toggleNotification(true);
         NIMClient.updateStatusBarNotificationConfig(config);
         DemoCache.setNotificationConfig(config);
+        // custom messages (gifts, shares, notices ...) are read back as the app's attachments
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         // The SDK filters out messages for which this returns true. Here that means a
         // CustomAttachment whose first value is 64; every other message passes.
         NIMClient.getService(MsgService.class).registerIMMessageFilter(message -> {

@@ -30,7 +30,9 @@ import com.pelridor.selnerex.libcommon.manager.global.entity.GlobalBroadcastMess
 import com.pelridor.selnerex.libcommon.manager.global.interfaces.OnBroadcastMessageCallable;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
+import com.pelridor.xchat_core.im.custom.bean.CustomAttachment;
 import com.pelridor.xchat_core.im.custom.bean.PkCustomAttachment;
+import com.pelridor.xchat_core.im.room.IIMRoomCore;
 import com.pelridor.xchat_core.im.custom.bean.RoomClearTalkNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomNoticeAttachment;
 import com.pelridor.xchat_core.R;
@@ -111,6 +113,7 @@ public class IMNetEaseManager {
     private final Observer<List<ChatRoomMessage>> messageObserver = messages -> {
         if (messages == null || messages.isEmpty()) return;
         showTexts(messages);
+        showCustoms(messages);
         onQueueChanges(messages);
         if (msgProcessor.hasSubscribers()) {
             msgProcessor.onNext(messages);
@@ -348,6 +351,16 @@ public class IMNetEaseManager {
             CommonMessage talk = new CommonMessage();
             talk.setChatRoomMessage(m);
             EventHelper.post(new RoomTalkEvent.OnTalkMessageAccept<>(talk));
+        }
+    }
+
+    /** The custom messages others send to the current room go where the sender's own go (gifts to its public screen ...). */
+    private static void showCustoms(List<ChatRoomMessage> messages) {
+        String roomId = currentRoomId();
+        for (ChatRoomMessage m : messages) {
+            if (m.getAttachment() instanceof CustomAttachment && TextUtils.equals(roomId, m.getSessionId())) {
+                CoreManager.getCore(IIMRoomCore.class).notifySendMessage(m);
+            }
         }
     }
 

@@ -66,6 +66,7 @@ import com.pelridor.selnerex.common.guide.GuideBaseHelper;
 import com.pelridor.selnerex.common.im.holder.MsgViewHolderAlertNotification;
 import com.pelridor.selnerex.common.im.holder.MsgViewHolderCallState;
 import com.pelridor.selnerex.common.im.holder.MsgViewHolderContent;
+import com.pelridor.selnerex.common.im.holder.MsgViewHolderCpInvite;
 import com.pelridor.selnerex.common.im.holder.MsgViewHolderGift;
 import com.pelridor.selnerex.common.im.holder.MsgViewHolderInvitedJoin;
 import com.pelridor.selnerex.common.im.holder.MsgViewHolderRoomEventNotice;
@@ -135,6 +136,7 @@ import com.pelridor.xchat_core.home.IHomeCoreClient;
 import com.pelridor.xchat_core.home.bean.SysPicConfig;
 import com.pelridor.xchat_core.home.view.IMainView;
 import com.pelridor.xchat_core.im.bean.UserMessage;
+import com.pelridor.xchat_core.im.custom.bean.CpAttachment;
 import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.NoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.NotifyContentAttachment;
@@ -864,6 +866,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         NimUIKit.registerMsgItemViewHolder(NoticeAttachment.class, MsgViewHolderContent.class);
         NimUIKit.registerMsgItemViewHolder(NotifyContentAttachment.class, MsgViewHolderInvitedJoin.class);
         NimUIKit.registerMsgItemViewHolder(ShareAttachment.class, MsgViewHolderShare.class);
+        NimUIKit.registerMsgItemViewHolder(CpAttachment.class, MsgViewHolderCpInvite.class);
         NimUIKit.registerMsgItemViewHolder(RoomEventNoticeAttachment.class, MsgViewHolderRoomEventNotice.class);
         //呼叫的富文本显示
         NimUIKit.registerMsgItemViewHolder(OvoCallStateAttachment.class, MsgViewHolderCallState.class);

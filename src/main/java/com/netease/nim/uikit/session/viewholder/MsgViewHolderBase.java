@@ -64,7 +64,6 @@ public abstract class MsgViewHolderBase {
         avatarRight = view.findViewById(R.id.message_item_portrait_right);
         contentContainer = view.findViewById(R.id.message_item_content);
         LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
-        inflateContentView();
         contentContainer.setOnClickListener(v -> onItemClick());
         View.OnClickListener avatarClick = v -> {
             SessionEventListener l = NimUIKit.getSessionListener();
@@ -90,6 +89,8 @@ public abstract class MsgViewHolderBase {
     public void bind(IMMessage message, int position) {
         this.message = message;
         this.position = position;
+        // with the message at hand: a content may set listeners for its sender
+        inflateContentView();
         IMMessage previous = (IMMessage) adapter.getItem(position - 1);
         boolean showTime = previous == null || message.getTime() - previous.getTime() > TIME_GAP;
         timeTextView.setVisibility(showTime ? View.VISIBLE : View.GONE);

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import com.live.allo.AppStart;
 import com.live.allo.XChatApplication;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
@@ -17,6 +18,7 @@ import com.pelridor.selnerex.common.ui.login.activity.LoginActivity;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The program's start: the manifest's application, then the launcher screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        AppStart.end();
+    }
 
     @Test
     public void startWithoutASavedLoginGoesToTheLoginScreen() throws Exception {
