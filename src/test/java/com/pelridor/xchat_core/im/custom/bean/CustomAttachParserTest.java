@@ -1,6 +1,7 @@
 package com.pelridor.xchat_core.im.custom.bean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,8 +81,7 @@ public class CustomAttachParserTest {
 
     @Before
     public void setUp() throws Exception {
-        // as in SplashActivityTest: the app's crash handler would end the JVM that runs every test
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        AppStart.begin();
         // the main screen measures the display of its own context, as a device's activity has
         System.setProperty(ACTIVITY_CONTEXTS, "true");
         Application app = RuntimeEnvironment.getApplication();
@@ -227,5 +227,16 @@ public class CustomAttachParserTest {
         int at = shown.indexOf(shown.stream().filter(m -> m instanceof GiftMessage).findFirst().get());
         TextView line = row(talk.findViewById(R.id.room_talk_recycler), at).findViewById(R.id.talk_tv_content);
         assertTrue(line.getText().toString().startsWith(room.getString(R.string.send_space)));
+    }
+
+    @Test
+    public void aPayloadThatIsNoCustomMessageGivesNothingAndAnUnknownKindKeepsItsData() {
+        CustomAttachParser parser = new CustomAttachParser();
+        // the IM hands over an image's payload too: the image keeps its own attachment
+        assertNull(parser.parse("{\"url\":\"a.png\",\"w\":1,\"h\":1}"));
+        CustomAttachment unknown = (CustomAttachment) parser.parse("{\"first\":777,\"second\":2,\"data\":{\"k\":\"v\"}}");
+        assertEquals(CustomAttachment.class, unknown.getClass());
+        assertEquals(2, unknown.getSecond());
+        assertEquals("v", unknown.getData().getString("k"));
     }
 }
