@@ -6,9 +6,16 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -83,11 +90,32 @@ public final class CoreTestServer {
         ((Map<?, ?>) cores.get(null)).clear();
     }
 
-    /** Drops the listeners that earlier tests' screens left registered, as a new process starts without them. */
+    /**
+     * Drops the listeners that earlier tests' screens and cores left registered, as a new process starts without them:
+     * the core clients, the event bus (the dropped cores' talk controller stays on it else) and the IM glue with its
+     * chat room observers (a new glue adds its own).
+     */
+    @SuppressWarnings("unchecked")
     private static void forgetListeners() throws ReflectiveOperationException {
         Field clients = CoreManager.class.getDeclaredField("sClients");
         clients.setAccessible(true);
         ((Map<?, ?>) clients.get(null)).clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field glue = IMNetEaseManager.class.getDeclaredField("sInstance");
+        glue.setAccessible(true);
+        if (glue.get(null) == null) return;
+        ChatRoomServiceObserver observers = NIMClient.getService(ChatRoomServiceObserver.class);
+        observers.observeReceiveMessage((Observer<List<ChatRoomMessage>>) field(glue.get(null), "messageObserver"), false);
+        observers.observeKickOutEvent((Observer<ChatRoomKickOutEvent>) field(glue.get(null), "kickOutObserver"), false);
+        glue.set(null, null);
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Runs the main looper until done holds (5 s at most). */

@@ -26,10 +26,9 @@ public class RoomMicInfo implements Serializable {
         return micState;
     }
 
-    /** 1: the seat's microphone is closed (muted). */
+    /** 1: the seat's microphone is closed (the server's code; the room resets it on free seats, so micMute is set apart). */
     public void setMicState(int micState) {
         this.micState = micState;
-        micMute = micState == 1;
     }
 
     public int getPosState() {

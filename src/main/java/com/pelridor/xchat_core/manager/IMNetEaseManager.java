@@ -315,6 +315,7 @@ public class IMNetEaseManager {
             if (seat != null && seat.mRoomMicInfo != null) {
                 seat.mRoomMicInfo.setPosState(mic.getIntValue("posState"));
                 seat.mRoomMicInfo.setMicState(mic.getIntValue("micState"));
+                seat.mRoomMicInfo.setMicMute(mic.getIntValue("micState") == 1);
                 roomEventSubject.onNext(new RoomEvent().setEvent(EVENT_MIC_QUEUE_STATE_CHANGE).setMicPosition(position)
                         .setPosState(mic.getIntValue("posState")));
             }

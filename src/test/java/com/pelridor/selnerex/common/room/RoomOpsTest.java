@@ -223,7 +223,7 @@ public class RoomOpsTest {
         assertTrue(CoreTestServer.await(() -> shown(room).contains("2002: hi from 2002")));
     }
 
-    /** How often the room's list shows text once it is there (once in a fresh process; earlier tests' talk controllers repeat it). */
+    /** How often the room's list shows text once it is there. */
     private static int timesShown(AVRoomActivity room, String text) throws InterruptedException {
         assertTrue(CoreTestServer.await(() -> shown(room).contains(text)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -234,7 +234,7 @@ public class RoomOpsTest {
     public void anotherRoomStartedFromInsideARoomSwitchesTheSameScreen() throws Exception {
         AVRoomActivity room = enter();
         otherAccountIn(ROOM_ID, chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi in 77"), false));
-        int once = timesShown(room, "2002: hi in 77");
+        assertEquals(1, timesShown(room, "2002: hi in 77"));
         answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":6,\"roomId\":88,\"title\":\"Day talk\"}}");
         RoomConstant.start(room, 6);
         Application app = RuntimeEnvironment.getApplication();
@@ -248,7 +248,7 @@ public class RoomOpsTest {
                     && AvRoomDataManager.get().getCurrentRoomInfo().getRoomId() == 88 && party(room) != null && party(room).getView() != null));
             assertFalse(member("1001").isOnline());
             otherAccountIn("88", chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage("88", "hi in 88"), false));
-            assertEquals(once, timesShown(room, "2002: hi in 88"));
+            assertEquals(1, timesShown(room, "2002: hi in 88"));
         } finally {
             NIMClient.getService(ChatRoomService.class).exitChatRoom("88");
         }
@@ -319,7 +319,8 @@ public class RoomOpsTest {
         answers.put("/fans/like", "{\"code\":200}");
         AVRoomActivity room = enter();
         party(room).getView().findViewById(R.id.room_name).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the room info makes its pages once the owner's profile is in
+        assertTrue(CoreTestServer.await(() -> RoomTestSupport.shown(room.getSupportFragmentManager(), MemberListFragment.class) != null));
         RecyclerView members = RoomTestSupport.shown(room.getSupportFragmentManager(), MemberListFragment.class).getView().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) members.getAdapter();
         assertTrue(CoreTestServer.await(() -> rows.getData().size() == 1));

@@ -432,13 +432,17 @@ public class RoomSeatsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.forbid_mic), close.getText().toString());
         close.performClick();
         assertTrue(CoreTestServer.sent(sent, "/room/mic/lockmic", "position=1", "state=1", "roomUid=77"));
+        // the seats take taps again once the answer is in
+        assertTrue(CoreTestServer.await(() -> !AvRoomDataManager.get().isExistMicLoadData()));
 
-        // a muted seat's menu offers to open its microphone
-        AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(1).mRoomMicInfo.setMicMute(true);
+        // the server's notice mutes the free seat, and its menu offers to open its microphone
+        serverNotice("micInfo", "{\"position\":1,\"posState\":0,\"micState\":1}");
         TextView open = seatMenu(1).getContentView().findViewById(R.id.text_msg3);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_forbid_mic), open.getText().toString());
         open.performClick();
         assertTrue(CoreTestServer.sent(sent, "/room/mic/lockmic", "position=1", "state=0", "roomUid=77"));
+        // no answer is left coming into the next test
+        assertTrue(CoreTestServer.await(() -> !AvRoomDataManager.get().isExistMicLoadData()));
     }
 
     @Test
