@@ -40,11 +40,8 @@ import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
-import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.room.talk.TalkMessage2;
 import com.pelridor.xchat_core.room.talk.message.CommonMessage;
-import com.ellevik.ybutils.utils.DOM;
-import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
 import com.selnerex.base_core.BasicConfig;
 
 import org.junit.After;
@@ -58,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,21 +96,8 @@ public class RoomOpsTest {
         server = CoreTestServer.start(sent, answers);
         NIMClient.init(app, null, new SDKOptions());
         NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
-        // the IM glue is made for the account signed in now, as at a process start (an earlier test may have made it for another)
-        Field instance = IMNetEaseManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // room screens of earlier tests were never destroyed: their room-view listener is still on the bus, once per screen
-        Field views = ViewWorkManager.class.getDeclaredField("viewWorkManager");
-        views.setAccessible(true);
-        Object manager = views.get(null);
-        if (manager != null) {
-            Field listener = ViewWorkManager.class.getDeclaredField("mDOMOnResultListener");
-            listener.setAccessible(true);
-            while (DOM.getInstance().unRegisterResult((DOM.OnResultListener) listener.get(manager))) {
-                // every stale registration goes
-            }
-        }
+        // the IM glue and the room view's bus listener are made for this room, as at a process start
+        RoomTestSupport.newRoomGlue();
     }
 
     @After

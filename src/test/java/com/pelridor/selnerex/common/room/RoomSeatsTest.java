@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellevik.ybutils.utils.DOM;
 import com.netease.nimlib.LocalNim;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -33,7 +32,6 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.dialog.RoomCustomDialog;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.avroom.manager.MicWorkManager;
-import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
 import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.base.BaseRoomChildSettingDialog;
 import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.dialog.SetRoomMicModeDialog;
 import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.dialog.SetRoomTagDialog;
@@ -46,7 +44,6 @@ import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
-import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.RtcEngineManager;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
@@ -114,20 +111,8 @@ public class RoomSeatsTest {
         server = CoreTestServer.start(sent, answers);
         NIMClient.init(app, null, new SDKOptions());
         NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
-        Field instance = IMNetEaseManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // room screens of earlier tests were never destroyed: their room-view listener is still on the bus
-        Field views = ViewWorkManager.class.getDeclaredField("viewWorkManager");
-        views.setAccessible(true);
-        Object manager = views.get(null);
-        if (manager != null) {
-            Field listener = ViewWorkManager.class.getDeclaredField("mDOMOnResultListener");
-            listener.setAccessible(true);
-            while (DOM.getInstance().unRegisterResult((DOM.OnResultListener) listener.get(manager))) {
-                // every stale registration goes
-            }
-        }
+        // the IM glue and the room view's bus listener are made for this room, as at a process start
+        RoomTestSupport.newRoomGlue();
         // seat taps wait for this room's enter event, not an earlier room's
         Field allowed = MicWorkManager.class.getDeclaredField("isAllowedClickMic");
         allowed.setAccessible(true);

@@ -8,9 +8,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellevik.ybutils.utils.DOM;
 import com.netease.nim.uikit.NimUIKit;
 import com.pelridor.selnerex.common.BaseApp;
 import com.pelridor.selnerex.common.room.avroom.fragment.GameCenterFragmentDialog;
+import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.selnerex.base_core.util.GlobalState;
 
 import org.robolectric.Robolectric;
@@ -44,6 +47,26 @@ public final class RoomTestSupport {
         Field games = GameCenterFragmentDialog.class.getDeclaredField("centerAdapter");
         games.setAccessible(true);
         games.set(GameCenterFragmentDialog.create(), null);
+    }
+
+    /**
+     * The IM glue made anew for the account signed in now, and the room-view listener that room screens of earlier
+     * tests left on the bus (they were never destroyed) taken off, as at a process start.
+     */
+    public static void newRoomGlue() throws ReflectiveOperationException {
+        Field instance = IMNetEaseManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field views = ViewWorkManager.class.getDeclaredField("viewWorkManager");
+        views.setAccessible(true);
+        Object manager = views.get(null);
+        if (manager != null) {
+            Field listener = ViewWorkManager.class.getDeclaredField("mDOMOnResultListener");
+            listener.setAccessible(true);
+            while (DOM.getInstance().unRegisterResult((DOM.OnResultListener) listener.get(manager))) {
+                // every stale registration goes
+            }
+        }
     }
 
     /** The first request the server got for path (the screens send others around it), or null within 5 s. */

@@ -12,7 +12,6 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellevik.ybutils.utils.DOM;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -23,7 +22,6 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.AVRoomActivity;
 import com.pelridor.selnerex.common.room.RoomConstant;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
-import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
 import com.pelridor.selnerex.common.room.gift.box.GiftSelectUserView;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.xchat_core.CoreTestServer;
@@ -32,7 +30,6 @@ import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.gift.GiftCoreImpl;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
-import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.pay.IPayCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
@@ -131,19 +128,7 @@ public class GiftDialogTest {
         TalkFactoryInit.init();
         NIMClient.init(app, null, new SDKOptions());
         // the IM glue and the room view's bus listener are made for this room, as at a process start
-        Field instance = IMNetEaseManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field views = ViewWorkManager.class.getDeclaredField("viewWorkManager");
-        views.setAccessible(true);
-        Object manager = views.get(null);
-        if (manager != null) {
-            Field listener = ViewWorkManager.class.getDeclaredField("mDOMOnResultListener");
-            listener.setAccessible(true);
-            while (DOM.getInstance().unRegisterResult((DOM.OnResultListener) listener.get(manager))) {
-                // every stale registration goes
-            }
-        }
+        RoomTestSupport.newRoomGlue();
         AvRoomDataManager.get().clearCurrentRoomInfo("test");
         // account 2002 sits on seat 2
         AuthService auth = NIMClient.getService(AuthService.class);
