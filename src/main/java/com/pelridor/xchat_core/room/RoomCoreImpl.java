@@ -41,6 +41,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -756,10 +757,15 @@ public class RoomCoreImpl extends BaseCoreManager implements IRoomCore {
         if (roomInfo == null || TextUtils.isEmpty(content)) {
             return;
         }
-        String text = toUid > 0 && !TextUtils.isEmpty(nickName) && !content.startsWith("@" + nickName)
-                ? "@" + nickName + " " + content : content;
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(
-                ObjUtils.parseString(roomInfo.getRoomId()), text);
+                ObjUtils.parseString(roomInfo.getRoomId()), content);
+        // the mention the text holds ("@nick ") goes with it for TalkFactory to colour
+        if (toUid > 0 && !TextUtils.isEmpty(nickName) && content.contains("@" + nickName)) {
+            Map<String, Object> remote = new HashMap<>();
+            remote.put("atUid", toUid);
+            remote.put("atNick", nickName);
+            message.setRemoteExtension(remote);
+        }
         sendRoomMessage(message);
     }
 

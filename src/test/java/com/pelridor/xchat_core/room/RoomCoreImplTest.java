@@ -79,14 +79,13 @@ public class RoomCoreImplTest {
     }
 
     @Test
-    public void aTextSentInTheEnteredRoomShowsOnItsScreenWithTheAtPrefix() {
+    public void aTextSentInTheEnteredRoomShowsOnItsScreenAsTyped() {
         inRoom(77);
         CoreManager.getCore(IIMRoomCore.class).enterRoom("77");
         shadowOf(Looper.getMainLooper()).idle();
 
         sendText("hello", 0, null);
         sendText("hi", 1002, "Bob");
-        // an @ the user typed already is not doubled
         sendText("@Bob again", 1002, "Bob");
         sendText("", 0, null);
 
@@ -94,7 +93,7 @@ public class RoomCoreImplTest {
         for (ChatRoomMessage m : shown) {
             if (m.getContent() != null) texts.add(m.getContent());
         }
-        assertEquals(Arrays.asList("hello", "@Bob hi", "@Bob again"), texts);
+        assertEquals(Arrays.asList("hello", "hi", "@Bob again"), texts);
         assertEquals("77", shown.get(shown.size() - 1).getSessionId());
     }
 

@@ -301,6 +301,13 @@ public class RoomOpsTest {
         answers.put("/user/blacklist/checkBothSides", "{\"code\":200,\"data\":{\"inBlacklist\":false,\"inTgUserBlacklist\":false}}");
         answers.put("/fans/like", "{\"code\":200}");
         AVRoomActivity room = enter();
+        memberCard(room).findViewById(R.id.line_follow).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/user/blacklist/checkBothSides", "tgUid=2002"));
+        assertTrue(CoreTestServer.sent(sent, "/fans/like", "likedUid=2002"));
+    }
+
+    /** The card of the room's one member (2002, "Bea"), opened from the room info's member list. */
+    private static View memberCard(AVRoomActivity room) throws InterruptedException {
         party(room).getView().findViewById(R.id.room_name).performClick();
         // the room info makes its pages once the owner's profile is in
         assertTrue(CoreTestServer.await(() -> RoomTestSupport.shown(room.getSupportFragmentManager(), MemberListFragment.class) != null));
@@ -309,10 +316,44 @@ public class RoomOpsTest {
         assertTrue(CoreTestServer.await(() -> rows.getData().size() == 1));
         RoomTestSupport.laidOut(members).findViewHolderForAdapterPosition(rows.getHeaderLayoutCount()).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View card = RoomTestSupport.shown(room.getSupportFragmentManager(), HouseToUserDialogV2.class).getView();
-        card.findViewById(R.id.line_follow).performClick();
-        assertTrue(CoreTestServer.sent(sent, "/user/blacklist/checkBothSides", "tgUid=2002"));
-        assertTrue(CoreTestServer.sent(sent, "/fans/like", "likedUid=2002"));
+        return RoomTestSupport.shown(room.getSupportFragmentManager(), HouseToUserDialogV2.class).getView();
+    }
+
+    @Test
+    public void theAtOnAMembersCardPutsTheMentionInTheInputAndSendsItWithTheText() throws Exception {
+        answers.put("queryUid=5", "{\"code\":200,\"data\":{\"uid\":5,\"nick\":\"Host\"}}");
+        answers.put("/team/getRoomMember", "{\"code\":200,\"data\":{\"content\":[{\"uid\":2002,\"nick\":\"Bea\"}]}}");
+        // account 2002 sits in the chat room and listens
+        List<ChatRoomMessage> heard = new CopyOnWriteArrayList<>();
+        Observer<List<ChatRoomMessage>> ear = ms -> ms.stream().filter(m -> m.getMsgType() == MsgTypeEnum.text).forEach(heard::add);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("2002", "token"));
+        NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData(ROOM_ID));
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(ear, true);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
+        try {
+            AVRoomActivity room = enter();
+            memberCard(room).findViewById(R.id.line_at_user).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View view = party(room).getView();
+            EditText input = view.findViewById(R.id.input_edit);
+            assertEquals(View.VISIBLE, view.findViewById(R.id.input_layout).getVisibility());
+            assertEquals("@Bea ", input.getText().toString());
+            input.append("hello");
+            view.findViewById(R.id.input_send).performClick();
+            assertTrue(CoreTestServer.await(() -> heard.size() == 1));
+            assertEquals("@Bea hello", heard.get(0).getContent());
+            assertEquals(2002L, heard.get(0).getRemoteExtension().get("atUid"));
+            assertEquals("Bea", heard.get(0).getRemoteExtension().get("atNick"));
+            // a later text without the mention goes as typed, with no mention
+            input.setText("later");
+            view.findViewById(R.id.input_send).performClick();
+            assertTrue(CoreTestServer.await(() -> heard.size() == 2));
+            assertEquals("later", heard.get(1).getContent());
+            assertEquals(null, heard.get(1).getRemoteExtension());
+        } finally {
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(ear, false);
+            otherAccountIn(ROOM_ID, chat -> { }); // 2002 leaves again
+        }
     }
 
     @Test

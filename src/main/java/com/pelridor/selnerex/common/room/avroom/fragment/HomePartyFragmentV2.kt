@@ -62,6 +62,7 @@ import com.pelridor.selnerex.common.utils.AtManage
 import com.pelridor.selnerex.common.utils.GiftAnimManage
 import com.pelridor.selnerex.common.utils.KeyboardUtil
 import com.pelridor.selnerex.common.utils.PictureSelectorUtil
+import com.pelridor.selnerex.common.utils.RoomInputListener
 import com.pelridor.selnerex.common.view.RoomPKProgressView
 import com.pelridor.selnerex.common.view.SudGameUIView
 import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm
@@ -1510,6 +1511,7 @@ class HomePartyFragmentV2 : BaseFragment() {
             requireView().findViewById<View>(R.id.input_layout).visibility = View.GONE
             KeyboardUtil.closeKeyboard(edit, edit.context)
         }
+        RoomInputListener.inputListener(requireView().findViewById(R.id.input_edit))
         val eventCallback = object : ViewWorkManager.ViewEventCallback {
             override fun releaseView() {
 
@@ -1688,11 +1690,19 @@ class HomePartyFragmentV2 : BaseFragment() {
                 }
             }
             5234326 -> showRoomToast(R.string.rocket_room_reward_msg, 5000L)
-            EventIDEm.CHAT_INPUT.eventId -> {
+            // 66666666: a mention opens the input with its text less the old mention (ViewWorkManager)
+            EventIDEm.CHAT_INPUT.eventId, 66666666 -> {
                 requireView().findViewById<View>(R.id.input_layout).visibility = View.VISIBLE
                 val edit = requireView().findViewById<EditText>(R.id.input_edit)
+                if (fKey == 66666666) edit.setText(data?.toString() ?: "")
                 edit.requestFocus()
                 KeyboardUtil.showKeyboard(edit, edit.context)
+            }
+            // the mention "@nick " goes in front of the text
+            66666668 -> {
+                val edit = requireView().findViewById<EditText>(R.id.input_edit)
+                edit.setText((data?.toString() ?: "") + edit.text)
+                edit.setSelection(edit.length())
             }
             8899003, 8899105 -> {
                 // Data is a mic position. Null, or anything ObjUtils turns into a negative number,
