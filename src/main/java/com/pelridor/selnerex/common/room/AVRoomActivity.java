@@ -26,6 +26,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.HerUserInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.RoomContributionWorkManager;
 import com.pelridor.xchat_core.manager.RtcEngineManager;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.RoomFinishReason;
@@ -85,6 +86,7 @@ public class AVRoomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_av_room);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        RoomContributionWorkManager.get().onCreateByAVRoom();
         enterRoom(getIntent());
     }
 
@@ -244,6 +246,7 @@ public class AVRoomActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         cancelShowNoAttentionRunning();
+        RoomContributionWorkManager.get().onDestroyByAVRoom();
         super.onDestroy();
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,13 +37,18 @@ import com.pelridor.selnerex.common.room.avroom.fragment.MemberListFragment;
 import com.pelridor.selnerex.common.room.dialog.user.HouseToUserDialogV2;
 import com.pelridor.selnerex.common.room.talk.RoomTalkView;
 import com.pelridor.selnerex.common.room.widget.dialog.ListDataDialog;
+import com.pelridor.selnerex.common.ui.home.fragment.ContributionListFragment;
+import com.pelridor.selnerex.common.ui.home.fragment.DailyAndWeeklyFragment;
+import com.pelridor.selnerex.common.ui.home.fragment.RoomCharmListFragment;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.talk.TalkMessage2;
 import com.pelridor.xchat_core.room.talk.message.CommonMessage;
+import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -310,6 +317,10 @@ public class RoomOpsTest {
         RoomTestSupport.laidOut(members).findViewHolderForAdapterPosition(rows.getHeaderLayoutCount()).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View card = RoomTestSupport.shown(room.getSupportFragmentManager(), HouseToUserDialogV2.class).getView();
+        // a visitor's card offers none of the owner's operations
+        for (int row : new int[]{R.id.line_set_role, R.id.line_invite, R.id.line_leave, R.id.line_mute, R.id.line_licked_out}) {
+            assertFalse(card.findViewById(row).isShown());
+        }
         card.findViewById(R.id.line_follow).performClick();
         assertTrue(CoreTestServer.sent(sent, "/user/blacklist/checkBothSides", "tgUid=2002"));
         assertTrue(CoreTestServer.sent(sent, "/fans/like", "likedUid=2002"));
@@ -385,5 +396,37 @@ public class RoomOpsTest {
         AVRoomActivity room = enter();
         RecyclerView games = party(room).getView().findViewById(R.id.recycler_ludo_game);
         assertTrue(CoreTestServer.await(() -> games.getChildCount() == 1));
+    }
+
+    /** The names the daily list of a rank page shows, once it shows any. */
+    private static List<String> dailyRank(Fragment page) throws InterruptedException {
+        RecyclerView list = RoomTestSupport.shown(page.getChildFragmentManager(), DailyAndWeeklyFragment.class).getView().findViewById(R.id.mRecycler);
+        assertTrue(CoreTestServer.await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0));
+        RoomTestSupport.laidOut(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.rank_list_tv_name)).getText().toString());
+        return names;
+    }
+
+    @Test
+    public void theContributionEntryShowsTheRoomsContributionAndCharmRanks() throws Exception {
+        String me = "\"me\":{\"uid\":\"1001\",\"nick\":\"Me\",\"totalNum\":\"0\"}";
+        answers.put("/room/getRoomRank", "{\"code\":200,\"data\":{\"totalGold\":\"500\"," + me + ",\"rankVoList\":["
+                + "{\"uid\":\"2002\",\"nick\":\"Ann\",\"totalNum\":\"300\"},{\"uid\":\"2003\",\"nick\":\"Bo\",\"totalNum\":\"200\"}]}}");
+        answers.put("/room/getRoomCharmRank", "{\"code\":200,\"data\":{\"totalGold\":\"90\"," + me + ",\"rankVoList\":["
+                + "{\"uid\":\"2004\",\"nick\":\"Cleo\",\"totalNum\":\"90\"}]}}");
+        // the user's profile, as the app keeps it once signed in
+        answers.put("queryUid=1001", "{\"code\":200,\"data\":{\"uid\":1001,\"nick\":\"Me\"}}");
+        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null));
+        AVRoomActivity room = enter();
+        party(room).getView().findViewById(R.id.line_contribute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CoreTestServer.sent(sent, "/room/getRoomRank", "roomUid=5", "dataType=1"));
+        assertEquals(Arrays.asList("Ann", "Bo"), dailyRank(RoomTestSupport.shown(room.getSupportFragmentManager(), ContributionListFragment.class)));
+
+        RoomTestSupport.shown(room.getSupportFragmentManager(), ListDataDialog.class).requireView().findViewById(R.id.rb_room_charm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CoreTestServer.sent(sent, "/room/getRoomCharmRank", "roomUid=5", "dataType=1"));
+        assertEquals(Arrays.asList("Cleo"), dailyRank(RoomTestSupport.shown(room.getSupportFragmentManager(), RoomCharmListFragment.class)));
     }
 }
