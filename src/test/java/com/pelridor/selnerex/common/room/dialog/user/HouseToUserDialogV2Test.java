@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -138,7 +141,14 @@ public class HouseToUserDialogV2Test {
     public void theOwnerSeesTheModerationRowAndCanPutTheUserOut() {
         HouseToUserDialogV2 dialog = showCard(4, false);
         View card = dialog.getView();
-        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_ow_operation).getVisibility());
+        ViewGroup rows = card.findViewById(R.id.ll_ow_operation);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        // the member sits on no seat: no leave or mute
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).getVisibility() == View.VISIBLE) shown.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Set role", "Invite", "Kick out"), shown);
         card.findViewById(R.id.line_licked_out).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.<Object>asList("kickedOut"), clicks.get(0));
@@ -154,5 +164,15 @@ public class HouseToUserDialogV2Test {
         assertEquals(View.GONE, card.findViewById(R.id.line_send_gift).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.line_follow).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.ll_ow_operation).getVisibility());
+    }
+
+    @Test
+    public void theReportButtonOpensTheReportAndBlockRows() {
+        HouseToUserDialogV2 dialog = showCard(0, false);
+        dialog.getView().findViewById(R.id.line_report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertEquals("Report", ((TextView) report.findViewById(R.id.popup_report_tv_report)).getText().toString());
+        assertEquals("Block", ((TextView) report.findViewById(R.id.popup_report_tv_block)).getText().toString());
     }
 }
