@@ -493,6 +493,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
+    /** Each row's id is its own position, so stable ids (setHasStableIds) hold. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     protected int getDefItemViewType(int position) {
         return super.getItemViewType(position);
     }

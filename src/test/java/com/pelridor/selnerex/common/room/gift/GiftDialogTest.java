@@ -117,8 +117,9 @@ public class GiftDialogTest {
         answers.put("/room/isFollowRoom", "{\"code\":200,\"data\":false}");
         answers.put("/user/center/get", "{\"code\":200,\"data\":{\"uid\":5,\"nick\":\"Sam\"}}");
         answers.put("/gift/panel/list", "{\"code\":200,\"data\":{\"goldNum\":100,\"tags\":[{\"tagId\":1,\"tagName\":\"Hot\","
-                + "\"gifts\":[{\"giftId\":31,\"giftName\":\"Rose\",\"goldPrice\":10,\"hasEffect\":false}]}]}}");
-        answers.put("/gift/gold/send", "{\"code\":200,\"data\":{\"useGiftPurseGold\":10}}");
+                + "\"gifts\":[{\"giftId\":30,\"giftName\":\"Kiss\",\"goldPrice\":5,\"hasEffect\":false},"
+                + "{\"giftId\":31,\"giftName\":\"Rose\",\"goldPrice\":10,\"hasEffect\":true}]}]}}");
+        answers.put("/gift/gold/send", "{\"code\":200,\"data\":{\"useGiftPurseGold\":5}}");
         answers.put("/userroom/out", "{\"code\":200}");
         // the panel is asked for again at once, as in a new process
         Field panelAsked = GiftCoreImpl.class.getDeclaredField("mRefreshGiftPanelInfoTime");
@@ -155,16 +156,19 @@ public class GiftDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         GiftDialog dialog = (GiftDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        // the panel shows the gift and the avatar of the user on the seat, picked for the gift
-        assertTrue(CoreTestServer.await(() -> rows(dialog, R.id.gift_box_recyclerview) == 1 && rows(dialog, R.id.gift_rv_user_list) == 1));
+        // the panel shows the gifts and the avatar of the user on the seat, picked for the gift
+        assertTrue(CoreTestServer.await(() -> rows(dialog, R.id.gift_box_recyclerview) == 2 && rows(dialog, R.id.gift_rv_user_list) == 1));
         GiftSelectUserView recipients = dialog.findViewById(R.id.gift_select_user_view);
         assertEquals(2002, recipients.getMultiSelectDataList().get(0).getUid());
-        ((RecyclerView) dialog.findViewById(R.id.gift_box_recyclerview)).getChildAt(0).performClick();
+        // the Rose, whose effect is not downloaded yet: its row is redrawn as downloading at the next layout; then the Kiss
+        RecyclerView gifts = dialog.findViewById(R.id.gift_box_recyclerview);
+        gifts.getChildAt(1).performClick();
+        RoomTestSupport.laidOut(gifts).getChildAt(0).performClick();
         // the server's wallet after the send
-        answers.put("/purse/query", "{\"code\":200,\"data\":{\"uid\":5,\"goldNum\":90}}");
+        answers.put("/purse/query", "{\"code\":200,\"data\":{\"uid\":5,\"goldNum\":95}}");
         dialog.findViewById(R.id.btn_send).performClick();
-        assertTrue(CoreTestServer.sent(sent, "/gift/gold/send", "giftId=31", "recvUids=2002", "giftNum=1"));
-        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IPayCore.class).getCurrentWalletInfo().getGoldNum() == 90));
+        assertTrue(CoreTestServer.sent(sent, "/gift/gold/send", "giftId=30", "recvUids=2002", "giftNum=1"));
+        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IPayCore.class).getCurrentWalletInfo().getGoldNum() == 95));
     }
 
     /** The rows list id of the dialog draws (0 while it has no pages or width). */
