@@ -124,6 +124,7 @@ public class IMNetEaseManager {
         showCustoms(messages);
         onQueueChanges(messages);
         onRoomInfoUpdates(messages);
+        onPkMessages(messages);
         if (msgProcessor.hasSubscribers()) {
             msgProcessor.onNext(messages);
         } else {
@@ -466,6 +467,26 @@ public class IMNetEaseManager {
         sendQueueMessage(roomId, second, uid, micPosition).subscribe((m, e) -> {
             if (e != null) LogUtil.e(TAG, "systemNotificationBySdk: " + e.getMessage());
         });
+    }
+
+    /**
+     * The server's PK messages of the current room (custom 3003) reach the room screen by their second: 1 the room
+     * switched to PK, 2 a PK started, 3 a score changed, 4 a round ended, 5 PK cancelled.
+     */
+    private static void onPkMessages(List<ChatRoomMessage> messages) {
+        String roomId = currentRoomId();
+        for (ChatRoomMessage m : messages) {
+            if (!(m.getAttachment() instanceof PkCustomAttachment) || !TextUtils.equals(roomId, m.getSessionId())) continue;
+            PkCustomAttachment pk = (PkCustomAttachment) m.getAttachment();
+            switch (pk.getSecond()) {
+                case 1: EventHelper.post(new RoomTalkEvent.OnRoomPkMsgBySwitch(pk)); break;
+                case 2: EventHelper.post(new RoomTalkEvent.OnRoomPkMsgByStart(pk)); break;
+                case 3: EventHelper.post(new RoomTalkEvent.OnRoomPkMsgByScoreChanged(pk)); break;
+                case 4: EventHelper.post(new RoomTalkEvent.OnRoomPkMsgByEndRound(pk)); break;
+                case 5: EventHelper.post(new RoomTalkEvent.OnRoomPkMsgByCancel(pk)); break;
+                default: break;
+            }
+        }
     }
 
     public PkCustomAttachment createPkCustomAttachment(int second) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
@@ -39,10 +41,12 @@ import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.view.RoomT
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.selnerex.common.ui.home.dialog.RoomLockPwdSetDialog;
+import com.pelridor.selnerex.common.view.RoomPKProgressView;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.im.custom.bean.CustomAttachParser;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.RtcEngineManager;
 import com.pelridor.xchat_core.user.IUserCore;
@@ -72,7 +76,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu, room lock and games. */
+/** The seats of room 77 (owner 5) as account 1001 sees them: shown on entering, taken, left, changed by others; and the owner's seat menu, room lock, games and PK. */
 @RunWith(RobolectricTestRunner.class)
 // a plain Application: XChatApplication itself starts in SplashActivityTest
 @Config(application = Application.class)
@@ -229,6 +233,22 @@ public class RoomSeatsTest {
         try {
             chat.enterChatRoom(new EnterChatRoomData(ROOM_ID));
             chat.updateRoomInfo(ROOM_ID, new ChatRoomUpdateInfo(), true, Collections.<String, Object>singletonMap(key, change));
+        } finally {
+            auth.login(new LoginInfo(me, "token"));
+        }
+    }
+
+    /** The server's PK message (custom 3003) of room 77 with its second and data, as the wire carries it, from its account 1. */
+    private static void serverPk(int second, String data) {
+        AuthService auth = NIMClient.getService(AuthService.class);
+        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
+        String me = LocalNim.account();
+        auth.login(new LoginInfo("1", "token"));
+        try {
+            chat.enterChatRoom(new EnterChatRoomData(ROOM_ID));
+            chat.sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(ROOM_ID, new CustomAttachParser()
+                    .parse("{\"first\":3003,\"second\":" + second + ",\"data\":" + data + "}")), false);
+            chat.exitChatRoom(ROOM_ID);
         } finally {
             auth.login(new LoginInfo(me, "token"));
         }
@@ -473,5 +493,50 @@ public class RoomSeatsTest {
         View talk = party(room).getView().findViewById(R.id.room_talk_view);
         assertEquals(R.id.view_bottom, ((ConstraintLayout.LayoutParams) talk.getLayoutParams()).topToTop);
         assertEquals(View.INVISIBLE, MicWorkManager.getInstance().getMicView().getVisibility());
+    }
+
+    @Test
+    public void theOwnerSwitchesTheRoomToPkAndTheServersPkMessagesShowIt() throws Exception {
+        answers.put("/room/pk/pkInfo", "{\"code\":200,\"data\":{\"mins\":30,\"pkStatus\":0}}");
+        answers.put("/room/pk/start", "{\"code\":200}");
+        asOwner();
+        AVRoomActivity room = enter();
+        // the PK mode of the mic modes, opened as RoomWorkManager opens it, asks for the PK's time
+        SetRoomMicModeDialog modes = BaseRoomChildSettingDialog.createRecyclerRoomChildSettingDialog(room, null, SetRoomMicModeDialog.class);
+        modes.updateDialogManager(new DialogManager(room));
+        modes.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        modes.findViewById(R.id.vg_inc_mics_10_12_pk).performClick();
+        modes.findViewById(R.id.tv_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog time = ShadowDialog.getLatestDialog();
+        assertEquals("5 min", ((TextView) time.findViewById(R.id.rb_minute_1)).getText().toString());
+        assertEquals("15 min", ((TextView) time.findViewById(R.id.rb_minute_2)).getText().toString());
+        assertEquals("30 min", ((TextView) time.findViewById(R.id.rb_minute_3)).getText().toString());
+        time.findViewById(R.id.rb_minute_3).performClick();
+        time.findViewById(R.id.btn_ok).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/mic/mode/changeMode", "modeId=7"));
+
+        // the server switches the room to PK: the owner gets the PK's start button, which starts it for the time picked
+        serverPk(1, "{\"modeId\":7,\"mins\":30}");
+        View view = party(room).getView();
+        assertTrue(CoreTestServer.await(() -> view.findViewById(R.id.layout_PK_btn).getVisibility() == View.VISIBLE));
+        view.findViewById(R.id.tv_start_pk).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/pk/start", "mins=30"));
+        // the PK runs and its score shows; a cancel ends it
+        serverPk(2, "{\"mins\":30}");
+        RoomPKProgressView progress = view.findViewById(R.id.pk_progress_view);
+        assertTrue(CoreTestServer.await(progress::isPKing));
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(1f, progress.getAlpha(), 0f);
+        assertEquals(View.GONE, view.findViewById(R.id.layout_PK_btn).getVisibility());
+        serverPk(3, "{\"changeUser\":[{\"uid\":2002,\"red\":120}],\"pkProgressList\":[{\"camp\":0,\"points\":120}]}");
+        TextView red = progress.findViewById(R.id.tvRedScoreByPK);
+        assertTrue(CoreTestServer.await(() -> "120".contentEquals(red.getText())));
+        serverPk(5, "{\"modeId\":2}");
+        assertTrue(CoreTestServer.await(() -> !progress.isPKing() && progress.getVisibility() == View.GONE
+                && view.findViewById(R.id.layout_PK_btn).getVisibility() == View.GONE));
     }
 }

@@ -880,12 +880,13 @@ class MicWorkManager {
      */
     fun showPKProgressView(isShow: Boolean) {
         pk_progress_view ?: return
-        // Alpha 1 counts as shown and 0 as hidden, so repeated calls with the same state do
-        // nothing.
+        // Alpha 1 counts as shown and 0 as hidden (the layout starts it hidden), so repeated calls
+        // with the same state do nothing.
         val density = if (isShow) 1f else 0f
         if (density == pk_progress_view?.alpha) return
         if (isShow) ViewVisibility.show(pk_progress_view)
         else ViewVisibility.hide(pk_progress_view, true)
+        pk_progress_view?.alpha = density
     }
 
     /**

@@ -619,6 +619,11 @@ public class DialogManager {
             }
         };
         if(rgTime != null) {
+            // each choice is labelled with the minutes its tag picks from params
+            for(int i = 0;i < rgTime.getChildCount();i ++) {
+                View rb = rgTime.getChildAt(i);
+                if(rb instanceof TextView) ((TextView) rb).setText(context.getString(R.string.minutes, iMapper.apply(rb.getId())));
+            }
             //初始化时间
             int initMin = iMapper.apply(R.id.rb_minute_2);
             LogUtil.d(TAG, "DialogManager.showChoosePKTime -> final selectMin:%s",
