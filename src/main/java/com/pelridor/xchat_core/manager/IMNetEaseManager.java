@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ellevik.ybutils.utils.DOM;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
@@ -30,6 +31,8 @@ import com.pelridor.selnerex.libcommon.listener.IDisposableAddListener;
 import com.pelridor.selnerex.libcommon.manager.global.entity.GlobalBroadcastMessage;
 import com.pelridor.selnerex.libcommon.manager.global.interfaces.OnBroadcastMessageCallable;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
+import com.pelridor.xchat_core.manager.bean.UpDownMicEvent;
 import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment;
 import com.pelridor.xchat_core.im.custom.bean.PkCustomAttachment;
@@ -124,6 +127,7 @@ public class IMNetEaseManager {
         showCustoms(messages);
         onQueueChanges(messages);
         onRoomInfoUpdates(messages);
+        onOwnerOrders(messages);
         if (msgProcessor.hasSubscribers()) {
             msgProcessor.onNext(messages);
         } else {
@@ -332,6 +336,31 @@ public class IMNetEaseManager {
         }
     }
 
+    /**
+     * The orders of the owner or a manager to the current room: an invite to a seat or a put-out naming the signed-in
+     * user reaches the room screen as its UpDownMicEvent (4: invited by the sender to the seat; 8: put out), and a
+     * clear-screen notice clears the public screen.
+     */
+    private static void onOwnerOrders(List<ChatRoomMessage> messages) {
+        String roomId = currentRoomId();
+        String self = String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        for (ChatRoomMessage m : messages) {
+            if (!TextUtils.equals(roomId, m.getSessionId())) continue;
+            if (m.getAttachment() instanceof RoomQueueMsgAttachment) {
+                RoomQueueMsgAttachment order = (RoomQueueMsgAttachment) m.getAttachment();
+                int second = order.getSecond();
+                if (!TextUtils.equals(self, order.getUid()) || (second != QUEUE_INVITE_UP_MIC && second != QUEUE_KICK_OUT_ROOM)) continue;
+                UpDownMicEvent event = new UpDownMicEvent();
+                event.setType(second == QUEUE_INVITE_UP_MIC ? 4 : 8);
+                event.setOptUid(ObjUtils.parseInt(m.getFromAccount()));
+                event.setPosition(order.getMicPosition());
+                EventHelper.post(event);
+            } else if (m.getAttachment() instanceof RoomClearTalkNoticeAttachment) {
+                DOM.getInstance().setResult(EventIDEm.CLEAR_ALL.getEventId());
+            }
+        }
+    }
+
     public void registerNimBroadcastMessage(String tag, OnBroadcastMessageCallable call, boolean register) {
         if (TextUtils.isEmpty(tag)) return;
         if (register && call != null) {
@@ -450,12 +479,13 @@ public class IMNetEaseManager {
         EventHelper.post(new RoomTalkEvent.OnTalkMessageAccept(noticeMessage));
     }
 
-    /** Tells the room that its public screen was cleared. */
+    /** Tells the room that its public screen was cleared, and clears the user's own once it is sent. */
     public void sendRoomClearTalkNotice(long roomId) {
         RoomClearTalkNoticeAttachment attachment = new RoomClearTalkNoticeAttachment(CUSTOM_MSG_CLEAR_TALK, CUSTOM_MSG_CLEAR_TALK);
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomId), attachment);
         sendChatRoomMessage(message, false).subscribe((m, e) -> {
             if (e != null) LogUtil.e(TAG, "sendRoomClearTalkNotice: " + e.getMessage());
+            else DOM.getInstance().setResult(EventIDEm.CLEAR_ALL.getEventId());
         });
     }
 

@@ -40,6 +40,8 @@ import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.im.custom.bean.RoomClearTalkNoticeAttachment;
 import com.pelridor.xchat_core.room.talk.TalkMessage2;
 import com.pelridor.xchat_core.room.talk.message.CommonMessage;
 import com.selnerex.base_core.BasicConfig;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -204,6 +207,77 @@ public class RoomOpsTest {
         AVRoomActivity room = enter();
         otherAccountIn(ROOM_ID, chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi from 2002"), false));
         assertTrue(CoreTestServer.await(() -> shown(room).contains("2002: hi from 2002")));
+    }
+
+    /** The room's owner (5) is the account signed in. */
+    private static void asOwner() {
+        AccountInfo owner = new AccountInfo();
+        owner.setUid(5);
+        DemoCache.saveCurrentAccountInfo(owner);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+    }
+
+    /** The owner opens the room's more menu and taps the entry named name. */
+    private static void moreMenu(AVRoomActivity room, int name) {
+        party(room).getView().findViewById(R.id.image_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.mRecycler));
+        int row = 0;
+        while (!room.getString(name).contentEquals(((TextView) items.findViewHolderForAdapterPosition(row)
+                .itemView.findViewById(R.id.tv_more_name)).getText())) row++;
+        items.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOwnersClearScreenEmptiesHisPublicScreenAndReachesTheRoom() throws Exception {
+        answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\",\"roomLevelInfo\":{\"level\":3}}}");
+        // account 2002 sits in the chat room and listens
+        List<Object> heard = new CopyOnWriteArrayList<>();
+        Observer<List<ChatRoomMessage>> ear = ms -> ms.forEach(m -> heard.add(m.getAttachment()));
+        NIMClient.getService(AuthService.class).login(new LoginInfo("2002", "token"));
+        NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData(ROOM_ID));
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(ear, true);
+        asOwner();
+        try {
+            AVRoomActivity room = enter();
+            IMNetEaseManager.get().sendChatRoomMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hello"), false)
+                    .subscribe((m, e) -> { });
+            assertTrue(CoreTestServer.await(() -> shown(room).contains("5: hello")));
+            moreMenu(room, R.string.clear_screen);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            assertTrue(CoreTestServer.await(() -> shown(room).isEmpty()));
+            assertTrue(heard.stream().anyMatch(a -> a instanceof RoomClearTalkNoticeAttachment));
+        } finally {
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(ear, false);
+            otherAccountIn(ROOM_ID, chat -> { }); // 2002 leaves again
+        }
+    }
+
+    @Test
+    public void theOwnersClearScreenEmptiesAMembersPublicScreen() throws Exception {
+        AVRoomActivity room = enter();
+        otherAccountIn(ROOM_ID, chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi from 2002"), false));
+        assertTrue(CoreTestServer.await(() -> shown(room).contains("2002: hi from 2002")));
+        // the owner's confirm sends the clear-screen notice (custom 58) to the room
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
+        try {
+            NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData(ROOM_ID));
+            NIMClient.getService(ChatRoomService.class).sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(ROOM_ID,
+                    new RoomClearTalkNoticeAttachment(58, 58)), false);
+        } finally {
+            NIMClient.getService(AuthService.class).login(new LoginInfo("1001", "token"));
+        }
+        assertTrue(CoreTestServer.await(() -> shown(room).isEmpty()));
+    }
+
+    @Test
+    public void belowRoomLevelThreeTheClearScreenIsRefused() throws Exception {
+        answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\",\"roomLevelInfo\":{\"level\":2}}}");
+        asOwner();
+        moreMenu(enter(), R.string.clear_screen);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("The room needs level 3 to clear the public screen", toast.getText().toString());
     }
 
     /** How often the room's list shows text once it is there. */

@@ -29,6 +29,7 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 import com.netease.nimlib.sdk.util.Entry;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.dialog.RoomCustomCenterDialog;
 import com.pelridor.selnerex.common.room.dialog.RoomCustomDialog;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.avroom.manager.MicWorkManager;
@@ -44,6 +45,7 @@ import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.RtcEngineManager;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
@@ -282,6 +284,37 @@ public class RoomSeatsTest {
         assertFalse(queue().containsKey("0"));
         assertFalse(RtcEngineManager.get().isOnMic());
         assertEquals(21, rtcRole()); // audience again
+    }
+
+    /** The owner (5), in the chat room, does what it does; the member (1001) is signed in again after. */
+    private static void ownerDoes(Runnable does) {
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("5", "token"));
+        try {
+            NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData(ROOM_ID));
+            does.run();
+        } finally {
+            auth.login(new LoginInfo("1001", "token"));
+        }
+    }
+
+    @Test
+    public void theOwnersInviteAsksTheMemberAndAcceptSeatsThem() throws Exception {
+        AVRoomActivity room = enter();
+        // the owner's Invite on seat 2 sends the room's queue message naming 1001
+        ownerDoes(() -> IMNetEaseManager.get().inviteMicroPhoneBySdk(1001, 2).subscribe((m, e) -> { }));
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomCustomCenterDialog invite = RoomTestSupport.shown(room.getSupportFragmentManager(), RoomCustomCenterDialog.class);
+        invite.getView().findViewById(R.id.right_content).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/room/mic/upmic", "micUid=1001", "position=2", "invite=1"));
+        assertTrue(CoreTestServer.await(() -> "1001".equals(accountOn(2))));
+    }
+
+    @Test
+    public void theOwnersKickOutClosesTheMembersRoom() throws Exception {
+        AVRoomActivity room = enter();
+        ownerDoes(() -> IMNetEaseManager.get().noticeKickOutChatMember(null, "1001"));
+        assertTrue(CoreTestServer.await(room::isFinishing));
     }
 
     @Test
