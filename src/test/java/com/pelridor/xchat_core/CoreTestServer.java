@@ -11,6 +11,8 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.pelridor.xchat_core.emoji.EmojiCoreImpl;
+import com.pelridor.xchat_core.gift.GiftCoreImpl;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
@@ -83,11 +85,20 @@ public final class CoreTestServer {
         forgetListeners();
     }
 
-    /** Forgets the core instances made so far (CoreManager keeps them in a static map), as a new process starts without them. */
+    /**
+     * Forgets the core instances made so far (CoreManager keeps them in a static map), as a new process starts without them;
+     * the gift and emoji cores' play queues are idle again (an earlier test's looper dropped their next step).
+     */
     public static void resetCores() throws ReflectiveOperationException {
         Field cores = CoreManager.class.getDeclaredField("sCores");
         cores.setAccessible(true);
         ((Map<?, ?>) cores.get(null)).clear();
+        Field gifts = GiftCoreImpl.class.getDeclaredField("mStartGiftQueue");
+        gifts.setAccessible(true);
+        gifts.setInt(null, 0);
+        Field emoji = EmojiCoreImpl.class.getDeclaredField("mStartEmojiQueue");
+        emoji.setAccessible(true);
+        emoji.setInt(null, 0);
     }
 
     /**

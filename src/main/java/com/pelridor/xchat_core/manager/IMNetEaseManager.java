@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ellevik.ybutils.utils.ObjUtils;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.emoji.IEmojiCore;
+import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.room.bean.MicMode;
 import com.selnerex.base_core.coremanager.CoreManager;
@@ -38,7 +40,7 @@ import com.pelridor.xchat_core.im.custom.bean.RoomClearTalkNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomNoticeAttachment;
 import com.pelridor.xchat_core.R;
 import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
-import com.pelridor.xchat_core.room.talk.message.CommonMessage;
+import com.pelridor.xchat_core.room.talk.message.TalkMessage;
 import com.pelridor.xchat_core.room.talk.message.RoomNoticeMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
@@ -50,6 +52,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -100,6 +103,9 @@ public class IMNetEaseManager {
     private static final int CUSTOM_MSG_ROOM_QUEUE = 8;
     private static final int CUSTOM_MSG_PK = 3003;
     private static final int CUSTOM_MSG_CLEAR_TALK = 58;
+    private static final int CUSTOM_MSG_EMOJI = 1002;
+    /** The gift messages (first) whose effects the gift core plays. */
+    private static final List<Integer> CUSTOM_MSG_GIFTS = Arrays.asList(3, 12, 14, 1008, 1011);
     /** Local room notice rows (second: 1 official notice, 2 the owner's announcement). */
     private static final int CUSTOM_MSG_ROOM_NOTICE = 1004;
     /** Second codes of the queue message. */
@@ -122,6 +128,7 @@ public class IMNetEaseManager {
         if (messages == null || messages.isEmpty()) return;
         showTexts(messages);
         showCustoms(messages);
+        playGiftsAndEmoji(messages);
         onQueueChanges(messages);
         onRoomInfoUpdates(messages);
         if (msgProcessor.hasSubscribers()) {
@@ -401,12 +408,13 @@ public class IMNetEaseManager {
         msgProcessor.onNext(Collections.singletonList(source));
     }
 
-    /** Puts the text messages of the current room on its public screen (TalkCtrl keeps and shows them). */
+    /** Puts the texts and pictures of the current room on its public screen (TalkCtrl keeps them, TalkFactory draws them). */
     private static void showTexts(List<ChatRoomMessage> messages) {
         String roomId = currentRoomId();
         for (ChatRoomMessage m : messages) {
-            if (m.getMsgType() != MsgTypeEnum.text || !TextUtils.equals(roomId, m.getSessionId())) continue;
-            CommonMessage talk = new CommonMessage();
+            boolean talkType = m.getMsgType() == MsgTypeEnum.text || m.getMsgType() == MsgTypeEnum.image;
+            if (!talkType || !TextUtils.equals(roomId, m.getSessionId())) continue;
+            TalkMessage talk = new TalkMessage();
             talk.setChatRoomMessage(m);
             EventHelper.post(new RoomTalkEvent.OnTalkMessageAccept<>(talk));
         }
@@ -420,6 +428,21 @@ public class IMNetEaseManager {
                 CoreManager.getCore(IIMRoomCore.class).notifySendMessage(m);
             }
         }
+    }
+
+    /** The current room's gifts go to the gift core (their effects), its emoji to the emoji core (the sender's seat). */
+    private static void playGiftsAndEmoji(List<ChatRoomMessage> messages) {
+        String roomId = currentRoomId();
+        List<ChatRoomMessage> gifts = new ArrayList<>();
+        List<ChatRoomMessage> emoji = new ArrayList<>();
+        for (ChatRoomMessage m : messages) {
+            if (!(m.getAttachment() instanceof CustomAttachment) || !TextUtils.equals(roomId, m.getSessionId())) continue;
+            int first = ((CustomAttachment) m.getAttachment()).getFirst();
+            if (CUSTOM_MSG_GIFTS.contains(first)) gifts.add(m);
+            if (first == CUSTOM_MSG_EMOJI) emoji.add(m);
+        }
+        if (!gifts.isEmpty()) CoreManager.getCore(IGiftCore.class).onReceiveChatRoomMessages(gifts);
+        if (!emoji.isEmpty()) CoreManager.getCore(IEmojiCore.class).onReceiveChatRoomMessages(emoji);
     }
 
     /** Puts the official notice on the user's own public screen; nothing is sent. */

@@ -28,6 +28,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
 import com.pelridor.xchat_core.room.talk.message.CommonMessage;
 import com.pelridor.xchat_core.room.talk.message.EggMessage;
+import com.pelridor.xchat_core.room.talk.message.EmojiMessage;
 import com.pelridor.xchat_core.room.talk.message.GiftMessage;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
@@ -251,6 +252,11 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
                         return;
                     }
                     sendCommonMessage(message);
+                    break;
+                case 1002:
+                    EmojiMessage emojiMessage = new EmojiMessage();
+                    emojiMessage.setChatRoomMessage(message);
+                    sendMessage(emojiMessage);
                     break;
                 case 16:
                 case 21:

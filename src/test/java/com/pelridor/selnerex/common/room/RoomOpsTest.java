@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nim.uikit.bean.GiftInfo;
+import com.netease.nim.uikit.bean.GiftReceiveInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -35,13 +38,17 @@ import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.avroom.fragment.MemberListFragment;
 import com.pelridor.selnerex.common.room.dialog.user.HouseToUserDialogV2;
 import com.pelridor.selnerex.common.room.talk.RoomTalkView;
+import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.selnerex.common.room.widget.dialog.ListDataDialog;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
+import com.pelridor.xchat_core.gift.GiftListInfo;
+import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.talk.TalkMessage2;
 import com.pelridor.xchat_core.room.talk.message.CommonMessage;
+import com.pelridor.xchat_core.room.talk.message.TalkMessage;
 import com.selnerex.base_core.BasicConfig;
 
 import org.junit.After;
@@ -55,6 +62,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -199,11 +208,71 @@ public class RoomOpsTest {
         }
     }
 
+    /** The row the room's message list draws for its message at position. */
+    @SuppressWarnings("unchecked")
+    private static View row(AVRoomActivity room, int position) {
+        RecyclerView list = party(room).getView().findViewById(R.id.room_talk_recycler);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     @Test
-    public void aMessageAnotherAccountSendsToTheRoomShowsInTheList() throws Exception {
+    public void aMessageAndAPictureAnotherAccountSendsToTheRoomShowAsTalkRows() throws Exception {
+        // the room's message kinds, as the app's start registers them
+        TalkFactoryInit.init();
         AVRoomActivity room = enter();
-        otherAccountIn(ROOM_ID, chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi from 2002"), false));
+        File picture = new File(room.getCacheDir(), "view.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        otherAccountIn(ROOM_ID, chat -> {
+            chat.sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(ROOM_ID, "hi from 2002"), false);
+            chat.sendMessage(ChatRoomMessageBuilder.createChatRoomImageMessage(ROOM_ID, picture, "view.png"), false);
+        });
         assertTrue(CoreTestServer.await(() -> shown(room).contains("2002: hi from 2002")));
+        List<TalkMessage2> rows = party(room).getView().<RoomTalkView>findViewById(R.id.room_talk_view).getRoomTalkAdapter().getData();
+        assertTrue(CoreTestServer.await(() -> rows.stream().anyMatch(m -> m instanceof TalkMessage
+                && ((TalkMessage) m).getChatRoomMessage().getMsgType() == MsgTypeEnum.image)));
+        int text = -1, image = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            ChatRoomMessage m = rows.get(i) instanceof TalkMessage ? ((TalkMessage) rows.get(i)).getChatRoomMessage() : null;
+            if (m != null && m.getMsgType() == MsgTypeEnum.text) text = i;
+            if (m != null && m.getMsgType() == MsgTypeEnum.image) image = i;
+        }
+        // TalkFactory draws both: the text, and the picture in place of a text
+        assertEquals("hi from 2002", ((TextView) row(room, text).findViewById(R.id.room_talk_tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, row(room, image).findViewById(R.id.room_talk_siv_image).getVisibility());
+        assertEquals(View.GONE, row(room, image).findViewById(R.id.room_talk_tv_content).getVisibility());
+    }
+
+    @Test
+    public void aGiftAnotherMemberGivesInTheRoomPlaysItsEffect() throws Exception {
+        // the gift list, as the app keeps it from its last fetch
+        GiftInfo rose = new GiftInfo();
+        rose.setGiftId(31);
+        rose.setGiftName("Rose");
+        DemoCache.saveGiftListAll(new GiftListInfo(Collections.singletonList(rose), "1"));
+        AVRoomActivity room = enter();
+        GiftReceiveInfo given = new GiftReceiveInfo();
+        given.setGiftId(31);
+        given.setGiftNum(1);
+        given.setUid(2002);
+        given.setNick("Bea");
+        given.setTargetUid(1001);
+        given.setTargetNick("Ann");
+        GiftAttachment gift = new GiftAttachment(3, 31);
+        gift.setUid(2002);
+        gift.setGiftRecieveInfo(given);
+        otherAccountIn(ROOM_ID, chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(ROOM_ID, gift), false));
+        // the gifts' effects play one after another, 300 ms apart
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // the effect (HomePartyFragmentV2.onReceiveGift) shows the gift's ribbon with who gave it to whom
+        View ribbon = party(room).getView().findViewById(R.id.room_enter_erv_small_gift);
+        assertTrue(CoreTestServer.await(() -> ribbon.findViewById(R.id.small_gift_ribbon_tv_content) != null
+                && ((TextView) ribbon.findViewById(R.id.small_gift_ribbon_tv_content)).getText().toString().startsWith("Bea")));
+        assertTrue(((TextView) ribbon.findViewById(R.id.small_gift_ribbon_tv_content)).getText().toString().endsWith("Ann"));
     }
 
     /** How often the room's list shows text once it is there. */

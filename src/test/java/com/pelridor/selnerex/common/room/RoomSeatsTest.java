@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,6 +24,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomUpdateInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
@@ -36,6 +38,8 @@ import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.base.BaseR
 import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.dialog.SetRoomMicModeDialog;
 import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.dialog.SetRoomTagDialog;
 import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.view.RoomTagView;
+import com.pelridor.selnerex.common.room.talk.RoomTalkView;
+import com.pelridor.selnerex.common.room.talk.factory.EmojiFactory;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.selnerex.common.ui.home.dialog.RoomLockPwdSetDialog;
@@ -43,11 +47,16 @@ import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.emoji.IEmojiCore;
+import com.pelridor.xchat_core.im.custom.bean.CustomAttachParser;
+import com.pelridor.xchat_core.im.custom.bean.CustomAttachment;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.RtcEngineManager;
+import com.pelridor.xchat_core.room.talk.message.EmojiMessage;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreManager;
+import com.selnerex.base_core.util.DesCipherUtil;
 import com.tencent.trtc.TRTCCloud;
 
 import org.junit.After;
@@ -62,6 +71,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,6 +80,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -292,6 +305,44 @@ public class RoomSeatsTest {
         assertEquals("Bea", nickOn(3));
         otherAccountSeat(3, null, false);
         assertTrue(CoreTestServer.await(() -> accountOn(3) == null));
+    }
+
+    @Test
+    public void anEmojiOfAMemberOnASeatPlaysOnTheSeatAndShowsOnThePublicScreen() throws Exception {
+        // the server's emoji list, whose gif addresses are written with the app's fixed key; the app's start asks for it
+        Method key = DesCipherUtil.class.getDeclaredMethod("getFixedKey");
+        key.setAccessible(true);
+        Cipher des = Cipher.getInstance("DES");
+        des.init(Cipher.ENCRYPT_MODE, DesCipherUtil.createDesKey((String) key.invoke(null)));
+        String gif = Base64.encodeToString(des.doFinal(server.url("/smile.gif").toString().getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        answers.put("/face/list", "{\"code\":200,\"data\":[{\"faceParentId\":\"1\",\"faceVos\":[{\"faceId\":\"7\",\"hasGifUrl\":1,\"faceGifUrl\":\"" + gif + "\"}]}]}");
+        IEmojiCore emoji = CoreManager.getCore(IEmojiCore.class);
+        emoji.requestEmojiInfos();
+        assertTrue(CoreTestServer.await(() -> emoji.findEmojiItemByFaceId("7") != null));
+        AVRoomActivity room = enter();
+        otherAccountSeat(3, "{\"uid\":\"2002\",\"nick\":\"Bea\"}", true);
+        assertTrue(CoreTestServer.await(() -> "2002".equals(accountOn(3))));
+        // Bea's emoji, as the server writes it to the room
+        CustomAttachment smile = (CustomAttachment) new CustomAttachParser().parse(
+                "{\"first\":1002,\"second\":1002,\"data\":{\"uid\":2002,\"nick\":\"Bea\",\"faceId\":\"7\"}}");
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("2002", "token"));
+        try {
+            NIMClient.getService(ChatRoomService.class).sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(ROOM_ID, smile), false);
+        } finally {
+            auth.login(new LoginInfo("1001", "token"));
+        }
+        // the emoji play one after another, 300 ms apart
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(CoreTestServer.await(() -> seat(3).findViewById(R.id.micro_iv_emoji).getVisibility() == View.VISIBLE));
+        RoomTalkView talk = party(room).getView().findViewById(R.id.room_talk_view);
+        assertTrue(CoreTestServer.await(() -> talk.getRoomTalkAdapter().getData().stream().anyMatch(m -> m instanceof EmojiMessage)));
+        RecyclerView list = RoomTestSupport.laidOut(talk.findViewById(R.id.room_talk_recycler));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof EmojiFactory.EmojiViewHolder) row = list.getChildAt(i);
+        }
+        assertEquals("Bea", ((TextView) row.findViewById(R.id.room_talk_tv_name)).getText().toString());
     }
 
     @Test
