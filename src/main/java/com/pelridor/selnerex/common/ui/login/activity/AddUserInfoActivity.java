@@ -101,6 +101,7 @@ public class AddUserInfoActivity extends BaseActivity {
         info.setNick(nick);
         info.setGender(gender);
         info.setBirth(birth);
+        info.setBirthStr(tvBirth.getText().toString()); // the picked date as yyyy-MM-dd, sent as birth
         getDialogManager().showProgressDialog(this, getString(R.string.loading));
         CoreManager.getCore(IUserCore.class).requestCompleteUserInfo(info, null, null, nick);
     }

@@ -227,7 +227,7 @@ class LoginPwdActivity : BaseActivity() {
     private fun restrictedReqSMS(isExist: Boolean) {
         LogUtil.d("-------getSMS-------$isExist")
         // The request passes 2 when isExist is true and 1 otherwise, always tagged FROM_FORGET.
-        CoreManager.getCore(IAuthCore::class.java).doRequestSMSCode(findViewById<EditTextV2>(R.id.edit_text_v2)?.currentText, phoneArea, if (isExist) 2 else 1, FROM_FORGET, isExist);
+        CoreManager.getCore(IAuthCore::class.java).doRequestSMSCode(inputPhone, phoneArea, if (isExist) 2 else 1, FROM_FORGET, isExist);
     }
 
     private fun showErrorHint(msg: String?) {

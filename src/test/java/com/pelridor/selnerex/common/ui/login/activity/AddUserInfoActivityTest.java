@@ -74,6 +74,7 @@ public class AddUserInfoActivityTest {
         assertTrue(CoreTestServer.await(screen::isFinishing));
         RecordedRequest request = RoomTestSupport.request(server, "/user/v2/update");
         assertNotNull(request);
-        assertTrue(sent(request, "nick").contains("Mia"));
+        String body = sent(request, "nick");
+        assertTrue(body, body.contains("Mia") && body.contains("birth=2001-05-06"));
     }
 }

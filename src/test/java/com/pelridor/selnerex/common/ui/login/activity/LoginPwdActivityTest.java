@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,9 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -65,5 +72,38 @@ public class LoginPwdActivityTest {
         TextView error = screen.findViewById(R.id.tv_error_hint);
         assertTrue(ScreenWait.until(() -> "error!".equals(error.getText().toString())));
         assertEquals("", field.getText().toString());
+    }
+
+    @Test
+    public void forgotAfterTwoWrongPasswordsAsksTheCodeForThisScreensPhone() throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                sent.add(request.getPath());
+                String path = request.getRequestUrl().encodedPath();
+                if (path.endsWith("/checkPhoneRegisterV2")) return new MockResponse().setBody("{\"code\":200,\"data\":{\"isNew\":false,\"hasPsw\":true}}");
+                if (path.equals("/acc/smsV2")) return new MockResponse().setBody("{\"code\":200}");
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginHelper.startPwdActivity(host, "501234567", "966", "SA", true);
+        Activity screen = Robolectric.buildActivity(LoginPwdActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        EditText field = screen.findViewById(R.id.edit_text_v2).findViewById(R.id.etText);
+        View forgot = screen.findViewById(R.id.tv_forget_pwd);
+        for (int i = 0; i < 2; i++) {
+            field.setText("secret123");
+            screen.findViewById(R.id.tv_login).performClick();
+            assertTrue(ScreenWait.until(() -> field.getText().length() == 0));
+        }
+        assertTrue(ScreenWait.until(() -> forgot.getVisibility() == View.VISIBLE));
+        forgot.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+
+        assertTrue(ScreenWait.until(() -> sent.stream().anyMatch(p -> p.startsWith("/acc/smsV2?")
+                && "501234567".equals(HttpUrl.get("http://h" + p).queryParameter("phone")))));
+        assertEquals(VerifyCodeV2Activity.class.getName(), ScreenWait.nextStarted(screen).getComponent().getClassName());
     }
 }
