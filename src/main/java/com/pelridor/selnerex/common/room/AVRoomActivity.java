@@ -8,10 +8,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMChatRoomSDK;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
@@ -21,6 +23,8 @@ import com.pelridor.selnerex.common.base.activity.BaseActivity;
 import com.pelridor.selnerex.common.base.fragment.BaseFragment;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.dialog.ExitRoomDialog;
+import com.pelridor.selnerex.common.ui.home.event.RefreshRoomEvent;
+import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.common.utils.RoomUtil;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.HerUserInfo;
@@ -32,6 +36,10 @@ import com.pelridor.xchat_core.room.RoomFinishReason;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.log.LogUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 房间界面: the live audio room. It enters the room its start method names (room info from the
@@ -85,6 +93,7 @@ public class AVRoomActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_av_room);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        EventBus.getDefault().register(this);
         enterRoom(getIntent());
     }
 
@@ -111,6 +120,7 @@ public class AVRoomActivity extends BaseActivity {
             finish();
             return;
         }
+        showBackground(intent.getStringExtra(EXTRA_BACKGROUND_URL));
         RoomInfo current = AvRoomDataManager.get().getCurrentRoomInfo();
         if (current != null && current.getUid() == roomUid) {
             // Back from a minimized room: it is still entered.
@@ -162,6 +172,7 @@ public class AVRoomActivity extends BaseActivity {
     }
 
     private void showRoom(RoomInfo roomInfo) {
+        if (!TextUtils.isEmpty(roomInfo.getBackPic())) showBackground(roomInfo.getBackPic());
         if (getRoomFragment() == null) {
             String backgroundUrl = getIntent().getStringExtra(EXTRA_BACKGROUND_URL);
             if (TextUtils.isEmpty(backgroundUrl)) backgroundUrl = roomInfo.getBackPic();
@@ -173,6 +184,20 @@ public class AVRoomActivity extends BaseActivity {
         if (!AvRoomDataManager.get().isRoomOwner()) {
             getHandler().postDelayed(showNoAttentionRunning, NO_ATTENTION_DELAY_MS);
         }
+    }
+
+    /** The room's background behind the room; none leaves the plain colour. */
+    private void showBackground(@Nullable String url) {
+        ImageView background = findViewById(R.id.av_room_bg);
+        if (TextUtils.isEmpty(url)) Glide.with(this).clear(background);
+        else ImageLoadUtils.loadImage(this, url, background);
+    }
+
+    /** A new background picked for this room (RoomSelectBgActivity). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshRoom(RefreshRoomEvent event) {
+        RoomInfo info = event.getRoomInfo();
+        if (info != null && info.getUid() == roomUid && !TextUtils.isEmpty(info.getBackPic())) showBackground(info.getBackPic());
     }
 
     @Nullable
@@ -244,6 +269,7 @@ public class AVRoomActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         cancelShowNoAttentionRunning();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.netease.nimlib.LocalNim;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -29,6 +30,8 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 import com.netease.nimlib.sdk.util.Entry;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.avroom.activity.RoomSelectBgActivity;
+import com.pelridor.selnerex.common.ui.widget.TitleBar;
 import com.pelridor.selnerex.common.room.dialog.RoomCustomDialog;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.avroom.manager.MicWorkManager;
@@ -430,6 +433,42 @@ public class RoomSeatsTest {
         assertTrue(CoreTestServer.await(() -> !AvRoomDataManager.get().isExistMicLoadData()));
     }
 
+    /** The room's more menu opened, and its item named name tapped. */
+    private static void tapMoreItem(AVRoomActivity room, int name) {
+        party(room).getView().findViewById(R.id.image_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.mRecycler));
+        int i = 0;
+        while (!room.getString(name).contentEquals(((TextView) items.findViewHolderForAdapterPosition(i)
+                .itemView.findViewById(R.id.tv_more_name)).getText())) i++;
+        items.findViewHolderForAdapterPosition(i).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the room's background was last asked to show (the image loader's request on it). */
+    private static String background(AVRoomActivity room) {
+        return String.valueOf(new DrawableImageViewTarget(room.findViewById(R.id.av_room_bg)).getRequest());
+    }
+
+    @Test
+    public void theRoomShowsItsBackgroundAndTheOneTheOwnerPicksInRoomTheme() throws Exception {
+        answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"backPic\":\"http://localhost/a.png\"}}");
+        answers.put("/roombg/listDefault", "{\"code\":200,\"data\":[{\"roomBgId\":\"12\",\"picUrl\":\"http://localhost/b.png\"}]}");
+        answers.put("/roombg/use", "{\"code\":200}");
+        asOwner();
+        AVRoomActivity room = enter();
+        assertTrue(background(room), background(room).contains("model=http://localhost/a.png"));
+        tapMoreItem(room, R.string.room_theme);
+        Intent theme = shadowOf(room).getNextStartedActivityForResult().intent;
+        RoomSelectBgActivity pick = Robolectric.buildActivity(RoomSelectBgActivity.class, theme).setup().get();
+        RecyclerView list = pick.findViewById(R.id.rv_chat_room_select_bg);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 3));
+        RoomTestSupport.laidOut(list).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_image).performClick();
+        ((TitleBar) pick.findViewById(R.id.titlebar)).tv_right.performClick();
+        assertTrue(CoreTestServer.sent(sent, "/roombg/use", "roomBgId=12"));
+        assertTrue(CoreTestServer.await(() -> background(room).contains("model=http://localhost/b.png")));
+    }
+
     @Test
     public void theOwnerLocksTheRoomWithAPasswordFromTheMoreMenu() throws Exception {
         answers.put("/room/update", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\",\"pwdFlag\":1,\"roomPwd\":\"2468\"}}");
@@ -439,14 +478,7 @@ public class RoomSeatsTest {
         IUserCore users = CoreManager.getCore(IUserCore.class);
         assertTrue(CoreTestServer.await(() -> users.getCacheLoginUserInfo() != null));
         AVRoomActivity room = enter();
-        party(room).getView().findViewById(R.id.image_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView items = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.mRecycler));
-        int lock = 0;
-        while (!room.getString(R.string.room_pay_lock).contentEquals(((TextView) items.findViewHolderForAdapterPosition(lock)
-                .itemView.findViewById(R.id.tv_more_name)).getText())) lock++;
-        items.findViewHolderForAdapterPosition(lock).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapMoreItem(room, R.string.room_pay_lock);
         View pwd = RoomTestSupport.shown(room.getSupportFragmentManager(), RoomLockPwdSetDialog.class).getView();
         ((EditText) pwd.findViewById(R.id.mEdtPwd)).setText("2468");
         pwd.findViewById(R.id.mTvConfirm).performClick();
