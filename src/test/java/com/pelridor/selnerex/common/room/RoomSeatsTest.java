@@ -34,6 +34,7 @@ import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 import com.netease.nimlib.sdk.util.Entry;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.dialog.RoomCustomCenterDialog;
+import com.pelridor.selnerex.common.event.ChoiceRecyclerView;
 import com.pelridor.selnerex.common.room.avroom.activity.RoomSelectBgActivity;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
 import com.pelridor.selnerex.common.room.dialog.RoomCustomDialog;
@@ -49,6 +50,7 @@ import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.selnerex.common.ui.home.dialog.RoomLockPwdSetDialog;
 import com.pelridor.selnerex.common.view.RoomPKProgressView;
+import com.pelridor.selnerex.common.videosource.VideoSourceSelectActivity;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
@@ -569,6 +571,34 @@ public class RoomSeatsTest {
         ((TitleBar) pick.findViewById(R.id.titlebar)).tv_right.performClick();
         assertTrue(CoreTestServer.sent(sent, "/roombg/use", "roomBgId=12"));
         assertTrue(CoreTestServer.await(() -> background(room).contains("model=http://localhost/b.png")));
+    }
+
+    @Test
+    public void theOwnerPicksAVideoSourceFromTheMoreMenuAndTheRoomPlaysIt() throws Exception {
+        String playlist = server.url("/v/live.m3u8").toString();
+        answers.put("/room/get", "{\"code\":200,\"data\":{\"uid\":5,\"roomId\":77,\"openVideoSource\":true}}");
+        answers.put("/api/video/source/list", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"11\",\"name\":\"Cartoons\",\"url\":\"" + playlist + "\"}]}}");
+        answers.put("/api/video/source/open", "{\"code\":200}");
+        answers.put("/v/live.m3u8", "#EXTINF:4.0,\nseg0.ts");
+        answers.put("/v/seg0.ts", "G");
+        asOwner();
+        AVRoomActivity room = enter();
+        tapMoreItem(room, R.string.video);
+        ActivityController<VideoSourceSelectActivity> pick = Robolectric.buildActivity(VideoSourceSelectActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup();
+        ChoiceRecyclerView list = pick.get().findViewById(R.id.recyclerView);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 1));
+        // the preview plays the playlist (HLS): its segment is asked for
+        RoomTestSupport.laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(CoreTestServer.sent(sent, "/v/seg0.ts"));
+        pick.get().findViewById(R.id.submit).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/api/video/source/open", "roomUid=5", "videoSourceId=11"));
+        assertTrue(CoreTestServer.await(pick.get()::isFinishing));
+        pick.pause().stop().destroy();
+        // the room is handed the source and plays it
+        assertTrue(CoreTestServer.await(() -> sent.stream().filter(s -> s.startsWith("/v/live.m3u8")).count() >= 2));
+        assertEquals(playlist, AvRoomDataManager.get().getCurrentRoomInfo().getVideoSource().getUrl());
+        assertEquals(View.VISIBLE, party(room).getView().findViewById(R.id.player).getVisibility());
     }
 
     @Test
