@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMChatRoomSDK;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.pelridor.selnerex.common.R;
@@ -31,6 +32,7 @@ import com.pelridor.xchat_core.bean.HerUserInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.RoomContributionWorkManager;
+import com.pelridor.xchat_core.manager.RoomEvent;
 import com.pelridor.xchat_core.manager.RtcEngineManager;
 import com.pelridor.xchat_core.room.IRoomCore;
 import com.pelridor.xchat_core.room.RoomFinishReason;
@@ -96,7 +98,19 @@ public class AVRoomActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         RoomContributionWorkManager.get().onCreateByAVRoom();
         EventBus.getDefault().register(this);
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(this::onRoomEvent, this);
         enterRoom(getIntent());
+    }
+
+    /** Put out of the chat room by a manager or by the blacklist, the user leaves the room (MainActivity counts both). */
+    private void onRoomEvent(RoomEvent event) {
+        ChatRoomKickOutEvent kick = event.getEvent() == IMNetEaseManager.EVENT_KICK_OUT_ROOM ? event.getReason() : null;
+        if (kick != null && (kick.getReason() == ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER
+                || kick.getReason() == ChatRoomKickOutEvent.ChatRoomKickOutReason.BE_BLACKLISTED)) {
+            // as the queue's kick-out order does (ViewWorkManager, type 8): not minimized, so the RTC room is reset
+            AvRoomDataManager.get().setMinimize(false);
+            finish();
+        }
     }
 
     @Override

@@ -354,6 +354,15 @@ public class RoomSeatsTest {
     }
 
     @Test
+    public void theOwnersKickPutsTheMemberOutOfTheChatRoomAndClosesTheirRoom() throws Exception {
+        AVRoomActivity room = enter();
+        // the owner's kick (DataVmManager.kitMic): out of the chat room first, then the room is told
+        ownerDoes(() -> IMNetEaseManager.get().kickMemberFromRoomBySdk(Long.parseLong(ROOM_ID), 1001, new HashMap<>())
+                .subscribe((ok, e) -> IMNetEaseManager.get().noticeKickOutChatMember(null, "1001")));
+        assertTrue(CoreTestServer.await(room::isFinishing));
+    }
+
+    @Test
     public void anotherAccountsSeatChangeReachesTheRoom() throws Exception {
         enter();
         otherAccountSeat(3, "{\"uid\":\"2002\",\"nick\":\"Bea\"}", true);
