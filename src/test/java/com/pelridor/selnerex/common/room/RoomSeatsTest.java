@@ -482,19 +482,23 @@ public class RoomSeatsTest {
         }
     }
 
-    @Test
-    public void aNewMicModeShowsItsSeatsOnceTheServerNoticesIt() throws Exception {
-        asOwner();
-        AVRoomActivity room = enter();
-        // opened from the room's more menu as RoomWorkManager opens it
+    /** The mic modes dialog, opened as RoomWorkManager opens it: picks the mode's tile, completes and confirms. */
+    private static void pickMicMode(AVRoomActivity room, int tile) {
         SetRoomMicModeDialog modes = BaseRoomChildSettingDialog.createRecyclerRoomChildSettingDialog(room, null, SetRoomMicModeDialog.class);
         modes.updateDialogManager(new DialogManager(room));
         modes.show();
         shadowOf(Looper.getMainLooper()).idle();
-        modes.findViewById(R.id.vg_inc_mics_15).performClick();
+        modes.findViewById(tile).performClick();
         modes.findViewById(R.id.tv_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+    }
+
+    @Test
+    public void aNewMicModeShowsItsSeatsOnceTheServerNoticesIt() throws Exception {
+        asOwner();
+        AVRoomActivity room = enter();
+        pickMicMode(room, R.id.vg_inc_mics_15);
         assertTrue(CoreTestServer.sent(sent, "/room/mic/mode/changeMode", "modeId=3"));
         serverNotice("roomInfo", "{\"uid\":5,\"roomId\":77,\"title\":\"Night talk\",\"modeId\":3}");
         assertTrue(CoreTestServer.await(() -> MicWorkManager.getInstance().getMicView().getAdapter().getItemCount() == 15));
@@ -654,15 +658,8 @@ public class RoomSeatsTest {
         answers.put("/room/pk/start", "{\"code\":200}");
         asOwner();
         AVRoomActivity room = enter();
-        // the PK mode of the mic modes, opened as RoomWorkManager opens it, asks for the PK's time
-        SetRoomMicModeDialog modes = BaseRoomChildSettingDialog.createRecyclerRoomChildSettingDialog(room, null, SetRoomMicModeDialog.class);
-        modes.updateDialogManager(new DialogManager(room));
-        modes.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        modes.findViewById(R.id.vg_inc_mics_10_12_pk).performClick();
-        modes.findViewById(R.id.tv_complete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        // the PK mode of the mic modes asks for the PK's time
+        pickMicMode(room, R.id.vg_inc_mics_10_12_pk);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog time = ShadowDialog.getLatestDialog();
         assertEquals("5 min", ((TextView) time.findViewById(R.id.rb_minute_1)).getText().toString());
