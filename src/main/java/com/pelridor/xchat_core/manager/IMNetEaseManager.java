@@ -107,8 +107,8 @@ public class IMNetEaseManager {
     private static final int CUSTOM_MSG_PK = 3003;
     private static final int CUSTOM_MSG_CLEAR_TALK = 58;
     private static final int CUSTOM_MSG_EMOJI = 1002;
-    /** The gift messages (first) whose effects the gift core plays. */
-    private static final List<Integer> CUSTOM_MSG_GIFTS = Arrays.asList(3, 12, 14, 1008, 1011);
+    /** The gift messages (first) whose effects the gift core plays, and a member's entry notice (61: its ribbon and car). */
+    private static final List<Integer> CUSTOM_MSG_GIFTS = Arrays.asList(3, 12, 14, 1008, 1011, 61);
     /** Local room notice rows (second: 1 official notice, 2 the owner's announcement). */
     private static final int CUSTOM_MSG_ROOM_NOTICE = 1004;
     /** Second codes of the queue message. */
@@ -460,7 +460,7 @@ public class IMNetEaseManager {
         }
     }
 
-    /** The current room's gifts go to the gift core (their effects), its emoji to the emoji core (the sender's seat). */
+    /** The current room's gifts and entry notices go to the gift core (their effects), its emoji to the emoji core (the sender's seat). */
     private static void playGiftsAndEmoji(List<ChatRoomMessage> messages) {
         String roomId = currentRoomId();
         List<ChatRoomMessage> gifts = new ArrayList<>();

@@ -29,6 +29,7 @@ import com.pelridor.xchat_core.room.talk.RoomTalkEvent;
 import com.pelridor.xchat_core.room.talk.message.CommonMessage;
 import com.pelridor.xchat_core.room.talk.message.EggMessage;
 import com.pelridor.xchat_core.room.talk.message.EmojiMessage;
+import com.pelridor.xchat_core.room.talk.message.EnterRoomNoticeMessage;
 import com.pelridor.xchat_core.room.talk.message.GiftMessage;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
@@ -257,6 +258,11 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
                     EmojiMessage emojiMessage = new EmojiMessage();
                     emojiMessage.setChatRoomMessage(message);
                     sendMessage(emojiMessage);
+                    break;
+                case 61:
+                    EnterRoomNoticeMessage enterMessage = new EnterRoomNoticeMessage();
+                    enterMessage.setChatRoomMessage(message);
+                    sendMessage(enterMessage);
                     break;
                 case 16:
                 case 21:

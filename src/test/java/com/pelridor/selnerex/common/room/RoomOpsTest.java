@@ -48,15 +48,19 @@ import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.gift.GiftListInfo;
+import com.pelridor.xchat_core.im.custom.bean.EnterRoomNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.im.custom.bean.RoomClearTalkNoticeAttachment;
 import com.pelridor.xchat_core.room.talk.TalkMessage2;
+import com.pelridor.xchat_core.room.IRoomCoreClient;
 import com.pelridor.xchat_core.room.talk.message.CommonMessage;
+import com.pelridor.xchat_core.room.talk.message.EnterRoomNoticeMessage;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.room.talk.message.TalkMessage;
 import com.selnerex.base_core.BasicConfig;
+import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.After;
@@ -283,6 +287,63 @@ public class RoomOpsTest {
         assertTrue(CoreTestServer.await(() -> ribbon.findViewById(R.id.small_gift_ribbon_tv_content) != null
                 && ((TextView) ribbon.findViewById(R.id.small_gift_ribbon_tv_content)).getText().toString().startsWith("Bea")));
         assertTrue(((TextView) ribbon.findViewById(R.id.small_gift_ribbon_tv_content)).getText().toString().endsWith("Ann"));
+    }
+
+    /** The cars of members' entries, as the room's IRoomCoreClient hears them ("nick carId"). */
+    private final List<String> cars = new CopyOnWriteArrayList<>();
+
+    @CoreEvent(coreClientClass = IRoomCoreClient.class)
+    public void onReceiveEnterUserCar(String avatar, String nick, String carId, String vgg) {
+        cars.add(nick + " " + carId);
+    }
+
+    /** The server's entry notice (custom 61) of account uid, sent to room roomId. */
+    private static void entryNotice(String roomId, long uid, String nick, String carId) {
+        EnterRoomNoticeAttachment notice = new EnterRoomNoticeAttachment(61, 0);
+        notice.setUid(uid);
+        notice.setNick(nick);
+        notice.carId = carId;
+        notice.setShowUserCar(carId != null);
+        if (carId != null) notice.setCarVgg("car" + carId);
+        otherAccountIn(roomId, chat -> chat.sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, notice), false));
+    }
+
+    @Test
+    public void membersEntryNoticesShowOnThePublicScreenAndInTheEntryRibbon() throws Exception {
+        TalkFactoryInit.init();
+        CoreManager.addClient(this);
+        AVRoomActivity room = enter();
+        // the user also sits in chat room 88, whose notices are not this room's
+        NIMClient.getService(ChatRoomService.class).enterChatRoom(new EnterChatRoomData("88"));
+        try {
+            entryNotice("88", 4004, "Dov", "9");
+            entryNotice(ROOM_ID, 2002, "Bea", null);
+            entryNotice(ROOM_ID, 3003, "Cyd", "7");
+            List<TalkMessage2> rows = party(room).getView().<RoomTalkView>findViewById(R.id.room_talk_view).getRoomTalkAdapter().getData();
+            List<String> names = new ArrayList<>();
+            assertTrue(CoreTestServer.await(() -> rows.stream().filter(m -> m instanceof EnterRoomNoticeMessage).count() == 2));
+            for (int i = 0; i < rows.size(); i++) {
+                if (!(rows.get(i) instanceof EnterRoomNoticeMessage)) continue;
+                View row = row(room, i);
+                names.add(((TextView) row.findViewById(R.id.room_talk_tv_name)).getText() + " "
+                        + ((TextView) row.findViewById(R.id.talk_tv_content)).getText().toString().trim());
+            }
+            assertEquals(Arrays.asList("Bea entered driving", "Cyd entered driving"), names);
+            // the ribbon shows each entry in turn
+            View ribbon = party(room).getView().findViewById(R.id.room_enter_erv_medal);
+            List<String> ribbons = new ArrayList<>();
+            for (int step = 0; step < 100 && ribbons.size() < 2; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                TextView text = ribbon.findViewById(R.id.tv_medal_text);
+                String shown = text == null ? "" : text.getText().toString();
+                if (!shown.isEmpty() && !ribbons.contains(shown)) ribbons.add(shown);
+            }
+            assertEquals(Arrays.asList("Bea\tentered the room", "Cyd\tentered the room"), ribbons);
+            assertEquals(Collections.singletonList("Cyd 7"), cars);
+        } finally {
+            CoreManager.removeClient(this);
+            NIMClient.getService(ChatRoomService.class).exitChatRoom("88");
+        }
     }
 
     /** The room's owner (5) is the account signed in. */
