@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelridor.selnerex.common.room.RoomTestSupport.asOwner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -344,14 +345,6 @@ public class RoomOpsTest {
             CoreManager.removeClient(this);
             NIMClient.getService(ChatRoomService.class).exitChatRoom("88");
         }
-    }
-
-    /** The room's owner (5) is the account signed in. */
-    private static void asOwner() {
-        AccountInfo owner = new AccountInfo();
-        owner.setUid(5);
-        DemoCache.saveCurrentAccountInfo(owner);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
     }
 
     /** The owner opens the room's more menu and taps the entry named name. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelridor.selnerex.common.room.RoomTestSupport.asOwner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -231,26 +232,23 @@ public class RoomSeatsTest {
         }
     }
 
-    /** The user is the room's owner, 5. */
-    private static void asOwner() {
-        AccountInfo owner = new AccountInfo();
-        owner.setUid(5);
-        DemoCache.saveCurrentAccountInfo(owner);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
-    }
-
     /**
      * What the server does once it has changed room 77: it changes the chat room as the room's owner (5), with a
      * notice to every member that carries the change (key: what changed, as JSON).
      */
     private static void serverNotice(String key, String change) {
+        inRoomAs("5", chat -> chat.updateRoomInfo(ROOM_ID, new ChatRoomUpdateInfo(), true, Collections.<String, Object>singletonMap(key, change)));
+    }
+
+    /** account enters chat room 77 and does what it does there; the account signed in before is signed in again. */
+    private static void inRoomAs(String account, java.util.function.Consumer<ChatRoomService> does) {
         AuthService auth = NIMClient.getService(AuthService.class);
         ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
         String me = LocalNim.account();
-        auth.login(new LoginInfo("5", "token"));
+        auth.login(new LoginInfo(account, "token"));
         try {
             chat.enterChatRoom(new EnterChatRoomData(ROOM_ID));
-            chat.updateRoomInfo(ROOM_ID, new ChatRoomUpdateInfo(), true, Collections.<String, Object>singletonMap(key, change));
+            does.accept(chat);
         } finally {
             auth.login(new LoginInfo(me, "token"));
         }
@@ -258,18 +256,11 @@ public class RoomSeatsTest {
 
     /** The server's PK message (custom 3003) of room 77 with its second and data, as the wire carries it, from its account 1. */
     private static void serverPk(int second, String data) {
-        AuthService auth = NIMClient.getService(AuthService.class);
-        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
-        String me = LocalNim.account();
-        auth.login(new LoginInfo("1", "token"));
-        try {
-            chat.enterChatRoom(new EnterChatRoomData(ROOM_ID));
+        inRoomAs("1", chat -> {
             chat.sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(ROOM_ID, new CustomAttachParser()
                     .parse("{\"first\":3003,\"second\":" + second + ",\"data\":" + data + "}")), false);
             chat.exitChatRoom(ROOM_ID);
-        } finally {
-            auth.login(new LoginInfo(me, "token"));
-        }
+        });
     }
 
     /** The role the voice engine stand-in was last switched to. */

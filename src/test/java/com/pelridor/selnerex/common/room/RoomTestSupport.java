@@ -10,9 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellevik.ybutils.utils.DOM;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pelridor.selnerex.common.BaseApp;
 import com.pelridor.selnerex.common.room.avroom.fragment.GameCenterFragmentDialog;
 import com.pelridor.selnerex.common.room.avroom.manager.ViewWorkManager;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.selnerex.base_core.util.GlobalState;
 
@@ -47,6 +52,14 @@ public final class RoomTestSupport {
         Field games = GameCenterFragmentDialog.class.getDeclaredField("centerAdapter");
         games.setAccessible(true);
         games.set(GameCenterFragmentDialog.create(), null);
+    }
+
+    /** The room's owner (5) is the account signed in. */
+    public static void asOwner() {
+        AccountInfo owner = new AccountInfo();
+        owner.setUid(5);
+        DemoCache.saveCurrentAccountInfo(owner);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("5", "token"));
     }
 
     /**
