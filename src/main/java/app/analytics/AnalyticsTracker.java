@@ -130,7 +130,8 @@ public class AnalyticsTracker {
     }
 
     public void setUserId(String userId) {
-        getFirebaseAnalytics().setUserId(userId);
+        FirebaseAnalytics firebaseAnalytics = getFirebaseAnalytics();
+        if (firebaseAnalytics != null) firebaseAnalytics.setUserId(userId);
     }
 
     /** Sets the signed-in user's id on both trackers, on those that are running. */
@@ -149,7 +150,7 @@ public class AnalyticsTracker {
     public static int userRoleSuccessType = 50035;
 
     private String currentTimeString() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         return dateFormat.format(new Date());
     }
 
@@ -206,7 +207,7 @@ public class AnalyticsTracker {
         FirebaseMessaging instance = FirebaseMessaging.getInstance();
         instance.setAutoInitEnabled(true);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.application);
-        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(!LogUtil.isDebug());
     }
 
     /**
@@ -556,11 +557,11 @@ public class AnalyticsTracker {
         } else if (type == userRoleType) {
             bundle.putString("roomID", ObjUtils.parseString(roomContext.getRoomId()));
             bundle.putString("userID", ObjUtils.parseString(userId));
-            bundle.putString("userRole", roleName(roomContext.getTopicId()));
+            bundle.putString("userRole", roleName(roomContext.getRole()));
         } else if (type == userRoleSuccessType) {
             bundle.putString("roomID", ObjUtils.parseString(roomContext.getRoomId()));
             bundle.putString("userID", ObjUtils.parseString(userId));
-            bundle.putString("userRole", roleName(roomContext.getTopicId()));
+            bundle.putString("userRole", roleName(roomContext.getRole()));
             bundle.putString("result", "成功");
         }
 
