@@ -67,7 +67,7 @@ public class ImageLoader {
     }
 
     public static boolean isGifUrl(String url) {
-        return url != null && url.toLowerCase().endsWith(".gif");
+        return url != null && url.toLowerCase(Locale.US).endsWith(".gif");
     }
 
     /**
