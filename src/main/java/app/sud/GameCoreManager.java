@@ -284,6 +284,7 @@ public abstract class GameCoreManager implements GameCoreLoader {
                 File srcFile = new File(path);
                 File destDir = new File(unzipPathCache);
                 ZipFile zip = null;
+                ZipInputStream zipStream = null;
                 try {
                     // ZipFile supplies entry data, while the ZipInputStream only enumerates
                     // entries.
@@ -291,7 +292,7 @@ public abstract class GameCoreManager implements GameCoreLoader {
                     if (!destDir.exists()) {
                         destDir.mkdirs();
                     }
-                    ZipInputStream zipStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(srcFile)));
+                    zipStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(srcFile)));
                     String destPath = destDir.getCanonicalPath() + File.separator;
                     byte[] buffer = new byte[1024];
                     ZipEntry entry;
@@ -307,9 +308,9 @@ public abstract class GameCoreManager implements GameCoreLoader {
                                 continue;
                             }
                             InputStream input = zip.getInputStream(entry);
-                            // Parent folders are only created for explicit directory entries, so a
-                            // file listed before its folder makes FileOutputStream throw unless
-                            // that folder already exists.
+                            // Parent folders are created here as well, so a file listed before its
+                            // folder entry can still be written.
+                            new File(destDir, name).getParentFile().mkdirs();
                             try (FileOutputStream output = new FileOutputStream(new File(destDir, name))) {
                                 int read;
                                 // read returns -1 at the end of the entry; a 0-byte read just
@@ -331,6 +332,7 @@ public abstract class GameCoreManager implements GameCoreLoader {
                     unzipResultData.code = -1;
                     unzipResultData.message = e.toString();
                 } finally {
+                    CloseUtil.closeQuietly(zipStream);
                     CloseUtil.closeQuietly(zip);
                 }
                 unzipResult.unzipResult = unzipResultData;
