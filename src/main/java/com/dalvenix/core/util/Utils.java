@@ -29,7 +29,7 @@ public class Utils {
     private static final Map<String, String> CURRENCY_SYMBOLS = new HashMap<>();
 
     //货币，符号 map
-    public static String getCurrencySymbol(String currencyCode) {
+    public static synchronized String getCurrencySymbol(String currencyCode) {
         if (TextUtils.isEmpty(currencyCode)) {
             return "";
         }
