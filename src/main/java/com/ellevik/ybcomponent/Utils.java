@@ -42,31 +42,30 @@ public class Utils {
      * 将dp转为px
      */
     public static float dp2Px(@Nullable Context context, float dpVal) {
-        // A null context returns the input unchanged. The +0.5f makes the int cast round: density
-        // 2.75 and 10dp gives 27.5 + 0.5 = 28.0, so 28. The float result keeps that extra 0.5.
-        return context == null ? dpVal : dpVal * context.getResources().getDisplayMetrics().density + 0.5f;
+        // A null context returns the input unchanged.
+        return context == null ? dpVal : dpVal * context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * 将dp转为px
      */
     public static int dp2Px(@Nullable Context context, int dpVal) {
-        return (int) dp2Px(context, (float) dpVal);
+        // The +0.5f makes the cast round: density 2.75 and 10dp gives 27.5 + 0.5 = 28.0, so 28.
+        return (int) (dp2Px(context, (float) dpVal) + 0.5f);
     }
 
     /**
      * 将px转为dp
      */
     public static float px2Dp(@Nullable Context context, float pxVal) {
-        // Same rounding offset: 28px at density 2.75 gives 10.18 + 0.5 = 10.68, cast to 10.
-        return context == null ? pxVal : pxVal / context.getResources().getDisplayMetrics().density + 0.5f;
+        return context == null ? pxVal : pxVal / context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * 将px转为dp
      */
     public static int px2Dp(@Nullable Context context, int pxVal) {
-        return (int) px2Dp(context, (float) pxVal);
+        return (int) (px2Dp(context, (float) pxVal) + 0.5f);
     }
 
     //======================  优化监听 ======================
@@ -161,6 +160,7 @@ public class Utils {
     public static Bitmap viewToBitmap(@NonNull View view){
         if(view.getWidth() == 0 || view.getHeight() == 0){
             view.measure(0,0);
+            view.layout(0,0,view.getMeasuredWidth(),view.getMeasuredHeight());
         }
         return viewToBitmap(view,view.getWidth(),view.getHeight());
     }
