@@ -218,6 +218,7 @@ public abstract class BaseRecyclerViewAdapter<
 
     @Override
     public void setItemData(List<E> dataList) {
+        if(dataList == mDataList) return;
         clearItemData();
         addItemData(dataList);
     }
