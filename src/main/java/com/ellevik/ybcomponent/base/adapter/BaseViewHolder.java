@@ -20,6 +20,8 @@ import com.ellevik.ybcomponent.Utils;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final Context mContext;
     private final ViewGroup.LayoutParams mLayoutParams;
+    private final int mWidth;
+    private final int mHeight;
     //控件显示或隐藏
     private boolean isShow = true;
     private View.OnClickListener mClickListener;
@@ -54,6 +56,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         mContext = itemView.getContext();
         // Captured once here and reapplied by showItemView.
         mLayoutParams = itemView.getLayoutParams();
+        mWidth = mLayoutParams != null ? mLayoutParams.width : 0;
+        mHeight = mLayoutParams != null ? mLayoutParams.height : 0;
         
         //点击
         mTouchStyleView.setOnClickListener(v -> {
@@ -170,6 +174,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     public void showItemView(){
         View view = getItemView();
+        mLayoutParams.width = mWidth;
+        mLayoutParams.height = mHeight;
         view.setLayoutParams(mLayoutParams);
         view.setVisibility(View.VISIBLE);
         isShow = true;
