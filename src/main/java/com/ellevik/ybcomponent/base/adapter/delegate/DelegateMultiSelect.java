@@ -94,11 +94,12 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
         // listener is notified.
         if(!isEnableMultiSelect
                 || !getAdapter().checkPosition(position)) return;
-        // If the position is already in the requested state, only notify and return. This keeps
-        // mSelectedCount from being counted twice.
-        if(isNotify
-                && getMultiSelectStatus(position) == isSelected){
-            notifyChange(position, isSelected, true);
+        //填充多选状态(创建位置的多选状态)
+        if(position >= mStatusList.size()) fillMultiStatus();
+        // If the position is already in the requested state, notify when requested and return.
+        // This keeps mSelectedCount from being counted twice.
+        if(getMultiSelectStatus(position) == isSelected){
+            if(isNotify) notifyChange(position, isSelected, true);
             return;
         }
         if(isSelected){
@@ -181,6 +182,8 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
                 e.printStackTrace();
             }
         }
+        mSelectedCount = 0;
+        isSelectedAll = false;
     }
     //多选是否可用
     @Override
@@ -357,9 +360,12 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
     //置空
     @Override
     public void clearMultiSelectStatus(){
-        // Only the status list is emptied. mSelectedCount, isSelectedAll and mLastSelectPosition
-        // keep their values.
+        // The status list is emptied and mSelectedCount, isSelectedAll and mLastSelectPosition
+        // are reset.
         mStatusList.clear();
+        mSelectedCount = 0;
+        isSelectedAll = false;
+        mLastSelectPosition = -1;
     }
 
 
@@ -388,7 +394,7 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
     @Override
     public boolean getMultiSelectStatus(int position){
         // Out-of-range positions read as false instead of throwing.
-        return getAdapter().checkPosition(position) ?
+        return getAdapter().checkPosition(position) && position < mStatusList.size() ?
                 mStatusList.get(position) : false;
     }
 
@@ -567,7 +573,8 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
 
 
     /**
-     * These helpers edit only mStatusList. mSelectedCount and isSelectedAll are not adjusted.
+     * These helpers edit mStatusList. A selected entry they add is counted in mSelectedCount;
+     * removals leave mSelectedCount as it is, and isSelectedAll is not adjusted.
      */
     @Override
     public void addMultiSelectStatus(int position, boolean isSelected) {
@@ -577,6 +584,7 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
 
     @Override
     public boolean addMultiSelectStatus(boolean isSelected) {
+        if(isSelected) mSelectedCount++;
         return mStatusList.add(isSelected);
     }
 
@@ -631,6 +639,7 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
                 mStatusList.add(isSelected);
                 addStatus(position, isSelected);
             }else mStatusList.add(position, isSelected);
+            if(isSelected) mSelectedCount++;
         } catch (Exception e) {
             e.printStackTrace();
         }
