@@ -52,7 +52,7 @@ public class DelegateSwipe <E extends IItemData, H extends BaseViewHolder>
         ItemSwipeLayout litemSwipeLayout
                 = getItemSwipeLayout(holder, position);
 
-        // itemData and position are captured at bind time, so click callbacks report those values.
+        // Click callbacks read the holder's current position and item data when the click fires.
         E itemData = getAdapter().getDataList().get(position);
 
         //将指定的itemView赋值给holder
@@ -73,17 +73,22 @@ public class DelegateSwipe <E extends IItemData, H extends BaseViewHolder>
         //内嵌View的点击监听
         litemSwipeLayout.setOnSwipeItemClickListener(
                 (iSwipeLayout, view, viewType) -> {
+                    int lPosition = holder.getAdapterPosition();
+                    if(lPosition < 0) return;
                     if(mOnSwipeItemClickListener != null)
                         mOnSwipeItemClickListener.onClick(
                                 getAdapter(), iSwipeLayout, view,
-                                viewType, itemData, position
+                                viewType, getAdapter().getDataList().get(lPosition), lPosition
                         );
                 });
 
         //Item整体的点击事件
-        litemSwipeLayout.setOnClickListener(view ->
-                ((BaseRecyclerViewAdapter)getAdapter())
-                        .onItemClick(getAdapter(), view, itemData, position));
+        litemSwipeLayout.setOnClickListener(view -> {
+            int lPosition = holder.getAdapterPosition();
+            if(lPosition < 0) return;
+            ((BaseRecyclerViewAdapter)getAdapter())
+                    .onItemClick(getAdapter(), view, getAdapter().getDataList().get(lPosition), lPosition);
+        });
 
         //同步可拖动状态
         litemSwipeLayout.setEnableSwipeDrag(enableSwipeDrag);
