@@ -79,6 +79,14 @@ public abstract class BaseRecyclerPagerAdapter<
         return 0;
     }
 
+    @Nullable
+    private H takeRecycledHolder(int viewType) {
+        for(int i = 0; i < mRecyclerList.size(); i++) {
+            if(mRecyclerList.get(i).getViewType() == viewType) return mRecyclerList.remove(i);
+        }
+        return null;
+    }
+
     /**
      * 创建持有者
      */
@@ -117,11 +125,10 @@ public abstract class BaseRecyclerPagerAdapter<
         if(mOnViewPagerAdapterListener != null) {
             mOnViewPagerAdapterListener.instantiateItem(container,position);
         }
-        // A pooled holder is taken without checking its view type. onCreatePagerHolder runs only
-        // when the pool is empty.
-        H holder = mRecyclerList.isEmpty() ?
-                onCreatePagerHolder(container, itemViewType)
-                : mRecyclerList.remove(0);
+        // A pooled holder of the same view type is reused. onCreatePagerHolder runs only when
+        // the pool holds none of that type.
+        H holder = takeRecycledHolder(itemViewType);
+        if(holder == null) holder = onCreatePagerHolder(container, itemViewType);
         // A failure in addView or in binding is printed and swallowed. The holder is still
         // returned so the pager has an object to destroy later. If addView throws, the holder
         // never reaches mUseList.
