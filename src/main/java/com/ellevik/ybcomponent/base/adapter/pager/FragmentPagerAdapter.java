@@ -83,7 +83,7 @@ public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAda
         if(isIntercept) return;
         try {
             mFM.beginTransaction()
-            .hide(mDataList.get(position))
+            .hide((Fragment) object)
             .commitAllowingStateLoss();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
