@@ -73,7 +73,7 @@ public final class ClickSubManage implements ClickSubDao{
             // The try wraps the whole loop, so an exception in one listener skips the rest for
             // that click.
             try {
-                for (View.OnClickListener click : listener) {
+                for (View.OnClickListener click : new ArrayList<>(listener)) {
                     if (click == null) continue;
                     click.onClick(v);
                 }
@@ -119,7 +119,7 @@ public final class ClickSubManage implements ClickSubDao{
             List<View.OnLongClickListener> click = mLongClickMap.get(v.hashCode());
             if (click == null) return consumeEvent;
             try {
-                for (View.OnLongClickListener longClick : click) {
+                for (View.OnLongClickListener longClick : new ArrayList<>(click)) {
                     if(longClick == null) continue;
                     longClick.onLongClick(v);
                 }
@@ -174,7 +174,7 @@ public final class ClickSubManage implements ClickSubDao{
         if (listener == null) return false;
         for (Integer viewId : mClickMap.keySet()) {
             List<View.OnClickListener> click = mClickMap.get(viewId);
-            if (click == null || click.size() == 0) break;
+            if (click == null || click.size() == 0) continue;
             for (View.OnClickListener click0 : click) {
                 if (click0 == null || !click0.equals(listener)) continue;
                 return true;
@@ -259,7 +259,7 @@ public final class ClickSubManage implements ClickSubDao{
         if (listener == null) return false;
         for (Integer viewId : mLongClickMap.keySet()) {
             List<View.OnLongClickListener> click = mLongClickMap.get(viewId);
-            if (click == null || click.size() == 0) break;
+            if (click == null || click.size() == 0) continue;
             for (View.OnLongClickListener click0 : click) {
                 if (click0 == null || !click0.equals(listener)) continue;
                 return true;
@@ -274,6 +274,7 @@ public final class ClickSubManage implements ClickSubDao{
         boolean contains = false;
         search:
         for (Integer viewId : mLongClickMap.keySet()) {
+            if (view == null || viewId != view.hashCode()) continue;
             List<View.OnLongClickListener> long_click = mLongClickMap.get(viewId);
             if (long_click == null || long_click.size() == 0) break;
             for (View.OnLongClickListener l : long_click) {
