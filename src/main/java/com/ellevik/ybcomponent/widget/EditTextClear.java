@@ -108,12 +108,11 @@ public class EditTextClear extends ShapeEditText
     private void setClearIconVisible(boolean visible) {
         // When always-visible is on, the icon is shown whatever the caller passes.
         Drawable clearDrawable = isClearIconVisibleAlways || visible ? mClearDrawable : null;
-        if(clearDrawable == null) return;
 
         Drawable[] drawables = getCompoundDrawablesRelative();
         // setCompoundDrawablesRelative draws with the drawable's existing bounds, so the size must
         // be set first or the icon has no size.
-        clearDrawable.setBounds(0, 0, mClearIconWidth, mClearIconHeight);
+        if(clearDrawable != null) clearDrawable.setBounds(0, 0, mClearIconWidth, mClearIconHeight);
         // Only the end slot is replaced; the start, top and bottom drawables are kept.
         setCompoundDrawablesRelative(drawables[0], drawables[1], clearDrawable, drawables[3]);
     }
