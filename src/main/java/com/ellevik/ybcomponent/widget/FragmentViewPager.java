@@ -277,6 +277,7 @@ public class FragmentViewPager extends androidx.viewpager.widget.ViewPager {
     public void setAdapter(FragmentManager fm, @Nullable FragmentPagerAdapter adapter) {
         // Passing null makes notifyAdapter build a fresh FragmentPagerAdapter over mFragments.
         mAdapter = adapter;
+        if(adapter != null) super.setAdapter(adapter);
         notifyAdapter(fm);
     }
 
