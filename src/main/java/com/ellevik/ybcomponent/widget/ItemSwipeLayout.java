@@ -181,7 +181,7 @@ public class ItemSwipeLayout extends FrameLayout {
             if(isOutEdge && moved){
                 //重置child最小左偏移
                 drag.setOriginLeft(isLeftGravity ? measureWidth : -measureWidth);
-            }
+            }else drag.setOriginLeft(0);
             //判断移动位置是否超过当前的滑动边界，如果超过则禁止滑动
             if(absLeft >= measureWidth) drag.setEnableSwipeDrag2(false);
             else
@@ -366,6 +366,10 @@ public class ItemSwipeLayout extends FrameLayout {
             mSwipeLayout.removeAllViews();
         }
         post(() -> {
+            if(mSwipeLayout.getChildCount() > 0) {
+                if(checkChild)return;
+                mSwipeLayout.removeAllViews();
+            }
             for(int i = 0; i < views.length; i++)
                 doSwipeView(views[i], itemWidth, i);
         });
