@@ -19,7 +19,7 @@ import com.ellevik.ybcomponent.widget.shape.ShapeTextView;
  * 可自适应的红点控件
  */
 public class RedDotView extends ShapeTextView {
-    private int mInitWidth = -1, mRedDotMinWidth, mRedDotMinHeight;
+    private int mInitWidth = -1, mInitHeight, mRedDotMinWidth, mRedDotMinHeight;
     private int mOffsetWidth, mOffsetHeight;//偏移
     private int mExtraWidth;//额外的宽（常规宽）
     private int mExtraAutoWidth;//额外的宽（文本长度大于1时的宽）
@@ -113,8 +113,10 @@ public class RedDotView extends ShapeTextView {
      * and an extra width of 0, the width is 20 + 14 + 4 + 2 = 40.
      */
     private void doChangeWidth(int width) {
-        if (mInitWidth == -1 && width != 0)
+        if (mInitWidth == -1 && width != 0) {
             mInitWidth = width;
+            mInitHeight = getHeight();
+        }
         // Nothing is resized until the view has been drawn with a real width.
         if (mInitWidth == -1)
             return;
@@ -130,6 +132,7 @@ public class RedDotView extends ShapeTextView {
             // measured text width plus the auto extra.
             lp.width = textLen <= 1 ? mInitWidth :
                     mInitWidth + getMeasureText() + mExtraAutoWidth;
+            lp.height = mInitHeight;
         }
         // The offset and extra widths are added in every branch, including the empty minimum-size
         // case.
