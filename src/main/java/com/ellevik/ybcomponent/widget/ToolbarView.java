@@ -67,9 +67,9 @@ public class ToolbarView extends RelativeLayout {
         // Each attribute read is wrapped on its own, so a failing read leaves that field at its
         // default and the remaining reads still run.
         try { titleText = ta.getString(R.styleable.ToolbarView_toolbarTitle); } catch (Exception ignored) {}
-        // Reads the same title attribute as an int. If that succeeds, the title is applied after
-        // the string title and replaces it.
-        try { titleResId = ta.getInt(R.styleable.ToolbarView_toolbarTitle, -1); } catch (Exception ignored) {}
+        // Reads the same title attribute as a resource id. If that succeeds, the title is applied
+        // after the string title and replaces it.
+        try { titleResId = ta.getResourceId(R.styleable.ToolbarView_toolbarTitle, -1); } catch (Exception ignored) {}
         try { backBtnText = ta.getString(R.styleable.ToolbarView_toolbarBackBtn); } catch (Exception ignored) {}
         try { backBtnSrc = ta.getDrawable(R.styleable.ToolbarView_toolbarBackBtnSrc); } catch (Exception ignored) {}
         try { otherBtnText = ta.getString(R.styleable.ToolbarView_toolbarOtherBtn); } catch (Exception ignored) {}
@@ -110,9 +110,10 @@ public class ToolbarView extends RelativeLayout {
         if (otherBtnSrc != null)
             setOtherBtnOfImg(otherBtnSrc);
 
-        // The bottom-line drawable is the default background. Any later setBackground call
-        // replaces it.
-        setBackground(ContextCompat.getDrawable(getContext(),R.drawable.layer_btm_line));
+        // The bottom-line drawable is the default background when none is set in the layout. Any
+        // later setBackground call replaces it.
+        if (getBackground() == null)
+            setBackground(ContextCompat.getDrawable(getContext(),R.drawable.layer_btm_line));
         if (background != null)
             setBackground(background);
         //给图片CV设置正方型，详情：计算宽高，
