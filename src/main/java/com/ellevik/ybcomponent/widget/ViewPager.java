@@ -114,7 +114,7 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
                                  int offsetPixels,
                                  int direction) {
         for (OnPageDirectionChangedListener l : mOnPageDirectionList) {
-            if (l == null) return;
+            if (l == null) continue;
             l.onPageDirection(position, offset, offsetPixels, direction);
         }
     }
@@ -202,9 +202,10 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
     }
     
     public void notifyAdapter() {
-        // The base class gets an adapter only here, the first time. Later calls reuse it and only
-        // re-apply the listener and refresh.
-        if (mAdapter == null) super.setAdapter(mAdapter = new ViewPagerAdapter<>(mViews));
+        // The base class gets an adapter only here, whenever it differs from the one it holds.
+        // Later calls reuse it and only re-apply the listener and refresh.
+        if (mAdapter == null) mAdapter = new ViewPagerAdapter<>(mViews);
+        if (super.getAdapter() != mAdapter) super.setAdapter(mAdapter);
         /* 回调Adapter点击事件 */
         mAdapter.setOnViewPagerAdapterListener(mOnViewPagerAdapterListener);
         /* 数据更新 */
