@@ -426,7 +426,8 @@ public class DialogConfig {
     }
     public DialogOption create(@LayoutRes int resId, @Nullable ViewGroup.LayoutParams layoutParams){
         final View view = loadView(resId);
-        if(layoutParams != null) view.setLayoutParams(layoutParams);
+        if(layoutParams != null) mLayout.getChildAt(mLayout.getChildCount() - 1)
+                .setLayoutParams(new LinearLayout.LayoutParams(layoutParams));
         // The inflated content sits inside a window that is 1/1.2 of the screen width with wrapped
         // height. The 4dp default corner radius is not applied on this path.
         return build(getDialogLayoutParams());
