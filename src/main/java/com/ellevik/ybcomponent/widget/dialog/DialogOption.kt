@@ -44,6 +44,8 @@ open class DialogOption:
     private val mOnDismissListeners by lazy { HashMap<Int, DialogInterface.OnDismissListener>() }
     private val mOnKeyListeners by lazy { HashMap<Int, DialogInterface.OnKeyListener>() }
     private val mViewXY = intArrayOf(0, 0)
+    private var mCancelMessage: Message? = null
+    private var mDismissMessage: Message? = null
 
     open fun get() = mDialog
     fun initDialog(dialog: DialogX?) {
@@ -81,37 +83,37 @@ open class DialogOption:
     fun getHeightByDecorView() = getWindow()?.decorView?.height ?: 0
 
     /**
-     * 设置Cancel状态消息（在添加监听器前才有效）
+     * 设置Cancel状态消息
      */
     open fun setCancelMessage(msg: Message?) {
         setCancelMessage(null, msg)
     }
 
     /**
-     * 设置Cancel状态消息（在添加监听器前才有效）
+     * 设置Cancel状态消息
      */
     open fun setCancelMessage(handler: Handler?, msg: Message?) {
         // Sets the handler as the message target. A null handler leaves the target unchanged.
         handler?.let {
             msg?.target = it
         }
-        mDialog?.setCancelMessage(msg)
+        mCancelMessage = msg
     }
     /**
-     * 设置Dismiss状态消息（在添加监听器前才有效）
+     * 设置Dismiss状态消息
      */
     open fun setDismissMessage(msg: Message?) {
         setDismissMessage(null, msg)
     }
 
     /**
-     * 设置Dismiss状态消息（在添加监听器前才有效）
+     * 设置Dismiss状态消息
      */
     open fun setDismissMessage(handler: Handler?, msg: Message?) {
         handler?.let {
             msg?.target = it
         }
-        mDialog?.setDismissMessage(msg)
+        mDismissMessage = msg
     }
 
     /**
@@ -253,10 +255,12 @@ open class DialogOption:
     }
 
     override fun onCancel(dialog: DialogInterface?) {
+        mCancelMessage?.let { Message.obtain(it).sendToTarget() }
         mOnCancelListeners.values.forEach { it.onCancel(dialog) }
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
+        mDismissMessage?.let { Message.obtain(it).sendToTarget() }
         mOnDismissListeners.values.forEach { it.onDismiss(dialog) }
     }
 
