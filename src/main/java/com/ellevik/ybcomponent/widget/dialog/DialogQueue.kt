@@ -98,6 +98,7 @@ open class DialogQueue private constructor() : DialogInterface.OnDismissListener
             dialog?.show()
         }catch (e: Exception){
             e.printStackTrace()
+            onDismiss(null)
         }
     }
 
@@ -187,7 +188,7 @@ open class DialogQueue private constructor() : DialogInterface.OnDismissListener
     /**
      * Ids are matched against QueueBean.targetId, which is the option id or the target's hashCode.
      */
-    fun hasQueue(id: Int) = findDialog(id) != null
+    fun hasQueue(id: Int) = find(id) != null
 
     fun hasQueue(dialog: Dialog?): Boolean = if(dialog != null) hasQueue(dialog.hashCode()) else false
 
@@ -269,7 +270,10 @@ open class DialogQueue private constructor() : DialogInterface.OnDismissListener
 
             override fun onActivityDestroyed(activity: Activity) {
                 //如果不指定删除哪个，我们就全部删除
-                mDialogQueue.forEach {
+                val beans = ArrayList<QueueBean>(mDialogQueue)
+                mDialogQueue.clear()
+                mCurrentQueueBean?.let { beans.add(it) }
+                beans.forEach {
                     try {
                         val target = it.target
                         when(target){
