@@ -143,7 +143,7 @@ public class EnterRibbonView extends FrameLayout {
                 wChData == null ? 0 : wChData.getRibbonMsgId(),wChData);
 
         if(wChData != null){
-            getAdapter().bindViewHolder(holder,wChData,getLineIndex());
+            getAdapter().bindViewHolder(holder,wChData,holder.getCurrentLineIndex());
             return true;
         }
 
@@ -246,10 +246,12 @@ public class EnterRibbonView extends FrameLayout {
             long t = createTimestamp + mEnterMillisecond +
                     spinExitAnim.getWaitMillisecond() + mExitMillisecond;
             long cTimestamp = currentTimeMillis();
-            if(t > cTimestamp){
+            if(t <= cTimestamp){
+                spinExitAnim.removeSpin();
                 exitAnim(spinExitAnim);
                 log("checkExitAnimIdleState -> exit curTime:%s, fullTime:%s, diff:%s",
                         cTimestamp,t,(t - cTimestamp));
+                break;
             }
 
             log("checkExitAnimIdleState -> normal curTime:%s, fullTime:%s, diff:%s",
@@ -289,6 +291,10 @@ public class EnterRibbonView extends FrameLayout {
                 // After the fourth failed lookup in a row the counter is reset and this data is
                 // not tried again.
                 mEnterAnimIdleIndexReCount = 0;
+                if(getCurrentIdleLineCount() < mMaxLine){
+                    mAtoIdleLineCount.incrementAndGet();
+                }
+                nextQueueAnim(false);
             }
 
             log("checkReCountEnterAnim.postDelayed -> idleIndex:%s, reCount=%s",
@@ -396,7 +402,7 @@ public class EnterRibbonView extends FrameLayout {
                     holder.getItemView().setVisibility(View.INVISIBLE);
 
                     //step 回收ViewHolder数据
-                    getAdapter().destroyHolder(holder,data,getLineIndex());
+                    getAdapter().destroyHolder(holder,data,holder.getCurrentLineIndex());
                     mRunSpinExitAnimMap.remove(dataid);
                     // The adapter still holds the old callback until checkExitAnim() registers a
                     // new one.
@@ -704,16 +710,18 @@ public class EnterRibbonView extends FrameLayout {
         if(queueSize != 0 && queueSize >= maxSize){
             //执行删除
             int surplus = queueSize - maxSize;
-            // Removes the first `surplus` entries, walking backwards so each removal leaves the
-            // lower indexes in place. Example: 12 present and 8 needed remove indexes 3, 2, 1, 0.
+            // Removes the idle ones among the first `surplus` entries, walking backwards so each
+            // removal leaves the lower indexes in place. Example: 12 present and 8 needed check
+            // indexes 3, 2, 1, 0.
             for (int i = surplus - 1;i >= 0;i--){
                 //只销毁空闲状态的对象
-                ViewHolder mH = mRibbonQueueDataPool.remove(i);
+                ViewHolder mH = mRibbonQueueDataPool.get(i);
                 if(mH == null || !mH.isIdle()){
                     continue;
                 }
 
-                // Only removed holders that are idle get their view and animators released here.
+                // Only idle holders are removed, and their view and animators are released here.
+                mRibbonQueueDataPool.remove(i);
                 mH.onReleaseHolder(this); //已经移除的销毁资源
             }
 
@@ -935,7 +943,9 @@ public class EnterRibbonView extends FrameLayout {
             }
 
             mRibbonQueueDataPool.clear();
-            getAdapter().onRelease();
+            if(getAdapter() != null){
+                getAdapter().onRelease();
+            }
 
             log("release");
         });
@@ -1035,9 +1045,10 @@ public class EnterRibbonView extends FrameLayout {
      * @param maxLine   行数
      */
     public EnterRibbonView setMaxLine(int maxLine) {
-        // Resets the idle count to the new maximum straight away, then resizes the pool. Before an
-        // adapter is set, only the counters change, and the pool is built by setAdapter().
-        mAtoIdleLineCount.set(mMaxLine = maxLine);
+        // Shifts the idle count by the change in the maximum straight away, then resizes the pool.
+        // Before an adapter is set, only the counters change, and the pool is built by setAdapter().
+        mAtoIdleLineCount.addAndGet(maxLine - mMaxLine);
+        mMaxLine = maxLine;
         notifyParamSetChanged();
         return this;
     }
