@@ -27,7 +27,7 @@ public class ShapeEditText extends AppCompatEditText implements IShape {
     }
 
     public ShapeEditText(Context context, AttributeSet attrs){
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public ShapeEditText(Context context, AttributeSet attrs, int defStyle){
