@@ -86,7 +86,7 @@ public class SuperSVGAImageView extends SVGAImageView {
             boolean isReverse
     ) {
         //開始動畫前先停止上次操作
-        stopAnimation(false);
+        stopAnimationSuper(false);
         //是否攔截播放
         if(onInterceptPlay(
                 range,
@@ -151,8 +151,8 @@ public class SuperSVGAImageView extends SVGAImageView {
         invokeMethod("setupDrawable");
         SVGAVideoEntity videoItem = mSVGADrawable.getVideoItem();
         int start_ = range == null ? 0 : range.getLocation();
-        // A range with start 10 and length 20 gives min(frames, 29).
-        int end = Math.min(videoItem.getFrames(), start + length - 1);
+        // A range with start 10 and length 20 gives min(frames - 1, 29).
+        int end = Math.min(videoItem.getFrames() - 1, start + length - 1);
         int fps = videoItem.getFPS();
         setField("mStartFrame", start_);
         setField("mEndFrame", end);
