@@ -144,6 +144,7 @@ public class ClientBuilder {
         File saveFile = mTmpDownloadFile;
         //未设置保存位置
         if(saveFile == null){
+            if(responseBody != null) responseBody.close();
             onDownloadFailure(
                     listener, call,
                     new NullPointerException("Empty save file location")
@@ -182,6 +183,7 @@ public class ClientBuilder {
         }
 
         if(is == null){//下载失败（正常运行失败）
+            responseBody.close();
             onDownloadFailure(
                     listener, call,
                     new NullPointerException("Input stream creation failed")
@@ -254,26 +256,37 @@ public class ClientBuilder {
     }
 
     private void doOnResponse(HttpUrl url, @NonNull Call call, @NonNull Response ret) throws IOException{
-        // Each listener gets its own Response built from ret, but all of them hold this same body
-        // object. body.string() reads it only after the Callback has run.
+        // body.bytes() reads the body once before any listener runs, and each listener gets its
+        // own Response built from ret with a fresh body holding those bytes.
         final ResponseBody body = copyResponse(ret).body();
         //判断当前是否为下载，是则使用下载监听器
         if(mRequest != null && mRequest.getCallDownloadListener() != null){
+            if(!ret.isSuccessful()){
+                if(body != null) body.close();
+                doOnDownload(null, call, new IOException("Unexpected code " + ret.code()));
+                return;
+            }
             doOnDownload(body, call, null);
             return;
         }
-        if(mCallReqListener != null) mCallReqListener.onResponse(call, copyResponse(ret));
+        //回调结果
+        byte[] bytes = body == null ? null : body.bytes();
+        String result = bytes == null ? null : copyResponse(ret, bytes).body().string();
+        if(mCallReqListener != null) mCallReqListener.onResponse(call, copyResponse(ret, bytes));
         //回调响应数据
         Callback cb = mRequest != null ? mRequest.getCallback() : null;
-        if(cb != null) cb.onResponse(call, copyResponse(ret));
-        //回调结果
-        String result = body == null ? null : body.string();
+        if(cb != null) cb.onResponse(call, copyResponse(ret, bytes));
         if(mCallReqListener != null) mCallReqListener.onResult(url.toString(), result);
         CallbackString callbackString = mRequest != null ? mRequest.getCallbackString() : null;
         if(callbackString != null) callbackString.onRequestString(result, true);
     }
     private Response copyResponse(Response ret){
         return ret.newBuilder().build();
+    }
+    private Response copyResponse(Response ret, byte[] bytes){
+        ResponseBody body = ret.body();
+        if(body == null || bytes == null) return copyResponse(ret);
+        return ret.newBuilder().body(ResponseBody.create(body.contentType(), bytes)).build();
     }
 
     // Always returns null, so the asynchronous entry points never hand back a Response.
@@ -294,9 +307,9 @@ public class ClientBuilder {
 
     @Nullable
     private Response execute(okhttp3.Request.Builder req){
-        Response res;
+        Response res = null;
+        Call call = mClient.newCall(req.build());
         try {
-            Call call = mClient.newCall(req.build());
             res = call.execute();
             ResponseBody body = res.body();
             HttpUrl url = res.request().url();
@@ -305,6 +318,7 @@ public class ClientBuilder {
             return res;
         } catch (IOException e) {
             e.printStackTrace();
+            if(res == null) doOnFailure(call.request().url(), call, e);
         }
         return null;
     }
