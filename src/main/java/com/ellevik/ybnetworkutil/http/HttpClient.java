@@ -49,9 +49,9 @@ public class HttpClient {
      * @return Client 构造器
      */
     public static HttpClient create(){
-        // This passes a non-null builder, so create(builder) returns before the default timeouts
-        // are set, and the fresh builder keeps its own values.
-        return create(createOkBuilder());
+        // This passes null, so create(builder) makes a fresh builder and applies the default
+        // timeouts.
+        return create(null);
     }
     /**
      * @return 返回 okhttp 构造器
