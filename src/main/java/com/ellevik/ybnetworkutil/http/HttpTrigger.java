@@ -77,6 +77,7 @@ class HttpTrigger {
             lastType = name;
             return false;
         }
+        lastType = name;
         triggerListener.trigger();
         return true;
     }
