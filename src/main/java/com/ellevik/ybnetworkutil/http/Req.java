@@ -32,8 +32,8 @@ public class Req{
     private final OkHttpClient mClient;                       //网络请求类
     private final Header mHeader;                    //请求头
     /**
-     * One builder is shared by every request made through this Req, and each req() writes the
-     * current headers into it.
+     * Each req() creates its own builder and writes the current headers into it, so requests
+     * built before execution keep their own headers.
      */
     private final okhttp3.Request.Builder mReqBuild;                //请求构造器
     private final List<CallReqListener> mCallReqList     //请求数据接口（可多类请求接口）
@@ -304,11 +304,12 @@ public class Req{
 
     /** 发起请求 */
     public ClientBuilder req(@NonNull Request request){
+        final okhttp3.Request.Builder reqBuild = new okhttp3.Request.Builder();
         final ClientBuilder build =
-                ClientBuilder.newBuilder(mClient, mReqBuild, request, mCallReqDataListener);
+                ClientBuilder.newBuilder(mClient, reqBuild, request, mCallReqDataListener);
 
-        // The headers collected so far are handed to the shared request builder for this request.
-        mReqBuild.headers(mHeader.callHeader());
+        // The headers collected so far are handed to this request's own builder.
+        reqBuild.headers(mHeader.callHeader());
 
         // Clearing happens after the handoff, so the next req() starts with an empty header set.
         if (isEnableEveryRequestClearHeader) mHeader.clear();
