@@ -131,7 +131,7 @@ public class NetworkChangeManage {
 
     void callbackNetworkChange(boolean isNetwork,String status){
         // Null listeners are skipped.
-        for(OnNetworkChangeListener n : mNetworkChangeList){
+        for(OnNetworkChangeListener n : new ArrayList<>(mNetworkChangeList)){
             if(n != null) n.change(isNetwork,status);
         }
     }
