@@ -1,5 +1,6 @@
 package com.ellevik.ybnetworkutil.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -108,7 +109,7 @@ public class Param {
                         // "x".
                         String[] keyVal = param.split("=");//再次拆分后得到key和value
                         //向容器中添加拆分后的参数
-                        mParams.put(keyVal[0], keyVal.length > 1 ? keyVal[1] : "");
+                        mParams.put(Uri.decode(keyVal[0]), keyVal.length > 1 ? Uri.decode(keyVal[1]) : "");
                     }//for end
                 }
             }
@@ -130,12 +131,12 @@ public class Param {
         for(String key : mParams.keySet()){
             Object valueObj = mParams.get(key);
             String value = valueObj == null ? "" : valueObj.toString();
-            paramsStr.append(key).append("=")//将参数拼接
-                     .append(value).append("&");//末尾添加'&'符用于下次追加
+            paramsStr.append(Uri.encode(key)).append("=")//将参数拼接
+                     .append(Uri.encode(value)).append("&");//末尾添加'&'符用于下次追加
         }
         //去除Params尾部最后一个"&"
         String paramsString = paramsStr.toString();//得到Params完整参数
-        // {a=1, b=2} becomes "a=1&b=2". Keys and values are joined as they are.
+        // {a=1, b=2} becomes "a=1&b=2". Keys and values are percent-encoded before joining.
         return paramsString.endsWith("&") ?
                 paramsString.substring(0, paramsString.length() - 1) :
                 paramsString;
