@@ -65,14 +65,14 @@ public abstract class Request implements IRequest{
         return this;
     }
     /**
-     * If the given Param holds no entries, its declared fields are read through toMap instead.
+     * If the given Param subclass holds no entries, its declared fields are read through toMap instead.
      */
     @NonNull
     public <P extends Param> Request addParamAll(P params){
         TreeMap<String, Object> paramsMap = null;
         if(params != null){
             paramsMap = params.getMap();
-            if(paramsMap.size() == 0) paramsMap = params.toMap();
+            if(paramsMap.size() == 0 && params.getClass() != Param.class) paramsMap = params.toMap();
         }
         if(paramsMap != null && paramsMap.size() > 0) param.addParamAllForObject(paramsMap);
         return this;
