@@ -51,11 +51,11 @@ public class AESUtil {
     @Retention(RetentionPolicy.SOURCE)
     public @interface Padding {
         String NO_PADDING = "NoPadding";
-        String ZERO_PADDING = "ZeroPadding";
+        String ZERO_PADDING = "NoPadding";
         String PKCS5_PADDING = "PKCS5Padding ";
         String PKCS7_PADDING = "PKCS7Padding ";
         String ANSIX_923 = "ANSIX923";
-        String ISO_10126 = "ISO10126";
+        String ISO_10126 = "ISO10126Padding";
     }
 
     /**
@@ -121,7 +121,7 @@ public class AESUtil {
 
             return new String(null == cipher ? new byte[0] : cipher.doFinal(
                     Base64Utils.decodeBase64(encryption, mDefaultCharset, mDefaultBase64Flags)
-            ), mDefaultCharset).trim();
+            ), mDefaultCharset).replaceAll("\u0000+$", "");
         } catch (BadPaddingException |
                  IllegalBlockSizeException |
                  IllegalArgumentException e) {
@@ -149,12 +149,14 @@ public class AESUtil {
             } catch (InvalidAlgorithmParameterException |
                      InvalidKeyException e) {
                 e.printStackTrace();
+                return null;
             }
         } else {
             try {
                 cipher.init(mode, secretKeySpec);
             } catch (InvalidKeyException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return cipher;
