@@ -157,7 +157,7 @@ public class AnimUtil {
                 view.setAlpha(animatedValue);
             }
             //是否加载完成
-            if (alpha < animatedValue) {
+            if (animation.getAnimatedFraction() < 1f) {
                 return;
             }
             if (null != endListener) {
