@@ -68,7 +68,7 @@ public class AnimationPool {
     private static final List<AnimationHolder> mRunningQueue = new ArrayList<>();
     /**
      * Pool of animated views keyed by view id. Their views stay attached to the content view
-     * between runs, so release() can find and remove them by id.
+     * while a run lasts, so release() can find and remove them by id.
      */
     private static final Map<Integer,RecycleItem> mRecycleMap = new HashMap<>();
     private static final Interpolator defaultInterpolator = new LinearInterpolator();
@@ -178,10 +178,10 @@ public class AnimationPool {
 
     /** 释放资源，需要在 Activity#onDestroy() 等环境中调用*/
     public void release(Window window){
-        // Lookup and clearing run through postAsync; view removal is handed back through
+        // Lookup and clearing run through handler.post; view removal is handed back through
         // handler.post.
         Handler handler = HandlerManage.create();
-        handler.postAsync(() -> {
+        handler.post(() -> {
             //回收已存在的View
             ViewGroup parent = getContentView(window);
             if(parent != null) {
@@ -559,6 +559,8 @@ public class AnimationPool {
                     setVisibility(animView,View.GONE);
                     animView.setX(0);
                     animView.setY(0);
+                    animView.setScaleX(1.0f);
+                    animView.setScaleY(1.0f);
                     item.setView(animView);
                     item.setBusy(false);
                     mRecycleMap.put(item.getId2(),item);
@@ -648,11 +650,16 @@ public class AnimationPool {
             AnimationHolder holder = mAnimationBuilderQueue.poll();
             if(holder == null){
                 // An empty queue ends the run: state goes back to START and the pool is forgotten,
-                // so the next run creates fresh views. The views already attached are not removed
-                // here.
+                // so the next run creates fresh views. Idle views already attached are removed
+                // from the parent here.
                 state = STATE_START;
                 LogUtil.d(TAG,"%s finish",tag);
                 //结束，执行回收清理工作
+                ViewGroup parent = mPool.getContentView(mWindow);
+                for(RecycleItem item : mRecycleMap.values()){
+                    View v = item == null ? null : item.getView();
+                    if(parent != null && v != null && !item.isBusy()) post(() -> parent.removeView(v));
+                }
                 mRecycleMap.clear();
                 return null;
             }
@@ -689,7 +696,7 @@ public class AnimationPool {
 
             state = STATE_RUNNING;
             poll("queue", isFinish -> {
-                if(!isFinish) return;
+                if(!isFinish || isCancel()) return;
 
                 // Resets state first, or the recursive queue() would return at the RUNNING check.
                 state = STATE_START;
@@ -891,7 +898,7 @@ public class AnimationPool {
                 try{ doValueAnimator(mRunningQueue.get(0),type); }
                 catch (Exception e){ e.printStackTrace(); }
             }else{
-                for(AnimationHolder holder : mRunningQueue) doValueAnimator(holder,type);
+                for(AnimationHolder holder : new ArrayList<>(mRunningQueue)) doValueAnimator(holder,type);
             }
         }
         private void doValueAnimator(AnimationHolder holder, int type){
