@@ -49,7 +49,7 @@ public class Base64Utils {
      */
     @NonNull
     public static String decodeBase64String(String text, Charset charset, int flags) {
-        return new String(decodeBase64(text, charset, flags), mDefaultCharset);
+        return new String(decodeBase64(text, charset, flags), charset);
     }
 
     /**
@@ -128,7 +128,7 @@ public class Base64Utils {
         return decodeBase64(text, mDefaultCharset, flags);
     }
     public static byte[] decodeBase64(String text, Charset charset) {
-        return decodeBase64(text, charset, -1);
+        return decodeBase64(text, charset, mDefaultFlags);
     }
     public static String decodeBase64String(String text) {
         return decodeBase64String(text, mDefaultCharset, mDefaultFlags);
@@ -137,6 +137,6 @@ public class Base64Utils {
         return decodeBase64String(text, mDefaultCharset, flags);
     }
     public static String decodeBase64String(String text, Charset charset) {
-        return decodeBase64String(text, charset, -1);
+        return decodeBase64String(text, charset, mDefaultFlags);
     }
 }
