@@ -47,11 +47,11 @@ public class ClassUtils {
                     tempClass.getMethod(fieldName) : tempClass.getMethod(fieldName, parameterTypes);
         } catch (NoSuchMethodException e) {
             try {
-                return tempClass.getDeclaredMethod(fieldName);
+                return tempClass.getDeclaredMethod(fieldName, parameterTypes);
             } catch (NoSuchMethodException e1) {
                 tempClass = tempClass.getSuperclass();
                 if (null != tempClass) {
-                    return getMethod(tempClass, fieldName);
+                    return getMethod(tempClass, fieldName, parameterTypes);
                 }
                 LogUtil.e("UtilsTAG", "Method [%s] not found.", fieldName);
             }
@@ -83,13 +83,13 @@ public class ClassUtils {
                     parameterTypes == null || (args.length != parameterTypes.length)) {
                 try {
                     return method.invoke(instance);
-                } catch (Exception e) {
+                } catch (IllegalArgumentException e) {
                     return method.invoke(null);
                 }
             } else {
                 try {
                     return method.invoke(instance, args);
-                } catch (Exception e) {
+                } catch (IllegalArgumentException e) {
                     return method.invoke(null, args);
                 }
             }
@@ -192,6 +192,6 @@ public class ClassUtils {
         return invokeMethod(obj, fieldName, null, null, parameterTypes);
     }
     public static Object invokeMethod(Object obj, String fieldName) {
-        return invokeMethod(obj, fieldName, new Class<?>[]{null, null});
+        return invokeMethod(obj, fieldName, new Class<?>[0]);
     }
 }

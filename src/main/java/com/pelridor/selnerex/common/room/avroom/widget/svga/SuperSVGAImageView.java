@@ -339,7 +339,7 @@ public class SuperSVGAImageView extends SVGAImageView {
 
     //通过反射调用方法
     private Object invokeMethod(String methodName, Object... params){
-        Class[] classes = new Class[]{null};
+        Class[] classes = new Class[0];
         return ClassUtils.invokeMethod(this, methodName, params, null, classes);
     }
 }
