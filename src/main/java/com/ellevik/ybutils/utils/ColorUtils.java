@@ -62,8 +62,8 @@ public class ColorUtils {
         // survives, since saturation and value are overwritten below.
         int mutedColor = getPalette(bitmap).getVibrantColor(defColor);
         // A caller-supplied array must hold at least three floats. It is overwritten and ends up
-        // holding the returned color's HSV. Null falls back to one shared static buffer.
-        if(hsv == null) hsv = mHSV;
+        // holding the returned color's HSV. Null falls back to a fresh buffer for this call.
+        if(hsv == null) hsv = new float[3];
         //转换成hsv的模式
         Color.colorToHSV(mutedColor, hsv);
         //默认：饱和色 (Vibrant) | 暗饱和色 (DarkVibrant) | 亮饱和色 (LightVibrant)
@@ -212,12 +212,11 @@ public class ColorUtils {
             e.printStackTrace();
         }
         if (bitmap == null) {
-            try {
-                InputStream in = resolver.openInputStream(uri);
+            try (InputStream in = resolver.openInputStream(uri)) {
                 // decodeStream returns null for data it cannot decode, so this method can still
                 // return null.
                 bitmap = BitmapFactory.decodeStream(in);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -372,6 +371,6 @@ public class ColorUtils {
                 null,
                 null
         );
-        return Uri.parse(uriStr);
+        return uriStr != null ? Uri.parse(uriStr) : null;
     }
 }
