@@ -295,7 +295,7 @@ public final class FrameAnimation {
             Drawable drawable = null;
             // Drawables take precedence over resource ids, matching getCount().
             if (drawables != null && drawables.length != 0) {
-                drawable = drawables[frameIndex];
+                drawable = frameIndex < drawables.length ? drawables[frameIndex] : null;
             }else if (resIds != null && resIds.length > 0 &&
                     frameIndex < resIds.length) {
                 // Ids are resolved each time a frame is shown, not cached.
@@ -333,7 +333,7 @@ public final class FrameAnimation {
                 }
                 // Resets to 0 so the next pass starts from the first frame.
                 frameIndex = FrameStatus.INIT;
-                mData.setIndex(frameIndex);
+                mData.setIndex(status == FrameStatus.RUNNING ? frameIndex + 1 : frameIndex);
             }else {
                 mData.setIndex(frameIndex + 1);
             }
@@ -391,7 +391,10 @@ public final class FrameAnimation {
             
             mHandler.post(() -> {
                 // 只有1张帧动画的情况直接展示
-                if (mData.getCount() == 1) showFrame(context, 0, FrameStatus.END);
+                if (mData.getCount() == 1) {
+                    showFrame(context, 0, FrameStatus.END);
+                    mStatus = -1;
+                }
                 else nextImg(context);
             });
         }
