@@ -189,6 +189,7 @@ public class IOUtil {
             out.write(data);
         }catch (IOException e){
             e.printStackTrace();
+            return -1L;
         }finally {
             if (out != null) {
                 try {
@@ -401,46 +402,55 @@ public class IOUtil {
     public static void deleteFile(@NonNull Context context,@Nullable Comparator<Integer> callbackComparator,
                                   String... path){
         if (path == null || path.length == 0) return;
-        if (mDeleteFilePathList == null) mDeleteFilePathList = new LinkedList<>();
-        for (String p : path) mDeleteFilePathList.addLast(p);
-        // A running worker drains the shared queue, so later calls only enqueue. Their context and
-        // callback are not used.
-        if (mDeleteFileThread != null) return;
-        mDeleteFileThread = new Thread(()-> {
-            int idx = 0;
-            int result = 0;
-            while (mDeleteFilePathList.size() != 0) {
-                try {
-                    String p = mDeleteFilePathList.removeFirst();
-                    File file = new File(p);
-                    if (file.exists()) {
-                        if (file.delete()) {
-                            // The matching MediaStore row is removed too, keyed by the file path
-                            // in the DATA column.
-                            context.getContentResolver().delete(
-                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?",
-                                    new String[]{p});
-                            result = 1;
+        synchronized (IOUtil.class) {
+            if (mDeleteFilePathList == null) mDeleteFilePathList = new LinkedList<>();
+            for (String p : path) mDeleteFilePathList.addLast(p);
+            // A running worker drains the shared queue, so later calls only enqueue. Their context and
+            // callback are not used.
+            if (mDeleteFileThread != null) return;
+            mDeleteFileThread = new Thread(()-> {
+                int idx = 0;
+                int result = 0;
+                while (true) {
+                    String p;
+                    synchronized (IOUtil.class) {
+                        if (mDeleteFilePathList.size() == 0) {
+                            // Cleared so the next call starts a new worker.
+                            mDeleteFileThread = null;
+                            mDeleteFilePathList = null;
+                            break;
+                        }
+                        p = mDeleteFilePathList.removeFirst();
+                    }
+                    result = 0;
+                    try {
+                        File file = new File(p);
+                        if (file.exists()) {
+                            if (file.delete()) {
+                                // The matching MediaStore row is removed too, keyed by the file path
+                                // in the DATA column.
+                                context.getContentResolver().delete(
+                                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?",
+                                        new String[]{p});
+                                result = 1;
+                            }
+                        }
+                        // Called once per path, including paths that did not exist.
+                        if (callbackComparator != null) callbackComparator.compare(idx,result);
+                        idx++;
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        if (callbackComparator != null) {
+                            callbackComparator.compare(idx,result = -1);
+                            idx++;
                         }
                     }
-                    // Called once per path, including paths that did not exist.
-                    if (callbackComparator != null) callbackComparator.compare(idx,result);
-                    idx++;
-                }catch (Exception e){
-                    e.printStackTrace();
-                    if (callbackComparator != null) {
-                        callbackComparator.compare(idx,result = -1);
-                        idx++;
-                    }
                 }
-            }
-            // Cleared so the next call starts a new worker.
-            mDeleteFileThread = null;
-            mDeleteFilePathList = null;
-            // (-1, -1) signals that the queue is drained.
-            if (callbackComparator != null) callbackComparator.compare(-1,-1);
-        });
-        mDeleteFileThread.start();
+                // (-1, -1) signals that the queue is drained.
+                if (callbackComparator != null) callbackComparator.compare(-1,-1);
+            });
+            mDeleteFileThread.start();
+        }
     }
     
     /**
