@@ -436,7 +436,7 @@ public class LiveTime {
                     if(isLive){
                         liveRunnable.markLastLiveTime();
                         if(isRun) sendMessage(id, liveRunnable, liveRunnable.getLiveTimeInterval());
-                    }else{
+                    }else if(liveRunnable.getLastLiveTime() > 0){
                         stopLiveTime(id, h);//停止存活监测
                     }
                     break;
