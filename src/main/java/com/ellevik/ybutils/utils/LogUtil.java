@@ -48,7 +48,7 @@ public class LogUtil {
     /**
      * 调用回调接口日志（供外部内打印日志，默认关闭）
      */
-    private static void callLog(
+    private static synchronized void callLog(
             @NonNull String tag, @LogType int type, @NonNull String msg) {
         if(mCallLog == null) return;
         ENTITY.setTag(tag).setType(type).setMessage(msg);//把日志内容保存
@@ -60,6 +60,7 @@ public class LogUtil {
                 "If the log saving function is enabled, you must set the log path!");
 
         File[] files = savePath.listFiles();
+        if(files != null) Arrays.sort(files);//按文件名排序，保证最后一个为最新日志
         //获取最后一个日志文件的名称，如果没有文件则返回null
         String oldLogName = (files == null || files.length <= 0
                 ? null : files[files.length - 1].getName());
@@ -296,7 +297,9 @@ public class LogUtil {
      * 设置默认路径（/sdcard/android/data/%应用包名%/cache/logs/）用作saveDir
      */
     public static void setLogSavePath(@NonNull Application app, boolean enable) {
-        setLogSavePath(app.getExternalCacheDir().getAbsolutePath() +
+        File cacheDir = app.getExternalCacheDir();
+        if(cacheDir == null) cacheDir = app.getCacheDir();//外部存储不可用时使用内部缓存目录
+        setLogSavePath(cacheDir.getAbsolutePath() +
                 File.separator + "logs" + File.separator, enable);
     }
 
