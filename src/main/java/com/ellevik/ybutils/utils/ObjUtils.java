@@ -63,7 +63,7 @@ public class ObjUtils {
         // level is the power of calcUnit that the value is divided by. For example, 2048 with
         // calcUnit 1024 gives a log ratio of 1.1, so level is 1, the value becomes 2 and the unit
         // comes from units[1].
-        final int level = parseInt(dLn / cLn);
+        final int level = Math.min(parseInt(dLn / cLn), units.length - 1);
         //result:要返回的数 level:表示单位
         value /= Math.pow(calcUnit, level);
         // This logs at error level on every call and formats the value a second time for the
@@ -494,7 +494,7 @@ public class ObjUtils {
      */
     public static String toDecimalFormat(Locale locale, double value,
                                          int decPlaces, RoundingMode roundingMode){
-        return toDecimalFormat(locale, "###",
+        return toDecimalFormat(locale, "##0",
                 value, decPlaces, roundingMode
         );
     }
@@ -511,7 +511,7 @@ public class ObjUtils {
      * @see #toDecimalFormat(Locale, String, double, int, RoundingMode)
      */
     public static String toDecimalFormat(double value, RoundingMode roundingMode){
-        return toDecimalFormat("###", value, roundingMode);
+        return toDecimalFormat("##0", value, roundingMode);
     }
 
     /**
@@ -778,9 +778,9 @@ public class ObjUtils {
      * @return 返回格式化之后的数据
      */
     public static String toPriceDecimal(Locale locale,double value,int decPlaces){
-        // "#,###" groups thousands with the locale's separator and truncates by DOWN. For example,
+        // "#,##0" groups thousands with the locale's separator and truncates by DOWN. For example,
         // 1234567.891 with 2 places gives "1,234,567.89" in an English locale.
-        return toDecimalFormat(locale,"#,###", value, decPlaces);
+        return toDecimalFormat(locale,"#,##0", value, decPlaces);
     }
     /**
      * 价格加千分为
