@@ -51,9 +51,9 @@ public class StartUtils {
                 intent = new Intent(action);
             }
         }
-        // A null package leaves resolution open to any app. A non-null one limits it to that
+        // A null package keeps the intent's own package, if any. A non-null one limits it to that
         // package.
-        intent.setPackage(packageName);
+        if (packageName != null) intent.setPackage(packageName);
         return startActivity(context, intent);
     }
     public static boolean startActivity(Context context, @Nullable String action, String data){
@@ -72,7 +72,7 @@ public class StartUtils {
                                      @Nullable String chooserTitle){
         if (context == null || TextUtils.isEmpty(email)) return false;
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
-        intent.putExtra(Intent.EXTRA_EMAIL, email);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         if (!TextUtils.isEmpty(subject)) {
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         }
@@ -116,9 +116,12 @@ public class StartUtils {
         }catch (Exception ex){
             // Falls back to opening pageUrl with any VIEW handler. The store is tried only if that
             // also fails and useGooglePlay is set.
-            if (!startActivity(context, Intent.ACTION_VIEW, pageUrl)){
-                return useGooglePlay && startGooglePlay(context,"com.facebook.katana");
+            try {
+                if (startActivity(context, Intent.ACTION_VIEW, pageUrl)) return true;
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
             }
+            return useGooglePlay && startGooglePlay(context,"com.facebook.katana");
         }
         return true;
     }
@@ -146,9 +149,13 @@ public class StartUtils {
         if (context == null)  return false;
         try {
             // The store app is tried first, then the web page in any handler. If the first attempt
-            // throws, the second is never tried.
-            return startActivity(context, "com.android.vending", Intent.ACTION_VIEW, "market://details?id=" + pkgName)
-                    || startActivity(context, Intent.ACTION_VIEW,"https://play.google.com/store/apps/details?id=" + pkgName);
+            // fails or throws, the second is tried.
+            try {
+                if (startActivity(context, "com.android.vending", Intent.ACTION_VIEW, "market://details?id=" + pkgName)) return true;
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return startActivity(context, Intent.ACTION_VIEW,"https://play.google.com/store/apps/details?id=" + pkgName);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -181,9 +188,13 @@ public class StartUtils {
             Intent intent = new Intent(targetPackage + actionSuffix);
             intent.setPackage(targetPackage);
             intent.putExtra("APP_PACKAGENAME", pkgName);
-            // The web URL is the fallback only when the first launch returns false. A thrown
-            // exception skips it and returns false.
-            return startActivity(context, intent) || startActivity(context, Intent.ACTION_VIEW, detailUrlPrefix + pkgName);
+            // The web URL is the fallback when the first launch returns false or throws.
+            try {
+                if (startActivity(context, intent)) return true;
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return startActivity(context, Intent.ACTION_VIEW, detailUrlPrefix + pkgName);
         } catch (Exception e){
             e.printStackTrace();
         }
