@@ -58,12 +58,12 @@ public class Utils {
     public static int dp2Px(@Nullable Context context, int dp){
         // Adding 0.5 before the cast rounds to nearest for positive values. With density 2.75,
         // 10dp gives 27.5 + 0.5, so 28.
-        return (int)(dp2Px(context,(float)dp));
+        return (int)(dp2Px(context,(float)dp) + 0.5f);
     }
     public static float dp2Px(@Nullable Context context, float dp){
         // A null context returns dp unchanged.
         return context != null ? (dp * context.getResources() //由一个dp转为px的公式得来
-                .getDisplayMetrics().density + 0.5f) : dp;
+                .getDisplayMetrics().density) : dp;
     }
 
     /**
@@ -73,12 +73,12 @@ public class Utils {
      * @return dp值
      */
     public static int px2Dp(@Nullable Context context, int px){
-        return (int)px2Dp(context,(float)px);
+        return (int)(px2Dp(context,(float)px) + 0.5f);
     }
     public static float px2Dp(@Nullable Context context, float px){
         // A null context returns px unchanged.
         return context != null ? (px / context.getResources() //由一个px转为dp的公式得来
-                .getDisplayMetrics().density + 0.5f) : px;
+                .getDisplayMetrics().density) : px;
     }
 
     /**
@@ -91,10 +91,9 @@ public class Utils {
         // Characters use the platform default charset. After an IOException, whatever was read so
         // far, possibly empty, is returned.
         StringBuilder buffer = new StringBuilder();
-        try {
-            InputStreamReader is = new InputStreamReader(context.getAssets().open(fileName));
-            //用缓冲逐字符读取
-            BufferedReader reader = new BufferedReader(is);
+        try (InputStreamReader is = new InputStreamReader(context.getAssets().open(fileName));
+             //用缓冲逐字符读取
+             BufferedReader reader = new BufferedReader(is)) {
             int code;
             while ((code = reader.read()) != -1){
                 buffer.append((char) code);
@@ -111,8 +110,8 @@ public class Utils {
      * @return 文件可读字节数，失败时为 -1
      */
     public static int getFileSize(File file){
-        try {
-            return new FileInputStream(file).available();
+        try (FileInputStream fis = new FileInputStream(file)) {
+            return fis.available();
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
@@ -135,11 +134,14 @@ public class Utils {
         if (uri != null){
             Cursor cursor = contentResolver.query(uri, proj, null, null, null);
             if (cursor != null){
-                cursor.moveToFirst();
-                // Throws IllegalArgumentException if the provider has no DATA column.
-                int idx = cursor.getColumnIndexOrThrow(proj[0]);
-                if (cursor.getCount() > 0) path = cursor.getString(idx);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    // Throws IllegalArgumentException if the provider has no DATA column.
+                    int idx = cursor.getColumnIndexOrThrow(proj[0]);
+                    if (cursor.getCount() > 0) path = cursor.getString(idx);
+                } finally {
+                    cursor.close();
+                }
             }
             //查询不到路径时，改用其他方式解析
             if (path == null) path = UriPathResolver.resolvePath(context, uri);
@@ -355,7 +357,7 @@ public class Utils {
     /**
      * This is shared across all callers, so one pending delay blocks every caller.
      */
-    private static boolean isClick = true;
+    private static volatile boolean isClick = true;
     /**
      * 防止短时间内重复点击
      * <br>
@@ -373,10 +375,12 @@ public class Utils {
         Object task = (Runnable) (() -> isClick = true);
         if (handler == null) {
             // Each call without a handler creates a new Timer thread, which resets the flag.
-            new Timer().schedule(new TimerTask() {
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     ((Runnable)task).run();
+                    timer.cancel();
                 }
             }, delay);
         }else {
