@@ -58,7 +58,6 @@ public class MapSortComparator<K, V> implements Comparator<Map.Entry<K, V>> {
         //否则，按照数字进行比较
         double obj1Num = ObjUtils.parseDouble(obj1);
         double obj2Num = ObjUtils.parseDouble(obj2);
-        if (obj1Num == 0 || obj2Num == 0) return 0;
         //比较
         return Double.compare(obj1Num, obj2Num);
     }
