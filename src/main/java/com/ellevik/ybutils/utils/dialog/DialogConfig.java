@@ -245,8 +245,12 @@ public class DialogConfig {
      */
     public DialogOption create(@LayoutRes int layout,
                                @Nullable ViewGroup.LayoutParams inner) {
-        View v = loadView(layout);
-        if (inner != null) v.setLayoutParams(inner);
+        loadView(layout);
+        View v = mLayout.getChildAt(mLayout.getChildCount() - 1);
+        if (inner != null) {
+            mLayout.removeView(v);
+            addView(v, inner);
+        }
         // The window width is always 1/1.2 of the screen for this variant, whatever inner holds.
         return build(getDialogLayoutParams());
     }
