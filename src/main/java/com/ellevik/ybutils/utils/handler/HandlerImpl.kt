@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 
 /**
  * An Android Handler that also forwards each dispatched message to a weakly held Callback. Its
- * pool helpers hand results back on this handler's looper.
+ * pool helpers hand results back on this handler's looper unless postResult is false.
  */
 class HandlerImpl : android.os.Handler {
     private var mWRCall: WeakReference<com.ellevik.ybutils.utils.handler.Callback>? = null
@@ -70,9 +70,9 @@ class HandlerImpl : android.os.Handler {
         resultCall: Consumer<T>
     ) : Boolean = postExecuteAsync({
         executeCall.accept {
-            // Each value the task reports queues one post, so resultCall runs on this handler's
-            // looper, never on the pool thread.
-            post { resultCall.accept(it) }
+            // Each value the task reports goes straight to resultCall on the reporting thread;
+            // postAsync wraps resultCall in a post when postResult is true.
+            resultCall.accept(it)
         }
     })
     private fun postExecuteAsync(
@@ -95,8 +95,8 @@ class HandlerImpl : android.os.Handler {
         resultCall: Consumer<T>,
         postResult: Boolean
     ) = if(postResult) {
-            // This lambda posts again inside the post from postExecuteAsync, so the result crosses
-            // this queue twice. With postResult false it still crosses once.
+            // This lambda posts the result, so it crosses this queue once. With postResult false
+            // it is delivered on the pool thread.
             postExecuteAsync(executeCall, { t ->
                 post { resultCall.accept(t) }
             })
