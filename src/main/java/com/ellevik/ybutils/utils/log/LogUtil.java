@@ -73,7 +73,7 @@ public class LogUtil {
      * Fills the shared ENTITY and passes it to the callback; the callback must return a non-null
      * entity.
      */
-    private static void callLog(@NonNull String tagText, @LogType int type, @NonNull String msg) {
+    private static synchronized void callLog(@NonNull String tagText, @LogType int type, @NonNull String msg) {
         if (mCallLog == null) return;
         
         //获取系统时间
@@ -97,10 +97,11 @@ public class LogUtil {
         }
         //保存至文件
         String fileName = null;
-        // The last listed entry is taken as the current log file; null when the directory is
+        // The last entry by name is taken as the current log file; null when the directory is
         // missing or empty.
         File[] files = filePath.listFiles();
         if(files != null && files.length > 0) {
+            Arrays.sort(files);
             fileName = files[files.length - 1].getName();
         }
         
