@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.DrawableRes;
@@ -43,7 +44,7 @@ public class NotificationBuild{
     @Nullable
     private long[] vibrate;
     // Passed unchanged to setSound in build, so a null set here reaches the builder as null.
-    private Uri sound = MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
+    private Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
     @RequiresApi(api = Build.VERSION_CODES.O)
     private Channel channel;
 
@@ -243,9 +244,9 @@ public class NotificationBuild{
      * 通知栏图标id
      */
     public int getSmallIconResId() {
-        // An IconCompat set through setSmallIcon(IconCompat) or setSmallIcon(Bitmap) takes
+        // A resource-based IconCompat set through setSmallIcon(IconCompat) takes
         // precedence over smallIconResId.
-        if (smallIcon != null) return smallIcon.getResId();
+        if (smallIcon != null && smallIcon.getType() == IconCompat.TYPE_RESOURCE) return smallIcon.getResId();
         return smallIconResId;
     }
 
@@ -308,7 +309,7 @@ public class NotificationBuild{
                        context,
                        0,
                        intent,
-                       PendingIntent.FLAG_IMMUTABLE) :
+                       PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
                null;
     }
 
@@ -398,7 +399,7 @@ public class NotificationBuild{
             b.setFullScreenIntent(pi_fu, highPriority);
         }
         // Always applied, even when null. The default is
-        // MediaStore.Audio.Media.INTERNAL_CONTENT_URI.
+        // Settings.System.DEFAULT_NOTIFICATION_URI.
         b.setSound(sound);
 
         return b.build();
