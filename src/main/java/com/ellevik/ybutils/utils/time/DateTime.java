@@ -23,7 +23,9 @@ import com.ellevik.ybutils.utils.ObjUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
@@ -406,8 +408,14 @@ public class DateTime {
      * @return 时间戳
      */
     public static long nowTimeMillis(@NonNull String... timePatterns){
-        // 先格式化，再按默认格式 yyyy-MM-dd HH:mm:ss 转换为时间戳
-        return parse(parse(System.currentTimeMillis(), timePatterns));
+        // 先格式化，再按同一格式转换为时间戳
+        SimpleDateFormat format = new SimpleDateFormat(toPattern(timePatterns), LocaleUtil.getLocale());
+        try {
+            return format.parse(format.format(System.currentTimeMillis())).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     public static long nowTimeMillis(){
@@ -438,12 +446,12 @@ public class DateTime {
         }catch (NumberFormatException e) {
             offset = 8; //默认东八区
         }
-        // From API 26 the text is read as a LocalDateTime at that fixed hour offset. The pattern
+        // From API 26 the text is read as a LocalDateTime in the default time zone. The pattern
         // must then carry both date and time, and a mismatch throws DateTimeParseException. Below
         // API 26, SimpleDateFormat uses the default time zone, and a mismatch logs and returns 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDateTime localDateTime = LocalDateTime.parse(timeStr, DateTimeFormatter.ofPattern(toPattern(patterns), locale));
-            return localDateTime.toInstant(ZoneOffset.ofHours(offset)).toEpochMilli();
+            return localDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } else {
             Date date = null;
             try {
@@ -491,8 +499,8 @@ public class DateTime {
         // milliseconds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             return LocalDateTime
-                    .ofEpochSecond(Long.valueOf(timeMillis).toString().length() > 10 ?
-                            timeMillis / 1000L : timeMillis, 0, ZoneOffset.ofHours(offset))
+                    .ofInstant(Instant.ofEpochSecond(Long.valueOf(timeMillis).toString().length() > 10 ?
+                            timeMillis / 1000L : timeMillis), ZoneId.systemDefault())
                     .format(DateTimeFormatter.ofPattern(timePatterns, locale));
         else
             return new SimpleDateFormat(timePatterns, locale).format(timeMillis);
@@ -558,10 +566,10 @@ public class DateTime {
             // stored as 5000 and read as 5.
             lead.setLeadTime(diffTime / 60, TimeType.TYPE_MINUTE).setTimeState(TimeStateType.TYPE_NONE);
         }
-        //一天内或当前日期晚于指定日期
-        else if(diffTime < 86400000 || currentDate > targetDate){
+        //一天内
+        else if(diffTime < 86400000){
             // Stored as diff/3600 and read as hours: 7200000 ms gives 2. Reached for gaps from one
-            // hour up to a day, and for any longer gap when the current calendar date is later.
+            // hour up to a day.
             lead.setLeadTime(diffTime / 60 / 60, TimeType.TYPE_HOUR)
                     .setTimeState(toTimeState(currentTimeMillis, targetTimeMillis,
                             DAY, TimeStateType.TYPE_YESTERDAY, TimeStateType.TYPE_TOMORROW));
@@ -664,11 +672,13 @@ public class DateTime {
     private static int toTimeState(long currentTimeMillis, long targetTimeMillis,
                                    String timePatterns,
                                    @TimeStateType int finishTimeType, @TimeStateType int startTimeType){
-        // Both times are formatted with the same pattern and compared as integers, so only the
-        // digits that pattern yields count; with DAY that is the day of month alone. A later
+        // Both times are formatted from the year down to the given field and compared as
+        // integers; with DAY that is yyyyMMdd. A later
         // target gives startTimeType, an earlier one finishTimeType, and equal gives NONE.
-        int finishTime = ObjUtils.parseInt(parse(targetTimeMillis, timePatterns));
-        int startTime = ObjUtils.parseInt(parse(currentTimeMillis, timePatterns));
+        String datePatterns = YEAR.equals(timePatterns) ? YEAR
+                : MONTH.equals(timePatterns) ? toPattern(YEAR, MONTH) : toPattern(YEAR, MONTH, timePatterns);
+        int finishTime = ObjUtils.parseInt(parse(targetTimeMillis, datePatterns));
+        int startTime = ObjUtils.parseInt(parse(currentTimeMillis, datePatterns));
         switch (Integer.compare(finishTime, startTime)){
             case 0: return TimeStateType.TYPE_NONE;
             case 1: return startTimeType;
@@ -689,11 +699,12 @@ public class DateTime {
 
     public static String toTimeProgressFormat(Locale locale, long timeMillis,
                                               @NonNull String timePatterns){
-        // The value is a duration, not a point in time. Hours and days are totals, not wrapped:
-        // 90061000 ms gives day 01, hour 25, minute 01, second 01.
+        // The value is a duration, not a point in time. Days are totals; hours are totals unless
+        // the pattern has a day field: 90061000 ms gives day 01, hour 01, minute 01, second 01.
         long second = (timeMillis / 1000L) % 60L;
         long minute = (timeMillis / 1000L / 60L) % 60L;
-        long hoursOfDay = (timeMillis / 1000L / 3600L);
+        long hoursOfDay = timePatterns.contains(DAY)
+                ? (timeMillis / 1000L / 3600L) % 24L : (timeMillis / 1000L / 3600L);
         long day = (timeMillis / 1000L / 86400L);
         // Each placeholder is replaced wherever it appears. Values of 100 or more print all their
         // digits.
