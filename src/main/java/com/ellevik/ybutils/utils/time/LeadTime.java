@@ -101,7 +101,7 @@ public class LeadTime {
             case TimeStateType.TYPE_NEXT_YEAR:      stateStr = "NEXT_YEAR"; break;
         }
         return String.format("LeadTime{diffTime=%ss, diffOfMillisecond=%sms, timeType=%s, " +
-                        "timeState=%s",
+                        "timeState=%s}",
                 getDiffTime(), getDiffOfMillisecond(), typeStr, stateStr);
     }
 }
