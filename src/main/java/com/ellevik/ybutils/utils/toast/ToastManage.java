@@ -33,6 +33,8 @@ public class ToastManage {
     // Copy-on-write, so the destroy callback can iterate while other threads add toasts. Entries
     // stay until onActivityDestroyed clears them.
     private final List<ToastX> mShownList = new CopyOnWriteArrayList<>();
+    // Set once initLifecycle has registered the callback that clears mShownList.
+    private volatile boolean mLifecycleInited;
     // Default used whenever a null Build is passed. It is shared, so mutating getBuild() restyles
     // later toasts.
     private Build mBuild = new Build();
@@ -47,7 +49,7 @@ public class ToastManage {
                 .setDuration(duration);
         // Only tracked toasts are cancelled on destroy. The list is only cleared by the callback
         // that initLifecycle registers.
-        if (build.isCancelOnDestroy())
+        if (mLifecycleInited && build.isCancelOnDestroy())
             mShownList.add(toast);
         return toast;
     }
@@ -56,6 +58,7 @@ public class ToastManage {
     }
     // Each call registers another callback, so register once.
     public ToastManage initLifecycle(Application app) {
+        mLifecycleInited = true;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) { }
