@@ -161,14 +161,14 @@ public class GameSDK {
             public void onLoginSuccess(int retCode, String newCode, String expireDate) {
                 postUITask(()->{
                     // On true the caller receives mCode, the code just stored. On false,
-                    // onLoginFailure then posts a further null to loginCall.
+                    // onLoginFailure posts the null to loginCall.
                     Consumer<Boolean> loginResultCall = result -> {
-                        if (loginCall != null) loginCall.accept(result ? mCode : null);
+                        if (result && loginCall != null) loginCall.accept(mCode);
                         if (!result) onLoginFailure("SudMGP init error.");
                     };
                     LogUtil.d(TAG, "loginSDK -> retCode:%s, newCode:%s, expireDate:%s",
                             retCode, newCode, expireDate);
-                    // A non-zero retCode posts nothing, and loginCall is never invoked.
+                    // A non-zero retCode is reported through onLoginFailure.
                     if (retCode == 0){
                         mCode = newCode;
                         if (isInitGameSDK) { //游戏列表
@@ -176,6 +176,8 @@ public class GameSDK {
                         }else{
                             loginResultCall.accept(true);
                         }
+                    } else {
+                        onLoginFailure("loginSDK -> retCode:" + retCode);
                     }
                 });
             }
@@ -194,6 +196,10 @@ public class GameSDK {
                     @Override
                     public void onResponse(SudGameBean<GameLoginBean> response) {
                         GameLoginBean data = response.getData();
+                        if (data == null) {
+                            listener.onLoginFailure("retCode:" + response.getCode() + ", data is null.");
+                            return;
+                        }
                         int retCode = response.getCode();
                         String newCode = data.getCode();
                         String expireDate = data.getExpireDate();
@@ -223,6 +229,7 @@ public class GameSDK {
         // Does nothing until a game has been loaded.
         if (mISudFSTAPP == null) return;
         boolean result = mISudFSTAPP.destroyMG();
+        mISudFSTAPP = null;
         LogUtil.d("GameSDK", "onDestroyMG -> result:" + result);
     }
 
