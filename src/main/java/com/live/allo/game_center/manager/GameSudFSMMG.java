@@ -102,13 +102,13 @@ public class GameSudFSMMG implements ISudFSMMG {
         JSONObject jsonObject = new JSONObject();
         JSONObject uiCfg = new JSONObject();
 
-        // One object is shared by three keys, giving
+        // Each of the three keys gets its own copy of one object, giving
         // {"ui":{"version":{"hide":true},"ping":{"hide":true},"level":{"hide":true}}}.
         JSONObject substA = new JSONObject();
         substA.put("hide",true);
         uiCfg.put("version", substA);
-        uiCfg.put("ping", substA);
-        uiCfg.put("level", substA);
+        uiCfg.put("ping", substA.clone());
+        uiCfg.put("level", substA.clone());
         jsonObject.put("ui", uiCfg);
         LogUtil.d(TAG,"onGetGameCfg -> " + jsonObject);
         state.success(jsonObject.toString());
