@@ -88,6 +88,11 @@ public class SudGameManager implements SudFSMMGListener {
     private static SudGameManager gameManager;
 
     /**
+     * Bumped by destroyMG so that login retries queued before it do nothing when they fire.
+     */
+    private int loginGeneration;
+
+    /**
      * There is one handler per manager; both the login retries and the AI player conversion run
      * through it.
      */
@@ -161,8 +166,14 @@ public class SudGameManager implements SudFSMMGListener {
     private void delayLoadGame(Activity activity) {
         // The retry reads currentRoomUid, currentGameId and userId when it fires, not the values
         // from the failed attempt. A retry queued for one game therefore loads whatever game is
-        // current five seconds later. Nothing in this class limits how many times it retries.
-        handler.postDelayed(() -> loginGame(activity, currentRoomUid, currentGameId, userId), 5000);
+        // current five seconds later. Retries stop once destroyMG runs or the activity is destroyed.
+        final int generation = loginGeneration;
+        handler.postDelayed(() -> {
+            if (generation != loginGeneration || activity.isDestroyed()) {
+                return;
+            }
+            loginGame(activity, currentRoomUid, currentGameId, userId);
+        }, 5000);
     }
 
     /**
@@ -354,6 +365,7 @@ public class SudGameManager implements SudFSMMGListener {
         if (currentGameId <= 0) {
             return;
         }
+        loginGeneration++;
 
         // The end and not-playing notices are sent before either decorator is destroyed. The
         // live-data reset comes last so observers see an empty state only after teardown.
