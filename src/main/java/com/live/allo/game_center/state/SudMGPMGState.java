@@ -14,7 +14,7 @@ public final class SudMGPMGState {
      * The state name of a model class: MGCommonPlayerIn gives "mg_common_player_in".
      */
     public static String stateName(Class<?> model) {
-        return model.getSimpleName().replaceAll("([a-z0-9])([A-Z])", "$1_$2")
+        return model.getSimpleName().replaceFirst("^MG(?=[A-Z])", "MG_").replaceAll("([a-z0-9])([A-Z])", "$1_$2")
                 .replaceAll("([A-Z]+)([A-Z][a-z])", "$1_$2").toLowerCase(java.util.Locale.US);
     }
 
