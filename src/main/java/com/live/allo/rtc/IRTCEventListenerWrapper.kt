@@ -30,43 +30,43 @@ class IRTCEventListenerWrapper : IRTCEventListener {
         // Callbacks run while the list lock is held, so add or remove calls from other threads
         // wait until dispatch ends.
         synchronized(list) {
-            list.forEach { it.enterRoomSuc() }
+            list.toList().forEach { it.enterRoomSuc() }
         }
     }
 
     override fun exitRoom(reason: Int) {
         synchronized(list) {
-            list.forEach { it.exitRoom(reason) }
+            list.toList().forEach { it.exitRoom(reason) }
         }
     }
 
     override fun onConnectionLost() {
         synchronized(list) {
-            list.forEach { it.onConnectionLost() }
+            list.toList().forEach { it.onConnectionLost() }
         }
     }
 
     override fun onRecvCustomCommand(userId: String?, cmdID: String?, message: String?) {
         synchronized(list) {
-            list.forEach { it.onRecvCustomCommand(userId, cmdID, message) }
+            list.toList().forEach { it.onRecvCustomCommand(userId, cmdID, message) }
         }
     }
 
     override fun onRemoteUserEnterRoom(userId: String?) {
         synchronized(list) {
-            list.forEach { it.onRemoteUserEnterRoom(userId) }
+            list.toList().forEach { it.onRemoteUserEnterRoom(userId) }
         }
     }
 
     override fun onRemoteUserLeaveRoom(userId: String?, reason: Int) {
         synchronized(list) {
-            list.forEach { it.onRemoteUserLeaveRoom(userId, reason) }
+            list.toList().forEach { it.onRemoteUserLeaveRoom(userId, reason) }
         }
     }
 
     override fun onRoomError(code: Int, errMsg: String?, extInfo: Bundle?) {
         synchronized(list) {
-            list.forEach { it.onRoomError(code, errMsg, extInfo) }
+            list.toList().forEach { it.onRoomError(code, errMsg, extInfo) }
         }
     }
 }
