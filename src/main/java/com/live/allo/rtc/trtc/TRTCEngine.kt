@@ -161,6 +161,7 @@ class TRTCEngine : IRtcEngine {
             mTRTCCloud?.setListener(null)
         }
         mTRTCCloud = null
+        effectManager = null
         // Every mTRTCCloud call after this returns early or fails until init runs again. The
         // singleton engine itself survives, so the same object can be reused across rooms.
         TRTCCloud.destroySharedInstance()
@@ -375,12 +376,12 @@ class TRTCEngine : IRtcEngine {
      */
     override fun startPlayMusic(audioFileId: Int, filePath: String, publish: Boolean) {
         effectManager ?: return
-        this.audioFileId = audioFileId
         if (isPlayMusic) {
             stopPlayMusic()
         }
+        this.audioFileId = audioFileId
         val params = TXAudioEffectManager.AudioMusicParam(this.audioFileId, filePath)
-        params.publish = true
+        params.publish = publish
         effectManager?.startPlayMusic(params)
         isPlayMusic = true
         // The observer is keyed by the id just started, so progress reports come only from the
