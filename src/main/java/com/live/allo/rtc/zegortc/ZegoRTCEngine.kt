@@ -327,8 +327,8 @@ class ZegoRTCEngine : IAVRTCEngine {
             if (RTCLogger.debuggable) {
                 RTCLogger.d("$LOG_TAG:onRoomStateChanged:$reason:errorCode:$errorCode")
             }
-            // Every other reason is reported as a room error, even when errorCode is 0.
-            listener?.onRoomError(errorCode, reason?.toString(), null)
+            // Every other reason is reported as a room error when errorCode is not 0.
+            if (errorCode != 0) listener?.onRoomError(errorCode, reason?.toString(), null)
             when (reason) {
                 // Exit codes: -3 logout, -1 kick-out, -2 failed login. A single event can raise
                 // both exitRoom and onConnectionLost.
