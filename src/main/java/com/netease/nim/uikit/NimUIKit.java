@@ -136,6 +136,10 @@ public final class NimUIKit {
         return onlineStateContentProvider;
     }
 
+    public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
+        onlineStateContentProvider = provider;
+    }
+
     public static void addOnlineStateChangeListeners(OnlineStateChangeListener listener) {
         onlineStateChangeListeners.add(listener);
     }
