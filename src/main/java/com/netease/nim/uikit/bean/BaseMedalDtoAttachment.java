@@ -3,6 +3,7 @@ package com.netease.nim.uikit.bean;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 import java.util.List;
@@ -118,13 +119,12 @@ public class BaseMedalDtoAttachment extends CustomAttachment {
         // Parent keys are read first and outside the try, so an exception thrown there is not
         // caught here.
         super.parseData(data);
-        // Only the six keys below are read back. The level medal, noble medal and medalList fields
-        // are not restored from data and keep whatever they held. A value that cannot be converted
+        // Each key below is read back only when present in data. A value that cannot be converted
         // throws and stops the remaining keys, while those read before it stay set. The error is
         // reported, not rethrown.
         try {
             // An absent key leaves the field unchanged, but a key present with a null value sets
-            // the field to 0 through getIntValue.
+            // a number field to 0 and any other field to null.
             if (data.containsKey("roomRole")) {
                 roomRole = data.getIntValue("roomRole");
             }
@@ -142,6 +142,27 @@ public class BaseMedalDtoAttachment extends CustomAttachment {
             }
             if (data.containsKey("medalDto")) {
                 setMedalDto(data.getJSONObject("medalDto"));
+            }
+            if (data.containsKey("levelMedalId")) {
+                levelMedalId = data.getLongValue("levelMedalId");
+            }
+            if (data.containsKey("levelMedalLevel")) {
+                levelMedalLevel = data.getIntValue("levelMedalLevel");
+            }
+            if (data.containsKey("levelMedalPicUrl")) {
+                levelMedalPicUrl = data.getString("levelMedalPicUrl");
+            }
+            if (data.containsKey("nobleMedalId")) {
+                nobleMedalId = data.getLongValue("nobleMedalId");
+            }
+            if (data.containsKey("nobleMedalLevel")) {
+                nobleMedalLevel = data.getIntValue("nobleMedalLevel");
+            }
+            if (data.containsKey("nobleMedalPicUrl")) {
+                nobleMedalPicUrl = data.getString("nobleMedalPicUrl");
+            }
+            if (data.containsKey("medalList")) {
+                medalList = data.getObject("medalList", new TypeReference<List<JSONObject>>() {});
             }
         }catch (Exception e) { EventHelper.reportException(e, "BaseMedalDtoAttachment parseData error!"); }
 
