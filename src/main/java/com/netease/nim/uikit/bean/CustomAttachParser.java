@@ -36,9 +36,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 return null;
             }
             int type = object.getInteger("first");
-            // Unboxing runs before the type check, so a missing "second" fails even for types 1008
-            // and 1012.
-            int second = object.getInteger("second");
+            // The type check runs before unboxing, so a missing "second" only fails for types other
+            // than 1008 and 1012.
+            int second = (type == 1008 || type == 1012) ? 1 : object.getInteger("second");
             // types 1008 and 1012 always use second = 1
             if (type == 1008 || type == 1012) {
                 second = 1;
