@@ -30,6 +30,6 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.left = first && !includeEdge ? 0 : horizontal / 2 + (first ? horizontal / 2 : 0);
         outRect.right = last && !includeEdge ? 0 : horizontal / 2 + (last ? horizontal / 2 : 0);
         outRect.top = includeEdge ? vertical : 0;
-        outRect.bottom = vertical;
+        outRect.bottom = includeEdge ? vertical : 0;
     }
 }
