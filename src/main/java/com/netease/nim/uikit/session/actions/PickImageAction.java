@@ -3,6 +3,7 @@ package com.netease.nim.uikit.session.actions;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +65,8 @@ public abstract class PickImageAction extends BaseAction {
                 out.write(buf, 0, n);
             }
         } catch (IOException e) {
+            file.delete();
+            Toast.makeText(getActivity(), "Could not load the picture", Toast.LENGTH_SHORT).show();
             return;
         }
         onPicked(file);
