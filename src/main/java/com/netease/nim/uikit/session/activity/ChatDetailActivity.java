@@ -26,6 +26,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+import com.pelridor.xchat_core.im.friend.IIMFriendCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.suke.widget.SwitchButton;
 import com.pelridor.xchat_framework.util.GlideRequestManagers;
 
@@ -128,7 +130,7 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
         // Without a recent contact the pin switch keeps its layout state, and the pin listener
         // ignores toggles.
         if (recentContact != null) {
-            if (recentContact.getTag() == RECENT_TAG_STICKY) {
+            if ((recentContact.getTag() & RECENT_TAG_STICKY) == RECENT_TAG_STICKY) {
                 pinSb.setChecked(true);
             } else {
                 pinSb.setChecked(false);
@@ -198,6 +200,17 @@ public class ChatDetailActivity extends AppCompatActivity implements View.OnClic
                 // 保存到DB，更新会话item的排序位置
                 NIMClient.getService(MsgService.class).updateRecentAndNotify(recentContact);
                 EventHelper.post(new RefreshRecentContactEvent(false));
+            }
+        });
+
+        blockSb.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                if (isChecked) {
+                    CoreManager.getCore(IIMFriendCore.class).addToBlackList(sessionId);
+                } else {
+                    CoreManager.getCore(IIMFriendCore.class).removeFromBlackList(sessionId);
+                }
             }
         });
 
