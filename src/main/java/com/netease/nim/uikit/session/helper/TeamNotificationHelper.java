@@ -22,6 +22,9 @@ public class TeamNotificationHelper {
         }
         ChatRoomNotificationAttachment a = (ChatRoomNotificationAttachment) attachment;
         String who = a.getTargetNicks() == null ? fromAccount : TextUtils.join(", ", a.getTargetNicks());
+        if (a.getType() != NotificationType.ChatRoomMemberIn && a.getType() != NotificationType.ChatRoomMemberExit) {
+            return "";
+        }
         return c.getString(a.getType() == NotificationType.ChatRoomMemberIn ? R.string.nim_notice_member_in
                 : R.string.nim_notice_member_out, who);
     }
