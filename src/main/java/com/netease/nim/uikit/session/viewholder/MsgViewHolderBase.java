@@ -121,6 +121,7 @@ public abstract class MsgViewHolderBase {
         }
         String url = UserInfoHelper.getUserAvatar(message.getFromAccount(), SessionTypeEnum.P2P);
         if (TextUtils.isEmpty(url)) {
+            Glide.with(image).clear(image);
             image.setImageResource(R.drawable.nim_avatar_default);
         } else {
             Glide.with(image).load(url).placeholder(R.drawable.nim_avatar_default).circleCrop().into(image);
