@@ -108,7 +108,10 @@ public class RecentUtils {
 
     public static String getBriefMessage(Context context, String account, String fromAccount,
                                          MsgTypeEnum msgType, String content, MsgAttachment attachment) {
-        return getBriefMessage(context, account, account, fromAccount, msgType, content, attachment);
+        if (msgType == MsgTypeEnum.tip && context != null) {
+            return content;
+        }
+        return getBriefMessage(context, null, account, fromAccount, msgType, content, attachment);
     }
 
 }
