@@ -26,7 +26,6 @@ public abstract class BaseLogin implements LoginCore {
     @Override
     public void init(Activity activity, IChancelLogin chancelLogin, Consumer<Boolean> callback) {
         this.iChancelLogin = chancelLogin;
-        init(activity, chancelLogin, callback);
     }
 
     @Override
