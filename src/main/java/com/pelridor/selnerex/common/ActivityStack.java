@@ -175,7 +175,7 @@ public class ActivityStack {
 	public void onPause(Activity activity) {
 		// Clears the top only when the paused Activity is still the recorded top, so a late pause
 		// of another Activity leaves it in place.
-		if (isActivityValid(mTopActivity) && mTopActivity.get() == activity) {
+		if (mTopActivity != null && mTopActivity.get() == activity) {
 			mTopActivity.clear();
 			mTopActivity = null;
 		}
