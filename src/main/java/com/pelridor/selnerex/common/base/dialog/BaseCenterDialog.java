@@ -149,7 +149,7 @@ public abstract class BaseCenterDialog extends DialogFragment {
     }
 
     public void show(FragmentActivity activity, String tag) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         show(activity.getSupportFragmentManager(), tag);
