@@ -546,11 +546,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     protected void logi(String msg) {
-        Log.i(TAG, msg);
+        Log.i(logTag(), msg);
     }
 
     protected void logw(String msg) {
-        Log.w(TAG, msg);
+        Log.w(logTag(), msg);
     }
 
 
@@ -580,7 +580,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             if (isAdded()) {
                 transaction.show(this);
             } else {
-                transaction.add(this, null);
+                transaction.add(this, tag);
             }
             try {
                 transaction.commitNowAllowingStateLoss();
