@@ -3,6 +3,7 @@ package com.pelridor.selnerex.common.base.fragment;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -181,6 +182,7 @@ public class BaseDialogFragmentV2 extends AppCompatDialogFragment {
         try {
             super.showNow(manager, tag);
         } catch (Exception e) {
+            Log.w("BaseDialogFragmentV2", "showNow failed", e);
         }
     }
 
