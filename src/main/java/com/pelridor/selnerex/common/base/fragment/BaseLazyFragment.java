@@ -24,13 +24,14 @@ public abstract class BaseLazyFragment extends BaseFragment{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mIsDestroyView = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Loads at most once per load flag: onActivityCreated must have run, and mIsDestroyView,
-        // set only in onDestroyView, is never cleared.
+        // set in onDestroyView, is cleared again in onViewCreated.
         if (mIsInitView&& !mIsLoaded&&!mIsDestroyView) {
             // Set before the callback so a nested resume cannot trigger a second load.
             mIsLoaded=true;
