@@ -52,9 +52,10 @@ public class BaseVPFragment<V extends IMvpBaseView, P extends AbstractMvpPresent
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Super is not called, so the fragment's own hint, which isTopActive reads, does not
-        // change. hasStarted and mVisiable simply track isVisibleToUser.
+        // Super is called, so the fragment's own hint, which isTopActive reads, is kept
+        // current. hasStarted and mVisiable simply track isVisibleToUser.
         LogUtil.d(TAG, toString() + "----setUserVisibleHint----" + isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         mVisiable = isVisibleToUser;
         if (isVisibleToUser) {
             hasStarted = true;
