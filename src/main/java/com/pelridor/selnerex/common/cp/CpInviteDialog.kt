@@ -207,6 +207,7 @@ class CpInviteDialog : BaseBottomDialog() {
     selectedIndex = 0
     // cpGifts must hold at least one gift, because index 0 is read directly. Each new page info
     // resets the selection to its first gift.
+    pInfo.cpGifts.forEach { it.setIsSelected(false) }
     pInfo.cpGifts[selectedIndex].setIsSelected(true)
     adapter.setNewData(pInfo.cpGifts)
   }
