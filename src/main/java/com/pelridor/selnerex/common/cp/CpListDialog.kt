@@ -53,7 +53,7 @@ class CpListDialog : BaseBottomDialog() {
         val selfUid = CoreManager.getCore<IAuthCore>(IAuthCore::class.java).currentUid.toString()
         // Edit mode depends on whether the requested uid is the current user's, compared as
         // strings.
-        adapter.isSelf = (queryUid == selfUid)
+        adapter.isSelf = (TextUtils.isEmpty(queryUid) || queryUid == selfUid)
         adapter.actionListener = object :MyAdapter.WrapperListener{
             override fun onOtherAvatar(view: CpItemView, detail: CpInfoDetail?) {
                 detail?.otherUserInfo?.let {userInfo->
@@ -97,8 +97,8 @@ class CpListDialog : BaseBottomDialog() {
         val application = activity!!.application
         cpViewModel = ViewModelProvider.AndroidViewModelFactory(application).create(CpViewModel::class.java)
         // The factory builds a fresh view model on each call, and it is observed against the
-        // activity's lifecycle rather than the dialog's.
-        cpViewModel.cpListInfo.observe(activity as FragmentActivity) { result: ServiceResult<*>? ->
+        // dialog's own lifecycle.
+        cpViewModel.cpListInfo.observe(this) { result: ServiceResult<*>? ->
             progressBar.visibility = View.GONE
             if (toastError(result)) return@observe
             val cpInfo: CpListInfo = result!!.data as CpListInfo
