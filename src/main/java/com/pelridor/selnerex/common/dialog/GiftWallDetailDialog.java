@@ -2,6 +2,7 @@ package com.pelridor.selnerex.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ public class GiftWallDetailDialog extends Dialog {
 
     private PersonalCenterInfo.AllGiftDTO giftWall;
     private PersonalCenterInfo.LightGiftDTO lightGift;
-    private static GiftWallDetailDialog dialog;
 
     private ImageView iv_gift;
     private TextView tv_gift_name;
@@ -49,18 +49,10 @@ public class GiftWallDetailDialog extends Dialog {
     }
 
     /**
-     * Builds the dialog only on the first call. Later calls return that same instance and ignore
-     * their context, gift and isMine arguments.
+     * Builds a new dialog on every call from the given context, gift and isMine arguments.
      */
     public static GiftWallDetailDialog getInstance(Context context, PersonalCenterInfo.AllGiftDTO giftWall, PersonalCenterInfo.LightGiftDTO lightGift, boolean isMine) {
-        if (dialog == null) {
-            synchronized (GiftWallDetailDialog.class) {
-                if (dialog == null) {
-                    dialog = new GiftWallDetailDialog(context, giftWall, lightGift, isMine);
-                }
-            }
-        }
-        return dialog;
+        return new GiftWallDetailDialog(context, giftWall, lightGift, isMine);
     }
 
     /**
@@ -149,13 +141,19 @@ public class GiftWallDetailDialog extends Dialog {
             helper.setText(R.id.tv_user_name, item.getName());
             helper.setText(R.id.tv_gift_num, "x" + item.getNum());
             // Rank 1 is gold. Even ranks (2, 4, 6…) use gift_rank_2. Odd multiples of 3 (3, 9,
-            // 15…) use gift_rank_3. No colour is set here for the other ranks.
+            // 15…) use gift_rank_3. Other ranks get back the layout's own colour.
+            TextView tvRank = helper.getView(R.id.tv_rank);
+            if (tvRank.getTag(R.id.tv_rank) == null) {
+                tvRank.setTag(R.id.tv_rank, tvRank.getTextColors());
+            }
             if (helper.getLayoutPosition() == 0) {
                 helper.setTextColor(R.id.tv_rank, ContextCompat.getColor(GiftWallDetailDialog.this.getContext(), R.color.colorGold));
             } else if ((helper.getLayoutPosition() + 1) % 2 == 0) {
                 helper.setTextColor(R.id.tv_rank, ContextCompat.getColor(GiftWallDetailDialog.this.getContext(), R.color.gift_rank_2));
             } else if ((helper.getLayoutPosition() + 1) % 3 == 0) {
                 helper.setTextColor(R.id.tv_rank, ContextCompat.getColor(GiftWallDetailDialog.this.getContext(), R.color.gift_rank_3));
+            } else {
+                tvRank.setTextColor((ColorStateList) tvRank.getTag(R.id.tv_rank));
             }
         }
     }
