@@ -21,13 +21,13 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Only the first call creates the dialog. Every later caller gets that instance, which is
-     * still tied to the first context.
+     * A new dialog is created when the context differs from the one the current instance is
+     * tied to. Later callers with the same context get that instance.
      */
     public static LoadingDialog getInstance(Context context) {
-        if (dialog == null) {
+        if (dialog == null || dialog.context != context) {
             synchronized (LoadingDialog.class) {
-                if (dialog == null) {
+                if (dialog == null || dialog.context != context) {
                     dialog = new LoadingDialog(context);
                 }
             }
