@@ -11,26 +11,30 @@ import android.widget.TextView
 import com.selnerex.ui.baseview.BasePopupWindow
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.callback.PicOperationCallBack
+import java.lang.ref.WeakReference
 
 /**
- * Later calls return the first instance, so the activity and callback passed then are not used.
+ * Later calls return the same instance only while it is still held and was built for the same activity and callback.
  */
 class UploadPicDialog(activity: Activity, private val callback: PicOperationCallBack) : BasePopupWindow() {
 
     private val mActivity: Activity
 
     companion object {
-        private var dialog: UploadPicDialog? = null
+        private var dialog: WeakReference<UploadPicDialog>? = null
 
         fun getInstance(activity: Activity, callback: PicOperationCallBack): UploadPicDialog? {
-            if (dialog == null) {
+            var d = dialog?.get()
+            if (d?.matches(activity, callback) != true) {
                 synchronized(UploadPicDialog::class.java) {
-                    if (dialog == null) {
-                        dialog = UploadPicDialog(activity, callback)
+                    d = dialog?.get()
+                    if (d?.matches(activity, callback) != true) {
+                        d = UploadPicDialog(activity, callback)
+                        dialog = WeakReference(d)
                     }
                 }
             }
-            return dialog
+            return d
         }
     }
 
@@ -38,6 +42,9 @@ class UploadPicDialog(activity: Activity, private val callback: PicOperationCall
         this.mActivity = activity
         setPopupWindow()
     }
+
+    private fun matches(activity: Activity, callback: PicOperationCallBack): Boolean =
+        mActivity === activity && this.callback === callback
 
     private fun setPopupWindow() {
 
