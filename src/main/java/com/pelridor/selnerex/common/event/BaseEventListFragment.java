@@ -285,6 +285,9 @@ public class BaseEventListFragment extends BaseEnterRoomFragment {
             return;
         }
 
+        if (page > 1) {
+            page = page - 1;
+        }
         loadFinish();
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtil.showLongDefault(errorMsg);
