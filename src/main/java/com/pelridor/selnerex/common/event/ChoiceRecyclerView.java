@@ -2,6 +2,7 @@ package com.pelridor.selnerex.common.event;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,6 +101,12 @@ public class ChoiceRecyclerView extends RecyclerView {
             listData.clear();
             listData.addAll(data);
             if (adapter != null) {
+                adapter.lastCheckedPos = INVALID_POSITION;
+                for (int i = 0; i < listData.size(); i++) {
+                    if (listData.get(i).isChecked()) {
+                        adapter.lastCheckedPos = i;
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
         }
@@ -287,7 +294,7 @@ public class ChoiceRecyclerView extends RecyclerView {
         void setItemChecked(int position, boolean isChecked) {
             if (mChoiceMode == CHOICE_MODE_NONE) return;
             if (mChoiceMode == CHOICE_MODE_MULTIPLE && isChecked && !checkMax()) return;
-            if (mChoiceMode == CHOICE_MODE_SINGLE
+            if (mChoiceMode == CHOICE_MODE_SINGLE && isChecked
                     && lastCheckedPos != INVALID_POSITION
                     && lastCheckedPos != position) {
                 unCheck(lastCheckedPos);
@@ -295,8 +302,10 @@ public class ChoiceRecyclerView extends RecyclerView {
             }
             Data data = getItem(position);
             if (data != null) {
-                // Updated in every mode and also on uncheck. Only single mode reads it.
-                lastCheckedPos = position;
+                // Updated in every mode when checking. Only single mode reads it.
+                if (isChecked) {
+                    lastCheckedPos = position;
+                }
                 data.setChecked(isChecked);
                 notifyItemCheck(position, data.isChecked());
             }
@@ -318,10 +327,12 @@ public class ChoiceRecyclerView extends RecyclerView {
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         final CheckedTextView textView;
+        private final Drawable defaultBg;
 
         public ViewHolder(View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.textView);
+            defaultBg = textView.getBackground();
         }
 
         private void bind(Data data) {
@@ -330,9 +341,11 @@ public class ChoiceRecyclerView extends RecyclerView {
             textView.setText(data.getText());
             textView.setTextColor(data.isChecked() ? data.getTextCheckedColor() : data.getTextColor());
             int bgRes = data.getBgRes();
-            // A bgRes of 0 (the default) leaves the layout's background in place.
+            // A bgRes of 0 (the default) uses the layout's background.
             if (bgRes > 0) {
                 textView.setBackgroundResource(bgRes);
+            } else {
+                textView.setBackground(defaultBg);
             }
             // If the check mark resource cannot be set, the error is swallowed so the text and
             // checked state are still bound.
