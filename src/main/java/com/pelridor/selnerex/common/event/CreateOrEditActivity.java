@@ -355,6 +355,7 @@ public class CreateOrEditActivity extends BaseActivity implements BaseSelector.O
 
     private void resultMediaRes(String localPath) {
         imageLocalPath = localPath;
+        uploadedImageUrl = null;
 
         updateSubmitView();
 
