@@ -311,7 +311,7 @@ public class EventDetailActivity extends BaseActivity {
     private BaseEvent getBaseEvent() {
         // Server detail wins over the handed-over event.
         if (detailEvent != null) return detailEvent;
-        if (sBaseEvent != null) return sBaseEvent;
+        if (checkValidEvent(eventId)) return sBaseEvent;
         return null;
     }
 
