@@ -67,6 +67,10 @@ public class HotTopicListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isLoading) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 loadData(page);
             }
@@ -75,6 +79,10 @@ public class HotTopicListActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the success callback replace the list instead of
                 // appending.
+                if (isLoading) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 page = 1;
                 loadData(page);
             }
@@ -126,6 +134,9 @@ public class HotTopicListActivity extends BaseActivity {
     @CoreEvent(coreClientClass = IEventCoreClient.class)
     public void onGetWeekHotTopicFailed(int code, String desc) {
         isLoading = false;
+        if (page > 1) {
+            page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
