@@ -28,6 +28,9 @@ public class RoomFunctionPresenter extends RoomBasePresenter<com.pelridor.selner
         // Requires the session to already hold room info; its uid selects which room's ranking is
         // fetched.
         final RoomInfo roomInfo = mRoomSession.getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
         Map<String, String> params = CommonParams.getDefaultParams();
         params.put("uid", String.valueOf(roomInfo.getUid()));
         params.put("dataType", "2");
