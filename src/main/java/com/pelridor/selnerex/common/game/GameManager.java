@@ -130,6 +130,10 @@ public class GameManager {
                 AlloGameWorkManager.getInstance().loadThirdH5Game(games);
                 break;
         }
+        if (!"0".equals(games.getGameFrom()) && !"4".equals(games.getGameFrom())) {
+            adapter.setLoading(false);
+            adapter.notifyDataSetChanged();
+        }
         // Runs for every non-null game, even when the dialog could not be built or the type is
         // unknown.
         recordGame(games);
