@@ -169,9 +169,10 @@ class SudGameUIManager {
         } else {
             // A pending switch bean is only applied when no game is current.
             if (mSwitchGameToastBean != null) {
-                sudGame.update(mSwitchGameToastBean)
                 val gameNo = mSwitchGameToastBean?.gameNo
-                if (gameNo != null && gameNo == this.getCurrentGameNo()) {
+                val sameGame = gameNo != null && gameNo == this.getCurrentGameNo()
+                sudGame.update(mSwitchGameToastBean)
+                if (sameGame) {
                     //同个游戏不通知
                 } else {
                     updateCurrentGameInfo("SudGameUI.switchGameToastBean", sudGame)
@@ -410,7 +411,10 @@ class SudGameUIManager {
             // The id passed to the switch listener comes from gameNo, while the request below
             // sends data.id. A missing gameNo gives 0, which skips the update and the listener.
             val gameId = data?.gameNo?.toLong() ?: 0L
+            switchGameRoomState.removeObservers(activity)
+            var started = false
             switchGameRoomState.observe(activity) { success ->
+                if (!started) return@observe
                 try {
                     dialogManager?.dismissDialog()
                 } catch (e: Exception) {
@@ -425,6 +429,7 @@ class SudGameUIManager {
                 }
                 LogUtil.d(TAG, "SudGameUI.switchSudRoom -> result:$success")
             }
+            started = true
             // A missing current room sends uid 0, and a missing data.id sends "0".
             switchToGameRoom(
                 AvRoomDataManager.get().currentRoomInfo?.uid ?: 0L,
@@ -476,7 +481,10 @@ class SudGameUIManager {
                     e.printStackTrace()
                 }
                 mGameViewModel?.apply {
+                    jumpGameRoom.removeObservers(getActivity()!!)
+                    var started = false
                     jumpGameRoom.observe(getActivity()!!) { data ->
+                        if (!started) return@observe
                         try {
                             dialogManager?.dismissDialog()
                         } catch (e: Exception) {
@@ -490,6 +498,7 @@ class SudGameUIManager {
                             mOnEnterRoomListener?.accept(roomUid)
                         }
                     }
+                    started = true
                     // The running game is exited before the jump request is sent for the current
                     // room and the chosen game's id.
                     SudGameManager.getInstance().actionExitGame()
