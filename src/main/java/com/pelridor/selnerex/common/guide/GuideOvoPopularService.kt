@@ -85,7 +85,13 @@ class GuideOvoPopularService : GuideBase(){
                 (content.layoutParams as? ViewGroup.MarginLayoutParams)?.also { lp ->
                     lp.width = vW
                     lp.height = vH
-                    lp.setMarginStart(vX)
+                    lp.setMarginStart(
+                        if (content.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+                            content.resources.displayMetrics.widthPixels - vX - vW
+                        } else {
+                            vX
+                        }
+                    )
                     content.layoutParams = lp
                 }
             }
