@@ -19,8 +19,8 @@ import com.pelridor.xchat_core.sign.ISignCore
 import com.pelridor.xchat_core.sign.bean.NewUserGiftBean
 
 /**
- * Room guide showing one reward picture for the new-user gift. Only OK closes it, and that tap
- * hands the cached gift entity to mData when mData is a Consumer.
+ * Room guide showing one reward picture for the new-user gift. Only OK closes it, and when the
+ * reward picture is shown that tap hands the cached gift entity to mData when mData is a Consumer.
  */
 class GuideRoomNewUserGift : GuideMaskHollowBase() {
     //#/base/GuideBase
@@ -56,6 +56,7 @@ class GuideRoomNewUserGift : GuideMaskHollowBase() {
         val signCore = CoreManager.getCore(
             ISignCore::class.java
         )
+        ivOk?.setOnClickListener { dismiss() }
         val entity = signCore.newUserGiftListCache ?: return
 
         //是否可领取
