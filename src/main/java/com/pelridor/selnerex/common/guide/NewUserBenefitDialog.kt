@@ -59,9 +59,9 @@ class NewUserBenefitDialog : GuideMaskHollowBase() {
 
                 //领奖后跳转房间
                 DemoCache.saveStateByNewUserBenefit(1)
-                // roomUid must parse as a Long here; the debug check above only logs an empty id.
-                aggrBean.newUserGold?.roomUid?.let {
-                    (context as? MainActivity)?.checkEnterRoom(it.toLong(), null)
+                // A roomUid that does not parse as a Long skips room entry; the debug check above only logs an empty id.
+                aggrBean.newUserGold?.roomUid?.toLongOrNull()?.let {
+                    (context as? MainActivity)?.checkEnterRoom(it, null)
                 }
 
                 //领奖后关闭弹窗
@@ -94,8 +94,17 @@ class NewUserBenefitDialog : GuideMaskHollowBase() {
                 interpolator = LinearInterpolator()
                 playTogether(scaleAnimX, scaleAnimY)
                 // Start is posted 200 ms after the finger view's queue. Each 800 ms cycle scales
-                // 0.8 to 1.2 and back, forever.
-                it.postDelayed({start()},200)
+                // 0.8 to 1.2 and back, until the finger view leaves the window.
+                val startAnim = Runnable { start() }
+                it.postDelayed(startAnim, 200)
+                it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        v.removeCallbacks(startAnim)
+                        this@apply.cancel()
+                    }
+                })
             }
         }
         findViewById<ImageView>(R.id.anim)?.let {
