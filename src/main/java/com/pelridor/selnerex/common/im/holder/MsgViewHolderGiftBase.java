@@ -64,9 +64,10 @@ public class MsgViewHolderGiftBase {
      * Slot order depends on text direction. In left-to-right, 257 puts 2 in number, 5 in number2
      * and 7 in number3. In right-to-left, number3 gets 2, number2 gets 5 and number gets 7. A
      * negative count hits the first branch and clears number's image. A count of 10000 or more
-     * matches no branch, so the slots keep the previous bind's digits and visibility.
+     * is shown as 9999, the largest count the four slots can show.
      */
     private void setNumberPic(int number) {
+        number = Math.min(number, 9999);
         if (number < 10) {
             this.number.setBackgroundResource(getNumberPicRes(number));
             this.number2.setVisibility(View.GONE);
