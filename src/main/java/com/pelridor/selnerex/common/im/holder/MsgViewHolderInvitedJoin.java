@@ -233,10 +233,13 @@ public class MsgViewHolderInvitedJoin extends MsgViewHolderBase {
 
 
     /**
-     * Stores whatever status this holder last set under its own message's server id, then redraws.
+     * Stores the status this holder last set under its own message's server id, then redraws. Only
+     * the holder whose tapped message is still bound reacts.
      */
     @CoreEvent(coreClientClass = IAgencyClient.class)
     public void onConfirmReject() {
+        if (serviceId != message.getServerId()) return;
+        serviceId = 0;
         DemoCache.saveMsgStatusBefore(message.getServerId(), status);
         refreshUI();
     }
@@ -244,17 +247,19 @@ public class MsgViewHolderInvitedJoin extends MsgViewHolderBase {
 
     @CoreEvent(coreClientClass = IAgencyClient.class)
     public void onConfirmRejectFail(String error) {
+        boolean mine = serviceId == message.getServerId();
+        if (mine) serviceId = 0;
         // For these two codes the pending status (1 or 2) is cached while the screen shows 4. A
         // later rebind therefore shows agreed or rejected instead.
         if (("3100001".equals(error)
-                || "3100002".equals(error)) && serviceId == message.getServerId()) {
-            DemoCache.saveMsgStatusBefore(serviceId, status);
+                || "3100002".equals(error)) && mine) {
+            DemoCache.saveMsgStatusBefore(message.getServerId(), status);
             status = 4;
             refreshUI();
         }
         // The first code shows no toast. Any other error, including the second code, is shown as
-        // its raw string.
-        if (!"3100001".equals(error)) {
+        // its raw string by the tapped holder only.
+        if (!"3100001".equals(error) && mine) {
             ToastUtil.showLongDefault(error);
         }
     }
