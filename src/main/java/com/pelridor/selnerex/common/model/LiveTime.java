@@ -102,11 +102,11 @@ public class LiveTime {
 
     /**
      * Clears any pending tick for this runnable and id before posting, so a timer does not get two
-     * ticks queued. The id goes in message.obj and is also the token passed when removing.
+     * ticks queued. The id goes in message.obj; removal matches by this runnable alone.
      */
     private void sendMessage(int id, LiveRunnable runnable, Handler handler, long maxLiveTime) {
         try {
-            handler.removeCallbacks(runnable, id);
+            handler.removeCallbacks(runnable, null);
             runnable.setHandler(handler);
             Message message = Message.obtain(handler.getOsHandler(), runnable);
             message.obj = id;
@@ -291,7 +291,7 @@ public class LiveTime {
                 liveRunnable.setRunnable(false);
                 liveRunnable.clearLastLiveTime();
                 mLiveRunnableMap.put(id, liveRunnable);
-                handler.removeCallbacks(liveRunnable, id);
+                handler.removeCallbacks(liveRunnable, null);
             } else {
                 handler.removeCallbacksAndMessages(id);
             }
