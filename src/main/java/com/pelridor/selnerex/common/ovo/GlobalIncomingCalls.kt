@@ -37,6 +37,10 @@ class GlobalIncomingCalls private constructor(){
                 return null
             // The caller must be non-null, or this throws.
             ovo.from!!.apply {
+                ovoMap.remove(uid)?.let { old ->
+                    ovoList.remove(old)
+                    notifyRemove(old)
+                }
                 ovoMap[uid] = ovo
             }
             ovoList.add(ovo)
