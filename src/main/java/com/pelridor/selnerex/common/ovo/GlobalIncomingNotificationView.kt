@@ -197,6 +197,7 @@ class GlobalIncomingNotificationView(context: Context)
 
     override fun onCreate(activity: Activity?) {
         // Must run before any other callback, because the views are lateinit.
+        wrActivity = activity?.let { WeakReference(it) }
         init()
         GlobalIncomingCalls.i.addListener(this)
         CoreManager.addClient(this)
