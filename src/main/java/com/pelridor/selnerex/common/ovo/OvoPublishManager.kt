@@ -92,9 +92,9 @@ class OvoPublishManager {
             "onUpdateVideoResult: code=$code, error=$error, opt=$opt"
         )
         if (code == 0) {
-            // Success clears the retry count and the stored video before the cached profile is
-            // updated.
-            reset()
+            // Success of a non-delete clears the retry count and the stored video before the
+            // cached profile is updated; deletes never set the stored state.
+            if (opt != 0) reset()
             val myUserInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
             if (myUserInfo != null) {
                 userVideo.markLocalNormal()
