@@ -123,6 +123,7 @@ class OvoStartMgr private constructor() {
     @CoreEvent(coreClientClass = IOvoCoreClient::class)
     fun onStartWithSuc(lastStart: OvoStart?, otherUid: String) {
         loadComplete()
+        if (isStop) return
         // A null result replaces the previous start, and startTimer then makes no timer.
         this.lastStart = lastStart
         if (lastStart != null) {
