@@ -175,6 +175,7 @@ open class BaseOvoRcmdSubFragment : BaseFragment() {
             30063440 -> data?.apply {
                 (data as? Int)?.let { gender ->
                     selectedGender = gender
+                    page = 1
                     loadData()
                 }
             }
@@ -182,6 +183,7 @@ open class BaseOvoRcmdSubFragment : BaseFragment() {
             30063441 -> data?.apply {
                 (data as? Int)?.let { areaId ->
                     selectedAreaId = areaId
+                    page = 1
                     loadData()
                 }
             }
