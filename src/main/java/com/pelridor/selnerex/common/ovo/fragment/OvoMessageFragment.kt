@@ -152,7 +152,7 @@ class OvoMessageFragment : BaseFragment() {
     override fun onDestroy() {
         inputHandlerListener?.let { (activity as? InputHandler)?.removeInputHandlerListener(it) }
         registerObservers(false)
-        recyclerView?.removeCallbacks(null)
+        recyclerView?.removeCallbacks(scrollToBottomRunnable)
         super.onDestroy()
     }
 
