@@ -56,6 +56,7 @@ class OvoPopularFragment : BaseEnterRoomFragment() {
 
     /** 关闭两个刷新动画，并结束适配器的加载更多 */
     private fun finishLoading() {
+        isLoading = false
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         adapter.loadMoreComplete()
@@ -136,12 +137,13 @@ class OvoPopularFragment : BaseEnterRoomFragment() {
         if (selectedAreaId == -1) {
             selectedAreaId = com.pelridor.selnerex.common.ovo.Utils.defAreaId()
         }
+        isLoading = true
         // Only the first page also requests the banner.
         if (page == 1) {
             CoreManager.getCore(IOvoCore::class.java).getBanner()
-            CoreManager.getCore(IOvoCore::class.java).getPopList(page, PAGE_SIZE, -1, selectedGender)
+            CoreManager.getCore(IOvoCore::class.java).getPopList(page, PAGE_SIZE, selectedAreaId, selectedGender)
         } else {
-            CoreManager.getCore(IOvoCore::class.java).getPopList(page, PAGE_SIZE, -1, selectedGender)
+            CoreManager.getCore(IOvoCore::class.java).getPopList(page, PAGE_SIZE, selectedAreaId, selectedGender)
         }
     }
 
@@ -226,7 +228,7 @@ class OvoPopularFragment : BaseEnterRoomFragment() {
         initRecyclerView()
         val userInfo = CoreManager.getCore(IUserCore::class.java).currentUserInfo
         if (userInfo != null && userInfo.area != null) {
-            selectedAreaId = id
+            selectedAreaId = userInfo.area.id
         }
         refreshData()
     }
