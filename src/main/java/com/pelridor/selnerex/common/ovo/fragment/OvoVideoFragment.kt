@@ -291,9 +291,12 @@ class OvoVideoFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         AVRTCEngineManager.getInstance().removeListener(rtcEventListener)
+        countDownTimer?.cancel()
     }
 
     override fun onDestroyView() {
+        errorOrInviteTextView.removeCallbacks(callingOutRunnable)
+        rejectView.removeCallbacks(autoCancelRunnable)
         super.onDestroyView()
     }
 
