@@ -85,9 +85,11 @@ class PredictionPutFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // An empty field returns before updateSubmit, so the button keeps whatever state
-                // it had.
-                if (TextUtils.isEmpty(s)) return
+                // An empty field refreshes the button state and returns before the chip check.
+                if (TextUtils.isEmpty(s)) {
+                    updateSubmit()
+                    return
+                }
                 // A typed value that matches no preset clears every chip highlight. selectOne(-1)
                 // repaints the chips but leaves selectedIndex as it was.
                 val exits = putBeans.any { TextUtils.equals(it, s.toString()) }
@@ -140,6 +142,7 @@ class PredictionPutFragment : BaseFragment() {
         // onPutPredictionResult.
         if (isLoading) return
         KeyBoardUtils.closeKeybord(editText, editText.context)
+        if (whichPrediction == null) return
         getDialogManager().showProgressDialog(
             context,
             context?.getString(R.string.loading)
@@ -247,7 +250,7 @@ class PredictionPutFragment : BaseFragment() {
 
     private fun valid(): Boolean {
         val text = editText.text ?: return false
-        val value = text.toString().toDouble()
+        val value = text.toString().toDoubleOrNull() ?: return false
         val gold = Utils.getGold()?.toDouble() ?: 0.toDouble()
         // Accepts whole numbers from 10 up to the current gold. With 120 gold, 10 and 120 pass,
         // while 9, 15.5 and 121 fail.
