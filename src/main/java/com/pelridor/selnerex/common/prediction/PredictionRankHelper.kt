@@ -30,16 +30,16 @@ class PredictionRankHelper : BaseFragment() {
     }
 
     fun loadData() {
-        // Blocks overlapping requests; only the success or fail event resets the flag.
+        // Blocks overlapping requests; the success or fail event, or a missing room, resets the flag.
         if (isLoading) return
         isLoading = true
 
         // The request goes out after a 100 ms delay. With no current room nothing is sent, and
-        // isLoading stays set until a rank event arrives.
+        // isLoading is cleared again.
         handler.post({
             AvRoomDataManager.get().currentRoomInfo?.apply {
                 CoreManager.getCore(IPredictionCore::class.java).getPredictionRank(uid)
-            }
+            } ?: run { isLoading = false }
         }, 100)
     }
 
