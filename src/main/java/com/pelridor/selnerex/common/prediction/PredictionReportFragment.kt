@@ -108,8 +108,9 @@ class PredictionReportFragment : BaseFragment() {
 
     private fun onSubmit() {
         val context = context
+        if (data == null) return
         dialogManager.showProgressDialog(context, R.string.loading)
-        // The request is sent only when data is set. The progress dialog is shown either way and
+        // The request is sent only when data is set. The progress dialog is shown only then and
         // is dismissed in onReportPredictionResult.
         data?.run {
             CoreManager.getCore(IPredictionCore::class.java).reportPrediction(
@@ -186,6 +187,7 @@ class PredictionReportFragment : BaseFragment() {
                 tvId.text = data?.prediction?.id
                 //重置选中状态
                 onReportItemClick(tvName)
+                selectType = null
             }
         }
     }
