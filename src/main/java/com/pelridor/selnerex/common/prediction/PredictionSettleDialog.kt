@@ -123,6 +123,7 @@ class PredictionSettleDialog : BaseBottomFragment(), View.OnClickListener {
             DOM.instance.setResult(30063433, prediction)
             (parentFragment as? PredictionContainerFragment)?.navTo(0)
         } else {
+            dialogManager.dismissDialog()
             // On failure the sheet stays open. Server text is preferred, otherwise the message is
             // mapped from ret with a generic fallback.
             if (!TextUtils.isEmpty(errorInfo)) {
