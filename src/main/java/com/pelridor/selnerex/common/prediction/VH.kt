@@ -144,14 +144,14 @@ class VH(view: View) : BaseViewHolder(view) {
                 } else {
                     if (line == 2) {
                         if (item.prediction.isResultTypeYes) {
-                            bindLine1StatusText(context.getColor(R.color.prediction_yellow), item.predictionUserInfo.winGold ?: "0", true)
+                            bindLine1StatusText(context.getColor(R.color.prediction_yellow), item.predictionUserInfo?.winGold ?: "0", true)
                             bindLine2StatusText(context.getColor(R.color.prediction_yellow), "0", true)
                         } else {
                             bindLine1StatusText(context.getColor(R.color.prediction_yellow), "0", true)
-                            bindLine2StatusText(context.getColor(R.color.prediction_yellow), item.predictionUserInfo.winGold ?: "0", true)
+                            bindLine2StatusText(context.getColor(R.color.prediction_yellow), item.predictionUserInfo?.winGold ?: "0", true)
                         }
                     } else {
-                        bindLine1StatusText(context.getColor(R.color.prediction_yellow), item.predictionUserInfo.winGold ?: "0", true)
+                        bindLine1StatusText(context.getColor(R.color.prediction_yellow), item.predictionUserInfo?.winGold ?: "0", true)
                     }
                 }
             }
