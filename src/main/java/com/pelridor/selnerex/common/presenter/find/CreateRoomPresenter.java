@@ -77,7 +77,7 @@ public class CreateRoomPresenter extends AbstractMvpPresenter<ICreateRoomView> {
                         // isCheckNoticeFans and title are only forwarded on this path. The confirm
                         // dialog receives just tagId and type.
                         loadReopenRoom(tagId, type, isCheckNoticeFans, title);
-                    } else {
+                    } else if (getMvpView() != null) {
                         getMvpView().showCreateRoomConfirmDialog(tagId, type);
                     }
                 } else {
