@@ -61,6 +61,9 @@ public class FindAccompanyPresenter extends AbstractMvpPresenter<IOtherTagView> 
             @Override
             public void onSuccess(String message, List<HomeRoom> response) {
                 currPage = page;
+                if (getMvpView() == null) {
+                    return;
+                }
                 if (response == null) {
                     response = new ArrayList<>();
                 }
@@ -80,7 +83,9 @@ public class FindAccompanyPresenter extends AbstractMvpPresenter<IOtherTagView> 
 
             @Override
             public void onFailure(int code, String msg) {
-                getMvpView().setupFailView(page == 1);
+                if (getMvpView() != null) {
+                    getMvpView().setupFailView(page == 1);
+                }
             }
 
             @Override
@@ -103,14 +108,18 @@ public class FindAccompanyPresenter extends AbstractMvpPresenter<IOtherTagView> 
                 response.setType(-1);
                 response.setItemType(1);
                 int insertBanner = insertBanner(mHomeRoomDatas, response.getPos());
-                getMvpView().setupListView(false, mHomeRoomDatas, response, insertBanner);
+                if (getMvpView() != null) {
+                    getMvpView().setupListView(false, mHomeRoomDatas, response, insertBanner);
+                }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 // A banner failure is reported as a refresh failure, even though page 1 has
                 // already been shown.
-                getMvpView().setupFailView(true);
+                if (getMvpView() != null) {
+                    getMvpView().setupFailView(true);
+                }
             }
 
             @Override
