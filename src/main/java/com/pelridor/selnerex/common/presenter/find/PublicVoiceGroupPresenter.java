@@ -79,11 +79,17 @@ public class PublicVoiceGroupPresenter extends AbstractMvpPresenter<IPublishVoic
             @Override
             public void onError(Exception e) {
                 // Non-200 results and null data also end here, through the onError call below.
+                if (getMvpView() == null) {
+                    return;
+                }
                 getMvpView().getTopicFailure("获取话题失败，" + e.getMessage());
             }
 
             @Override
             public void onResponse(ServiceResult<List<VoiceGroupTopic>> topicListServiceResult) {
+                if (getMvpView() == null) {
+                    return;
+                }
                 if (topicListServiceResult == null) {
                     getMvpView().getTopicFailure("获取话题失败，数据异常!");
                     return;
@@ -91,7 +97,7 @@ public class PublicVoiceGroupPresenter extends AbstractMvpPresenter<IPublishVoic
                 if (topicListServiceResult.getCode() == 200 && topicListServiceResult.getData() != null) {
                     getMvpView().getTopicSuccess(topicListServiceResult.getData());
                 } else {
-                    onError(new Exception("获取话题失败，数据异常!"));
+                    onError(new Exception("数据异常!"));
                 }
             }
         });
@@ -112,11 +118,17 @@ public class PublicVoiceGroupPresenter extends AbstractMvpPresenter<IPublishVoic
         OkHttpManager.getInstance().doPostRequestWithCustomTimeout(UriProvider.getPublicVoiceGroup(), params, UriProvider.JAVA_WEB_URL, 30, new OkHttpManager.MyCallBack<ServiceResult<PublishVoiceGroupInfo>>() {
             @Override
             public void onError(Exception e) {
+                if (getMvpView() == null) {
+                    return;
+                }
                 getMvpView().publishFailure(e.getMessage());
             }
 
             @Override
             public void onResponse(ServiceResult<PublishVoiceGroupInfo> publishVoiceGroupInfoServiceResult) {
+                if (getMvpView() == null) {
+                    return;
+                }
                 if (publishVoiceGroupInfoServiceResult == null) {
                     getMvpView().publishFailure("数据异常!");
                     return;
