@@ -55,11 +55,16 @@ public class RecommendPresenter extends AbstractMvpPresenter<IRecommendView> {
         OkHttpManager.getInstance().doPostRequest(UriProvider.getVoiceGroupTopicList(), params, new OkHttpManager.MyCallBack<ServiceResult<List<VoiceGroupTopic>>>() {
             @Override
             public void onError(Exception e) {
-                getMvpView().getTopicFailure("获取话题失败，" + e.getMessage());
+                if (getMvpView() != null) {
+                    getMvpView().getTopicFailure("获取话题失败，" + e.getMessage());
+                }
             }
 
             @Override
             public void onResponse(ServiceResult<List<VoiceGroupTopic>> topicListServiceResult) {
+                if (getMvpView() == null) {
+                    return;
+                }
                 if (topicListServiceResult == null) {
                     getMvpView().getTopicFailure("获取话题失败，数据异常!");
                     return;
@@ -87,7 +92,7 @@ public class RecommendPresenter extends AbstractMvpPresenter<IRecommendView> {
 
             @Override
             public void onResponse(GoldTransferResult transferResult) {
-                if (transferResult != null && transferResult.getInt("code") == 200) {
+                if (transferResult != null && transferResult.getInt("code") == 200 && getMvpView() != null) {
                     getMvpView().refreshAdapterLikeStatus(id);
                 }
             }
@@ -125,7 +130,7 @@ public class RecommendPresenter extends AbstractMvpPresenter<IRecommendView> {
             @Override
             public void onResponse(ServiceResult<List<VoiceGroupInfo>> response) {
                 currPage = page;
-                if (response.isSuccess()) {
+                if (response != null && response.isSuccess()) {
                     if (getMvpView() != null) {
                         getMvpView().setupSuccessView(response.getData(), page == 1);
                         // Runs after every successful page, not only the first, so the extra
@@ -160,7 +165,7 @@ public class RecommendPresenter extends AbstractMvpPresenter<IRecommendView> {
 
             @Override
             public void onResponse(ServiceResult<List<UserInfo>> response) {
-                if (response != null && response.isSuccess() && response.getData() != null) {
+                if (response != null && response.isSuccess() && response.getData() != null && getMvpView() != null) {
                     getMvpView().insertPopularityStarItemsData(response.getData());
                 }
             }
@@ -180,7 +185,7 @@ public class RecommendPresenter extends AbstractMvpPresenter<IRecommendView> {
 
             @Override
             public void onResponse(ServiceResult<List<RecommendModuleInfo>> response) {
-                if (response != null && response.isSuccess() && response.getData() != null) {
+                if (response != null && response.isSuccess() && response.getData() != null && getMvpView() != null) {
                     getMvpView().insertRecommendModuleItemsData(response.getData());
                 }
             }
