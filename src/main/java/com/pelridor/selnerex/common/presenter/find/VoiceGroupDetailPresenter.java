@@ -83,7 +83,7 @@ public class VoiceGroupDetailPresenter extends AbstractMvpPresenter<IVoiceGroupD
             public void onResponse(GoldTransferResult response) {
                 // Only code 200 counts as success. Any other code is dropped without telling the
                 // user.
-                if (response != null && response.getInt("code") == 200) {
+                if (response != null && response.getInt("code") == 200 && getMvpView() != null) {
                     getMvpView().deleteVoiceGroupSuccess();
                 }
             }
@@ -104,7 +104,7 @@ public class VoiceGroupDetailPresenter extends AbstractMvpPresenter<IVoiceGroupD
 
             @Override
             public void onResponse(GoldTransferResult response) {
-                if (response != null && response.getInt("code") == 200) {
+                if (response != null && response.getInt("code") == 200 && getMvpView() != null) {
                     // The view is told the id it passed in, so it updates that item locally
                     // instead of reloading the list.
                     getMvpView().refreshAdapterLikeStatus(playerId);
@@ -128,7 +128,7 @@ public class VoiceGroupDetailPresenter extends AbstractMvpPresenter<IVoiceGroupD
 
             @Override
             public void onResponse(GoldTransferResult response) {
-                if (response != null && response.getInt("code") == 200) {
+                if (response != null && response.getInt("code") == 200 && getMvpView() != null) {
                     getMvpView().refreshHeadAdapterLikeStatus(commentId);
                 }
             }
