@@ -42,7 +42,7 @@ public class OtherTagPresenter extends AbstractMvpPresenter<IOtherTagView> {
         dataSource.getLiveBanner(new HttpRequestCallBack<HomeRoom>() {
             @Override
             public void onSuccess(String message, HomeRoom response) {
-                if (response == null
+                if (response == null || getMvpView() == null
                         || response.getBannerInfos() == null
                         || response.getBannerInfos().size() == 0) {
                     return;
@@ -58,7 +58,7 @@ public class OtherTagPresenter extends AbstractMvpPresenter<IOtherTagView> {
 
             @Override
             public void onFailure(int code, String msg) {
-                getMvpView().setupFailView(true);
+                LogUtil.d(TAG, "getBannerData onFailure code = %d", code);
             }
 
             @Override
@@ -77,6 +77,9 @@ public class OtherTagPresenter extends AbstractMvpPresenter<IOtherTagView> {
         dataSource.getOtherTabData(tagId, page, new HttpRequestCallBack<List<HomeRoom>>() {
             @Override
             public void onSuccess(String message, List<HomeRoom> response) {
+                if (getMvpView() == null) {
+                    return;
+                }
                 // currPage changes only on success, so a failed load-more tries the same page
                 // again.
                 currPage = page;
@@ -103,6 +106,9 @@ public class OtherTagPresenter extends AbstractMvpPresenter<IOtherTagView> {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (getMvpView() == null) {
+                    return;
+                }
                 getMvpView().setupFailView(page == 1);
             }
 
