@@ -159,7 +159,15 @@ public class AVRoomActivity extends BaseActivity {
         NIMChatRoomSDK.getChatRoomService().enterChatRoomEx(data, 1).setCallback(new RequestCallback<EnterChatRoomResultData>() {
             @Override
             public void onSuccess(EnterChatRoomResultData param) {
-                if (isFinishing() || isDestroyed()) return;
+                if (isFinishing() || isDestroyed()) {
+                    if (AvRoomDataManager.get().getCurrentRoomInfo() == roomInfo) {
+                        AvRoomDataManager.get().setMinimize(false);
+                        RoomUtil.exitRoom(result -> LogUtil.d(TAG, "exitRoom -> result:%s", result));
+                    } else {
+                        NIMChatRoomSDK.getChatRoomService().exitChatRoom(String.valueOf(roomInfo.getRoomId()));
+                    }
+                    return;
+                }
                 long myUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
                 RtcEngineManager.get().startRtcEngine(myUid, "", roomInfo, roomInfo.getUid() == myUid);
                 IMNetEaseManager.get().joinAvRoom();
