@@ -362,8 +362,10 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         String content = "@" + member.getNick() + " ";
         if (mRlInputLayout.getVisibility() == View.VISIBLE) {
             if (mEtInputEdit.getText() != null) {
-                content = sharedPreferences.getString(INPUT_FILE, "") + content;
+                content = mEtInputEdit.getText().toString() + content;
             }
+            mEtInputEdit.setText(content);
+            mEtInputEdit.setSelection(mEtInputEdit.length());
             editor.putString(INPUT_FILE, content);
             editor.apply();
         } else {
@@ -842,7 +844,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (!perms.contains(Manifest.permission.RECORD_AUDIO)) {
+        if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
             if (mPresenter.mRoomSession.getMasterInfo().isSpeakOnOff()) {
                 changeBottomMicView(false);
             }
