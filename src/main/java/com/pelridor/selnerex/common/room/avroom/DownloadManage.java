@@ -44,6 +44,7 @@ public class DownloadManage {
      * Finished files, either found on disk by init or moved here after a successful download.
      */
     private final List<DownloadEntity> mExistFileList = new ArrayList<>();
+    private volatile boolean mIsDownloading;
 
     public static DownloadManage get() {
         return SingletonHolder.INSTANCE;
@@ -98,6 +99,8 @@ public class DownloadManage {
                     entityCall.start();
                 }
                 LogUtil.d(TAG, "addDownload -> OnDownloadEndCall -> start -> entity:" + downloadEntity);
+            } else {
+                mIsDownloading = false;
             }
         });
         mDownloadQueue.add(entity);
@@ -250,7 +253,7 @@ public class DownloadManage {
             if (entity == null) {
                 continue;
             }
-            if (url.equals(entity.getName())) {
+            if (url.equals(entity.getUrl())) {
                 return entity;
             }
         }
@@ -258,7 +261,7 @@ public class DownloadManage {
             if (entity == null) {
                 continue;
             }
-            if (url.equals(entity.getName())) {
+            if (url.equals(entity.getUrl())) {
                 return entity;
             }
         }
@@ -274,7 +277,10 @@ public class DownloadManage {
         if (entity == null) {
             return null;
         }
-        entity.getCall().start();
+        if (!mIsDownloading) {
+            mIsDownloading = true;
+            entity.getCall().start();
+        }
         return new ArrayList<>(mDownloadQueue);
     }
 
@@ -398,12 +404,11 @@ public class DownloadManage {
                         callHandle.cancel();
                     }
                     boolean isRenameSuc = false;
+                    // The target is the temporary path with the temporary name swapped for the
+                    // final name.
+                    File saveFile = new File(downloadPath.replace(downloadName, saveName));
                     try {
-                        // The target is the temporary path with the temporary name swapped for the
-                        // final name.
-                        isRenameSuc = file.renameTo(
-                                new File(downloadPath.replace(downloadName, saveName))
-                        );
+                        isRenameSuc = file.renameTo(saveFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -411,7 +416,7 @@ public class DownloadManage {
                     // deletes the temporary file.
                     if (downloadCall != null) {
                         if (isRenameSuc) {
-                            downloadCall.onDownloadComplete(url, file);
+                            downloadCall.onDownloadComplete(url, saveFile);
                         } else {
                             onDownloadFailure(
                                     callHandle,
@@ -420,7 +425,7 @@ public class DownloadManage {
                             );
                         }
                     }
-                    if (onDownloadEndCall != null) {
+                    if (onDownloadEndCall != null && (isRenameSuc || downloadCall == null)) {
                         onDownloadEndCall.accept(isRenameSuc);
                     }
                     LogUtil.d(TAG, "onDownload -> suc renameResult:%s", isRenameSuc);
