@@ -178,11 +178,13 @@ public class RoomSelectBgActivity extends BaseActivity implements Consumer<Boole
             CoreManager.getCore(IUserCore.class).getRoomCustomizeBg(mRoomId);
         }
 
-        // Without a room id nothing can be saved, so the screen closes before the loading dialog
-        // is shown.
+        // Without a room id nothing can be saved, so in update mode the screen closes; either way
+        // no loading dialog is shown.
         if (TextUtils.isEmpty(mRoomId)) {
-            toast(R.string.error);
-            finish();
+            if (isUpdate) {
+                toast(R.string.error);
+                finish();
+            }
             return;
         }
         try {
