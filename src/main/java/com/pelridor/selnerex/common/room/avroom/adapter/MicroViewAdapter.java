@@ -471,7 +471,7 @@ public class MicroViewAdapter extends BaseRecyclerViewAdapter<RoomQueueInfo, Mic
             showLoading(info != null && info.isLoadData());
 
             ChatRoomMember roomMember = info == null ? null : info.getChatRoomMember();
-            long uid = roomMember == null ? 0 : ObjUtils.parseInt(roomMember.getAccount());
+            long uid = roomMember == null ? 0 : ObjUtils.parseLong(roomMember.getAccount());
 
             // Holders are reused between seats, so the wave, animation, layout params and default
             // icon states are reset before anything seat-specific is drawn.
