@@ -237,6 +237,7 @@ public class RoomSelectBgAdapter extends BaseQuickAdapter<RoomBgInfo,BaseViewHol
         viewGroup.setOnClickListener(mUploadListener);
         ShapeTextView stvTryAgain = viewGroup.findViewById(R.id.stv_try_again);
         if (stvTryAgain != null) {
+            stvTryAgain.setVisibility(View.VISIBLE);
             stvTryAgain.setOnClickListener(v->{
                 mUploadListener.onClick(v);
                 AnalyticsTracker.getInstance().logNameOnlyEvent("Retry_RoomThemePage", CoreManager.getCore(IAuthCore.class).getCurrentUid());
@@ -308,6 +309,7 @@ public class RoomSelectBgAdapter extends BaseQuickAdapter<RoomBgInfo,BaseViewHol
 
             @Override
             public void onAuthFail() {
+                notifyCustomizeUploadFail(false);
                 ToastUtil.showLongRes(context,R.string.customize_bg_limit_tips);
             }
 
