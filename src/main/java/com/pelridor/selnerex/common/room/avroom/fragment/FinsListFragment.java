@@ -70,6 +70,7 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
     private boolean isRoomFollow = false;//是否是关注列表
     private boolean mEnableRefresh = false;
     private boolean mEnableLoadMore = true;
+    private String mKeyword = "";
 
     /**
      * 加载搜索数据
@@ -107,6 +108,7 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
         // A new keyword starts again from page 1, so the response replaces the list instead of
         // appending to it.
         mPage = 1;
+        mKeyword = key;
         if (null != mMemberAdapter) {
             // 更新高亮数据
             mMemberAdapter.setHighlightText(key);
@@ -127,6 +129,7 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
      */
     public void firstLoad() {
         mPage = 1;
+        mKeyword = "";
         loadKey("");
     }
 
@@ -188,9 +191,14 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (null == mMemberAdapter) return;
         if (null == fansList) return;
-        // An empty page only stops load-more; mPage and the shown data stay as they are.
+        // An empty first page clears the list and ends the refresh; a later empty page only stops load-more.
         if (null == fansList.getList() || fansList.getList().size() == 0) {
-            mRefreshLayout.finishLoadMore();
+            if (mPage == 1) {
+                mMemberAdapter.setNewData(null);
+                mRefreshLayout.finishRefresh();
+            } else {
+                mRefreshLayout.finishLoadMore();
+            }
             return;
         }
         // 每页使用新列表，避免追加时重复添加已有数据
@@ -233,7 +241,8 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
     public void onGetRoomFollowListFail(String error, int uid) {
         // Only the follow list reacts to this failure; otherwise it is ignored.
         if (!isRoomFollow) return;
-        onRequestChatMemberByPageFail(TAG, error, uid);
+        onRequestChatMemberByPageFail(TAG, error, mPage);
+        if (mPage > 1) mPage--;
     }
 
     @Override
@@ -244,8 +253,8 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onInviteRoomMember(long uid, long micPosition, String description, int type) {
-        // Reloads after a 1000 ms delay with an empty keyword and the current mPage.
-        HandlerManage.create().postDelayed(() -> loadKey(""), 1000);
+        // Reloads after a 1000 ms delay with an empty keyword from page 1.
+        HandlerManage.create().postDelayed(this::firstLoad, 1000);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -388,7 +397,7 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
                 }
                 // Advanced before the request because loadKey sends the current mPage.
                 mPage++;
-                loadKey("");
+                loadKey(mKeyword);
             }
 
             @Override
