@@ -2,6 +2,8 @@ package com.pelridor.selnerex.common.room.avroom.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -55,7 +57,7 @@ public class GameCenterFragmentDialog implements DOM.OnResultListener {
     private static final String TAG = "GameCenterFragmentDialogTAG";
     /**
      * Holder idiom: the single instance is built on the first create() call, so its fields
-     * (config, dialogs, adapter) are shared by every caller and outlive each init/onDestroy cycle.
+     * (config, dialogs, adapter) are shared by every caller until onDestroy clears them.
      */
     private static final class SingletonHolder {
         private static final GameCenterFragmentDialog instance = new GameCenterFragmentDialog();
@@ -219,6 +221,7 @@ public class GameCenterFragmentDialog implements DOM.OnResultListener {
                         boolean isEnable = ObjUtils.parseString(mPrices[i]).equals(mConfig.getLuckNumberPrice());
                         rb.setChecked(isEnable);
                         rb.setSelected(isEnable);
+                        if (isEnable) mCurrentPriceIndex = ObjUtils.parseInt(rb.getTag());
                     }
                 }catch (Exception e) { e.printStackTrace(); }
             }
@@ -239,6 +242,7 @@ public class GameCenterFragmentDialog implements DOM.OnResultListener {
                     boolean isEnable = ObjUtils.parseString(mRanges[i]).equals(mConfig.getLuckNumberRange());
                     rb.setChecked(isEnable);
                     rb.setSelected(isEnable);
+                    if (isEnable) mCurrentRangeIndex = ObjUtils.parseInt(rb.getTag());
                 }catch (Exception e) { e.printStackTrace(); }
             }
             rgSettingRange.setOnCheckedChangeListener((group, checkedId) -> {
@@ -252,8 +256,8 @@ public class GameCenterFragmentDialog implements DOM.OnResultListener {
         if (tvConfirm != null) {
             tvConfirm.setOnClickListener(v -> {
                 try {
-                    // Both indexes stay 0 until a button change fires, so confirming without
-                    // touching either group sends mPrices[0] and mRanges[0].
+                    // Both indexes start from the buttons checked for the current config and
+                    // follow later button changes.
                     int price = mPrices[mCurrentPriceIndex], range = mRanges[mCurrentRangeIndex];
                     if (pbLoading != null) {
                         ImageLoadUtils.loading(context, pbLoading);
@@ -391,8 +395,8 @@ public class GameCenterFragmentDialog implements DOM.OnResultListener {
         recycler_center = mMainDialog.findViewById(R.id.recycler_center);
         recycler_center.setLayoutManager(new GridLayoutManager(context, 4));
 
-        // The adapter is built only on the first init; later init calls keep it, and a new list
-        // reaches it only through updateList.
+        // The adapter is built on the first init after creation or onDestroy; later init calls
+        // keep it, and a new list reaches it only through updateList.
         if (centerAdapter == null) {
             centerAdapter = new GameCenterAdapter(list);
         }
@@ -418,10 +422,10 @@ public class GameCenterFragmentDialog implements DOM.OnResultListener {
                         case -1:
                             if (!checkGold(context)) return;
                             // The dialog is dismissed without waiting for this result. A later
-                            // code of 2103 is posted back to the view's thread to open recharge.
+                            // code of 2103 is posted to the main thread to open recharge.
                             CoreManager.getCore(IRoomCore.class).sendGameLuckyNum(mRoomUid, (r) -> {
                                 if (r == 2103) {
-                                    view.post(() -> {
+                                    new Handler(Looper.getMainLooper()).post(() -> {
                                         showRecharge(context);
                                     });
                                 }
@@ -494,10 +498,17 @@ public class GameCenterFragmentDialog implements DOM.OnResultListener {
      */
     public void onDestroy() {
         DOM.getInstance().unRegisterResult(this);
-        // Only the dialogs, config and room uid are cleared. The adapter and radio groups stay,
-        // and the settings dialog is rebuilt on its next open.
+        // The dialogs, views, adapter, config and room uid are cleared; the next init and
+        // settings open rebuild them.
         mMainDialog = null;
         mLuckNumberSettingDialog = null;
+        if (mRechargeGoldsDialog != null && mRechargeGoldsDialog.isShowing()) mRechargeGoldsDialog.dismiss();
+        mRechargeGoldsDialog = null;
+        parentView = null;
+        recycler_center = null;
+        rgSettingPrice = null;
+        rgSettingRange = null;
+        centerAdapter = null;
         mConfig = null;
         mRoomUid = 0;
     }
