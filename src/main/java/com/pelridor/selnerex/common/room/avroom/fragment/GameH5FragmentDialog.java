@@ -35,6 +35,8 @@ import com.ellevik.ybutils.utils.handler.Handler;
 import com.ellevik.ybutils.utils.log.LogUtil;
 import com.ellevik.ybutils.utils.time.DateTime;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 文件描述：游戏专用 可单例加载游戏 动态界面显示
  */
@@ -181,7 +183,7 @@ public class GameH5FragmentDialog extends BaseDialogFragment {
                 // is the web fragment finished.
                 getDialog().setOnKeyListener((di, i, event) -> {
                     LogUtil.d(TAG, "OnKey -> code:" + i);
-                    if (i == KeyEvent.KEYCODE_BACK) {
+                    if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (fWebFragment.onBackPressed()) return true;
                         fWebFragment.finish("GameH5FragmentDialog",true);
                     }
@@ -297,10 +299,13 @@ public class GameH5FragmentDialog extends BaseDialogFragment {
                     url, mGameId, mGameFrom, mGameUrl);
 
         //监听游戏给语音房发送的请求，并对请求进行相应的处理
+        final WeakReference<GameH5FragmentDialog> selfRef = new WeakReference<>(this);
         JsToMicCtrlManager.getInstance().setJsToMicCtrlCall(js -> {
             // Script from the mic control manager runs in this dialog's current WebView. It is
             // dropped when there is none.
-            WebView web = fWebFragment == null ? null : fWebFragment.getWebView();
+            GameH5FragmentDialog self = selfRef.get();
+            CommonWebViewFragment webFragment = self == null ? null : self.fWebFragment;
+            WebView web = webFragment == null ? null : webFragment.getWebView();
             if (web != null)
                 web.loadUrl(js);
         });
@@ -492,7 +497,7 @@ public class GameH5FragmentDialog extends BaseDialogFragment {
      * load-finish callback gets true whether the dialog is hidden or dismissed.
      */
     private void superClose(boolean isHide,boolean isShowing) {
-        this.isShowing = isShowing;
+        boolean reportedByDismiss = !isHide && (this.isShowing || isRY());
         SINGLE.CURRENT_GAME_URL = null;
         if (!isHide) {
             dismiss();
@@ -501,7 +506,8 @@ public class GameH5FragmentDialog extends BaseDialogFragment {
             hide();
             LogUtil.d(TAG, "OnFinish -> hide:"+isShowing);
         }
-        if (mOnLoadGameFinishCall != null)
+        this.isShowing = isShowing;
+        if (!reportedByDismiss && mOnLoadGameFinishCall != null)
             mOnLoadGameFinishCall.accept(true);
     }
 
