@@ -121,7 +121,7 @@ import app.event.helper.EventHelper
 import com.pelridor.selnerex.common.viewext.ViewVisibility
 import java.lang.ref.WeakReference
 import java.util.Objects
-import java.util.PriorityQueue
+import java.util.LinkedList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -637,7 +637,7 @@ class HomePartyFragmentV2 : BaseFragment() {
 
     private var isRoomToastRunning = false
     private var isFirstMicModeUpdate = true
-    private val mRoomToastQueue = PriorityQueue<String>()
+    private val mRoomToastQueue = LinkedList<String>()
     private var mRoomToastDuration = 500L
 
     /**
@@ -652,8 +652,7 @@ class HomePartyFragmentV2 : BaseFragment() {
             obj.put("content", string)
             obj.put("timeMs", durationMs)
             // While a toast is showing, new ones are stored as JSON strings carrying content and
-            // timeMs. The PriorityQueue hands them back in natural String order of that JSON, not
-            // in arrival order.
+            // timeMs. The queue hands them back in arrival order.
             mRoomToastQueue.add(obj.toJSONString())
             return
         }
