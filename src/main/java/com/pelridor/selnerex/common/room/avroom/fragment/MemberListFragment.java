@@ -64,6 +64,7 @@ public class MemberListFragment extends BaseMvpFragment<IHomePartyUserListView, 
      * callbacks branch on it.
      */
     private int mPage = 1;
+    private String mKey = "";
     private boolean mEnableRefresh = false;
     private boolean mEnableLoadMore = true;
     private MemberAdapter mMemberAdapter;
@@ -122,7 +123,7 @@ public class MemberListFragment extends BaseMvpFragment<IHomePartyUserListView, 
                     // Incremented before the request, so onGetMemberList sees a page above 1 and
                     // appends.
                     mPage++;
-                    loadKey("");
+                    loadKey(mKey);
                 }
             }
 
@@ -239,12 +240,14 @@ public class MemberListFragment extends BaseMvpFragment<IHomePartyUserListView, 
         if (mPage == 1) {
             mRefreshLayout.finishRefresh();
         } else {
+            mPage--;
             mRefreshLayout.finishLoadMore();
         }
     }
 
 
     private void loadKey(String key) {
+        mKey = key;
         try {
             RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
             if (roomInfo == null) {
@@ -261,8 +264,11 @@ public class MemberListFragment extends BaseMvpFragment<IHomePartyUserListView, 
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onInviteRoomMember(long roomId, long uid, String channelId, int type) {
-        // Reloads the current mPage with no key after a 1000 ms delay.
-        HandlerManage.create().postDelayed(() -> loadKey(""), 1000);
+        // Reloads from page 1 with the current key after a 1000 ms delay.
+        HandlerManage.create().postDelayed(() -> {
+            mPage = 1;
+            loadKey(mKey);
+        }, 1000);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
