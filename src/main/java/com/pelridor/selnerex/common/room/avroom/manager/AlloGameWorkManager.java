@@ -203,7 +203,10 @@ public class AlloGameWorkManager {
                     // If the page has not answered through dealBackPressed within 300 ms, back is
                     // refused. Once dealBackPressed has cleared the flag, this timeout does
                     // nothing.
-                    if(hasDealBackPressed) call.accept(false);
+                    if(hasDealBackPressed) {
+                        hasDealBackPressed = false;
+                        call.accept(false);
+                    }
                 }, 300);
                 return;
             }
@@ -313,10 +316,15 @@ public class AlloGameWorkManager {
 
         BaseFragment fragment = getParentFragment();
         if(fragment == null) return;
+        mGameViewModel.getFunGameEntranceLiveData().removeObservers(fragment);
+        final H5GameEntranceInfo staleInfo = mGameViewModel.getFunGameEntranceLiveData().getValue();
         mGameViewModel.getFunGameEntranceLiveData().observe(fragment, h5GameEntranceInfo -> {
             // The progress dialog from showProgressDialog is dismissed before any early return, so
             // it never stays open.
             fragment.getDialogManager().dismissDialog();
+            if(staleInfo != null && h5GameEntranceInfo == staleInfo){
+                return;
+            }
             if(!ActivityUtil.isContextAlive(fragment.getActivity())){
                 return;
             }
