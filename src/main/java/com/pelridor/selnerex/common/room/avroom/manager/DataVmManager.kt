@@ -616,14 +616,14 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
     fun unLockMicroPhone(roomQueueMemberPosition: Int) {
         // 如果不成功，都设置为为不能点击请求,点击无效
         if (!mIsUnLockMicPosResultSuccess) return
-        // The flag is cleared here, before the room and role checks below.
-        mIsUnLockMicPosResultSuccess = false
         val currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo() ?: return
         // The room owner's uid, not the position occupant's, is sent and reported as the result
         // uid.
         val uid = ObjUtils.parseString(currentRoomInfo.uid)
         // Only an admin or the room owner may unlock.
         if (!AvRoomDataManager.get().isRoomAdmin && !AvRoomDataManager.get().isRoomOwner(uid)) return
+        // The flag is cleared here, after the room and role checks above.
+        mIsUnLockMicPosResultSuccess = false
         val unLockMicroPhoneListener = object : ResponseCallback<ServiceResult<String>> {
             override fun onResponse(response: ServiceResult<String>?) {
                 AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
@@ -1063,8 +1063,10 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 val data = response.data
                 // isSuc is copied into the payload so observers see the outcome together with the
                 // data.
-                data.isSuc = response.isSuccess
-                userRoleInRoom.setValue(data)
+                data?.let {
+                    it.isSuc = response.isSuccess
+                    userRoleInRoom.setValue(it)
+                }
                 if (!response.isSuccess) {
                     ToastUtil.showLongDefault(response.message)
                 }
