@@ -227,6 +227,8 @@ class GameAdvWorkManager {
         }
     }
 
+    private val gameViewObs = Observer<View?> { addGameViewToTree(it) }
+
     private fun addGameViewToTree(view: View?) {
         game_container ?: return
         // Both are set by initParam; until then game views are ignored. A null view empties and
@@ -607,7 +609,8 @@ class GameAdvWorkManager {
     fun observeGameView(game_container: FrameLayout?) {
         if (activity == null || game_container == null) return
         this.game_container = game_container
-        manager.gameViewLiveData.observe(activity!!, Observer<View?> { addGameViewToTree(it) })
+        manager.gameViewLiveData.removeObserver(gameViewObs)
+        manager.gameViewLiveData.observe(activity!!, gameViewObs)
         // Each observer is removed before it is added, so repeated calls do not register it twice.
         manager.playerNum.removeObserver(playerNumObs)
         manager.playerNum.observe(activity!!, playerNumObs)
