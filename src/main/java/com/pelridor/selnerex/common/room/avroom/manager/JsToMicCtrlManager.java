@@ -111,7 +111,7 @@ public class JsToMicCtrlManager {
             final AvRoomDataManager instance = AvRoomDataManager.get();
             RoomInfo currentRoomInfo = instance.getCurrentRoomInfo();
 
-            // Every value read here only gates the action. If any check fails, the page gets a
+            // The values read here only gate the action or are logged. If any check fails, the page gets a
             // failure reply with isSucced 0.
             String roomUid = currentRoomInfo == null ? null : ObjUtils.parseString(currentRoomInfo.getRoomId());
             int pos = instance.findFreePosition();
@@ -121,7 +121,7 @@ public class JsToMicCtrlManager {
 
             if (roomUid != null &&
                     account != null &&
-                    pos >= 0 && !isGameStatus) {
+                    !isGameStatus) {
                 // On success the mute state is switched, but no reply is sent from here.
                 if (instance.isOnMic(account)) {
                     MicWorkManager.getInstance().switchMicMuteState(isMute);
