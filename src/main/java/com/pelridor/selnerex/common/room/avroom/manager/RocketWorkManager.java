@@ -64,7 +64,7 @@ public class RocketWorkManager {
     private final List<RocketInfoDetail.DetailItem> mRocketDetailList = new ArrayList<>();
 
     /**
-     * Holds the next winner page to request. It starts at 1 and is advanced or stepped back by
+     * Holds the next winner page to request. It starts at 1 and is advanced by
      * queryRocketWinner.
      */
     private int mRocketRankPageNum = 1;
@@ -271,6 +271,7 @@ public class RocketWorkManager {
         mRocketWinnerDialog.show();
 
         mRocketWinnerDialog.postDelayed(() -> {
+            mRocketRankPageNum = 1;
             queryRocketWinner(rocketLevel, bean -> {
                 mRocketWinnerDialog.setData(
                         rocketLevel,
@@ -344,9 +345,9 @@ public class RocketWorkManager {
         IRocketCore iRocketCore = CoreManager.getCore(IRocketCore.class);
         iRocketCore.getRocketWinner(roomInfo.getUid(), rocketLevel, mRocketRankPageNum, bean -> {
             if (bean == null) {
-                // On failure the counter steps back one page, never below 1. Page 3 becomes 2, and
-                // page 1 stays 1.
-                mRocketRankPageNum = Math.max(1, --mRocketRankPageNum);
+                // On failure the counter keeps the requested page, never below 1, so the next
+                // load-more asks for the same page again.
+                mRocketRankPageNum = Math.max(1, mRocketRankPageNum);
                 callback.accept(null);
                 return;
             }
