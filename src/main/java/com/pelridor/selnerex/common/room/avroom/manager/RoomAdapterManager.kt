@@ -186,7 +186,7 @@ class RoomAdapterManager {
             val onItemViewType = data.onItemViewType()
             // Item types 1 and 3 stay 3000 ms and every other type stays 4000 ms. Enter and exit
             // take 500 ms each.
-            ervMedal?.let {
+            ervWholeRoom?.let {
                 it.setAnimationTime(
                     500, //进入动画持续时间
                     if (onItemViewType == 1 || onItemViewType == 3) //礼物
