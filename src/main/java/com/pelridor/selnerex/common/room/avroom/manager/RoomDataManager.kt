@@ -67,6 +67,7 @@ class RoomDataManager {
                     // Generated per-target messages never trigger push notifications.
                     config.enablePush = false
                     val msg = ChatRoomMessageBuilder.createChatRoomCustomMessage(ObjUtils.parseString(multiGiftRecieveInfo.uid), multiGiftRecieveAttachment)
+                    msg.config = config
                     // Inserting at 0 each time leaves the last target first in the list.
                     giftMsgList.add(0, msg)
                 }
