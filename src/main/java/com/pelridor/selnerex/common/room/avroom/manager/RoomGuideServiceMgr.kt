@@ -161,12 +161,16 @@ class RoomGuideServiceMgr(val activity: FragmentActivity) {
                 }
                 if (attachment == null) {
                     markCompleted()
+                    predictionInitTask = null
                     return
                 }
                 //如果自己房间里刚刚发布的，不用以自己为发布者的弹窗提醒
-                if (!attachment.isPublish) return
                 val s = CoreManager.get(IAuthCore::class.java).currentUid.toString()
-                if (TextUtils.equals(s, attachment.prediction?.uid)) return
+                if (!attachment.isPublish || TextUtils.equals(s, attachment.prediction?.uid)) {
+                    markCompleted()
+                    predictionInitTask = null
+                    return
+                }
                 doShow()
             }
 
