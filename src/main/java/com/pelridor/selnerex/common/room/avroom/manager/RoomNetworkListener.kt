@@ -37,6 +37,7 @@ class RoomNetworkListener {
 
     fun onDestroyView() {
         NetworkChangeManage.get().unregisterNetworkChange(mOnNetworkChangeListener)
+        refreshEvent = null
     }
 
     private fun doReConnect(isAvailable: Boolean, myUid: Long) {
