@@ -1397,7 +1397,7 @@ class RoomWorkManager{
         mOnlineDialog = null
         //房间用户信息
         if(dialog != null) {
-            dismissOnlineDialog()
+            dismissUserInfoDialog()
             dialog!!.onDestroy()
         }
         dialog = null
@@ -1405,5 +1405,17 @@ class RoomWorkManager{
         timer?.cancel()
         //handler
         handler.removeCallbacksAndMessages(null)
+        pwAnnouncement?.dismiss()
+        pwAnnouncement = null
+        activity = null
+        dialogManager = null
+        fragmentManager = null
+        mRoomName = null
+        mRoomId = null
+        ivRoomLock = null
+        badgeListView = null
+        mRoomHouseAvatar = null
+        mOnLinenumber = null
+        vgAnnouncemention = null
     }
 }
