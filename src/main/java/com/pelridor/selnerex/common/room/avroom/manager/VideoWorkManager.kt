@@ -107,6 +107,7 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
 
         isStopped = true
 
+        lastPlayUrl = null
         player?.stop()
     }
 
@@ -163,6 +164,7 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
     }
 
     private fun scaleDown() {
+        miniMode = true
         hideVideoViews()
         // The player may have been released, so it is rebuilt before being handed to the mini
         // window.
@@ -171,6 +173,7 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
     }
 
     private fun scaleUp() {
+        miniMode = false
         miniVideoManager?.hideVideo()
         showVideoViews()
     }
