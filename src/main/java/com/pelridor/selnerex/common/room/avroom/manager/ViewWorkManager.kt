@@ -216,13 +216,13 @@ class ViewWorkManager {
                 val oldAtNick = atManage.atNick
                 var newStr = curTextMsgObj?.toString() ?: ""
                 // Any previous mention is stripped from the current input before the new target is
-                // stored, so only one mention stays in the text. getAt(oldAtNick) is used as a
-                // regex; if it throws, newStr keeps the unstripped text.
+                // stored, so only one mention stays in the text. getAt(oldAtNick) is matched as
+                // literal text; if it throws, newStr keeps the unstripped text.
                 if (!TextUtils.isEmpty(newStr)
                     && !TextUtils.isEmpty(oldAtNick)
                     && AtManage.get().contains(newStr, oldAtNick)) {
                     try {
-                        newStr = newStr.replace(atManage.getAt(oldAtNick).toRegex(),"")
+                        newStr = newStr.replace(atManage.getAt(oldAtNick), "")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
