@@ -20,6 +20,10 @@ class GlobalViewHelper<V> (private val cls: Class<V>)
      * without its entry being removed.
      */
     private val mWrViewMap: MutableMap<Int, WeakReference<V?>?> = mutableMapOf()
+    /**
+     * Views built but not yet attached, held strongly until attach or destroy.
+     */
+    private val mPendingViewMap: MutableMap<Int, V> = mutableMapOf()
 
     override fun onBroadcastMessage(
         what: Long,
@@ -48,6 +52,7 @@ class GlobalViewHelper<V> (private val cls: Class<V>)
             if (v != null && v.parent == null) {
                 v.visibility = View.GONE
                 vgRootView?.addView(v, getWidthByView(), getHeightByView())
+                mPendingViewMap.remove(activity.hashCode())
             }
         }
         ?.onResume(activity)
@@ -65,6 +70,7 @@ class GlobalViewHelper<V> (private val cls: Class<V>)
         }
         // The entry is removed even if the view was already collected.
         mWrViewMap.remove(activity.hashCode())
+        mPendingViewMap.remove(activity.hashCode())
     }
 
     private fun getView(activity: Activity?): V? {
@@ -88,6 +94,7 @@ class GlobalViewHelper<V> (private val cls: Class<V>)
         }
         val wrView = WeakReference<V?>(view)
         mWrViewMap[activity.hashCode()] = wrView
+        if (view != null) mPendingViewMap[activity.hashCode()] = view
         // The view is stored even when ignored, so a later call can return it without building a
         // new one.
         if ((activity as? IgnoreGlobalView)?.ignore(view) == true) {
