@@ -148,6 +148,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
             val currentUid: Long = roomInfo?.uid ?: 0
             LogUtil.d("TAG", "initWholeRRAdapter -> data:%s, roomInfo:%s", data, roomInfo)
             if (activity is AVRoomActivity) activity.cancelShowNoAttentionRunning()
+            mCurrentEnterGameId = Int.MIN_VALUE
             if (data?.wholeRoomSecond == 1001) {//进入游戏房间
                 mCurrentEnterGameId = if (data.gameNo != null)
                     Integer.parseInt(data.gameNo!!)
