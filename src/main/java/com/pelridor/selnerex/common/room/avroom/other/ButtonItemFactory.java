@@ -84,7 +84,8 @@ public class ButtonItemFactory {
                                         }
                                         int micPosition = AvRoomDataManager.get().getMicPosition(member.getAccount());
                                         return IMNetEaseManager.get().downMicroPhoneBySdk(micPosition);
-                                    }).subscribe();
+                                    }).subscribe(result -> {
+                                    }, throwable -> ToastUtil.showLongDefault(throwable.getMessage()));
                         }
                     });
         } else {
