@@ -20,10 +20,11 @@ class LuckyWinViewGroup : FrameLayout {
     private var autoDismiss: Boolean? = false
     private var currentIndex = 0
     /**
-     * Ordered by position within one setData batch only. Indexes restart at 0 on every call, so a
-     * later batch's first items come before an earlier batch's remaining items.
+     * Ordered by arrival. Indexes keep counting across setData calls, so a later batch's items
+     * come after an earlier batch's remaining items.
      */
     private val queue = PriorityQueue<GiftBubbleWrapper>(4) { o1, o2 -> o1.index - o2.index }
+    private var nextSeq = 0
     private val runnable: Runnable = object : Runnable {
         override fun run() {
             val wrapper = queue.poll()
@@ -100,6 +101,10 @@ class LuckyWinViewGroup : FrameLayout {
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
+                if (queue.isNotEmpty()) {
+                    alpha = 1F
+                    return
+                }
                 visibility = GONE
                 // Alpha is restored after the fade so the next show() is not invisible.
                 alpha = 1F
@@ -126,7 +131,7 @@ class LuckyWinViewGroup : FrameLayout {
         // ones and must not be started twice.
         val pre = queue.isEmpty()
         for ((index, luckyBubble) in giftReceiveInfo.luckyBubbles.withIndex()) {
-            val wrapper = GiftBubbleWrapper(luckyBubble, index)
+            val wrapper = GiftBubbleWrapper(luckyBubble, nextSeq++)
             queue.add(wrapper) //入队
         }
         // 队列不为空，并且之前为空，代表上一次显示已结束
