@@ -31,6 +31,7 @@ abstract class BaseRocketPopDialog<E: IItemData, V : RocketBasePopView<E>> : Dia
     @Synchronized
     fun dismissDelayed(delayMillis: Long) {
         // The runnable is kept so cancelDismissDelayed can later remove it from the view's queue.
+        cancelDismissDelayed()
         mRunnableByDismiss = Runnable { dismiss() }.also {
             postDelayed(it, delayMillis)
         }
