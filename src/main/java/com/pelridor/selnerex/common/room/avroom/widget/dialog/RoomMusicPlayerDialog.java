@@ -235,6 +235,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
         updateView();
         marqueeMusicName();
         DOM.getInstance().registerResult(this);
+        CoreManager.addClient(this);
     }
 
     /**
@@ -344,14 +345,14 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * For next/previous, commits the precomputed mNextSelectPos and computes the following
-     * preview. For 0 (play), keeps mSelectPos but wraps it: -1 becomes the last index, size
+     * For next, commits the precomputed mNextSelectPos; for previous, steps back from mSelectPos.
+     * Either way the following preview is computed. For 0 (play), keeps mSelectPos but wraps it: -1 becomes the last index, size
      * becomes 0. Any exception, such as a null or empty list, yields null.
      */
     private MusicLocalInfo getCurrent(int direction) {
         try {
             if (direction == PlayMode.DIRECTION_NEXT || direction == PlayMode.DIRECTION_PREVIOUS) {
-                mSelectPos = mNextSelectPos;
+                mSelectPos = direction == PlayMode.DIRECTION_PREVIOUS ? PlayMode.nextSongPosition(mSelectPos, direction, mMusicList.size()) : mNextSelectPos;
                 updateNextSong(mSelectPos, mMusicList);
                 updateNextSongView();
             } else {
@@ -417,6 +418,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
             EventBus.getDefault().unregister(this);
         }
         DOM.getInstance().unRegisterResult(this);
+        CoreManager.removeClient(this);
         super.dismiss();
     }
 
@@ -452,6 +454,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
         } else if (i == R.id.iv_play_mode) {
             // The next-song preview depends on the mode, so it is recomputed after switching.
             PlayMode.switchMode();
+            PlayMode.saveCurrentMode(getContext());
             ivPlayMode.setImageLevel(PlayMode.getCurrentMode());
             updateNextSong(mSelectPos, mMusicList);
             updateNextSongView();
@@ -531,7 +534,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
     @CoreEvent(coreClientClass = IPlayerCoreClient.class)
     public void onMusicProgressUpdate(long totalDuration, long currentDuration) {
         //进度
-        int progress = (int) (100 * currentDuration / totalDuration);
+        int progress = totalDuration > 0 ? (int) (100 * currentDuration / totalDuration) : 0;
         if (isSBProgressChangedByUserTouch) {
             return;
         }
@@ -555,7 +558,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
         setTextInternal(tvAllTime,DateTimeUtil.formatProgressTime(totalDuration, "min:sec"));
         sbProgress.setProgress(progress);
         // Reaching the total counts as the song ending and advances to the next song.
-        if (currentDuration >= totalDuration) {
+        if (totalDuration > 0 && currentDuration >= totalDuration) {
             onMusicEnd();
         }
         LogUtil.d("RoomMusic", "onMusicProgressUpdate -> current:%s, total:%s, mNextSelectPos: %s", currentDuration, totalDuration, mNextSelectPos);
