@@ -81,7 +81,7 @@ abstract class BaseRoomChildSettingDialog<V> : DialogOption(), IRoomChildSetting
         } catch (e: Exception) {
         }
         try {
-            CoreManager.removeClient(vgRootView)
+            CoreManager.removeClient(vContentView)
         } catch (e: Exception) {
         }
         System.gc()
