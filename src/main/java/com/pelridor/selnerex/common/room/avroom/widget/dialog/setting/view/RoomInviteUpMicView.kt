@@ -152,6 +152,7 @@ class RoomInviteUpMicView : LinearLayout,
 
     private fun updateData() {
         isAuthTouch = true
+        currentPosition = -1
         // mapKeys is used only to iterate; entries whose layout is missing are skipped.
         micMap.mapKeys {
             val pos = it.key
