@@ -52,9 +52,9 @@ class RoomMicModeView @JvmOverloads constructor(
         micMap.forEach {
             it.value.let { idArr ->
                 findViewById<ViewGroup>(idArr[0])?.apply group@{
-                    // Both PK entries set the tag on their shared group, so that group keeps the
-                    // id of whichever PK entry the map visits last.
-                    tag = it.key
+                    // Both PK entries set the tag on their shared group; when the room is in a PK
+                    // mode that group keeps the room's mode id, otherwise the last PK entry visited.
+                    tag = if (isPKModeId(it.key) && isPKModeId(lastModeId)) lastModeId else it.key
                     findViewById<TextView>(R.id.tv_name)?.apply {
                         text = ResUtil.getString(this@RoomMicModeView.context, idArr[1])
                     }
