@@ -83,6 +83,7 @@ abstract class RocketBasePopView<E : IItemData> : ShapeConstraintLayout {
                 }
             }
         }
+        mRefreshType = 0
     }
 
     /**
