@@ -256,6 +256,12 @@ public class RocketPanelView extends ConstraintLayout implements View.OnClickLis
         for (View view : mNotRulesViewList) {
             view.setVisibility(rulesVisible);
         }
+
+        if (!isShowRules) {
+            boolean isPrev = mCurrentState == STATE_PREV;
+            mRewardView.setVisibility(isPrev ? INVISIBLE : VISIBLE);
+            mTopWinnerView.setVisibility(isPrev ? VISIBLE : INVISIBLE);
+        }
     }
 
     private int getState(int ignitingLevel, int level) {
