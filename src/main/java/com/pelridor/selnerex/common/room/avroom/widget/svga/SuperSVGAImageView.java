@@ -98,8 +98,8 @@ public class SuperSVGAImageView extends SVGAImageView {
     }
 
     /**
-     * Acts only on an update whose value equals the target frame exactly. The target is about 6.8%
-     * of the duration before the end frame, or before repeatLength when repeating.
+     * Acts on the first update at or past the target point. The target is about 6.8% of the
+     * duration before the end of the current pass, main or repeat.
      */
     private void handleFrameUpdate(boolean isRepeat, int repeatLength, int endFrame,
                                    AtomicInteger animatorCount,
@@ -121,7 +121,7 @@ public class SuperSVGAImageView extends SVGAImageView {
         );
 
         //未到达目标帧，不执行动画
-        if(nextCurrentFrame != currentFrame) return;
+        if(animator.getAnimatedFraction() < 1 - (double) durationAlpha / duration) return;
         // Several updates can carry the same frame value, and the counter is shared by the main
         // and repeat animators. The fade or end hookup therefore runs once per play.
         if(animatorCount.incrementAndGet() <= 1){
@@ -213,11 +213,17 @@ public class SuperSVGAImageView extends SVGAImageView {
         // When repeating, end handling moves to the repeat animator.
         if(!isRepeat) animator.addUpdateListener(frameUpdateConsumer::accept);
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                canceled = true;
+            }
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 //不是定位重复播放
-                if(!isRepeat) return;
+                if(!isRepeat || canceled) return;
                 //计算重复定位播放时长
                 long repeatDuration = calcDuration(repeatLocation, repeatLength, FPS);
                 mAnimRepeat = ValueAnimator.ofInt(repeatLocation, repeatLength);
@@ -236,7 +242,7 @@ public class SuperSVGAImageView extends SVGAImageView {
                     public void onAnimationRepeat(Animator animation) {
                         super.onAnimationRepeat(animation);
                         //判断当前重复次数没有达到最大值，跳过并回到起点
-                        if (atoCurRepeatCount.incrementAndGet() < repeatCount - 1) return;
+                        if (repeatCount <= 0 || atoCurRepeatCount.incrementAndGet() < repeatCount - 1) return;
                         mAnimRepeat.addUpdateListener(frameUpdateConsumer::accept);
                     }
                 });
@@ -300,7 +306,7 @@ public class SuperSVGAImageView extends SVGAImageView {
     }
 
     public void startAnimation(SVGARange range, int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha) {
-        startAnimation(range, repeatLocation, repeatLength, repeatCount, false, isEndAlpha);
+        startAnimation(range, repeatLocation, repeatLength, repeatCount, isEndAlpha, false);
     }
 
     public void startAnimation(int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha, boolean reverse){
@@ -308,7 +314,7 @@ public class SuperSVGAImageView extends SVGAImageView {
     }
     public void startAnimation(SVGARange range, int repeatLocation, int repeatLength, int repeatCount, boolean isEndAlpha, boolean reverse) {
         // Stops the previous play without clearing the drawable.
-        stopAnimation(false);
+        stopAnimationSuper(false);
         if (onInterceptPlay(range, repeatLocation, repeatLength, repeatCount, isEndAlpha, reverse))
             return;
         superPlay(range, repeatLocation, repeatLength, repeatCount, isEndAlpha, reverse);
@@ -320,7 +326,8 @@ public class SuperSVGAImageView extends SVGAImageView {
     }
 
     public void startAnimation(boolean reverse) {
-        // Unlike the other overloads, this skips stopAnimation and onInterceptPlay.
+        // Unlike the other overloads, this skips onInterceptPlay.
+        stopAnimationSuper(false);
         superPlay(null, -1, -1, -1, false, reverse);
     }
 
