@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * The picture picker's compressor: each picked picture larger than {@link #MAX_SIDE} pixels on a
@@ -41,7 +42,7 @@ public class ImageFileCompressEngine implements CompressFileEngine {
 
     private static String compress(Context context, Uri uri) throws Exception {
         String type = context.getContentResolver().getType(uri);
-        if (uri.toString().toLowerCase().endsWith(".gif") || (type != null && type.contains("gif"))) {
+        if (uri.toString().toLowerCase(Locale.US).endsWith(".gif") || (type != null && type.contains("gif"))) {
             return null;
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
