@@ -187,7 +187,8 @@ public class FireBase {
     }
 
     public void setUserId(String userId) {
-        getFirebaseAnalytics().setUserId(userId);
+        FirebaseAnalytics firebaseAnalytics = getFirebaseAnalytics();
+        if (firebaseAnalytics != null) firebaseAnalytics.setUserId(userId);
     }
 
     public void setUserProperty(String name, String value) {
