@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
+import com.pelridor.selnerex.common.room.audio.adapter.LocalMusicAdapter;
 import com.pelridor.selnerex.common.room.audio.event.SelectMusicEvent;
 import com.pelridor.xchat_core.utils.MusicUtils;
 
@@ -165,5 +166,30 @@ public class LocalMusicActivityTest {
         assertEquals(1, picked.event.getList().size());
         assertEquals("Blue tune", picked.event.getList().get(0).getSongName());
         assertEquals(song.getAbsolutePath(), picked.event.getList().get(0).getLocalUri());
+    }
+
+    @Test
+    public void afterARescanSelectAllPicksTheSongsAgain() throws Exception {
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blue.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[20000]);
+        }
+        Library.path = song.getAbsolutePath();
+        LocalMusicActivity screen = Robolectric.buildActivity(LocalMusicActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        LocalMusicAdapter adapter = (LocalMusicAdapter) list.getAdapter();
+        assertTrue(await(() -> adapter.getItemCount() == 1));
+        screen.findViewById(R.id.line_select_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adapter.getMultiSelectDataList().size());
+
+        // the rescan lists the songs afresh, none picked; select all then picks them all again
+        screen.findViewById(R.id.line_scan).performClick();
+        assertTrue(await(() -> adapter.getItemCount() == 1 && adapter.getMultiSelectDataList().isEmpty()));
+        screen.findViewById(R.id.line_select_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.text_done).performClick();
+        assertNotNull(picked.event);
+        assertEquals(1, picked.event.getList().size());
     }
 }
