@@ -140,7 +140,7 @@ public class FragmentViewPager extends androidx.viewpager.widget.ViewPager {
                                  int positionOffsetPixels,
                                  int direction){
         for (OnPageDirectionChangedListener p : mOnPageDirectionList) {
-            if (p == null) return;
+            if (p == null) continue;
             p.onPageDirection(position, positionOffset, positionOffsetPixels, direction);
         }
     }
