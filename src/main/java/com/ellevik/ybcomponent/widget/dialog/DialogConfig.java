@@ -441,7 +441,8 @@ public class DialogConfig {
     }
     public DialogOption createOfFree(@LayoutRes int resID, @Nullable ViewGroup.LayoutParams layoutParams){
         final View view = loadView(resID);
-        if(layoutParams != null) view.setLayoutParams(layoutParams);
+        if(layoutParams != null) mLayout.getChildAt(mLayout.getChildCount() - 1)
+                .setLayoutParams(new LinearLayout.LayoutParams(layoutParams));
         // Null window params: full width and wrapped height, unless measure() was called.
         return build(null);
     }
