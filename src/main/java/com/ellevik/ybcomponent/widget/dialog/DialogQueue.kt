@@ -119,6 +119,7 @@ open class DialogQueue private constructor() : DialogInterface.OnDismissListener
                 fragment.dialog?.show()
             }catch (e: Exception){
                 e.printStackTrace()
+                onDismiss(null)
             }
         }
     }
