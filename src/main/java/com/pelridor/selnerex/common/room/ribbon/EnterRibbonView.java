@@ -164,8 +164,7 @@ public class EnterRibbonView extends FrameLayout {
                                              ViewHolder holder) {
         // Returns true only when the adapter holds pending changed data for this id, and the
         // holder is then rebound with it. The pending entry is not removed here, so a repeated
-        // call rebinds again. The line index passed is getLineIndex(), the shared next-line
-        // counter, not the holder's own line.
+        // call rebinds again. The line index passed is the holder's own line.
         BaseItemData waitAnimChangedData = mAdapter.findWaitingChangedData(ribbonMsgId);
     
         LogUtil.d(TAG, "ribbonAnim -> waitAnim"
@@ -177,7 +176,7 @@ public class EnterRibbonView extends FrameLayout {
                     waitAnimChangedData);
         if (waitAnimChangedData != null) {
             //重新绑定数据
-            getAdapter().bindViewHolder(holder, waitAnimChangedData, getLineIndex());
+            getAdapter().bindViewHolder(holder, waitAnimChangedData, holder.getCurrentLineIndex());
             //更新完数据后再加入到退出动画等待行列
             return true;
         }
@@ -268,11 +267,13 @@ public class EnterRibbonView extends FrameLayout {
                 //避免因未知原因，而导致上一次的队列未响应
                 long fullTime = stateCreateTimestamp + mEnterMillisecond + anim.getWaitMillisecond() + mExitMillisecond;
                 long curTime = DateTime.currentTimeMillis();
-                if (fullTime > curTime) {
+                if (fullTime <= curTime) {
                     //退场
+                    anim.removeSpin();
                     exitAnim(anim);
                     LogUtil.d(TAG, "checkExitAnimIdleState -> exit curTime:%s, fullTime:%s, diff:%s",
                             curTime, fullTime, fullTime - curTime);
+                    break;
                 }
 
                 LogUtil.d(TAG, "checkExitAnimIdleState -> normal curTime:%s, fullTime:%s, diff:%s",
@@ -303,7 +304,11 @@ public class EnterRibbonView extends FrameLayout {
             
             //重试3次
             if (reCount <= 3) enterAnim(data);
-            else                mEnterAnimIdleIndexReCount = 0;
+            else {
+                mEnterAnimIdleIndexReCount = 0;
+                if (getCurrentIdleLineCount() < mMaxLine) mAtoIdleLineCount.incrementAndGet();
+                nextQueueAnim(false);
+            }
             LogUtil.d(TAG, "checkReCountEnterAnim.postDelayed -> idleIndex:%s, reCount=%s",
                     idleIndex, mEnterAnimIdleIndexReCount);
         }, 1500);
@@ -400,7 +405,7 @@ public class EnterRibbonView extends FrameLayout {
                             final int ribbonMsgId = data.getRibbonMsgId();
                             //退场结束
                             holder.getItemView().setVisibility(INVISIBLE);
-                            getAdapter().destroyHolder(holder, data, getLineIndex());
+                            getAdapter().destroyHolder(holder, data, holder.getCurrentLineIndex());
 
                             //移除退场警告记录
                             mRunSpinExitAnimMap.remove(ribbonMsgId);
@@ -617,8 +622,9 @@ public class EnterRibbonView extends FrameLayout {
             //释放不需要的队列的内存
             final int SURPLUS_COUNT = QUEUE_SIZE - MAX_SIZE;
             for (int i = SURPLUS_COUNT - 1; i >= 0; i--) {
-                ViewHolder helper = mRibbonQueueDataPool.remove(i);
+                ViewHolder helper = mRibbonQueueDataPool.get(i);
                 if (helper == null || !helper.isIdle()) continue;
+                mRibbonQueueDataPool.remove(i);
                 helper.onReleaseHolder(this);
             }
 
@@ -925,8 +931,9 @@ public class EnterRibbonView extends FrameLayout {
      * @param maxLine 线路数量 默认 1
      */
     public EnterRibbonView setMaxLine(int maxLine) {
-        // This assigns mMaxLine and resets the idle line count to the same value.
-        mAtoIdleLineCount.set(mMaxLine = maxLine);
+        // This assigns mMaxLine and shifts the idle line count by the change in the maximum.
+        mAtoIdleLineCount.addAndGet(maxLine - mMaxLine);
+        mMaxLine = maxLine;
         notifyParamSetChanged();
         return this;
     }
