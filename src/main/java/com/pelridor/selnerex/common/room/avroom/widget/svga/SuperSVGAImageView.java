@@ -174,7 +174,7 @@ public class SuperSVGAImageView extends SVGAImageView {
         invokeMethod("setupDrawable");
         SVGAVideoEntity videoItem = drawable.d();
         int startFrame = range == null ? 0 : range.getLocation();
-        int endFrame = Math.min(videoItem.n(), rangeLocation + rangeLength - 1);
+        int endFrame = Math.min(videoItem.n() - 1, rangeLocation + rangeLength - 1);
         int FPS = videoItem.m();
 
         setField("mStartFrame", startFrame);
