@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ellevik.ybnetworkutil.call.CallDownloadAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -80,5 +85,28 @@ public class HttpClientTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertNull(results.get(0));
         assertFalse((Boolean) results.get(1));
+    }
+
+    @Test
+    public void aDownloadAnsweredWithAnErrorPageFailsAndSavesNothing() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("<html>Not Found</html>"));
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gift.svga");
+        CountDownLatch done = new CountDownLatch(1);
+        HttpClient.create().build().req(server.url("/gift.svga").toString(), new CallDownloadAdapter() {
+            @Override
+            public void onDownloadFailure(Call call, File file, Exception e) {
+                results.add("failed");
+                done.countDown();
+            }
+
+            @Override
+            public void onDownloadComplete(Call call, File file) {
+                results.add("complete");
+                done.countDown();
+            }
+        }).download(target);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals("failed", results.get(0));
+        assertFalse(target.exists());
     }
 }

@@ -65,4 +65,26 @@ public class NetworkChangeServiceTest {
         manage.unregisterNetworkChange(listener);
         assertTrue("no change reaches listeners once the service is gone", changes.toString().endsWith("falseNONE;"));
     }
+
+    @Test
+    public void aListenerThatUnregistersOnItsFirstChangeEndsTheBroadcastCleanly() {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkChangeManage manage = NetworkChangeManage.get().init(app);
+        OnNetworkChangeListener once = new OnNetworkChangeListener() {
+            @Override
+            public void change(boolean isNetwork, String status) {
+                changes.append(status).append(';');
+                manage.unregisterNetworkChange(this);
+            }
+        };
+        manage.registerNetworkChange(once);
+        manage.registerServiceNoDelay(null);
+        ServiceController<NetworkChangeService> service = Robolectric.buildService(NetworkChangeService.class, shadowOf(app).getNextStartedService()).create();
+
+        broadcast(ConnectivityManager.TYPE_WIFI, NetworkInfo.DetailedState.CONNECTED);
+        broadcast(ConnectivityManager.TYPE_MOBILE, NetworkInfo.DetailedState.CONNECTED);
+        assertEquals("WIFI;", changes.toString());
+        manage.unregisterService();
+        service.destroy();
+    }
 }

@@ -46,4 +46,23 @@ public class DialogQueueTest {
         second.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void aDialogOptionWaitingBehindAShowingDialogIsFoundInTheQueue() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog first = new Dialog(activity);
+        DialogQueue queue = DialogQueue.get();
+        queue.resumeQueue();
+        queue.addQueue(first);
+        DialogOption option = com.ellevik.ybcomponent.widget.dialog.Dialog.with(activity).createOfFree();
+        option.showByQueue();
+
+        // UpgradedLevelDialog.showDialog asks this before queueing a second level-up notice
+        assertTrue(queue.hasQueue(option));
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(option.isShowing());
+        option.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
