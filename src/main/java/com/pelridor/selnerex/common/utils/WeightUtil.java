@@ -687,9 +687,7 @@ public class WeightUtil {
             }
             final double d1 = ObjUtils.parseDouble(o1);
             final double d2 = ObjUtils.parseDouble(o2);
-            // A value that parses to 0 compares equal to everything, so zero entries keep no fixed
-            // position.
-            return d1 == 0 || d2 == 0 ? 0 : Double.compare(d1, d2);
+            return Double.compare(d1, d2);
         }
 
     }
