@@ -539,12 +539,15 @@ public class AnimationPool {
             animHolder.setAnimatorXY(va);
 
             AnimatorListenerAdapter aniAdapter = new AnimatorListenerAdapter() {
-                // Hides the view, moves it back to 0,0 and marks its Recycle as free in the map so
-                // the next holder can take it. Only then does it call onAnimEndCall with true.
+                // Hides the view, moves it back to 0,0 at full scale and marks its Recycle as free
+                // in the map so the next holder can take it. Only then does it call onAnimEndCall
+                // with true.
                 private void recycle() {
                     setVisibility(animView, View.GONE);
                     animView.setX(0);
                     animView.setY(0);
+                    animView.setScaleX(1.0f);
+                    animView.setScaleY(1.0f);
                     recycle.setView(animView);
                     recycle.setRecycle(false);
                     mRecycleMap.put(recycle.getId(), recycle);
@@ -911,10 +914,10 @@ public class AnimationPool {
         }
 
         /**
-         * An empty queue resets state to 0 and clears the whole recycle map, so later runs create
-         * fresh views. Each polled holder is first added to the running list. It is released and
-         * removed only when its view is recycled. The end listener fires each time the running
-         * list becomes empty.
+         * An empty queue resets state to 0, removes the idle views from the container and clears
+         * the whole recycle map, so later runs create fresh views. Each polled holder is first
+         * added to the running list. It is released and removed only when its view is recycled.
+         * The end listener fires each time the running list becomes empty.
          */
         private AnimationHolder poll(String tag, Consumer<Boolean> call) {
             //获取队列
@@ -922,6 +925,11 @@ public class AnimationPool {
             if (holder == null) {
                 state = 0;
                 LogUtil.d(TAG, "poll %s finish %s", tag, mOnAnimationEndListener);
+                ViewGroup parent = mPool.getContentView(mWindow);
+                for (Recycle r : mRecycleMap.values()) {
+                    View v = r == null ? null : r.getView();
+                    if (parent != null && v != null && !r.isRecycle()) post(() -> parent.removeView(v));
+                }
                 mRecycleMap.clear();
                 return null;
             }
