@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -60,5 +65,24 @@ public class NewUpdateDialogTest {
         optional.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(optional.isHasShow());
+    }
+
+    @Test
+    public void withoutTheStoreAppUpdateNowOpensTheStorePageInABrowser() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.browser";
+        browser.activityInfo.name = "org.browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        NewUpdateDialog dialog = open(3);
+        dialog.findViewById(R.id.mBtnSign).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(web.getData(), started.getData());
+        assertFalse(dialog.isShowing());
     }
 }
