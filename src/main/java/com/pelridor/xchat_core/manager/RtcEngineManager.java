@@ -591,7 +591,7 @@ public final class RtcEngineManager implements IBaseAudioEvent {
         // is ignored and 0 is always returned.
         stopAudioMixing();
         filePath = path;
-        factory().startPlayMusic(cycle, path, loopback);
+        factory().startPlayMusic(cycle, path, !loopback);
         return 0;
     }
 
