@@ -69,6 +69,9 @@ public class ChatDetailActivityTest {
         ((SwitchButton) activity.findViewById(R.id.pin_sb)).toggle();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, msg.queryRecentContact("4002", SessionTypeEnum.P2P).getTag());
+        // opened again, the screen shows the chat pinned (tag 5 holds the sticky bit)
+        ChatDetailActivity again = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        assertTrue(((SwitchButton) again.findViewById(R.id.pin_sb)).isChecked());
 
         ((SwitchButton) activity.findViewById(R.id.mute_sb)).toggle();
         shadowOf(Looper.getMainLooper()).idle();
