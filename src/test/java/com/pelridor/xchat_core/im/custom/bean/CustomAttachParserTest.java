@@ -239,4 +239,11 @@ public class CustomAttachParserTest {
         assertEquals(2, unknown.getSecond());
         assertEquals("v", unknown.getData().getString("k"));
     }
+
+    @Test
+    public void aGiftOfTheKitsKindsIsReadWithoutASecond() {
+        // kinds 1008 and 1012 always read as second 1, so a message without one is not lost
+        CustomAttachment gift = (CustomAttachment) new CustomAttachParser().parse("{\"first\":1008,\"data\":{\"uid\":1402}}");
+        assertEquals(1, gift.getSecond());
+    }
 }
