@@ -72,7 +72,7 @@ public class RecommendPresenter extends AbstractMvpPresenter<IRecommendView> {
                 if (topicListServiceResult.getCode() == 200 && topicListServiceResult.getData() != null) {
                     getMvpView().getTopicSuccess(topicListServiceResult.getData());
                 } else {
-                    onError(new Exception("获取话题失败，数据异常!"));
+                    onError(new Exception("数据异常!"));
                 }
             }
         });
