@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.personal.UserHomePageActivity;
+import com.ellevik.ybutils.utils.DOM;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
@@ -86,6 +87,16 @@ public class OvoPagesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("queryUid"));
+    }
+
+    @Test
+    public void anAreaPickedOnTheTabFiltersThePopularList() throws Exception {
+        FragmentActivity activity = host(OvoPopularFragment.Companion.newInstance());
+        RecyclerView list = activity.findViewById(R.id.rv_room_list);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 1));
+        // as OvoFragment passes on the area picked on the country screen
+        DOM.getInstance().setResult(30063441, 12);
+        assertTrue(CoreTestServer.await(() -> sent.stream().anyMatch(p -> p.startsWith("/video/oto/home/pop") && p.contains("areaId=12"))));
     }
 
     @Test

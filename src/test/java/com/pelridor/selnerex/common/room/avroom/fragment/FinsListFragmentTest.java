@@ -10,9 +10,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selnerex.base_core.coremanager.CoreManager;
+
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.im.notification.INotifiRoomCoreClient;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 
@@ -39,6 +43,7 @@ public class FinsListFragmentTest {
 
     private MockWebServer server;
     private final List<String> sent = new CopyOnWriteArrayList<>();
+    private volatile String followers = "[{\"uid\":6,\"nick\":\"Bo\"}]";
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +58,7 @@ public class FinsListFragmentTest {
                 String call = request.getPath() + " " + request.getBody().readUtf8();
                 sent.add(call);
                 return new MockResponse().setBody(call.startsWith("/room/getFollowUsersByRoomUid")
-                        ? "{\"code\":200,\"data\":{\"total\":1,\"list\":[{\"uid\":6,\"nick\":\"Bo\"}]}}"
+                        ? "{\"code\":200,\"data\":{\"list\":" + followers + "}}"
                         : "{\"code\":500,\"message\":\"no\"}");
             }
         });
@@ -81,5 +86,23 @@ public class FinsListFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Bo", ((TextView) list.findViewById(R.id.tv_nick)).getText().toString());
+    }
+
+    @Test
+    public void aReloadThatFindsNoFollowersLeftEmptiesTheList() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FinsListFragment page = FinsListFragment.newInstance(0, true);
+        page.setEnableRefresh(false);
+        page.firstLoad();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(CoreTestServer.await(() -> rows.getData().size() == 1));
+
+        // Bo has left; a change of the user's role in the room reloads the page
+        followers = "[]";
+        CoreManager.notifyClients(INotifiRoomCoreClient.class, INotifiRoomCoreClient.METHOD_ON_NOTIFY_CHANGED_MY_ROLE, 1, 0, 6L, "Ann", "");
+        assertTrue(CoreTestServer.await(() -> rows.getData().isEmpty()));
     }
 }

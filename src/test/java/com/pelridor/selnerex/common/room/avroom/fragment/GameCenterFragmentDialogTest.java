@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.user.bean.GamePanelBean;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -61,6 +63,9 @@ public class GameCenterFragmentDialogTest {
         GameCenterFragmentDialog.create().onDestroy();
         shadowOf(Looper.getMainLooper()).idle();
         AvRoomDataManager.get().setCurrentRoomInfo("test", null);
+        AvRoomDataManager.get().setLuckNumberPrice("0");
+        AvRoomDataManager.get().setLuckNumberRange(null);
+        DemoCache.saveCurrentAccountInfo(new AccountInfo());
         CoreTestServer.stop(server);
     }
 
@@ -97,5 +102,28 @@ public class GameCenterFragmentDialogTest {
         assertTrue(thrown.getBody().readUtf8().contains("roomUid=5"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theOwnerConfirmingTheLuckyNumberSettingsUnchangedKeepsTheRoomsPriceAndRange() throws Exception {
+        RoomTestSupport.asOwner();
+        CoreTestServer.resetCores();
+        AvRoomDataManager.get().setLuckNumberPrice("500");
+        AvRoomDataManager.get().setLuckNumberRange("999");
+        server.enqueue(new MockResponse().setBody("{\"code\":200}"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GameCenterFragmentDialog.create().init(activity, GameCenterFragmentDialog.GameConfig.create()
+                .setLuckNumberPrice("500").setLuckNumberRange("999"), new ArrayList<>()).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = RoomTestSupport.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_center));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.game_center_tv_luck_setting_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        RecordedRequest saved = RoomTestSupport.request(server, "/game/luckyNumConfig");
+        assertNotNull(saved);
+        String sent = saved.getBody().readUtf8();
+        assertTrue(sent, sent.contains("price=500"));
+        assertTrue(sent, sent.contains("range=999"));
     }
 }
