@@ -272,6 +272,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
             CustomMessageConfig config = new CustomMessageConfig();
             config.enablePush = false;
             ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(ObjUtils.parseString(receiveInfo.getUid()), giftAttachment);
+            message.setConfig(config);
             // Each split message is also put at the front of the gift list, like the combined one.
             mGiftMsgList.add(0, message);
             CommonMessage commonMessage = new GiftMessage(i, 1003);
