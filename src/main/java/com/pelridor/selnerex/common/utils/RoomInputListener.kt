@@ -37,7 +37,7 @@ object RoomInputListener {
                     // instead of leaving a partial nickname.
                     if (start in (atIndex + 1)..<endAtIndex) {
                         //替换内容
-                        inputEditView.setText(msg.replace(at.getAt(atNick).toRegex(), ""))
+                        inputEditView.setText(msg.replace(at.getAt(atNick), ""))
                         //清除 at
                         at.clearAtUser()
                         //替换
