@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -88,5 +93,34 @@ public class MemberListFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Ann", ((TextView) list.findViewById(R.id.tv_nick)).getText().toString());
+    }
+
+    @Test
+    public void pullingUpUnderASearchAsksForTheNextPageOfThatSearch() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberListFragment members = MemberListFragment.newInstance(0, true);
+        members.setEnableRefresh(false);
+        members.firstLoad();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
+        View none = activity.findViewById(R.id.layout_no_data);
+        assertTrue(CoreTestServer.await(() -> none.getVisibility() == View.VISIBLE));
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("Ann");
+        assertTrue(CoreTestServer.await(() -> none.getVisibility() == View.GONE));
+
+        // online, the user pulls the list up to load more
+        ConnectivityManager net = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        View refresh = activity.findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            MotionEvent e = MotionEvent.obtain(t, t, step[0], 100, step[1], 0);
+            refresh.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.toString(), CoreTestServer.await(() -> sent.stream().anyMatch(s -> s.contains("pageNum=2"))));
+        assertTrue(sent.toString(), sent.stream().filter(s -> s.contains("pageNum=2")).allMatch(s -> s.contains("key=Ann")));
     }
 }
