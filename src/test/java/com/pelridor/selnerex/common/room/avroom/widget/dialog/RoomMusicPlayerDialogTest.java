@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -105,5 +106,24 @@ public class RoomMusicPlayerDialogTest {
         dialog.findViewById(R.id.image_close).performClick();
         assertEquals(IPlayerCore.STATE_STOP, player.getState());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void previousPlaysTheSongBeforeTheCurrentOne() throws Exception {
+        IPlayerCore player = CoreManager.getCore(IPlayerCore.class);
+        MusicLocalInfo[] songs = new MusicLocalInfo[3];
+        for (int i = 0; i < 3; i++) {
+            songs[i] = new MusicLocalInfo();
+            songs[i].setSongName("Song" + i + ".mp3");
+            songs[i].setLocalUri("/sdcard/Music/Song" + i + ".mp3");
+        }
+        player.updateMusicList2(Arrays.asList(songs));
+        Dialog dialog = open();
+        for (int button : new int[]{R.id.image_status, R.id.image_next, R.id.image_previous}) {
+            Clicks.allow();
+            dialog.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("/sdcard/Music/Song0.mp3", player.getCurrent().getLocalUri());
     }
 }
