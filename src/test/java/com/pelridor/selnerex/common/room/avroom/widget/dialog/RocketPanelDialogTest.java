@@ -160,4 +160,27 @@ public class RocketPanelDialogTest {
         assertEquals("1", asked.getRequestUrl().queryParameter("rocketLevel"));
         assertEquals("1", asked.getRequestUrl().queryParameter("pageNum"));
     }
+
+    @Test
+    public void leavingTheRulesShowsOnlyTheSelectedLevelsList() {
+        RocketInfo current = new RocketInfo();
+        current.rocketLevel = 2;
+        current.endDiamondVal = 100;
+        List<RocketInfoDetail.DetailItem> levels = new ArrayList<>();
+        for (int level = 1; level <= 5; level++) {
+            RocketInfoDetail.DetailItem item = new RocketInfoDetail.DetailItem();
+            item.rocketLevel = level;
+            item.endDiamondVal = 100;
+            levels.add(item);
+        }
+        rockets.setRocketInfo(current, levels);
+        entrance.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RocketPanelDialog panel = RocketPanelDialog.get();
+        panel.findViewById(R.id.iv_help).performClick();
+        panel.findViewById(R.id.iv_back).performClick();
+        // the rocket in flight shows its rewards, not the past winners
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.reward_view).getVisibility());
+        assertEquals(View.INVISIBLE, panel.findViewById(R.id.top_winner_view).getVisibility());
+    }
 }
