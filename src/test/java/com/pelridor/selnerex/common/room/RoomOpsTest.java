@@ -410,6 +410,16 @@ public class RoomOpsTest {
         assertEquals("The room needs level 3 to clear the public screen", toast.getText().toString());
     }
 
+    @Test
+    public void aRoleLookupTheServerRefusesLeavesTheRoomOpen() throws Exception {
+        answers.put("/team/getMyRoleInRoom", "{\"code\":500,\"message\":\"Role unknown\"}");
+        AVRoomActivity room = enter();
+        assertTrue(CoreTestServer.sent(sent, "/team/getMyRoleInRoom"));
+        followStateKnown(); // lets the refusal reach the room
+        assertFalse(room.isFinishing());
+        assertNotNull(party(room).getView());
+    }
+
     /** How often the room's list shows text once it is there. */
     private static int timesShown(AVRoomActivity room, String text) throws InterruptedException {
         assertTrue(CoreTestServer.await(() -> shown(room).contains(text)));
