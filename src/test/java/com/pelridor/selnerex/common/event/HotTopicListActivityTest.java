@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -71,5 +77,36 @@ public class HotTopicListActivityTest {
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"list\":[]}}"));
         RecyclerView list = open();
         assertTrue(ScreenWait.until(() -> list.getVisibility() == View.GONE));
+    }
+
+    /** The user's pull up the list, to load more. */
+    private static void pullUp(View refresh) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer has closed again
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        for (int y = 380; y >= 0; y -= 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 0, 0));
+    }
+
+    /** A page that failed to load is asked for again on the next pull, so its topics are not lost. */
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextPull() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"list\":[{\"topicId\":1,\"topicName\":\"Music\"}]}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":500,\"message\":\"busy\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"list\":[{\"topicId\":2,\"topicName\":\"Games\"}]}}"));
+        RecyclerView list = open();
+        View refresh = ((Activity) list.getContext()).findViewById(R.id.refresh_layout);
+        assertTrue(ScreenWait.until(() -> list.getAdapter().getItemCount() == 1));
+        server.takeRequest(5, TimeUnit.SECONDS);
+        for (int pull = 0; pull < 2; pull++) {
+            pullUp(refresh);
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            String sent = request.getPath() + " " + request.getBody().readUtf8();
+            assertTrue(sent, sent.contains("pageNum=2"));
+            assertTrue(ScreenWait.until(() -> ((SmartRefreshLayout) refresh).getState() == RefreshState.None));
+        }
+        assertTrue(ScreenWait.until(() -> list.getAdapter().getItemCount() == 2));
     }
 }
