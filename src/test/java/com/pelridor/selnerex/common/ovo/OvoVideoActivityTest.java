@@ -8,6 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.pelridor.selnerex.common.room.avroom.manager.global.helper.GlobalViewHelper;
+import com.pelridor.xchat_core.im.notification.INotifiRoomCoreClient;
+import com.pelridor.xchat_core.ovo.BaseOvo;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ovo.fragment.OvoVideoFragment;
@@ -26,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -70,5 +81,25 @@ public class OvoVideoActivityTest {
         assertTrue(CoreTestServer.await(() ->
                 screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OvoVideoFragment));
         assertEquals("c1", server.takeRequest().getRequestUrl().queryParameter("initiateId"));
+    }
+
+    /** The incoming-call banner: a caller who calls again is one call, gone once it is rejected. */
+    @Test
+    public void aCallerWhoCallsAgainIsGoneFromTheBannerOnceRejected() {
+        Activity host = RoomTestSupport.host();
+        GlobalViewHelper<GlobalIncomingNotificationView> banners = new GlobalViewHelper<>(GlobalIncomingNotificationView.class);
+        banners.onCreate(host);
+        banners.onResume(host);
+        ViewGroup content = host.findViewById(android.R.id.content);
+        View banner = content.getChildAt(content.getChildCount() - 1);
+        for (String id : new String[]{"c1", "c2"}) {
+            CoreManager.notifyClients(INotifiRoomCoreClient.class, INotifiRoomCoreClient.METHOD_ON_INCOMING_CALL, BaseOvo.fromJson(
+                    JSON.parseObject("{\"initiateId\":\"" + id + "\",\"fuser\":{\"uid\":7,\"nick\":\"Ann\"},\"tuser\":{\"uid\":5}}")));
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.findViewById(R.id.reject).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GlobalIncomingNotificationView.DELAY));
+        assertEquals(View.GONE, banner.getVisibility());
+        banners.onDestroy(host);
     }
 }
