@@ -148,11 +148,7 @@ public class LocalMusicActivityTest {
 
     @Test
     public void aFoundSongIsListedAndDoneHandsTheSelectionBack() throws Exception {
-        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blue.mp3");
-        try (FileOutputStream out = new FileOutputStream(song)) {
-            out.write(new byte[20000]);
-        }
-        Library.path = song.getAbsolutePath();
+        File song = songOnTheDevice();
         LocalMusicActivity screen = Robolectric.buildActivity(LocalMusicActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertTrue(await(() -> list.getAdapter().getItemCount() == 1));
@@ -170,11 +166,7 @@ public class LocalMusicActivityTest {
 
     @Test
     public void afterARescanSelectAllPicksTheSongsAgain() throws Exception {
-        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blue.mp3");
-        try (FileOutputStream out = new FileOutputStream(song)) {
-            out.write(new byte[20000]);
-        }
-        Library.path = song.getAbsolutePath();
+        songOnTheDevice();
         LocalMusicActivity screen = Robolectric.buildActivity(LocalMusicActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         LocalMusicAdapter adapter = (LocalMusicAdapter) list.getAdapter();
@@ -191,5 +183,15 @@ public class LocalMusicActivityTest {
         screen.findViewById(R.id.text_done).performClick();
         assertNotNull(picked.event);
         assertEquals(1, picked.event.getList().size());
+    }
+
+    /** One song file in the device's library. */
+    private static File songOnTheDevice() throws Exception {
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blue.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[20000]);
+        }
+        Library.path = song.getAbsolutePath();
+        return song;
     }
 }

@@ -73,11 +73,7 @@ public class FinsListFragmentTest {
 
     @Test
     public void theRoomsFollowersAreListed() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FinsListFragment followers = FinsListFragment.newInstance(0, true);
-        followers.setEnableRefresh(false);
-        followers.firstLoad();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followers).commitNow();
+        FragmentActivity activity = followersPage();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CoreTestServer.await(() -> sent.stream().anyMatch(s -> s.startsWith("/room/getFollowUsersByRoomUid")
                 && s.contains("roomUid=5") && s.contains("pageNum=1"))));
@@ -90,11 +86,7 @@ public class FinsListFragmentTest {
 
     @Test
     public void aReloadThatFindsNoFollowersLeftEmptiesTheList() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FinsListFragment page = FinsListFragment.newInstance(0, true);
-        page.setEnableRefresh(false);
-        page.firstLoad();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        FragmentActivity activity = followersPage();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -104,5 +96,15 @@ public class FinsListFragmentTest {
         followers = "[]";
         CoreManager.notifyClients(INotifiRoomCoreClient.class, INotifiRoomCoreClient.METHOD_ON_NOTIFY_CHANGED_MY_ROLE, 1, 0, 6L, "Ann", "");
         assertTrue(CoreTestServer.await(() -> rows.getData().isEmpty()));
+    }
+
+    /** The room's follower page on a screen, its first page asked for. */
+    private static FragmentActivity followersPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FinsListFragment page = FinsListFragment.newInstance(0, true);
+        page.setEnableRefresh(false);
+        page.firstLoad();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity;
     }
 }

@@ -76,11 +76,7 @@ public class MemberListFragmentTest {
 
     @Test
     public void anEmptyRoomSaysSoAndSearchingANameListsTheMember() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MemberListFragment members = MemberListFragment.newInstance(0, true);
-        members.setEnableRefresh(false);
-        members.firstLoad();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
+        FragmentActivity activity = membersPage();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CoreTestServer.await(() -> sent.stream().anyMatch(s -> s.startsWith("/team/getRoomMember")
                 && s.contains("roomUid=5") && s.contains("pageNum=1"))));
@@ -97,11 +93,7 @@ public class MemberListFragmentTest {
 
     @Test
     public void pullingUpUnderASearchAsksForTheNextPageOfThatSearch() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MemberListFragment members = MemberListFragment.newInstance(0, true);
-        members.setEnableRefresh(false);
-        members.firstLoad();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, members).commitNow();
+        FragmentActivity activity = membersPage();
         View none = activity.findViewById(R.id.layout_no_data);
         assertTrue(CoreTestServer.await(() -> none.getVisibility() == View.VISIBLE));
         ((EditText) activity.findViewById(R.id.search_edit)).setText("Ann");
@@ -122,5 +114,15 @@ public class MemberListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sent.toString(), CoreTestServer.await(() -> sent.stream().anyMatch(s -> s.contains("pageNum=2"))));
         assertTrue(sent.toString(), sent.stream().filter(s -> s.contains("pageNum=2")).allMatch(s -> s.contains("key=Ann")));
+    }
+
+    /** The room's member page on a screen, its first page asked for. */
+    private static FragmentActivity membersPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MemberListFragment page = MemberListFragment.newInstance(0, true);
+        page.setEnableRefresh(false);
+        page.firstLoad();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity;
     }
 }
