@@ -189,8 +189,11 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
         if (isActivityDestroyed(activity)) return;
         FragmentManager fm = activity.getSupportFragmentManager();
 
-        // A fresh instance on each tap, shown under the tag MyRoomBottomMoreDialog.
-        RoomBottomMoreDialog bottomFragment = RoomBottomMoreDialog.newInstance();
+        // Looks up the dialog by tag MyRoomBottomMoreDialog, creating one only if none exists.
+        RoomBottomMoreDialog bottomFragment = (RoomBottomMoreDialog) fm.findFragmentByTag("MyRoomBottomMoreDialog");
+        if (bottomFragment == null) {
+            bottomFragment = RoomBottomMoreDialog.newInstance();
+        }
 
         if (bottomFragment.isAdded()) {
             if (bottomFragment.isStateSaved()) {
