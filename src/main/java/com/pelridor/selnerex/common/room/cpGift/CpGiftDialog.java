@@ -282,8 +282,7 @@ public class CpGiftDialog extends BottomSheetDialog implements View.OnClickListe
             return;
         }
         giftInfos = CoreManager.getCore(IGiftCore.class).getGiftInfosByType(8);
-        adapter.setGiftInfoList(giftInfos);
-        adapter.notifyDataSetChanged();
+        setAdapterAndIndicator(giftInfos);
     }
 
     @Override
@@ -355,7 +354,7 @@ public class CpGiftDialog extends BottomSheetDialog implements View.OnClickListe
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onRequestUserInfo(UserInfo userInfo) {
-        if (userInfo != null && uid > 0) {
+        if (userInfo != null && uid > 0 && userInfo.getUid() == uid) {
             uid = userInfo.getUid();
         }
     }
