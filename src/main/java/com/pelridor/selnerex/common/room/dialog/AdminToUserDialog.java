@@ -151,8 +151,8 @@ public class AdminToUserDialog extends BaseBottomDialog implements View.OnClickL
      */
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onRequestUserInfo(UserInfo userInfo) {
-        if (userInfo.getUid() == Long.parseLong(chatRoomMember.getAccount())) {
-            userID.setText(getResources().getString(R.string.id_is) + userInfo.getSelnerexNo());
+        if (chatRoomMember != null && userInfo.getUid() == Long.parseLong(chatRoomMember.getAccount())) {
+            userID.setText(String.format(getResources().getString(R.string.id_is), String.valueOf(userInfo.getSelnerexNo())));
         }
     }
 }
