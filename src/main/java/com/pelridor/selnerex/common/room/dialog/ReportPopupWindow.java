@@ -170,6 +170,7 @@ public class ReportPopupWindow extends Dialog {
         if (!eqAccount(event.getAccount())) return;
         if (event.isBlack()) {
             isBlockUser = true;
+            updateData();
         } else {
             isBlockUser = false;
             updateData();
