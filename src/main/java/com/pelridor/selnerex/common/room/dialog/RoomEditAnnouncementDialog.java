@@ -158,23 +158,26 @@ public class RoomEditAnnouncementDialog extends BaseCenterDialog implements View
             toast(R.string.error);
             return;
         }
-        // roomInfo is changed before the request, and it stays changed if the request fails.
-        roomInfo.setRoomNotice(mEditContent.getText().toString());
+        // roomInfo is changed only after the server accepts the request.
+        final RoomInfo info = roomInfo;
+        final String notice = mEditContent.getText().toString();
         ResponseCallback<ServiceResult<RoomInfo>> callback = new ResponseCallback<ServiceResult<RoomInfo>>() {
             @Override
             public void onResponse(ServiceResult<RoomInfo> response) {
                 // A null response is reported as an error.
+                if (response != null && response.isSuccess()) {
+                    info.setRoomNotice(notice);
+                    // Only the room owner's cache is updated.
+                    if (info.getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
+                        DemoCache.saveRoomInfo(info);
+                        LogUtil.d("TAG" , "updateRoomInfo -> ow edit room info=%s",info);
+                    }
+                }
                 toast(response == null ? R.string.error : R.string.success);
             }
         };
         ErrorCallback errorCallback = e->showUpdateError(e);
-        CoreManager.getCore(IRoomCore.class).updateRoomNotice(roomInfo.getUid(),roomInfo.getRoomNotice() ,callback ,errorCallback);
-        // Runs right after the request is sent, not after it succeeds. Only the room owner's cache
-        // is updated.
-        if (roomInfo.getUid() == CoreManager.getCore(IAuthCore.class).getCurrentUid()) {
-            DemoCache.saveRoomInfo(roomInfo);
-            LogUtil.d("TAG" , "updateRoomInfo -> ow edit room info=%s",roomInfo);
-        }
+        CoreManager.getCore(IRoomCore.class).updateRoomNotice(info.getUid(),notice ,callback ,errorCallback);
 
     }
 
