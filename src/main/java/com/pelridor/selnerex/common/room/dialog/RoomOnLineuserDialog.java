@@ -45,7 +45,8 @@ public class RoomOnLineuserDialog extends BaseBottomDialog {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Item clicks pass only a position, so the listener must index the same list this adapter
         // shows.
-        mOnlineUserAdapter = new OnlineUserAdapter(0);
+        if (mOnlineUserAdapter == null)
+            mOnlineUserAdapter = new OnlineUserAdapter(0);
         mRecyclerView.setAdapter(mOnlineUserAdapter);
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
