@@ -243,8 +243,8 @@ public class HouseToUserDialogV2 extends BaseDialogFragment implements UserFollo
 
         labelView = view.findViewById(R.id.common_label_view);
         labelView.setJustifyContent(2);
-        // This fills userInfo from the cache. When the cache has no entry, the block below is
-        // skipped, so neither the follow state nor fresh user info is requested.
+        // This fills userInfo from the cache. When the cache has no entry, the block below uses
+        // the member's account uid to request the follow state and user info.
         initChatRoomMember();
         // The mute item is offered only when the member comes with mic seat info.
         if (roomMicInfo != null) {
@@ -256,8 +256,8 @@ public class HouseToUserDialogV2 extends BaseDialogFragment implements UserFollo
             mTextMute.setVisibility(View.GONE);
         }
 
-        if (userInfo != null) {
-            long uid = userInfo.getUid();
+        if (getUid() != 0) {
+            long uid = getUid();
             // Both results arrive later, through onIsLiked and onRequestUserInfo.
             CoreManager.getCore(IUserCore.class).getCheckAttention(uid);
             CoreManager.getCore(IUserCore.class).requestUserInfo(uid);
@@ -268,12 +268,12 @@ public class HouseToUserDialogV2 extends BaseDialogFragment implements UserFollo
     }
 
     /**
-     * Icon, label, text colour, background and enabled state are all set from the one flag, so
-     * they always agree.
+     * Icon, label, text colour and background are all set from the one flag, so they always
+     * agree. The button stays enabled so that a tap can also unfollow.
      */
     private void setAttentionStatus(boolean isAttention) {
         this.isAttention = isAttention;
-        lineFollow.setEnabled(!isAttention);
+        lineFollow.setEnabled(true);
         lineFollow.setIcon(isAttention ? R.drawable.ic_followed : R.drawable.ic_follow_un);
         lineFollow.setDesc(isAttention ? R.string.fans : R.string.follow);
         lineFollow.setTextColor(Color.parseColor(isAttention ? "#AAA4B2" : "#EF0EF9"));
@@ -560,6 +560,7 @@ public class HouseToUserDialogV2 extends BaseDialogFragment implements UserFollo
      */
     @CoreEvent(coreClientClass = IPraiseClient.class)
     public void onIsLiked(Boolean isLiked, long uid) {
+        if (uid != getUid()) return;
         setAttentionStatus(isLiked);
         LogUtil.d(TAG, "setAttentionStatus -> isAttention:1");
     }
