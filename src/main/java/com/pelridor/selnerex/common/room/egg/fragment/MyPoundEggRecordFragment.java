@@ -136,6 +136,7 @@ public class MyPoundEggRecordFragment extends BaseFragment implements OnRefreshL
             if (mPage == 1) {
                 srlRefresh.finishRefresh();
             } else {
+                mPage--;
                 srlRefresh.finishLoadmore(false);
             }
             return;
