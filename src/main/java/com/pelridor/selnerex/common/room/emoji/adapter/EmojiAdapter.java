@@ -62,9 +62,12 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, int position) {
         EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
         final EmojiItem emojiInfo = emojiInfoList.get(position);
-        // A null entry returns before binding. A recycled holder then keeps the image, flag and
-        // position from its previous bind.
+        // A null entry clears the image and flag and stores its own position, so a click on it
+        // reports this row and the listener can turn it down.
         if (emojiInfo == null) {
+            holder.bind(position);
+            holder.getEmojiImg().setImageDrawable(null);
+            holder.getVipEmojiFlag().setVisibility(View.GONE);
             return;
         }
         // Stored so onClick reports this row's position.
