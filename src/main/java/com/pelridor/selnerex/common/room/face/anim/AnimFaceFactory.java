@@ -38,7 +38,7 @@ public class AnimFaceFactory {
         int animationIndexEnd = findFaceInfoById.getAnimationIndexEnd();
         // Total duration spread over the index span. For example, 1000 ms with indexes 0 to 4
         // gives 250 ms per frame.
-        int animationDuration = (int) (((((float) findFaceInfoById.getAnimationDuration()) + 0.0f) / ((float) (animationIndexEnd - animationIndexStart))));
+        int animationDuration = (int) (((((float) findFaceInfoById.getAnimationDuration()) + 0.0f) / ((float) Math.max(1, animationIndexEnd - animationIndexStart))));
         int repeatCount = findFaceInfoById.getRepeatCount();
         // A repeat count of 0 or less adds no animation frames.
         while (repeatCount > 0) {
