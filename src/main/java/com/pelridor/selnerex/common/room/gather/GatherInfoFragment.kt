@@ -99,6 +99,7 @@ class GatherInfoFragment : BaseBottomFragment() {
 
     private fun setConfirm() {
         val info = gatherInfo ?: return
+        countDownTimer?.cancel()
         // No time left but uses remain, so the button is enabled at once; this check runs before
         // the count check.
         if (info.leftUseTime <= 0 && info.leftUseCount > 0){
@@ -147,6 +148,7 @@ class GatherInfoFragment : BaseBottomFragment() {
         followerView?.setText(gatherSize.toString())
 
         val followerSize = gatherInfo?.followerAvatarList?.size ?: 0
+        headLayout?.removeAllViews()
         for (i in 0 until followerSize) {
             val avatar = avatar()
             // The first avatar drops the negative margin so the row starts flush with the layout
