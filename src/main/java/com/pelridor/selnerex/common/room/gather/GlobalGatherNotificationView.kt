@@ -109,6 +109,7 @@ class GlobalGatherNotificationView(context: Context) : OverRelativeLayout(contex
 
 
         //hide it after 5s
+        avatarView.removeCallbacks(hideRunnable)
         avatarView.postDelayed(hideRunnable, DELAY)
     }
 
