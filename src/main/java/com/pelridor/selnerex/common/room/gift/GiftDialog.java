@@ -1254,11 +1254,13 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
             case 2://房间全部
                 // The whole room, excluding the current user. allMemberInfoMap is already built
                 // without self, so this check only repeats that.
-                for (MicMemberInfo selectedMember : allMemberInfoMap) {
-                    if (AvRoomDataManager.get().isSelf(selectedMember.getUid())) {
-                        continue;
+                synchronized (mLock) {
+                    for (MicMemberInfo selectedMember : allMemberInfoMap) {
+                        if (AvRoomDataManager.get().isSelf(selectedMember.getUid())) {
+                            continue;
+                        }
+                        selectedMics.add(selectedMember);
                     }
-                    selectedMics.add(selectedMember);
                 }
                 sendGiftType = 1;
                 break;
@@ -1636,19 +1638,21 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
         boolean isBagGift = giftInfo.getSpecialType() == 4;
         if (isBagGift) {
             //确定送出礼物的数量
-            int sendCount = null == selectedMics ? 0 : selectedMics.size();
-            // Clamped at 0. For example, 5 in the bag with 2 selected recipients leaves 3.
+            int sendCount = giftNumber * (isOne || null == selectedMics ? 1 : Math.max(selectedMics.size(), 1));
+            // Clamped at 0. For example, 5 in the bag with one each to 2 selected recipients leaves 3.
             int curNum = Math.max(giftInfo.getNum() - sendCount, 0);
 
             //在本地礼物列表中更新当前礼物的数量
 
             //根据当前标签Id,找到对应tag下的礼物list
             int findTagId = -1;
+            int findTagIndex = -1;
             List<GiftInfo> temGifts = null;
             for (int i = 0; i < giftPanelInfo.getTags().size(); i++) {
                 GiftPanelTagInfo tag = giftPanelInfo.getTags().get(i);
                 if (tag != null && getCurCategoryId() == tag.getTagId()) {
                     findTagId = tag.getTagId();//找到礼物的标签
+                    findTagIndex = i;
                     temGifts = tag.getGifts();
                     break;
                 }
@@ -1681,7 +1685,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
                 CoreManager.getCore(IGiftCore.class).updateGiftPanelList(findTagId, temGifts);
 
                 try {
-                    giftPanelInfo.getTags().get(findTagId).setGifts(temGifts);
+                    giftPanelInfo.getTags().get(findTagIndex).setGifts(temGifts);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2221,6 +2225,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
         }
 
         if (giftInfos.size() > 0) {
+            giftInfos = new ArrayList<>(giftInfos);
             Iterator<GiftInfo> iterator = giftInfos.iterator();
             while (iterator.hasNext()) {
                 GiftInfo gift = iterator.next();
