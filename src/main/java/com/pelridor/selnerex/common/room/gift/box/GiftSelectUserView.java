@@ -148,15 +148,14 @@ public class GiftSelectUserView extends LinearLayout implements IAdapterDao<MicM
         });
         mUsersAdapter.setOnItemClickListener((adapter, v, data, position) -> {
             // Room-all ends up checked if the clicked user is now selected while the type is ROOM,
-            // or when the selected count equals mOnlineUserCount (5 selected with 5 online). With
-            // mOnlineUserCount still 0, deselecting the last user also matches and checks
-            // room-all.
+            // or when the selected count equals a set mOnlineUserCount (5 selected with 5 online).
+            // While mOnlineUserCount is still 0, the count comparison is skipped.
             boolean multiSelectStatus = getMultiSelectStatus(position);
             int selectType = getSelectType("UsersAdapter.OnItemClick");
             int multiSize = getMultiSelectDataList().size();
             //如果为onlineCount数量一致的时候则联动房间
             setCheckedRoomAll("UsersAdapter.OnItemClick.room", (multiSelectStatus && selectType == SelectUserType.ROOM)
-                    || multiSize == mOnlineUserCount);
+                    || (mOnlineUserCount > 0 && multiSize == mOnlineUserCount));
             LogUtil.d(TAG, "UsersAdapter.OnItemClick" +
                             " -> isChecked:%s, selectType:%s, multiSize:%s, mOnlineUserCount:%s",
                     multiSelectStatus, selectType, multiSize, mOnlineUserCount);
