@@ -587,13 +587,17 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
             // The reply is asynchronous. It replaces the shared list used by the dialog, and the
             // UI work is posted through the RecyclerView.
             CoreManager.getCore(IGiftCore.class).requestInBoxGifts(giftId, inBoxGiftList -> {
-                if (rvGiftTipsForSurpriseInfoList == null) {
+                if (rvGiftTipsForSurpriseInfoList == null
+                        || ObjUtils.parseInt(vgGiftTipsForSurpriseInfo.getTag()) != giftId) {
                     return;
                 }
                 mSurprisedGiftInfoList.clear();
                 mSurprisedGiftInfoList.addAll(inBoxGiftList);
 
                 rvGiftTipsForSurpriseInfoList.post(() -> {
+                    if (ObjUtils.parseInt(vgGiftTipsForSurpriseInfo.getTag()) != giftId) {
+                        return;
+                    }
                     sivSurpriseInfoLoading.setVisibility(GONE);
                     RecyclerView.Adapter adapter = rvGiftTipsForSurpriseInfoList.getAdapter();
                     if (adapter == null) {
