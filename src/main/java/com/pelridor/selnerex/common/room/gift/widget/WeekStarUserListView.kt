@@ -115,6 +115,7 @@ class WeekStarUserListView : LinearLayout {
             view.visibility = GONE
             return
         }
+        view.visibility = VISIBLE
         //如果子View为0个无法进行设置
         if(view.childCount <= 0) return
         //显示图片
