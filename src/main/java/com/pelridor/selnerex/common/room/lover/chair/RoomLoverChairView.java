@@ -291,7 +291,7 @@ public class RoomLoverChairView extends MVPBaseRelativeLayout<IRoomLoverChairVie
 
     @OnClick(R2.id.room_lover_owner)
     public void onOwnerClick() {
-        mMicPosition = 0;
+        mMicPosition = -1;
         mPresenter.microPhonePositionClick(mMicPosition);
     }
 
