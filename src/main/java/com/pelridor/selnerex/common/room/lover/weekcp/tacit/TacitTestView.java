@@ -124,6 +124,9 @@ public class TacitTestView extends MVPBaseFrameLayout<ITacitTestView, TacitTestP
      * includes the last choice and getCurrentQuestion stays in step with mQuestionTab.
      */
     private void next(int position) {
+        if (mQuestionTab >= mQuestionCount || mTacitQuestions == null) {
+            return;
+        }
         String question = mTacitQuestions.get(position);
         LogUtil.d(TAG, "onAskQuestionClicked: %s", question);
         mPresenter.addAnswer(question);
