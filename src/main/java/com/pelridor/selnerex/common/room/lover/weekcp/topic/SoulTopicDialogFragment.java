@@ -54,6 +54,8 @@ public class SoulTopicDialogFragment extends BaseMvpFragment2<ISoulTopicDialogVi
 
     private List<TabInfo> mTabInfoList;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     @OnClick(R2.id.room_lover_topic_random)
     public void onRandomClicked() {
         // The random pick is requested before closing. Dismissing with state loss avoids an
@@ -156,7 +158,10 @@ public class SoulTopicDialogFragment extends BaseMvpFragment2<ISoulTopicDialogVi
         roomLoverViewPager.setOffscreenPageLimit(fragments.size());
         ViewPagerHelper.bind(roomLoverTopicIndicator, roomLoverViewPager);
 
-        roomLoverViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            roomLoverViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -173,7 +178,8 @@ public class SoulTopicDialogFragment extends BaseMvpFragment2<ISoulTopicDialogVi
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        roomLoverViewPager.addOnPageChangeListener(mPageChangeListener);
 
 
         // Must run after the adapter is set, so the stored tab index has a page to land on.
