@@ -64,13 +64,16 @@ public class SoulTopicDialogPresenter extends BasePresenter<ISoulTopicDialogView
         Random random = new Random();
         List<String> tittle = CoreManager.getCore(IRoomCore.class).getWeekManager().getSoulTopicInfo().getSoulTittle();
         // Random.nextInt rejects a bound of zero, so at least one title must be loaded.
+        if (null == tittle || tittle.isEmpty()) {
+            return;
+        }
         int titleIndex = random.nextInt(tittle.size());
         List<String> data = getData(titleIndex);
-        // A title with no question list makes the random pick do nothing.
-        if (null == data) {
+        // A title with a missing or empty question list makes the random pick do nothing.
+        if (null == data || data.isEmpty()) {
             return;
         }
         int index = random.nextInt(data.size());
-        CoreManager.getCore(IRoomCore.class).getWeekManager().getSoulTopicCtrl().doRoomPlay(tittle.get(titleIndex), getQuestions().get(index));
+        CoreManager.getCore(IRoomCore.class).getWeekManager().getSoulTopicCtrl().doRoomPlay(tittle.get(titleIndex), data.get(index));
     }
 }
