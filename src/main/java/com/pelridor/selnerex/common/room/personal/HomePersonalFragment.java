@@ -85,7 +85,9 @@ public class HomePersonalFragment extends AbsRoomFragment implements HomePersona
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to the child room fragment. roomFragment is null before initiate and
         // after release.
-        roomFragment.onActivityResult(requestCode, resultCode, data);
+        if (roomFragment != null) {
+            roomFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
