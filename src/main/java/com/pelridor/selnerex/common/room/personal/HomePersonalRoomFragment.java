@@ -776,6 +776,7 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
 
                     }
                 });
+                layoutComeMsg.startAnimation(translateAnimation);
                 roomIvComeLevel.setVisibility(View.GONE);
                 return;
             } else {
@@ -853,10 +854,12 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
             return;
         }
         String name = "@" + chatRoomMember.getNick() + " ";
-        // With the box already open, the mention is only added to the stored draft, not to the
-        // field's current text. The field loads it on its next focus gain.
+        // With the box already open, a focused field gets the mention in its current text;
+        // otherwise it is added to the stored draft, which the field loads on its next focus gain.
         if (inputLayout.getVisibility() == View.VISIBLE) {
-            if (inputEdit.getText() != null) {
+            if (inputEdit.hasFocus()) {
+                inputEdit.append(name);
+            } else if (inputEdit.getText() != null) {
                 String inputMsg = sharedPreferences.getString(INPUT_FILE, "");
                 inputMsg = inputMsg + name;
                 editor.putString(INPUT_FILE, inputMsg);
@@ -1169,7 +1172,7 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (!perms.contains(Manifest.permission.RECORD_AUDIO) && !RtcEngineManager.get().isMute()) {
+        if (perms.contains(Manifest.permission.RECORD_AUDIO) && !RtcEngineManager.get().isMute()) {
             bottomView.setMicBtnEnable(false);
             bottomView.setMicBtnOpen(false);
         }
@@ -1364,6 +1367,9 @@ public class HomePersonalRoomFragment extends BaseMvpFragment<IHomePartyView, Ho
         } else if (customAttachment.getSecond() == 154) {
             bottomView.setInputMsgBtnEnable(false);
         } else if (customAttachment.getFirst() == 3 || customAttachment.getFirst() == 12 || customAttachment.getFirst() == 92) {
+            if (giftMsgList == null) {
+                giftMsgList = new ArrayList<>();
+            }
             ((List) giftMsgList).add(0, message);
             // An open record dialog is reloaded with the updated list.
             if (record != null && record.isShowing()) {
