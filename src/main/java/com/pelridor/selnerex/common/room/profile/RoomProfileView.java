@@ -406,6 +406,11 @@ public class RoomProfileView extends MVPBaseFrameLayout<IRoomProfileView, RoomPr
         }
         UserInfo ownerInfo = mPresenter.getRoomOwner();
         RoomInfo roomInfo = mPresenter.getRoomInfo();
+        isShowCharm = roomInfo != null && roomInfo.getCharmOpen() == 1;
+        com.pelridor.xchat_core.room.bean.RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (currentRoomInfo != null) {
+            mUserId = currentRoomInfo.getUid();
+        }
         LogUtil.d(TAG, "setView ownerInfo: %s", ownerInfo);
         // When the owner is unknown the previous name is kept; an empty nick clears it.
         if (ownerInfo != null) {
