@@ -83,7 +83,10 @@ public class NumberImageUtil {
             animator.setDuration(time);
             animator.addUpdateListener(valueAnimator -> {
                 //数字变化
-                doNumberAnim(parentView, ObjUtils.parseString(valueAnimator.getAnimatedValue()), startIndex, numResIds);
+                String value = ObjUtils.parseString(valueAnimator.getAnimatedValue());
+                for (int i = startIndex + value.length(); i < parentView.getChildCount(); i++)
+                    parentView.getChildAt(i).setVisibility(View.GONE);
+                doNumberAnim(parentView, value, startIndex, numResIds);
             });
             animator.start();
         }
@@ -137,10 +140,10 @@ public class NumberImageUtil {
                 }
                 if (iv == null) continue;
 
-                // Positions past index 3 show the plus-sign image, so "12345" shows 1, 2, 3, 4 and
+                // Digits past index 3 of the number show the plus-sign image, so "12345" shows 1, 2, 3, 4 and
                 // then a plus. An exception here, such as an index outside numResId, ends the loop
                 // through the outer catch and leaves later positions as they were.
-                int res = i > 3 ? R.drawable.gift_number_plus_sign :
+                int res = (isRtlLayout ? content.length() - 1 - i : i) > 3 ? R.drawable.gift_number_plus_sign :
                         numResId[ObjUtils.parseInt(ObjUtils.parseString(Character.valueOf(content.charAt(i))))];
                 iv.setImageResource(res);
                 if (iv.getVisibility() != View.VISIBLE)
