@@ -101,7 +101,7 @@ public class MedalRibbonAdapter extends EnterRibbonView.Adapter<MedalRibbonData,
         ShapeImageView sivAvatar = holder.getAvatar();
         ImageView ivCarPic = holder.getCarPic();
         TextView tvContent = holder.getContent();
-        AgeLevelNobleBadgeLabelView2 labelView = holder.getLabelView();
+        AgeLevelNobleBadgeLabelView labelView = holder.getLabelView();
 
         int userLevel = item.getUserLevel();
         int vipLevel = item.getVipLevel();
@@ -227,6 +227,7 @@ public class MedalRibbonAdapter extends EnterRibbonView.Adapter<MedalRibbonData,
             // ivBg is made INVISIBLE, not GONE, so it keeps its layout space behind the VAP view.
             // Both backgrounds are mirrored with a 180° Y rotation in RTL.
             if (newMedalRibbonAnim != null && !TextUtils.isEmpty(newMedalRibbonAnim)) {
+                switchToNewUserGiftStyle(false);
                 ivBg.setVisibility(View.INVISIBLE);
                 vapBg.setLoop(1);
                 vapBg.setVisibility(View.VISIBLE);
