@@ -195,11 +195,13 @@ public class SmallGiftRibbonAdapter extends EnterRibbonView.Adapter<SmallGiftRib
         //加载
         if (!TextUtils.isEmpty(data.getAvatarUrl()))
             ImageLoadUtils.loadAvatar(avatar.getContext(), data.getAvatarUrl(), avatar);
+        else
+            avatar.setImageDrawable(null);
         int sendType = data.getSendType();
         boolean isChannelSend = sendType == 1 || sendType == 2;
         // The sender name is limited to 15 characters. The receiver name is limited to 10, except
         // when sendType is 1 or 2, when it is shown in full.
-        content.setText("" + Html.fromHtml(String.format("%s<br><font color='#FDEF00'>%s</font> %s",
+        content.setText(Html.fromHtml(String.format("%s<br><font color='#FDEF00'>%s</font> %s",
                 limitUserName(data.getFromUser(), 15),
                 itemView.getContext().getString(R.string.send),
                 isChannelSend ? data.getToUser() : limitUserName(data.getToUser(), 10))));
@@ -208,6 +210,8 @@ public class SmallGiftRibbonAdapter extends EnterRibbonView.Adapter<SmallGiftRib
         if (!TextUtils.isEmpty(data.getGiftPreviewUrl()) && giftPreview != null) {
             giftPreview.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadImage(holder.getContext(), data.getGiftPreviewUrl(), giftPreview);
+        } else if (giftPreview != null) {
+            giftPreview.setVisibility(View.GONE);
         }
 
         String fromUidStr = ObjUtils.parseString(data.getFromUid());
@@ -256,12 +260,12 @@ public class SmallGiftRibbonAdapter extends EnterRibbonView.Adapter<SmallGiftRib
             int mult = 0;
             List<GiftLuckyMults> giftLuckyMultsList = data.getLuckyMults();
             if (giftLuckyMultsList != null && giftLuckyMultsList.size() > 0) {
-                GiftLuckyMults[] arr = new GiftLuckyMults[0];
-                Arrays.sort(giftLuckyMultsList.toArray(arr), (mults, t1) -> {
+                GiftLuckyMults[] arr = giftLuckyMultsList.toArray(new GiftLuckyMults[0]);
+                Arrays.sort(arr, (mults, t1) -> {
                     if (mults == null || t1 == null) return 0;
                     return Integer.compare(mults.getMult(), t1.getMult());
                 });
-                mult = giftLuckyMultsList.get(0).getMult();
+                mult = arr[0].getMult();
             }
             // A multiplier of 50 or more picks the mult gold animation and anything lower picks
             // the small one. Any positive multiplier also plays the times banner.
