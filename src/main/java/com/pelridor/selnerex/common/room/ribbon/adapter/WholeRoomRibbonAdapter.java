@@ -214,7 +214,7 @@ public class WholeRoomRibbonAdapter extends EnterRibbonView.Adapter<WholeRoomRib
         CustomTarget<Drawable> avatarTarget = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                if (mtvContent == null) return;
+                if (mtvContent == null || mtvContent.getTag() != data) return;
                 // The drawable is cached under its hashCode so the img tag that setContent writes
                 // can resolve to it.
                 mAvatarDrawableMap.put(resource.hashCode(), resource);
@@ -230,6 +230,7 @@ public class WholeRoomRibbonAdapter extends EnterRibbonView.Adapter<WholeRoomRib
         // The text is rendered first without an avatar so it shows at once. The Glide target
         // renders it again with the circle-cropped avatar inline once loading finishes.
         setContent(mtvContent, data, null);
+        if (mtvContent != null) mtvContent.setTag(data);
 
         if (requestManager != null) {
             //用户头像图片加载
