@@ -72,13 +72,11 @@ public abstract class AbsBaseViewHolder<T extends TalkMessage2> extends Recycler
             LogUtil.d(TAG, "TalkFactory -> showUserInfo -> userInfo is null");
         }else if (targetUid != 0 && myUid != targetUid){
             ChatRoomMessageExtension ex = crm == null ? null : crm.getChatRoomMessageExtension();
-            // The account comes from targetUid, but nick and avatar come from the message sender
-            // extension. They stay empty when the message has no extension.
+            // The account comes from targetUid, and nick and avatar come from that user's cached
+            // info.
             member.setAccount(ObjUtils.parseString(targetUid));
-            if (ex != null) {
-                member.setNick(ex.getSenderNick());
-                member.setAvatar(ex.getSenderAvatar());
-            }
+            member.setNick(userInfo.getNick());
+            member.setAvatar(userInfo.getAvatar());
             DOM.getInstance().setResult(82348233, new SingleUser(member));
         }else{
             member.setAccount(ObjUtils.parseString(userInfo.getUid()));
@@ -229,6 +227,8 @@ public abstract class AbsBaseViewHolder<T extends TalkMessage2> extends Recycler
                         ? ((RoomGameNoticeAttachment) crm.getAttachment()).getRoomRole()
                         : crm.getAttachment() instanceof RoomGameSystemNoticeAttachment
                         ? ((RoomGameSystemNoticeAttachment) crm.getAttachment()).getRoomRole() : 0);
+            } else {
+                updateUserRoomRole(0);
             }
             showUserInfo(crm);
         });
