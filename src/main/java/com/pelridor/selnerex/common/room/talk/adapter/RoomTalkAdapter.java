@@ -46,13 +46,14 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder,M extends TalkMessage2
     //插入通知，500ms内只通知一次
     private void notifyInsertedByAdd(int posStart, int add) {
         // Sends at most one insert notification per 500 ms. A call within 500 ms of the last
-        // accepted one is not notified, and the stamp is also reset 500 ms later. Example: a call
-        // accepted at 1000 causes one at 1300 to be skipped, while one at 1600 passes. An add of 0
-        // means a single item.
+        // accepted one gets a full data change notification instead, and the stamp is also reset
+        // 500 ms later. Example: a call accepted at 1000 causes one at 1300 to get a full data
+        // change, while one at 1600 passes. An add of 0 means a single item.
         long t = DateTime.currentTimeMillis();
         long timeDifference = t - isAddTime;
         long max = 500;
         if (timeDifference <= max) {
+            notifyDataSetChanged();
             return;
         }
         isAddTime = t;
@@ -175,6 +176,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder,M extends TalkMessage2
     public void remove(@NonNull M m) {
         // The index is taken before removal so the view is told the old position.
         int removeIndex = mMessages.indexOf(m);
+        if (removeIndex < 0) return;
         mMessages.remove(m);
         notifyItemRemoved(removeIndex);
     }
@@ -186,7 +188,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder,M extends TalkMessage2
 
     @Override
     public void set(int index,@NonNull M m) {
-        if (mMessages.size() <= index)return;
+        if (index < 0 || mMessages.size() <= index)return;
         mMessages.set(index,m);
         notifyItemChanged(index);
     }
@@ -209,7 +211,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder,M extends TalkMessage2
     public void remove(int index,int count) {
         // A removeNextIndex above -1 means a removal is in progress, and nested calls return
         // without change.
-        if (index + count >= mMessages.size() || removeNextIndex > -1)return;
+        if (index + count > mMessages.size() || removeNextIndex > -1)return;
         //removeNextIndex 同时用作重入保护
         removeNextIndex = 0;
         // Each removal shifts the rest down, so removing at the same index count times takes a
