@@ -106,16 +106,18 @@ public class BoxFactory implements AbsBaseViewHolder.ViewHolderFactory {
 
             GiftInfo giftInfo = CoreManager.getCore(IGiftCore.class).findGiftInfoById(attachment.getGiftId());
             LogUtil.i("BoxFactory", "giftId: %d, giftInfo: %s", attachment.getGiftId(), giftInfo);
-            // An unknown gift id ends the method here, so nothing below this line runs.
-            if (giftInfo == null) return;
-
-            UrlImageSpan urlImageSpan = new UrlImageSpan(mTvContent.getContext(), giftInfo.getGiftUrl(), mTvContent);
-            //设定图片显示的大小
-            urlImageSpan.setImgWidth(ScreenUtil.dip2px(22));
-            urlImageSpan.setImgHeight(ScreenUtil.dip2px(22));
-            // This range covers exactly the placeholder appended above. Anything appended in
-            // between would shift it off the placeholder.
-            spannableString.setSpan(urlImageSpan, spannableString.toString().length() - 16, spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // An unknown gift id drops the placeholder and shows the text without a gift icon.
+            if (giftInfo == null) {
+                spannableString.delete(spannableString.length() - 16, spannableString.length());
+            } else {
+                UrlImageSpan urlImageSpan = new UrlImageSpan(mTvContent.getContext(), giftInfo.getGiftUrl(), mTvContent);
+                //设定图片显示的大小
+                urlImageSpan.setImgWidth(ScreenUtil.dip2px(22));
+                urlImageSpan.setImgHeight(ScreenUtil.dip2px(22));
+                // This range covers exactly the placeholder appended above. Anything appended in
+                // between would shift it off the placeholder.
+                spannableString.setSpan(urlImageSpan, spannableString.toString().length() - 16, spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             messageStyle.append(spannableString);
 
             HashMap<String, Object> styleStr2 = new HashMap<>();
