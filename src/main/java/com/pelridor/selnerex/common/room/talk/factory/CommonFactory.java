@@ -85,6 +85,8 @@ public class CommonFactory implements AbsBaseViewHolder.ViewHolderFactory<Common
             mLlRootView.setPadding(0, 0, 0, 0);
             mTvContent.setBackground(null);
             mTvContent.setPadding(0, 0, 0, 0);
+            mTvContent.setText(null);
+            mTvContent.setVisibility(View.VISIBLE);
             final ChatRoomMessage message = bean.getChatRoomMessage();
             mTvContent.setTag(message);
 
@@ -229,8 +231,9 @@ public class CommonFactory implements AbsBaseViewHolder.ViewHolderFactory<Common
                 mTvContent.setBackground(null);
                 mTvContent.setPadding(0, 0, 0, 0);
                 mLlRootView.setBackground(mLlRootView.getContext().getResources().getDrawable(R.drawable.room_talk_tip_bg_shape));
+            } else {
+                mTvContent.setVisibility(View.GONE);
             }
-            mTvContent.setVisibility(View.GONE);
         }
 
         private void setSystemMsg(CustomAttachment customAttachment) {
