@@ -106,8 +106,13 @@ public class EmojiFactory implements AbsBaseViewHolder.ViewHolderFactory<EmojiFa
             bindAtUserLongClick(mIvPhoto, (emojiAttachment).getUid(), emojiAttachment.getNick());
             // Without a request manager or face id, only the header is bound and no emoji image is
             // loaded.
-            if (requestManager == null || TextUtils.isEmpty(faceId))
+            if (requestManager == null || TextUtils.isEmpty(faceId)) {
+                if (requestManager != null) {
+                    requestManager.clear(mIvImage);
+                }
+                mIvImage.setImageDrawable(null);
                 return;
+            }
             EmojiItem emojiItem = CoreManager.getCore(IEmojiCore.class).findEmojiItemByFaceId(faceId);
             // A positive getHasGifUrl means an animated image exists. Its URL goes through
             // decryptWithFixedKey before loading; otherwise a fixed drawable is shown.
