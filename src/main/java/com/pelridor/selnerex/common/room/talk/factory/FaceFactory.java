@@ -128,18 +128,24 @@ public class FaceFactory implements AbsBaseViewHolder.ViewHolderFactory{
                     customLabel = userInfo.getCustomSign();
                 }
             } else {
-                // Each cast unboxes or casts a raw map value. A missing level key unboxes null and
-                // throws, and so does a value of the wrong type. The catch then keeps whatever was
-                // assigned before the failure, and later fields stay at their defaults.
+                // Level values are used only when they are Integers; a missing or other-typed level
+                // leaves 0. Any other failing cast is caught, which keeps whatever was assigned
+                // before the failure, and later fields stay at their defaults.
                 try {
-                    experLevel = (Integer) chatRoomMessage.getChatRoomMessageExtension().getSenderExtension().get("experLevel");
-                    charmLevel = (Integer) chatRoomMessage.getChatRoomMessageExtension().getSenderExtension().get("charmLevel");
+                    Object exper = chatRoomMessage.getChatRoomMessageExtension().getSenderExtension().get("experLevel");
+                    if (exper instanceof Integer) {
+                        experLevel = (Integer) exper;
+                    }
+                    Object charm = chatRoomMessage.getChatRoomMessageExtension().getSenderExtension().get("charmLevel");
+                    if (charm instanceof Integer) {
+                        charmLevel = (Integer) charm;
+                    }
                     is_new_user = (String) chatRoomMessage.getChatRoomMessageExtension().getSenderExtension().get("is_new_user");
                     sign = (String) chatRoomMessage.getChatRoomMessageExtension().getSenderExtension().get("cp_sign");
                     Object o = chatRoomMessage.getChatRoomMessageExtension().getSenderExtension().get("cp_level");
                     // cp_level is optional. When it is absent, cpLevel stays 0, and
                     // getCpLevelSignBg maps 0 to the level-one background.
-                    if (o != null) {
+                    if (o instanceof Integer) {
                         cpLevel = (int) o;
                     }
                     customLabel = (String) chatRoomMessage.getChatRoomMessageExtension().getSenderExtension().get("customSign");
@@ -303,6 +309,8 @@ public class FaceFactory implements AbsBaseViewHolder.ViewHolderFactory{
             FaceAttachment attachment = (FaceAttachment) chatRoomMessage.getAttachment();
 
             RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+            mIvPhoto.setVisibility(View.GONE);
+            mIvPhoto.setTag(null);
             if (roomInfo != null) {
                 String avatar = attachment.getAvatar();
 
@@ -361,6 +369,9 @@ public class FaceFactory implements AbsBaseViewHolder.ViewHolderFactory{
                 nameView.setLayoutParams(cLp);
                 linearLayout.addView(nameView);
                 if (textView != null) {
+                    if (textView.getParent() != null) {
+                        textView = getIconView(chatRoomMessage, context);
+                    }
                     linearLayout.addView(textView);
                 }
 
@@ -371,7 +382,7 @@ public class FaceFactory implements AbsBaseViewHolder.ViewHolderFactory{
                 LinearLayout.LayoutParams layoutParams_child = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 layoutParams_child.gravity = Gravity.CENTER_VERTICAL;
                 layoutParams_child.setMargins(0, UIUtil.dip2px(context, 2), 0, 0);
-                childLinearLayout.setLayoutParams(pLp);
+                childLinearLayout.setLayoutParams(layoutParams_child);
                 childLinearLayout.setBackground(context.getResources().getDrawable(R.drawable.room_talk_content_bg_shape));
                 for (Integer index : indexes) {
                     ImageView imageView = new ImageView(context);
