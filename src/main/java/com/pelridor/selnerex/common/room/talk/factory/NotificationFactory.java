@@ -53,8 +53,8 @@ public class NotificationFactory
             // The listener is set once per holder and reads the uid from the view tag on each
             // click, so a recycled row opens the sender it was bound to last.
             mTvContent.setOnClickListener(v1 -> {
-                // Clicks do nothing while mIsHer is true; setMsgNotification only ever sets it to
-                // false.
+                // Clicks do nothing while mIsHer is true; setMsgNotification sets it to true for
+                // notifications other than member-in.
                 if (mIsHer) return;
                 String uid = ((String) v1.getTag());
                 EventHelper.post(new RoomTalkEvent.OnShowUserInfo(uid));
@@ -87,7 +87,12 @@ public class NotificationFactory
                 nick = list.get(0);
             }
             //只处理成员进入房间提醒
-            if (att.getType() != NotificationType.ChatRoomMemberIn) return;
+            if (att.getType() != NotificationType.ChatRoomMemberIn) {
+                mIsHer = true;
+                mTvName.setText("");
+                mTvContent.setText("");
+                return;
+            }
             mIsHer = false;
             mTvName.setText(nick);
             // The name's text direction follows the app layout, so nicks mixing scripts read in
