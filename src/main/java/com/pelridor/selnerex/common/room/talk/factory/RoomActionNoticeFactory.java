@@ -122,6 +122,7 @@ public class RoomActionNoticeFactory
                 });
             } else {
                 tvContent.setText(content);
+                tvContent.setOnClickListener(null);
             }
         }
 
