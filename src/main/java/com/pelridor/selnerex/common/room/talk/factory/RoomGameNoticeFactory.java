@@ -51,6 +51,7 @@ public class RoomGameNoticeFactory implements AbsBaseViewHolder.ViewHolderFactor
         private final ShapeImageView mIvPhoto;
         private final ImageView mImageGender;
         private final ViewGroup mVgLayout;
+        private final int mDefaultMarginStart;
 
 
         /**
@@ -108,6 +109,11 @@ public class RoomGameNoticeFactory implements AbsBaseViewHolder.ViewHolderFactor
             }
             mVgLayout.addView(iv);
             mVgLayout.setBackgroundColor(Color.TRANSPARENT);
+            ViewGroup.LayoutParams vglp = mVgLayout.getLayoutParams();
+            if (vglp instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) vglp).setMarginStart(mDefaultMarginStart);
+                mVgLayout.setLayoutParams(vglp);
+            }
         }
 
         /**
@@ -162,6 +168,9 @@ public class RoomGameNoticeFactory implements AbsBaseViewHolder.ViewHolderFactor
             mIvPhoto = incBase.findViewById(R.id.room_talk_siv_photo);
             mImageGender = incBase.findViewById(R.id.image_gender);
             mVgLayout = itemView.findViewById(R.id.room_talk_fl_layout);
+            ViewGroup.LayoutParams vglp = mVgLayout.getLayoutParams();
+            mDefaultMarginStart = vglp instanceof ViewGroup.MarginLayoutParams
+                    ? ((ViewGroup.MarginLayoutParams) vglp).getMarginStart() : 0;
         }
 
         @Override
