@@ -64,7 +64,7 @@ public class RoomGameSystemNoticeFactory implements AbsBaseViewHolder.ViewHolder
             if(context == null) return;
             @StringRes
             int strId = 0;
-            switch (att.getResult()) {
+            switch (String.valueOf(att.getResult())) {
                 case "Winner&Lucky":
                     strId = R.string.stringWinAndLuckyBySuperWin;
                     break;
@@ -75,7 +75,7 @@ public class RoomGameSystemNoticeFactory implements AbsBaseViewHolder.ViewHolder
                     strId = R.string.stringLuckyBySuperWin;
                     break;
             }
-            tvContent.setText(context.getString(strId, att.getGoldNum()));
+            tvContent.setText(strId == 0 ? "" : context.getString(strId, att.getGoldNum()));
             tvContent.setTextColor(Color.WHITE);
             tvJoin.setVisibility(View.GONE);
         }
