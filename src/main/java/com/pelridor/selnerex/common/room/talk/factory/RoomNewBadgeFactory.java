@@ -110,6 +110,7 @@ public class RoomNewBadgeFactory implements AbsBaseViewHolder.ViewHolderFactory<
             // icon untouched.
             switch (second) {
                 case 1://徽章
+                    iv_badge_icon.setVisibility(View.VISIBLE);
                     ImageLoadUtils.loadImage(itemView.getContext(), badgeUrl, iv_badge_icon, R.drawable.ic_badge_placeholder);
                     break;
                 case 2://用户等级勋章
