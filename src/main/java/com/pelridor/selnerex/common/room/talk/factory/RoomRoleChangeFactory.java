@@ -1,6 +1,7 @@
 package com.pelridor.selnerex.common.room.talk.factory;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
@@ -64,6 +65,7 @@ public class RoomRoleChangeFactory implements AbsBaseViewHolder.ViewHolderFactor
         private final ImageView mImageGender;//性别图标
         private final TextView mTvContent;//内容
         private final ShapeTextView stvFollowBtn;//关注按钮
+        private final Drawable defaultBackground;//默认背景
 
         /**
          * One listener per holder. init() runs on every bind, so a recycled row reacts to the
@@ -75,6 +77,7 @@ public class RoomRoleChangeFactory implements AbsBaseViewHolder.ViewHolderFactor
             super(itemView);
             //布局
             vLayout = itemView.findViewById(R.id.ll_room_notice_layout);
+            defaultBackground = vLayout.getBackground();
             //性别标签
             mImageGender = itemView.findViewById(R.id.room_talk_iv_gender);
             //消息内容
@@ -181,6 +184,8 @@ public class RoomRoleChangeFactory implements AbsBaseViewHolder.ViewHolderFactor
             }if (type == 2) {
                 //聊天气泡框
                 LevelUtil.setChatBubble(vLayout, att.getVipLevel(), att.getBubbleId());
+            } else {
+                vLayout.setBackground(defaultBackground);
             }
             //左右内边距
             final int padding = Utils.dp2Px(vLayout.getContext(), 12);
