@@ -114,7 +114,7 @@ public class SuperWinSystemNoticeFactory implements AbsBaseViewHolder.ViewHolder
             if (context == null) return;
             int strId = 0;
             // The match is exact and case sensitive, e.g. "Winner&Lucky" picks the combined text.
-            switch (att.getResult()) {
+            switch (String.valueOf(att.getResult())) {
                 case "Lucky":
                     strId = R.string.stringLuckyBySuperWin;
                     break;
@@ -126,7 +126,7 @@ public class SuperWinSystemNoticeFactory implements AbsBaseViewHolder.ViewHolder
                     break;
             }
             // The gold amount fills the format argument of the chosen text.
-            tvContent.setText(context.getString(strId, att.getGoldNum()));
+            tvContent.setText(strId == 0 ? "" : context.getString(strId, att.getGoldNum()));
             tvContent.setTextColor(Color.WHITE);
             tvJoin.setVisibility(View.GONE);
         }
