@@ -98,8 +98,12 @@ public class TalkFactory implements AbsBaseViewHolder.ViewHolderFactory<TalkFact
             ImageAttachment att = (ImageAttachment) message.getAttachment();
             String url = att.getUrl();
             String tUrl = att.getThumbUrl();
-            // If neither URL is present, the method returns before any view is touched.
-            if(TextUtils.isEmpty(url) && TextUtils.isEmpty(tUrl)) return;
+            // If neither URL is present, the image and the text are hidden and nothing loads.
+            if(TextUtils.isEmpty(url) && TextUtils.isEmpty(tUrl)) {
+                mSivImage.setVisibility(View.GONE);
+                mTvContent.setVisibility(View.GONE);
+                return;
+            }
 
             mSivImage.setVisibility(View.VISIBLE);
             mTvContent.setVisibility(View.GONE);
@@ -188,7 +192,7 @@ public class TalkFactory implements AbsBaseViewHolder.ViewHolderFactory<TalkFact
                     // application's process name plus ".fileProvider". If both fail, uri stays
                     // null and the method returns false without broadcasting.
                     uri = FileProvider.getUriForFile(context,
-                            "{applicationId}.fileProvider", file);
+                            context.getPackageName() + ".fileProvider", file);
                 } catch(Exception e) {
                     e.printStackTrace();
                     //按进程名重试
@@ -198,7 +202,7 @@ public class TalkFactory implements AbsBaseViewHolder.ViewHolderFactory<TalkFact
                         uri =  FileProvider.getUriForFile(context,
                                 info.processName + ".fileProvider", file);
                     } catch (Exception ex) {
-                        e.printStackTrace();
+                        ex.printStackTrace();
                     }
                 }
             } else {
