@@ -33,12 +33,13 @@ public class TipFactory implements AbsBaseViewHolder.ViewHolderFactory{
         }
 
         /**
-         * With a null message or empty content, the view keeps the text, colour and selectability
-         * from its previous bind.
+         * With a null message or empty content, the view shows no text and is not selectable.
          */
         @Override
         public void bind(TipMessage message) {
             super.bind(message);
+            mTvContent.setText("");
+            mTvContent.setTextIsSelectable(false);
             if (message != null) {
                 String content = message.getContent();
                 LogUtil.i("TipFactory", "content: %s, type: %d", content, message.getRoomTalkType());
