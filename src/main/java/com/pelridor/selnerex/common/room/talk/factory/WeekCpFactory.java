@@ -125,11 +125,12 @@ public class WeekCpFactory implements AbsBaseViewHolder.ViewHolderFactory {
                 });
                 String context = weekCpAttachment.getContent();
                 if(!TextUtils.isEmpty(context)){
-                    // The content must contain a comma. The text before the first comma is the
-                    // title and the rest is the question: "A,B,C" gives title "A" and question
-                    // "B,C". Without a comma, indexOf returns -1 and substring throws.
-                    String tittle =  context.substring(0,context.indexOf(","));
-                    String question = context.substring(context.indexOf(",")+1,context.length());
+                    // The text before the first comma is the title and the rest is the question:
+                    // "A,B,C" gives title "A" and question "B,C". Without a comma, the title is
+                    // empty and the whole content is the question.
+                    int comma = context.indexOf(",");
+                    String tittle =  comma >= 0 ? context.substring(0,comma) : "";
+                    String question = context.substring(comma+1,context.length());
                     mTvQuestion.setText(question);
                     mTvTittle.setText(tittle);
                 }
