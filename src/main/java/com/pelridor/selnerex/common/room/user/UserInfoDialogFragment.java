@@ -318,10 +318,10 @@ public class UserInfoDialogFragment extends BaseMvpFragment2<IUserInfoDialogView
     public void onP2PCpRemove() {
         mCpState = 0;
         UserInfo userInfo = mPresenter.getUserInfo(mUserId);
-        setCpContent(userInfo);
         if (userInfo != null) {
             userInfo.setCpUser(null);
         }
+        setCpContent(userInfo);
     }
 
     // 设置如果有CP显示
@@ -336,8 +336,11 @@ public class UserInfoDialogFragment extends BaseMvpFragment2<IUserInfoDialogView
             mFlNoCp.setVisibility(View.GONE);
             // The first icon is this user's avatar and the second is the CP's avatar. Both go
             // through the host replacement.
-            Glide.with(getContext()).load(UriProvider.replaceHostUrl(userInfo.getAvatar())).placeholder(R.drawable.default_cover).error(R.drawable.default_cover).into(mRivCpUserIcon1);
-            Glide.with(getContext()).load(UriProvider.replaceHostUrl(userInfo.getCpUser().getAvatar())).placeholder(R.drawable.default_cover).error(R.drawable.default_cover).into(mRivCpUserIcon2);
+            Context context = getContext();
+            if (context != null) {
+                Glide.with(context).load(UriProvider.replaceHostUrl(userInfo.getAvatar())).placeholder(R.drawable.default_cover).error(R.drawable.default_cover).into(mRivCpUserIcon1);
+                Glide.with(context).load(UriProvider.replaceHostUrl(userInfo.getCpUser().getAvatar())).placeholder(R.drawable.default_cover).error(R.drawable.default_cover).into(mRivCpUserIcon2);
+            }
 
             // A gift level of 0 is written to the user db as 1.
             if(userInfo.getCpUser() != null && userInfo.getCpUser().getCpGiftLevel() == 0){
