@@ -124,6 +124,8 @@ public class BigListDataDialog extends BaseDialogFragment implements View.OnClic
         params.put("type", String.valueOf(type));
         String url = UriProvider.JAVA_WEB_URL + "/roomctrb/queryByType";
         LogUtil.i(TAG, "getData, type: %d, roomId: %d, url: %s, dataType: %d", type, roomId, url, dataType);
+        final int reqType = type;
+        final int reqDataType = dataType;
         OkHttpManager.getInstance().doGetRequest(url, params, new OkHttpManager.MyCallBack<ServiceResult<List<RoomConsumeInfo>>>() {
             @Override
             public void onError(Exception e) {
@@ -138,9 +140,10 @@ public class BigListDataDialog extends BaseDialogFragment implements View.OnClic
                 if (selectOptionAction != null) {
                     selectOptionAction.onDataResponse();
                 }
-                // A failed response or null data leaves the current list and the empty view as
-                // they were.
-                if (response.isSuccess() && response.getData() != null) {
+                // A failed response, null data or a response for a tab no longer selected leaves
+                // the current list and the empty view as they were.
+                if (reqType == type && reqDataType == dataType
+                        && response.isSuccess() && response.getData() != null) {
                     if (noDataView != null) {
                         noDataView.setVisibility(response.getData().size() > 0 ? View.GONE : View.VISIBLE);
                     }
@@ -318,9 +321,8 @@ public class BigListDataDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.add(this, tag);
         // Because the transaction is on the back stack, Back pops the dialog.
         transaction.addToBackStack(null);
-        return transaction.commit();
+        return super.show(transaction, tag);
     }
 }
