@@ -390,6 +390,7 @@ public class ListDataDialog extends BaseDialogFragment
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);//出现在底部
+        window.setWindowAnimations(R.style.bottomInAndOut);
         setCancelable(true);
         // The online-user title is written later by the count listener in loadData.
         if (!TYPE_ONLINE_USER.equals(type)) {
@@ -507,8 +508,8 @@ public class ListDataDialog extends BaseDialogFragment
         // The dialog goes on the back stack, so Back pops it. Returns the commit id.
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
-        ft.add(this, fragmentDialogFlags).addToBackStack(null);
-        return ft.commit();
+        ft.addToBackStack(null);
+        return super.show(ft, fragmentDialogFlags);
     }
 
     @Override
@@ -520,7 +521,8 @@ public class ListDataDialog extends BaseDialogFragment
 
     public void show(FragmentManager fm) {
         // The type doubles as the fragment tag. It is "" or null if no type argument was given.
-        show(fm, type);
+        show(fm, type != null ? type
+                : (getArguments() == null ? null : getArguments().getString(KEY_TYPE)));
     }
 
 }
