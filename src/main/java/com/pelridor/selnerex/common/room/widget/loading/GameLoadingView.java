@@ -133,6 +133,7 @@ public class GameLoadingView extends FrameLayout {
             if(TextUtils.isEmpty(mProgressForegroundUrl)
                     || TextUtils.isEmpty(mProgressBackgroundUrl)) {
                 pbLoadingProgress.setProgressDrawable(createProgressDrawable(null, null));
+                postDelayed(success, 250);
                 return;
             }
             // The background image is requested only after the foreground has arrived. Success
