@@ -557,7 +557,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 break;
             case 4:
                 DemoCache.saveRecommend(mRecommend);
-                switch (userInfo.getDefUser()) {
+                switch (getUserInfo().getDefUser()) {
                     case 1:
                         AgencyRegistrationByH5Activity.start(MainActivity.this);
                         break;
@@ -973,10 +973,10 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     }
 
     private UserInfo getUserInfo() {
-        if (userInfo == null && (userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo()) == null) {
-            userInfo = new UserInfo();
+        if (userInfo == null) {
+            userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         }
-        return userInfo;
+        return userInfo != null ? userInfo : new UserInfo();
     }
 
     private void setUnreadCount() {
@@ -1094,6 +1094,16 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             e.printStackTrace();
         }
 
+        if (mPhoneStateListener != null) {
+            try {
+                TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                if (null != tm) {
+                    tm.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         mPhoneStateListener = null;
         LogUtil.d(TAG, "MainActivity : destroyed");
         if (null != mHandler) {
