@@ -217,7 +217,7 @@ public class MainPresenter extends AbstractMvpPresenter<IMainView> {
 
             @Override
             public void onResponse(ServiceResult<Integer> result) {
-                if (result.isSuccess() && result.getData() != null) {
+                if (result != null && result.isSuccess() && result.getData() != null) {
                     EventHelper.post(new BroadcastMsgEvent.OnMsgSendCD(result.getData()));
                 }
             }
