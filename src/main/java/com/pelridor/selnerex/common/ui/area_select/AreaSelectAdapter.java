@@ -96,6 +96,8 @@ public class AreaSelectAdapter extends RecyclerView.Adapter<AreaSelectAdapter.Vi
             }
         } else {
             holder.headerLayout.setVisibility(View.GONE);
+            holder.itemView.setContentDescription(null);
+            holder.itemView.setTag(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

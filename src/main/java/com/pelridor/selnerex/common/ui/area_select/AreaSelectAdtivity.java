@@ -135,10 +135,13 @@ public class AreaSelectAdtivity extends BaseActivity implements RecyclerAdapterL
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The first visible child's content description names the section now on screen.
+                // Search results carry none, so the floating header is hidden over them.
                 View view = mRecyclerView.getChildAt(0);
                 if (view != null &&view.getContentDescription()!=null) {
                     mSticKheader.setVisibility(View.VISIBLE);
                     mHeaderText.setText(String.valueOf(view.getContentDescription()));
+                } else if (view != null) {
+                    mSticKheader.setVisibility(View.GONE);
                 }
                 // This finds the row just below the floating header's bottom edge, the one that
                 // may be about to replace it.
