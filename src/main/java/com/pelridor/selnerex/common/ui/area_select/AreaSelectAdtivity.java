@@ -103,14 +103,15 @@ public class AreaSelectAdtivity extends BaseActivity implements RecyclerAdapterL
                 // index into listBean again.
                 if (TextUtils.isEmpty(query)) {
                     KeyBoardUtils.closeKeybord(mClearEdit,AreaSelectAdtivity.this);
-                    if(listBean.size()>0){
+                    if(listBean != null && listBean.size()>0){
                         newBeanList.clear();
+                        mAdapter.setKeyWords("");
                         mAdapter.setData(listBean);
                         mRecyclerView.setAdapter(mAdapter);
                         mAdapter.setListener(AreaSelectAdtivity.this);
                         mAdapter.notifyDataSetChanged();
                     }
-                }else {
+                }else if (mAdapter != null) {
                     mAdapter.setKeyWords(query);
                     setNewData();
                 }
@@ -121,6 +122,9 @@ public class AreaSelectAdtivity extends BaseActivity implements RecyclerAdapterL
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     KeyBoardUtils.closeKeybord(mClearEdit,AreaSelectAdtivity.this);
+                    if (mAdapter == null) {
+                        return true;
+                    }
                     // Setting the keyword makes the adapter hide section headers. setNewData
                     // filters with query, which already holds the same trimmed text.
                     mAdapter.setKeyWords(mClearEdit.getText().toString().trim());
