@@ -39,7 +39,7 @@ public class CpEditSignView extends MVPBaseLinearLayout<ICpEditSignView, CpSignP
     @BindView(R.id.room_cp_tv_cp_des_content)
     TextView roomCpTvCpDesContent;
 
-    private String sign;
+    private String sign = "";
     private int cpLevelSignBg;
 
     public CpEditSignView(@NonNull Context context) {
