@@ -190,6 +190,7 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
                 if (b) {
                     if (isUsingRandomTitle) {
                         createRoomTitle.setText(null);
+                        isUsingRandomTitle = false;
                     }
                 }
             }
@@ -379,6 +380,10 @@ public class CreateRoomActivity extends BaseMvpActivity<ICreateRoomView, CreateR
         }
         if (mOldSelectedIndex != -1) {
             mCurTabChoose = mOldSelectedIndex;
+        }
+        if (mCurTabChoose < 0 || mCurTabChoose >= createRoomLabelInfos.size()) {
+            if (createRoomLabelInfos.isEmpty()) return;
+            mCurTabChoose = 0;
         }
 
         createRoomLabelInfos.get(mCurTabChoose).setSelected(true);
