@@ -236,6 +236,9 @@ public class NoticeIMActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (mPopUpWindow != null) {
+            mPopUpWindow.dismiss();
+        }
         ImmersionBar.destroy(this, null);
         super.onDestroy();
     }
