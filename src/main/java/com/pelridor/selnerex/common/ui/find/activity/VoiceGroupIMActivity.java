@@ -204,6 +204,9 @@ public class VoiceGroupIMActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         // Released before super so the bar state is torn down while the activity is still intact.
         ImmersionBar.destroy(this, null);
+        if (mPopUpWindow != null) {
+            mPopUpWindow.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -363,6 +366,7 @@ public class VoiceGroupIMActivity extends BaseActivity implements View.OnClickLi
     public void onGetInteraMsgFail(String error) {
         // pageNum is left unchanged on failure.
         getDialogManager().dismissDialog();
+        mAdapter.loadMoreFail();
         toast(error);
     }
 
