@@ -75,6 +75,7 @@ public class NoticeIMAdapter extends BaseQuickAdapter<NoticeIMBean.DataBean, Bas
             if (item.getMsgClass() == 2) {
                 helper.setVisible(R.id.comment_content, false)
                       .setGone(R.id.image_gift, false)
+                      .setGone(R.id.gift_num, false)
                       .setGone(R.id.image_like, true);
             } else if (item.getMsgClass() == 1) {
                 // Type 1 is a plain comment. Type 2 is a reply that quotes the login user's nick.
@@ -104,6 +105,7 @@ public class NoticeIMAdapter extends BaseQuickAdapter<NoticeIMBean.DataBean, Bas
                 // visible and the gift and like icons hidden.
                 helper.setVisible(R.id.comment_content, true)
                       .setGone(R.id.image_gift, false)
+                      .setGone(R.id.gift_num, false)
                       .setGone(R.id.image_like, false);
             } else if (item.getMsgClass() == 3) {
                 // The login user is matched as "@" plus nick, e.g. "@Amy".
@@ -135,15 +137,18 @@ public class NoticeIMAdapter extends BaseQuickAdapter<NoticeIMBean.DataBean, Bas
                       .setGone(R.id.image_gift, false)
                       .setTextColor(R.id.comment_content, mContext.getResources().getColor(R.color.color_272727))
                       .setVisible(R.id.comment_content, true)
+                      .setGone(R.id.gift_num, false)
                       .setGone(R.id.image_like, false);
             } else if (item.getMsgClass() == 4) {
                 // 赠送..
                 String albumIndicator = mContext.getResources().getString(R.string.send_you) + " ";
-                // When giftPic is empty the image is not reloaded, so image_gift keeps whatever it
-                // last showed while the chain below makes it visible.
+                // When giftPic is empty the image is cleared, since the chain below makes
+                // image_gift visible.
                 if (!TextUtils.isEmpty(giftPic)) {
                     ImageView imageGift = helper.getView(R.id.image_gift);
                     ImageLoadUtils.loadImage(mContext, giftPic, imageGift);
+                } else {
+                    helper.setImageDrawable(R.id.image_gift, null);
                 }
 
                 // Example: a giftNum of 3 is shown as " x 3".
