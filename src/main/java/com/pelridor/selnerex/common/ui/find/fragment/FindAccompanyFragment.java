@@ -135,7 +135,7 @@ public class FindAccompanyFragment extends BaseMvpFragment<IOtherTagView, FindAc
             // -1 or a null banner means no banner is inserted.
             if (bannerPosition != -1 && bannerHomeRooms != null) {
                 mAdapter.setBannerPosition(bannerPosition);
-                mAdapter.getData().add(bannerPosition, bannerHomeRooms);
+                homeRooms.add(bannerPosition, bannerHomeRooms);
             }
             // setNewData is posted to the main looper, so it runs after this call returns, even
             // when called on the main thread.
