@@ -514,6 +514,9 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             getMvpPresenter().loadReopenRoom(tagIdStr,
                     countryId, avatar,
                     name.trim(), ann);
+        } else {
+            getDialogManager().dismissDialog();
+            toast(R.string.error);
         }
     }
 
@@ -951,6 +954,14 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             @Override
             public void failureImg() {
                 LogUtil.e("CreateRoomTAG", "upImage -> failureImg -> photoPath -> path:%s", filePath);
+                getHandler().post(() -> {
+                    try {
+                        getDialogManager().dismissDialog();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    toast(R.string.error);
+                });
             }
 
             @Override
@@ -1042,7 +1053,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
         updateCountry(data == null ? null : data.getId(), data == null ? null : data.getName(),
                 data == null ? null : data.getArName(), data == null ? null : data.getFlag(),
                 data == null ? null : data.getTwoCode());
-        countryLayout.setClickable(TextUtils.isEmpty(data.getName()));
+        countryLayout.setClickable(data == null || TextUtils.isEmpty(data.getName()));
     }
 
     /**
