@@ -394,7 +394,7 @@ public class NewRankListActivity extends BaseActivity {
             // updateBottomLayoutUser with the create-room prompt.
             AccountInfo accountInfo = DemoCache.readCurrentAccountInfo();
             tvRank.setText(rank);
-            if ((rawRank == 0 && accountInfo == null) || !accountInfo.isHasRoom()) {
+            if ((rawRank == 0 && accountInfo == null) || (accountInfo != null && !accountInfo.isHasRoom())) {
                 ivImg.setImageResource(R.drawable.rank_list_create_room_icon);
                 tvName.setText(R.string.create_room);
             }
