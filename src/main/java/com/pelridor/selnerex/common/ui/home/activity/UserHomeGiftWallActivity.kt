@@ -57,10 +57,10 @@ class UserHomeGiftWallActivity : BaseActivity() {
         viewModel =
             ViewModelProvider.AndroidViewModelFactory(application)
                 .create(PersonalViewModel::class.java)
-        // A cached result is shown at once and no request is made. The observer below still
-        // receives that same value when it becomes active, so setUserInfo can run twice with the
-        // same data.
-        if (SharedGiftWallLiveData.getInstance().data.value != null) {
+        // A cached successful result is shown at once and no request is made. The observer below
+        // still receives that same value when it becomes active, so setUserInfo can run twice with
+        // the same data.
+        if (SharedGiftWallLiveData.getInstance().data.value?.isSuccess == true) {
             val result = SharedGiftWallLiveData.getInstance().data.value
             if (result != null) {
                 setUserInfo(result.data)
