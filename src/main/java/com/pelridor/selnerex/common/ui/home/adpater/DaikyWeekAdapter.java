@@ -77,8 +77,15 @@ public class DaikyWeekAdapter extends BaseRecyclerViewAdapter<RankVoListBean, Da
     public void onBindViewHolder(@NonNull DaikyWeekHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         RankVoListBean data = getItemData(position);
-        // A null row keeps whatever a previous bind left in this holder.
-        if(data == null) return;
+        // A null row is the header: it only shows the total gold.
+        if(data == null) {
+            try {
+                holder.tvTotalGold.setText(ObjUtils.toNumberSize(null, Locale.US, totalGold, 2, true));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
 
         Context context = getContext(holder);
 
