@@ -40,6 +40,7 @@ class GameCenterAdapter(data: MutableList<GamePanelBean.GamesDTO>) :
             // setting button is visible only when isAnchor is true.
             if (item.id == -1) {
                 holper.setGone(R.id.game_center_tv_luck_setting_btn, isAnchor)
+                holper.setGone(R.id.game_center_stv_luck_gold, true)
                 stv.setCompoundDrawablesWithIntrinsicBounds(
                     if (isFree) 0 else R.drawable.ic_game_gold, 0, 0, 0
                 )
