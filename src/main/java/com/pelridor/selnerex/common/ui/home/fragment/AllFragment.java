@@ -182,6 +182,8 @@ public class AllFragment extends BaseFragment {
         if (listRoom == null || listRoom.size() == 0) {
             if (mPage > 1) {
                 mPage--;
+            } else {
+                recAdapter.setNewData(new ArrayList<>());
             }
         } else {
             if (mPage == 1) {
@@ -264,9 +266,11 @@ public class AllFragment extends BaseFragment {
             lastClickGameId = homeGame.getGameId();
             lastClickGameNo = homeGame.getGameNo();
             lastClickHomeGame = homeGame;
+            roomInfoBean = null;
             LogUtil.d("TAG", "AllFragment.OnEnterRoomListener -> %s", homeGame);
             GameViewModel viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(BaseApp.gContext).create(GameViewModel.class);
-            viewModel.getEnterGameInfo().observe(getActivity(), enterGame -> {
+            viewModel.getEnterGameInfo().observe(AllFragment.this, enterGame -> {
+                viewModel.getEnterGameInfo().removeObservers(AllFragment.this);
                 try {
                     getDialogManager().dismissDialog();
                 } catch (Exception e) {
@@ -345,8 +349,8 @@ public class AllFragment extends BaseFragment {
     @CoreEvent(coreClientClass = IHomeCoreClient.class)
     public void getHomeActBannerSuc(List<ActBannerResp> bannerResps) {
         LogUtil.d("-----home activity banner---");
-        // Only entries with view type 2 are kept. The list is cleared in onGetBannerList, not
-        // here.
+        // Only entries with view type 2 are kept. The list is cleared here before refilling.
+        mItemBanners.clear();
         for (ActBannerResp resp : bannerResps) {
             if (resp.getViewType() == 2) {
                 mItemBanners.add(resp);
@@ -486,17 +490,21 @@ public class AllFragment extends BaseFragment {
                 e.printStackTrace();
             }
         } else if (errCode == 1503) {
-            mUid = roomInfoBean.getUid();
-            RoomListFragmentHelper.updateLockStatus(roomInfoBean, recAdapter, true);
+            if (roomInfoBean != null) {
+                mUid = roomInfoBean.getUid();
+                RoomListFragmentHelper.updateLockStatus(roomInfoBean, recAdapter, true);
+            }
             // 房间已锁
             if (getContext() == null || roomInfoBean == null || TextUtils.isEmpty(RoomLockUtil.getInstance().queryRoomLockState(getContext(), roomInfoBean.getUid()))) {
                 try {
                     getPwdInputDialogManager().showPwdDialog((password -> {
-                        if (roomInfoBean != null && password != null) {
+                        // mUid is the room being entered, also on the game path, which selects no
+                        // room bean.
+                        if (password != null) {
                             // The typed password is stored before the reply arrives. A 461 reply
                             // erases it again.
                             checkEnterRoom(password);
-                            RoomLockUtil.getInstance().handlerRoomLock(getContext(), roomInfoBean.getUid(), password);
+                            RoomLockUtil.getInstance().handlerRoomLock(getContext(), mUid, password);
                         }
                     }));
                 } catch (Exception e) {
@@ -623,8 +631,6 @@ public class AllFragment extends BaseFragment {
             return;
         }
         mBannerList.clear();
-        // Activity banners are cleared here as well, and they refill from getHomeActBannerSuc.
-        mItemBanners.clear();
         mBannerList.addAll(bannersBeans);
         // The banner adapter is built once. Later results refill mBannerList and notify the
         // existing adapter.
