@@ -225,8 +225,9 @@ public abstract class BaseGameFragment extends BaseFragment {
           try {
               // The account or bean fields may throw here. An analytics failure must not block
               // entering the room.
+              RoomInfoBean eventBean = BaseApp.gson.fromJson(BaseApp.gson.toJson(roomInfo), RoomInfoBean.class);
               AnalyticsTracker.getInstance().logRoomEvent(logEventKey(), account.getUid(), account.getNick(), account.getAreaName(), new AnalyticsTracker.RoomContext
-                      (roomInfoBean.getRoomId(), roomInfoBean.getTitle(), roomInfoBean.getTagId()));
+                      (eventBean.getRoomId(), eventBean.getTitle(), eventBean.getTagId()));
           } catch (Exception e) {
               e.printStackTrace();
           }
