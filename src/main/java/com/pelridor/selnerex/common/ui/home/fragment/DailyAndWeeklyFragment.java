@@ -143,7 +143,7 @@ public class DailyAndWeeklyFragment extends BaseFragment implements Consumer<Con
 
     @Override
     public void onSetListener() {
-        // A pull-to-refresh only starts a query; the spinner is stopped in roomRankSuc.
+        // A pull-to-refresh only starts a query; the spinner is stopped in roomRankSuc or roomRankFail.
         mSmartRefresh.setOnRefreshListener(R -> queryData());
     }
 
@@ -234,6 +234,9 @@ public class DailyAndWeeklyFragment extends BaseFragment implements Consumer<Con
     public void roomRankFail(String message) {
         try {
             toast(message);
+            if (mSmartRefresh.isRefreshing()) {
+                mSmartRefresh.finishRefresh();
+            }
             // On failure, whatever list was shown before stays visible if it still has items.
             boolean hasData = mAdapter.getItemCount() != 0;
             mRecycler.setVisibility(hasData ? View.VISIBLE : View.GONE);
@@ -262,13 +265,14 @@ public class DailyAndWeeklyFragment extends BaseFragment implements Consumer<Con
         LogUtil.d(TAG, "DailyAndWeekly.roomRank.suc -> bean[tagId:%s, dateType:%s], "
                         + "cur[tagId:%s, dateType:%s], rankSize:%s",
                 tagId, dateType, this.tagId, this.dateType, rankVoSize);
-        // Empty result: clear the list and hide the "me" row; the list and empty-text visibility
-        // are left unchanged.
+        // Empty result: clear and hide the list, hide the "me" row and show the empty text.
         if (rankVoSize <= 0) {
             try {
                 mAdapter.clearItemData();
                 mAdapter.notifyDataSetChanged();
                 meContribute.setVisibility(View.GONE);
+                mRecycler.setVisibility(View.GONE);
+                tvEmpty.setVisibility(View.VISIBLE);
                 if (mSmartRefresh.isRefreshing()) {
                     mSmartRefresh.finishRefresh();
                 }
@@ -278,8 +282,6 @@ public class DailyAndWeeklyFragment extends BaseFragment implements Consumer<Con
             return;
         }
         try {
-            // Runs before the list is replaced, so if it throws the old items stay on screen.
-            loadDataMe(result.getMe());
             mAdapter.clearItemData();
             mAdapter.addItemData(result.getRankVoList());
             mAdapter.setTotalGold(ObjUtils.parseLong(result.getTotalGold()));
@@ -291,12 +293,18 @@ public class DailyAndWeeklyFragment extends BaseFragment implements Consumer<Con
             meContribute.setVisibility(mRecycler.getVisibility());
             // INVISIBLE rather than GONE keeps the layout stable.
             tvEmpty.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.INVISIBLE);
+            // Runs after the list is replaced, so if it throws the new items still show.
+            loadDataMe(result.getMe());
 
             if (mSmartRefresh.isRefreshing()) {
                 mSmartRefresh.finishRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            meContribute.setVisibility(View.GONE);
+            if (mSmartRefresh.isRefreshing()) {
+                mSmartRefresh.finishRefresh();
+            }
             toast(R.string.error);
         }
     }
