@@ -288,7 +288,7 @@ public class GameChildFragment extends BaseGameFragment {
         if (adapter == null) {
             return;
         }
-        boolean show = adapter.getItemCount() > 0;
+        boolean show = !listData.isEmpty();
         tvEmpty.setVisibility(show ? View.GONE : View.VISIBLE);
         recyclerView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
