@@ -476,8 +476,8 @@ public class GameFragment extends BaseFragment {
     @CoreEvent(coreClientClass = IHomeCoreClient.class)
     public void getGameRoomFail(String error) {
         finishLoading();
-        // A failed load rolls back the game page counter so the same page can be requested again.
-        if (gamePage > 1) gamePage--;
+        // A failed load rolls back the room page counter so the same page can be requested again.
+        if (roomPage > 1) roomPage--;
         toast(error);
         updateListVisibility();
     }
@@ -536,7 +536,16 @@ public class GameFragment extends BaseFragment {
         List<HomeGame> data = list.getList();
         hasMoreGame = list.isHasMore();
         if (Util.nullOrEmpty(data)) { //没有数据
-            if (gamePage > 1) gamePage--;
+            if (gamePage > 1) {
+                gamePage--;
+            } else {
+                listData.clear();
+                adapter.notifyDataSetChanged();
+                if (!hasMoreGame) {
+                    loadGameRoom();
+                }
+            }
+            updateListVisibility();
             return;
         } else { //有数据
             Util.removeSame(listData, data);
@@ -568,7 +577,7 @@ public class GameFragment extends BaseFragment {
         }
         finishLoading();
         if (list == null || list.size() == 0) { //没有数据
-            if (gamePage > 1) gamePage--;
+            if (roomPage > 1) roomPage--;
         } else {
             Util.removeSame(listData, list);
             listData.addAll(list);
