@@ -337,9 +337,15 @@ public class GameFragmentV2 extends BaseGameFragment implements CommonMagicIndic
         }
         viewTotalContentHot.setVisibility(View.VISIBLE);
         // Binds at most HOT_MAX games. Extra games in the list are ignored.
-        for (int i = 0, size = Math.min(gameList.size(), HOT_MAX); i < size; i++) {
-            HomeGame item = gameList.get(i);
+        for (int i = 0; i < HOT_MAX; i++) {
             View childAt = viewContainerHot.getChildAt(i);
+            if (i >= gameList.size()) {
+                childAt.setTag(null);
+                childAt.setVisibility(View.INVISIBLE);
+                continue;
+            }
+            childAt.setVisibility(View.VISIBLE);
+            HomeGame item = gameList.get(i);
             childAt.setTag(item);
             ShapeImageView imageIv = childAt.findViewById(R.id.iv_game_center_bg);
             TextView descTv = childAt.findViewById(R.id.tv_played);
@@ -366,8 +372,14 @@ public class GameFragmentV2 extends BaseGameFragment implements CommonMagicIndic
         setupRecentlyViewContainer();
         viewTotalContentRecently.setVisibility(View.VISIBLE);
         // Binds at most RECENT_MAX games to the first slots in list order.
-        for (int i = 0, size = Math.min(gameList.size(), RECENT_MAX); i < size; i++) {
+        for (int i = 0; i < RECENT_MAX; i++) {
             ImageView imageView = (ImageView) viewContainerRecently.getChildAt(i);
+            if (i >= gameList.size()) {
+                imageView.setTag(null);
+                imageView.setVisibility(View.INVISIBLE);
+                continue;
+            }
+            imageView.setVisibility(View.VISIBLE);
             HomeGame item = gameList.get(i);
             imageView.setTag(item);
             ImageLoadUtils.loadImage(mContext, item.getGameLinePic(), imageView, R.drawable.bg_default_room2, R.drawable.bg_default_room2);
