@@ -278,6 +278,7 @@ public class NewRoomRankListFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // Loads the newly selected page and pauses the others.
+                mCurrentTabPos = position;
                 refreshData("NewRoomRankListFragment.onPagerChange", position);
                 DOM.getInstance().setResult(133143245, 0);
             }
