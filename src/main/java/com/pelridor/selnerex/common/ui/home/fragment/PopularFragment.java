@@ -248,10 +248,10 @@ public class PopularFragment extends BaseFragment {
             smartRefreshLayout.finishLoadMore();
         }
 
-        // Step back when the reply has no list, or when a later page is empty, so the next
+        // Step back when a later page has no list or is empty, so the next
         // load-more asks for the same page again. Example: page 3 returns 0 rows, page becomes 2,
         // and the next load-more requests page 3 again.
-        if (roomInfos == null || (roomInfos.size() == 0 && page > 1)) {
+        if (page > 1 && (roomInfos == null || roomInfos.size() == 0)) {
             page--;
         }
         // INVISIBLE rather than GONE keeps the list's space in the layout.
