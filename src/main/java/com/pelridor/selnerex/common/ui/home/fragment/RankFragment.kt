@@ -70,7 +70,7 @@ class RankFragment : BaseFragment() {
 
     override fun onSetListener() {
         mNewAdapter?.setOnItemClickListener(OnItemClickListener<com.pelridor.selnerex.common.rank.RankListBean, RankAdapter.RankHolder> { _, _, bean, position ->
-            if (position > 2 && mGeneralRankType > 1 && bean != null) {
+            if (position > (if (mPagerPos == 1) 2 else 0) && mGeneralRankType > 1 && bean != null) {
                 bean.bean?.let { adapterTouchItem(it) }
             }
         })
@@ -293,6 +293,9 @@ class RankFragment : BaseFragment() {
 
     private var rankVoListBean: RankVoListBean? = null
 
+    // Set when this instance sends an enter-room check, so only it opens the room.
+    private var mWaitingEnterRoom = false
+
     private fun doTouchItem(bean: RankVoListBean?) {
         LogUtil.d("doTouchItem -> he mGeneralRankType:" + mGeneralRankType + ", bean:" + bean)
         // A null bean or a null uid becomes 0.
@@ -338,7 +341,8 @@ class RankFragment : BaseFragment() {
     @CoreEvent(coreClientClass = IHomeCoreClient::class)
     fun onCheckEnterSuc(type: Int, roomInfo: RoomInfo?) {
         // Enter-room results carrying another type belong to other screens.
-        if (type != TYPE_ENTER_ROOM_FROM_RANK) return
+        if (type != TYPE_ENTER_ROOM_FROM_RANK || !mWaitingEnterRoom) return
+        mWaitingEnterRoom = false
         val uid = roomInfo?.uid ?: 0L
 
         // A missing room info is treated as a failure with errorNo 0, which reaches the generic
@@ -361,6 +365,8 @@ class RankFragment : BaseFragment() {
     @CoreEvent(coreClientClass = IHomeCoreClient::class)
     fun onCheckEnterFail(type: Int, errorNo: Int, message: String?) {
         if (type != TYPE_ENTER_ROOM_FROM_RANK) return
+        // The check is over; a password retry sets the flag again.
+        mWaitingEnterRoom = false
         when (errorNo) {
             200051 -> dialogManager.showUpdateDialog()
             1202001 -> {
@@ -387,12 +393,14 @@ class RankFragment : BaseFragment() {
 
     fun checkEnterRoom(pwd: String?) {
         LogUtil.d("checkEnterRoom -> bean:$rankVoListBean")
-        if (null != rankVoListBean)
+        if (null != rankVoListBean) {
+            mWaitingEnterRoom = true
             CoreManager.getCore(IHomeCore::class.java).checkEnterRoom(
                 rankVoListBean!!.uid,
                 pwd,
                 TYPE_ENTER_ROOM_FROM_RANK
             )
+        }
     }
 
     override fun onDestroyView() {
@@ -432,8 +440,8 @@ class RankFragment : BaseFragment() {
 
     companion object {
         /**
-         * One value is shared by all instances, so every live RankFragment accepts the same
-         * enter-room results.
+         * One value is shared by all instances, so every live RankFragment receives the same
+         * enter-room results; only the one waiting for a check opens the room.
          */
         private val TYPE_ENTER_ROOM_FROM_RANK =
             CoreManager.getCore(IHomeCore::class.java).generateEnterRoomType()
