@@ -118,7 +118,7 @@ public class RoomListFragmentHelper {
             return false;
         }
         for (T t : listRoom) {
-            if (t instanceof RoomListBean) {
+            if (t instanceof RoomInfoBean) {
                 RoomInfoBean roomInfoBean = (RoomInfoBean) t;
                 if (TextUtils.equals(clickData.getUid(), roomInfoBean.getUid())) {
                     roomInfoBean.setLockStatus(lockState);
