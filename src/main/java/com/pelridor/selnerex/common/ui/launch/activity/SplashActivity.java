@@ -177,7 +177,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
                         LogUtil.e(TAG, "倒计时结束，还没有拉取到开屏信息");
                     }
                     countDownTimer.cancel();
-                    gotoMain(true);
+                    countDownTextView.post(() -> gotoMain(true));
                 }
             }
         }, 0, 1000);
@@ -185,6 +185,9 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         CoreManager.removeClient(this);
         EventHelper.unregister(this);
         try {
