@@ -21,6 +21,7 @@ public class CodeDownTimer extends CountDownTimer {
     public CodeDownTimer(TextView textView, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         mTextView = textView;
+        this.res = textView.getText().toString();
     }
 
     public CodeDownTimer(TextView textView, long millisInFuture, long countDownInterval,String res) {
