@@ -64,6 +64,7 @@ import app.analytics.AnalyticsTracker;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @CreatePresenter(LoginPresenter.class)
@@ -252,6 +253,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
     protected void onDestroy() {
         // The helper is released before the activity tears down.
         mLoginHelper.onDestroy();
+        ((ExecutorService) mPool).shutdown();
         super.onDestroy();
     }
 
