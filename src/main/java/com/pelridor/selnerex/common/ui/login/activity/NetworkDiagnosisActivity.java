@@ -42,6 +42,7 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
 
     private TextView mTextView;
     private ProgressDialog mProgressDialog;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,12 +50,20 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_network_diagnosis);
         mTextView = findViewById(R.id.text);
         mProgressDialog = new ProgressDialog(this);
-        // The user cannot dismiss the dialog; only onComplete closes it.
+        // The user cannot dismiss the dialog; only onComplete or onError closes it.
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setMessage("Diagnosis may take one minute or more...");
         diagnosis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void diagnosis() {
@@ -87,7 +96,7 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposer) {
-
+                        mDisposable = disposer;
                     }
 
                     @Override
@@ -99,7 +108,8 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(Throwable t) {
-                        mTextView.append(t.getMessage());
+                        mTextView.append(String.valueOf(t.getMessage()));
+                        mProgressDialog.dismiss();
                     }
 
                     @Override
@@ -155,7 +165,7 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
                 android.net.NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                 if (networkInfo != null) {
                     // Both flags stay false when there is no active network.
-                    isConnected = networkInfo.isAvailable();
+                    isConnected = networkInfo.isConnected();
                     isWifi = networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
                 }
             } catch (Throwable ignored) {
