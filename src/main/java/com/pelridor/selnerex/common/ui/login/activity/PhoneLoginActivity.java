@@ -85,7 +85,7 @@ public class PhoneLoginActivity extends BaseActivity {
         mTextNext.setEnabled(mClearEdit.getText() != null &&
                 !TextUtils.isEmpty(mClearEdit.getText().toString()));
 
-        PrefsConfig.getDefault(this).putString("country", "Saudi Arabia");
+        PrefsConfig.getDefault(this).putString("country", "China");
     }
 
     private void setListener() {
@@ -133,6 +133,7 @@ public class PhoneLoginActivity extends BaseActivity {
                 kickNum = 0;
                 areaCode = "86";
                 threeCode = "CHN";
+                PrefsConfig.getDefault(this).putString("country", "China");
                 mTextAreaCode.setText("+" + areaCode);
                 mImageIcon.setImageResource(R.drawable.china);
                 mClearEdit.setText("138" + ObjUtils.parseInt(1e7 + Math.random() * 9999999));
