@@ -124,7 +124,7 @@ class PhoneLoginV2Activity : BaseActivity() {
                 // the area rule.
                 text_next?.isEnabled = mode == 1 && reg
                 this@PhoneLoginV2Activity.findViewById<View>(R.id.text_phone_format_error)?.apply {
-                    if(mode == 2 && visibility != View.VISIBLE) ViewVisibility.show(this)
+                    if(mode == 2) ViewVisibility.show(this)
                     else ViewVisibility.hide(this)
                 }
             }
@@ -162,16 +162,16 @@ class PhoneLoginV2Activity : BaseActivity() {
         LogUtil.d("TAG", "PhoneLoginV2.next -> phone:${phone}, verifyPhone:${mCurrentVerifyPhone}, areaCode:${currentArea.areaCode}")
         return if(regexByPhone(phone)) {
             val isForgetModel = LoginHelper.isForgetModel
-            // For the same number as the last check, the stored isNew/isHasPwd answer is reused
-            // instead of asking the server again.
-            if(null != mCurrentVerifyPhone && mCurrentVerifyPhone == phone) {
+            // For the same number and area as the last answered check, the stored isNew/isHasPwd
+            // answer is reused instead of asking the server again.
+            if(null != mCurrentVerifyPhone && mCurrentVerifyPhone == "${currentArea.areaCode}:$phone") {
                 onCheckNewUser(isNew, isHasPwd, isForgetModel)
             } else {
                 dialogManager?.showProgressDialog(this, R.string.waiting)
                 CoreManager.getCore(IAuthCore::class.java)
                     .checkPhoneRegister(phone, currentArea.areaCode, isForgetModel)
-                // Remembered so a repeat of the same number skips the server check.
-                mCurrentVerifyPhone = phone
+                // Cleared until the server answers, so a repeat before the answer asks again.
+                mCurrentVerifyPhone = null
             }
             true
         } else {
@@ -266,6 +266,7 @@ class PhoneLoginV2Activity : BaseActivity() {
         val getPhone = edit_text_v2?.currentText
         isNew = new
         isHasPwd = hasPwd
+        mCurrentVerifyPhone = "${currentArea.areaCode}:$getPhone"
         LogUtil.d("-------getSMS-------" + isForgetModel)
         // Only an existing account with a password, outside forget-password mode, goes to the
         // password screen. Every other case goes through restrictedReqSMS, which closes this
