@@ -160,6 +160,9 @@ public class VerifyCodeActivity extends BaseMvpActivity<ILoginView, LoginPresent
     protected void onDestroy() {
         // Stops core events from reaching this activity once it is destroyed.
         CoreManager.removeClient(this);
+        if (mGetSmsCodeTimer != null) {
+            mGetSmsCodeTimer.cancel();
+        }
         mDialogManager = null;
         super.onDestroy();
     }
@@ -237,7 +240,7 @@ public class VerifyCodeActivity extends BaseMvpActivity<ILoginView, LoginPresent
             // onCheckSmsCode later passes on as "sms".
             @Override
             public void afterTextChanged(Editable arg0) {
-                if (mCodeEdit4.getText().length() == 1) {
+                if (arg0.length() <= 1 && mCodeEdit4.getText().length() == 1) {
                     authcode = "";
                     for (EditText editText : mArrayEdit) {
                         authcode += editText.getText();
