@@ -240,6 +240,7 @@ class VerifyCodeV2Activity : BaseActivity() {
     }
 
     private var authcode = ""
+    private var watcherDepth = 0
     private val mWatcher = object : TextWatcher {
         override fun beforeTextChanged(cs: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -250,10 +251,17 @@ class VerifyCodeV2Activity : BaseActivity() {
                 "TAG",
                 "VerifyCodeV2 -> onTextChanged -> s:$sequence, start:$start, before:$before, count:$count"
             )
+            watcherDepth++
             setVerifyCode(sequence)
         }
 
         override fun afterTextChanged(editable: Editable) {
+            if (watcherDepth > 0) {
+                watcherDepth--
+            }
+            if (watcherDepth > 0) {
+                return
+            }
             // Submits only once the last box holds a digit. If an earlier box is still empty, the
             // joined code is shorter than the box count and nothing is sent.
             val cursorLocal = findViewById<EditText>(R.id.code_edit_4)?.text?.length
