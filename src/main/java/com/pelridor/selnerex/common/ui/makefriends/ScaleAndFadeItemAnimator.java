@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ScaleAndFadeItemAnimator extends BaseItemAnimator {
     /**
-     * Used by the init hooks. It acts on the holder's own itemView animator, not on one the base
-     * class supplies.
+     * Used by the init hooks. It sets the start values on the holder's own itemView at once, not
+     * through an animator the base class supplies.
      */
     private void start(RecyclerView.ViewHolder holder) {
         ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
-        animation.scaleX(0.8f);
-        animation.scaleY(0.8f);
-        animation.alpha(0.8f);
+        holder.itemView.setScaleX(0.8f);
+        holder.itemView.setScaleY(0.8f);
+        holder.itemView.setAlpha(0.8f);
     }
 
     private void start(ViewPropertyAnimatorCompat animatorHolder) {
@@ -71,9 +71,9 @@ public class ScaleAndFadeItemAnimator extends BaseItemAnimator {
     @Override
     public void removeAnimationEnd(RecyclerView.ViewHolder holder) {
         ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
-        animation.scaleX(1f);
-        animation.scaleY(1f);
-        animation.alpha(1f);
+        holder.itemView.setScaleX(1f);
+        holder.itemView.setScaleY(1f);
+        holder.itemView.setAlpha(1f);
     }
 
     @Override
