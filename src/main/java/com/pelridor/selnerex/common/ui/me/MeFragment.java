@@ -296,6 +296,8 @@ public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements
         // Cleared even for a null user, so getUserCenterInfo can request again after any reply.
         isLoadingUserInfo = false;
         if (userInfo != null) {
+            String previousHeadwearUrl = this.userInfo != null ? this.userInfo.getHeadwearUrl() : null;
+            String previousHeadwearSvgaUrl = this.userInfo != null ? this.userInfo.getHeadwearSvgaUrl() : null;
             this.userInfo = userInfo;
 
             int role = userInfo.getDefUser();
@@ -355,9 +357,6 @@ public class MeFragment extends BaseMvpFragment<IMeView, MePresenter> implements
             if (this.userInfo == null) {
                 return;
             }
-            String previousHeadwearUrl = this.userInfo.getHeadwearUrl();
-            String previousHeadwearSvgaUrl = this.userInfo.getHeadwearSvgaUrl();
-
             String headwearUrl = userInfo.getHeadwearUrl();
             String headwearSvgaUrl = userInfo.getHeadwearSvgaUrl();
 
