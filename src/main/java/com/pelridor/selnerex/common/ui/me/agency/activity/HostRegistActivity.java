@@ -71,7 +71,7 @@ public class HostRegistActivity
     /**
      * Selects which back-button event ClickBack logs: 1 is the agency search page, 2 is the
      * WhatsApp submission page and 3 is the withdraw page. Any other value, including the initial
-     * 0, means the terms page. Only onResult and withdrawApply set it.
+     * 0, means the terms page. Only onResult, withdrawApply and onWithdrawApply set it.
      */
     private int retType;
     /**
@@ -247,7 +247,7 @@ public class HostRegistActivity
                             // Arrays are compared by content, because equals on an array only
                             // checks identity.
                             boolean is_not_Same_item = !(item1 instanceof byte[] && item2 instanceof byte[] ? Arrays.equals((byte[]) item1, (byte[]) item2)
-                                    : (item1 == null || item1.equals(item2)));
+                                    : (item1 == null ? item2 == null : item1.equals(item2)));
                             if (is_not_Same_item) {
                                 isNotSame = true;
                                 break;
@@ -313,6 +313,7 @@ public class HostRegistActivity
      */
     @CoreEvent(coreClientClass = IAgencyClient.class)
     public void onWithdrawApply() {
+        retType = 0;
         searchAgency();
     }
 
