@@ -58,6 +58,8 @@ public class HostRankAdapter extends BaseQuickAdapter<HostRank, BaseViewHolder> 
 
         TextView tv_expel_the_host = holder.getView(R.id.tv_expel_the_host);
         RadioButton rb_change_to = holder.getView(R.id.rb_change_to);
+        rb_change_to.setChecked(false);
+        tv_expel_the_host.setVisibility(View.GONE);
         // The radio button shows or hides the expel button. The view's visibility is the only
         // record of this, because the adapter keeps no flag per item.
         rb_change_to.setOnClickListener(v -> {
