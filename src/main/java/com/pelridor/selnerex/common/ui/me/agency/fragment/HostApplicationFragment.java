@@ -263,5 +263,6 @@ public class HostApplicationFragment extends BaseFragment {
 
     @CoreEvent(coreClientClass = IAgencyClient.class)
     public void onConfirmRejectFail(String error) {
+        toast(error);
     }
 }
