@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RadioButton;
@@ -188,8 +189,8 @@ public class HostGuidelinesFragment extends BaseFragment {
         //设置客户端标识
         final String userAgent = mWebView.getSettings().getUserAgentString();
         mWebView.getSettings().setUserAgentString(userAgent + " alloAppAndroid");
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-        mWebView.getSettings().setMixedContentMode(0);
+        // Plain HTTP subresources are never loaded into a secure page.
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
 }
