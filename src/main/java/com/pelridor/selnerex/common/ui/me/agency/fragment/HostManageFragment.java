@@ -53,6 +53,7 @@ public class HostManageFragment extends BaseFragment {
     private RecyclerView inviteRecycler;
     private TextView tvNotIn;
     private TextView tvNotFound;
+    private CharSequence notFoundText;
     private HostSearchAdapter searchAdapter;
     private HostInviteAdapter inviteAdapter;
     /**
@@ -73,6 +74,7 @@ public class HostManageFragment extends BaseFragment {
         inviteRecycler = mView.findViewById(R.id.recycler_invite);
         tvNotIn = mView.findViewById(R.id.tv_not_in);
         tvNotFound = mView.findViewById(R.id.tv_not_found);
+        notFoundText = tvNotFound.getText();
         isJoinApplication = mView.findViewById(R.id.relay_join_application);
     }
 
@@ -138,7 +140,7 @@ public class HostManageFragment extends BaseFragment {
 
                             @Override
                             public void onOk() {
-                                AnalyticsTracker.getInstance().logAgencyEvent("ExpelHost_HostManage_HostManagePage",uid,ObjUtils.parseString(hostSearchInfo.getUid()),AnalyticsTracker.agencyLeaderHostType);
+                                AnalyticsTracker.getInstance().logAgencyEvent("ExpelHost_HostManage_HostManagePage",HostManageFragment.this.uid,ObjUtils.parseString(hostSearchInfo.getUid()),AnalyticsTracker.agencyLeaderHostType);
                                 // The result arrives through onDismissAnchor or
                                 // onDismissAnchorFail.
                                 CoreManager.getCore(IAgencyCore.class).dismissAnchor(hostSearchInfo.getLaborUserId());
@@ -173,7 +175,7 @@ public class HostManageFragment extends BaseFragment {
                     trackType = "InviteAgain_HostManage_HostManagePage";
                 if (inviteInfo.getAnchorStatus() == 4)
                     trackType = "NewInvitation_HostManage_HostManagePage";
-                AnalyticsTracker.getInstance().logAgencyEvent(trackType, uid, ObjUtils.parseString(inviteInfo.getUid()), AnalyticsTracker.agencyLeaderHostType);
+                AnalyticsTracker.getInstance().logAgencyEvent(trackType, HostManageFragment.this.uid, ObjUtils.parseString(inviteInfo.getUid()), AnalyticsTracker.agencyLeaderHostType);
                 // The result arrives through onInviteAnchor or onInviteAnchorFail.
                 CoreManager.getCore(IAgencyCore.class).inviteAnchor(inviteInfo.getUid());
 
@@ -245,6 +247,7 @@ public class HostManageFragment extends BaseFragment {
         // application.
         if (hostSearchInfo == null) {
             inviteAdapter.setNewData(null);
+            tvNotFound.setText(notFoundText);
             tvNotFound.setVisibility(View.VISIBLE);
             isJoinApplication.setVisibility(View.GONE);
             return;
@@ -254,8 +257,8 @@ public class HostManageFragment extends BaseFragment {
             return;
         }
 
-        // Status 11 also shows the not-found view, but with the "cannot invite" text. That text
-        // stays on the view for later not-found results.
+        // Status 11 also shows the not-found view, but with the "cannot invite" text. Later
+        // not-found results restore the original text.
         if (hostSearchInfo.getAnchorStatus() == 11) {
 
             inviteAdapter.setNewData(null);
