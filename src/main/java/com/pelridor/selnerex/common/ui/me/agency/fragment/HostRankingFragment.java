@@ -216,7 +216,12 @@ public class HostRankingFragment
     @CoreEvent(coreClientClass = IAgencyClient.class)
     public void onGetHostRankInfo(HostRankBean bean) {
         if (bean == null){
-            mAdapter.setNewData(null);
+            if (mPage == 1) {
+                mAdapter.setNewData(null);
+                mRefreshLayout.finishRefresh();
+            } else {
+                mRefreshLayout.finishLoadMore();
+            }
             return;
         }
         if (mAdapter == null) {
@@ -243,11 +248,18 @@ public class HostRankingFragment
     @CoreEvent(coreClientClass = IAgencyClient.class)
     public void onGetHostRankInfoFail(String message) {
         toast(message);
+        if (mPage == 1) {
+            mRefreshLayout.finishRefresh();
+        } else {
+            mPage--;
+            mRefreshLayout.finishLoadMore();
+        }
     }
 
     @CoreEvent(coreClientClass = IAgencyClient.class)
     public void onDismissAnchor() {
-        // After a host is removed, the current page is requested again with the same ranking type.
+        // After a host is removed, the first page is requested again with the same ranking type.
+        mPage = 1;
         reqRank();
     }
 
