@@ -89,10 +89,10 @@ public class SubmitWhatsAppFragment
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 Drawable drawableEnd = getResources().getDrawable(R.drawable.ic_create_room_tag_del);
                 drawableEnd.setBounds(0, 0, drawableEnd.getMinimumWidth(), drawableEnd.getMinimumHeight());
-                // A change at position 0 that inserts nothing, such as clearing the field, greys
-                // the button and hides the clear icon. Any other change enables the button style
+                // An empty field, such as after clearing it, greys
+                // the button and hides the clear icon. Any other text enables the button style
                 // and shows the icon.
-                if (start == 0 && count == 0) {
+                if (s.length() == 0) {
                     tvSubmit.setBackgroundResource(R.drawable.bg_un_confirm_grey);
                     editWhatsapp.setCompoundDrawablesRelative(null, null, null, null);
                 } else {
