@@ -44,10 +44,9 @@ public class WithdrawApplyFragment
     public void onSetListener() {
         uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         tvSubmit.setOnClickListener(v -> {
-            // info comes from the arguments in initiate, and this handler expects it to be
-            // non-null.
+            // info comes from the arguments in initiate and may be null.
             AnalyticsTracker.getInstance().logAgencyEvent("WithdrawalButton_ApplicationPage",
-                    uid, ObjUtils.parseString(info.getLaborNo()),AnalyticsTracker.agencyUserType);
+                    uid, info == null ? null : ObjUtils.parseString(info.getLaborNo()),AnalyticsTracker.agencyUserType);
             getDialogManager().showOkCancleCancelBigTips(getString(R.string.withdraw_apply_content),
                     getString(R.string.withdraw_apply), getString(R.string.confirm), getString(R.string.cancel),
                     false, new DialogManager.OkCancelDialogListener() {
