@@ -51,6 +51,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import app.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -154,10 +155,10 @@ public class AristocracyActivity extends BaseActivity {
         itemStyle.setBackgroundResource(R.color.transparent);
         for (int i = 0; i < size; i++ ) {
             Nobles item = nobles.get(i);
-            // A null entry gets no fragment and no tab item. Its slot in noblesName and menuItems
+            // A null entry gets no fragment, no tab item and no title. Its slot in menuItems
             // stays null.
             if (item == null) continue;
-            noblesName[i] = item.getName();
+            noblesName[list.size()] = item.getName();
             AristocracyPageFragment aristocracyPageFragment = new AristocracyPageFragment();
             aristocracyPageFragment.setData(i, aristocracyInfo.getUserNobleLevel(), ObjUtils.parseInt(aristocracyInfo.getUserPrestige()),
                     item, aristocracyInfo.getNoblePrivileges());
@@ -170,7 +171,7 @@ public class AristocracyActivity extends BaseActivity {
 
         mViewPager.addFragmentAll(list);
         mViewPager.notifyAdapter(getSupportFragmentManager());
-        mSlidTab.setViewPager(mViewPager, noblesName);
+        mSlidTab.setViewPager(mViewPager, Arrays.copyOf(noblesName, list.size()));
         // Posted so it runs on a later loop pass, after the tab strip has been given the pager and
         // titles.
         getHandler().post(() -> {
