@@ -149,8 +149,10 @@ public class PointsRecordActivity extends BaseActivity {
         // exactly 20 allows one more request, which may come back empty.
         if (pointsRecordBean.getList().size() < 20) {
             mAdapter.loadMoreEnd();
+            mRefreshLayout.setEnableLoadMore(false);
         } else {
             mAdapter.loadMoreComplete();
+            mRefreshLayout.setEnableLoadMore(true);
         }
         // Ends whichever spinner started the request: refresh for page 1, load-more otherwise.
         if (pageNum == 1) {
@@ -162,6 +164,12 @@ public class PointsRecordActivity extends BaseActivity {
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetPointsRecordFail(String message) {
         toast(message);
+        if (pageNum == 1) {
+            mRefreshLayout.finishRefresh(false);
+        } else {
+            pageNum--;
+            mRefreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
