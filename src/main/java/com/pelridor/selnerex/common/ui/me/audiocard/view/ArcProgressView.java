@@ -184,6 +184,7 @@ public class ArcProgressView extends View {
 
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress;
+        if (null != ringValueAnimator) ringValueAnimator.cancel();
         // Linear animation from 0 to maxProgress over maxProgress ms. A new animator and new
         // listeners are built on every call.
         ringValueAnimator = ValueAnimator.ofInt(0, maxProgress).setDuration(maxProgress);
