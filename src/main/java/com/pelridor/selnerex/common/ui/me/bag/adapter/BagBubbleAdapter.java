@@ -84,22 +84,26 @@ public class BagBubbleAdapter extends BaseQuickAdapter<BubbleBean, BaseViewHolde
                 imageShowType.setVisibility(View.GONE);
                 break;
             case "1":
+                imageShowType.setVisibility(View.VISIBLE);
                 imageShowType.setImageResource(R.drawable.bg_start_gifted);
                 break;
             case "2":
                 imgInUse.setVisibility(isUsed ? View.VISIBLE : View.GONE);
+                imageShowType.setVisibility(View.VISIBLE);
                 imageShowType.setImageResource(R.drawable.bg_start_aristocracy);
                 break;
             case "3":
+                imageShowType.setVisibility(View.VISIBLE);
                 imageShowType.setImageResource(R.drawable.bg_start_level);
                 break;
             case "4":
+                imageShowType.setVisibility(View.VISIBLE);
                 imageShowType.setImageResource(R.drawable.bg_start_ranking);
                 break;
         }
 
             // Unchecked rows set the badge visibility again for every type. A recycled view may
-            // still be GONE from an earlier "0" row, and the first switch never sets VISIBLE.
+            // still be GONE from an earlier "0" row.
             // Checked rows keep what the first switch left.
             if (!isChecked && item.getShowType() != null) {
                 imgInUse.setVisibility(isUsed ? View.VISIBLE : View.GONE);
@@ -175,7 +179,7 @@ public class BagBubbleAdapter extends BaseQuickAdapter<BubbleBean, BaseViewHolde
             adapter.notifyItemChanged(position);
         else
             adapter.notifyItemRangeChanged(Math.min(oldSelectedPosition, position)
-                    , 1 + Math.max(oldSelectedPosition, position));
+                    , 1 + Math.abs(oldSelectedPosition - position));
 
         LogUtil.d("BagBubbleAdapter", "changeCheckedStatus -> selectedPos:%s, oldSelectedPos:%s"
                 , position, oldSelectedPosition);
