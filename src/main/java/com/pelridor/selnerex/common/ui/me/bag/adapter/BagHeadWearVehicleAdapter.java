@@ -99,13 +99,15 @@ public class BagHeadWearVehicleAdapter extends BaseRecyclerViewAdapter<HeadWearB
             mOnPlayButtonListener.onItemClick(getAdapter(), v, item, position);
         });
         imagePrivilege.setRotationY(SystemUtils.isRtlLayout() ? 180 : 0);
-        // The history layout (mAvaType 2) and a null showType skip the in-use mark and badge
-        // update.
+        // The history layout (mAvaType 2) skips the in-use mark; it and a null showType skip the
+        // badge update.
+        if (mAvaType != 2) {
+            imageUsed.setVisibility(isUsed ? View.VISIBLE : View.GONE);
+        }
         if (mAvaType != 2 && item.getShowType() != null) {
             //个人主页/背包
             LogUtil.d("BagHeadWearVehicleTAG", "carId= " + item.getCarId());
             LogUtil.d("BagHeadWearVehicleTAG", "getShowType ==> position:%s , showType:%s, isPurse:%s", position, item.getShowType(), item.getIsPurse());
-            imageUsed.setVisibility(isUsed ? View.VISIBLE : View.GONE);
             switch (item.getShowType()) {
                 case "0":
                     imagePrivilege.setVisibility(View.GONE);
@@ -247,7 +249,7 @@ public class BagHeadWearVehicleAdapter extends BaseRecyclerViewAdapter<HeadWearB
             adapter.notifyItemChanged(selectedPos);
         else
             adapter.notifyItemRangeChanged(Math.min(oldSelectedPos, selectedPos)
-                    , 1 + Math.max(oldSelectedPos, selectedPos));
+                    , 1 + Math.abs(oldSelectedPos - selectedPos));
 
         LogUtil.d("BagHeadWearVehicleTAG", "changeCheckedStatus -> selectedPos:%s, oldSelectedPos:%s, list:%s"
                 , selectedPos, oldSelectedPos, list.size());
