@@ -60,12 +60,12 @@ public class BagUniqueIdAdapter extends BaseQuickAdapter<UniqueUserBean, BaseVie
             }
             w.setChecked(selectedPos == i);
         }
-        // The start is the lower of the two positions. The second argument is the higher position
-        // plus one, e.g. old 2 and new 5 give (2, 6).
+        // The start is the lower of the two positions. The second argument is the number of rows
+        // from the lower to the higher position, e.g. old 2 and new 5 give (2, 4).
         if (oldSelectedPos != -1 && oldSelectedPos != selectedPos) {
             adapter.notifyItemRangeChanged(
                     Math.min(oldSelectedPos, selectedPos),
-                    Math.max(oldSelectedPos, selectedPos) + 1
+                    Math.abs(oldSelectedPos - selectedPos) + 1
             );
         } else {
             // Covers both "nothing was checked before" and "the same row was tapped again".
@@ -120,16 +120,20 @@ public class BagUniqueIdAdapter extends BaseQuickAdapter<UniqueUserBean, BaseVie
         if (showType != null) {
             switch (showType) {
                 case "1":
+                    imageShowType.setVisibility(View.VISIBLE);
                     imageShowType.setImageResource(R.drawable.bg_start_gifted);
                     break;
                 case "2":
                     imageInUse.setVisibility(isWearing ? View.VISIBLE : View.GONE);
+                    imageShowType.setVisibility(View.VISIBLE);
                     imageShowType.setImageResource(R.drawable.bg_start_aristocracy);
                     break;
                 case "3":
+                    imageShowType.setVisibility(View.VISIBLE);
                     imageShowType.setImageResource(R.drawable.bg_start_level);
                     break;
                 case "4":
+                    imageShowType.setVisibility(View.VISIBLE);
                     imageShowType.setImageResource(R.drawable.bg_start_ranking);
                     break;
                 case "0":
