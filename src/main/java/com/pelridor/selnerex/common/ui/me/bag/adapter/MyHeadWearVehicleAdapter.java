@@ -71,12 +71,12 @@ public class MyHeadWearVehicleAdapter
             }
             w.setChecked(selectedPos == i);
         }
-        // Refreshes from the lower position, with the higher position plus one as the second
-        // argument. Otherwise only selectedPos is refreshed.
+        // Refreshes from the lower position through the higher position, both included.
+        // Otherwise only selectedPos is refreshed.
         if (oldSelectedPos != -1 && oldSelectedPos != selectedPos) {
             adapter.notifyItemRangeChanged(
                     Math.min(oldSelectedPos, selectedPos),
-                    Math.max(oldSelectedPos, selectedPos) + 1
+                    Math.abs(oldSelectedPos - selectedPos) + 1
             );
         } else {
             adapter.notifyItemChanged(selectedPos);
