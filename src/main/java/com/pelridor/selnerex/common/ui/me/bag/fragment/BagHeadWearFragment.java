@@ -327,7 +327,7 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
             getView().postDelayed(this::notifyCheckedStatusChangedEvent, 100);
         }
         // Re-marks the headwear the user currently wears after every load.
-        setSelectHeadWearUrl(mType, mUserInfo.getHeadwearUrl());
+        setSelectHeadWearUrl(mType, mUserInfo == null ? null : mUserInfo.getHeadwearUrl());
         DOM.getInstance().setResult(
                 985235420,
                 mAdapter.getDataList().size()
