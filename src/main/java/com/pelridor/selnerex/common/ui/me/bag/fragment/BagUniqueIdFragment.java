@@ -81,8 +81,9 @@ public class BagUniqueIdFragment extends BaseFragment implements ChangeCheckedSt
             // Posted, so it runs after the code that called it has returned; from a click this
             // means after changeCheckedStatus has run.
             getView().post(() -> {
-                // With an empty list nothing is posted, not even BagNothingCheckedBean.
-                if (mAdapter.getData().size() == 0) return;
+                // With selectPos past the list end (an empty list too) nothing is posted, not even
+                // BagNothingCheckedBean.
+                if (mAdapter.getData().size() <= selectPos) return;
                 UniqueUserBean uniqueUserBean = mAdapter.getData().get(selectPos);
                 if (uniqueUserBean != null) {
                     // A status of 1 is sent as 2, and any other status as 1.
@@ -157,7 +158,8 @@ public class BagUniqueIdFragment extends BaseFragment implements ChangeCheckedSt
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using the current page rather than resetting it to 1.
+        // Reloads on every resume, starting again from the first page.
+        page = 1;
         requestData();
     }
 
@@ -191,6 +193,7 @@ public class BagUniqueIdFragment extends BaseFragment implements ChangeCheckedSt
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onUseUniqueIDSuc(){
         // Reload after an ID is used so each item's status reflects the change.
+        page = 1;
         requestData();
     }
 
