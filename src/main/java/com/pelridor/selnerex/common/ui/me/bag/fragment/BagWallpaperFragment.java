@@ -159,10 +159,14 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetHistoryRoomBgFail(String error) {
         toast(error);
+        loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetHistoryRoomBgSuc(List<RoomBgInfo> roomBgBeans) {
+        if (mType == 0) {
+            return;
+        }
         LogUtil.d("BagWallpaperFragment: " + ActivityUtils.isForeground(getActivity()) + mAdapter);
         // History results that arrive while the activity is not in the foreground are dropped. The
         // next onResume requests them again.
@@ -173,8 +177,11 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUserRoomBg(List<RoomBgBean> roomBgBeans) {
-        // Only the first background with isPurse 2 is checked. If there is none, the first item is
-        // checked, so a non-empty list always has exactly one checked item from here.
+        if (mType != 0) {
+            return;
+        }
+        // Only the first background with isPurse 2 is checked. If there is none on the first page,
+        // the first item is checked, so a non-empty first page always has exactly one checked item.
         boolean checked = false;
         for (int index = 0; index < roomBgBeans.size(); index++) {
             RoomBgBean roomBgBean = roomBgBeans.get(index);
@@ -184,7 +191,7 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
                 break;
             }
         }
-        if (!checked && roomBgBeans.size() > 0) {
+        if (!checked && page == 1 && roomBgBeans.size() > 0) {
             roomBgBeans.get(0).setChecked(true);
         }
         doAdapterData(roomBgBeans);
@@ -200,6 +207,7 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUserRoomBgFail(String error) {
         toast(error);
+        loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -318,7 +326,7 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
         if (bean.getType() != 4) {
             return;
         }
-        if (mAdapter != null) {
+        if (mAdapter instanceof BagWallerpaperAdapter) {
             getAdapter().notifyPurseStatusChanged(bean.getId(), bean.getIsPurse(), bean.getShowType());
         }
     }
