@@ -164,6 +164,10 @@ public class HeadWearFragment extends BaseFragment implements ChangeCheckedStatu
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUserHeadWearFail(int type, String msg) {
         if (mType != type) return;
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         toast(msg);
     }
 
