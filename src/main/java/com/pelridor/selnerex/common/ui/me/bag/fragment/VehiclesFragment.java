@@ -249,7 +249,8 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads using the current page value. The page is not reset to 1.
+        // Every resume reloads from page 1.
+        page = 1;
         this.requestData();
     }
     /**
@@ -277,8 +278,8 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
         if (data == null || data.size() == 0) {
             data = new ArrayList<>();
         }
-        // Only the first item with isPurse 2 is checked. If none matches, the first item is
-        // checked by default.
+        // Only the first item with isPurse 2 is checked. If none matches on page 1, the first item
+        // is checked by default.
         boolean hasCar = false;
         for (HeadWearBean bean : data) {
             if (bean.getIsPurse() == 2) {
@@ -287,7 +288,7 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
                 break;
             }
         }
-        if (!hasCar && data.size() > 0) {//正在使用的坐骑为空，默认选中第一项
+        if (!hasCar && page == 1 && data.size() > 0) {//正在使用的坐骑为空，默认选中第一项
             data.get(0).setChecked(true);
         }
         // Items are marked before this check. With no adapter the result is discarded.
