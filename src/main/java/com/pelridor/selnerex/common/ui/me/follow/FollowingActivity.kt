@@ -122,10 +122,12 @@ class FollowingActivity : BaseActivity() {
         // Runs on every result, whether it succeeded or failed.
         dialogManager.dismissDialog()
         // Null means a failure or a fans response without a list. After page 1 it marks the end of
-        // the data; on page 1 nothing else changes.
+        // the data; on page 1 it ends the refresh.
         if (list == null) {
             if (pageNum > 1) {
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMoreWithNoMoreData()
+            } else {
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             }
             return
         }
