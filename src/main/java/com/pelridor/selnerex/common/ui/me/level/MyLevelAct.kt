@@ -214,6 +214,13 @@ class MyLevelAct : com.pelridor.selnerex.common.base.activity.BaseActivity() {
         requestLevelData()
     }
 
+    protected override fun onDestroy() {
+        if (mPopUpWindow.isShowing()) {
+            mPopUpWindow.dismiss()
+        }
+        super.onDestroy()
+    }
+
     @com.selnerex.base_core.coremanager.CoreEvent(coreClientClass = com.pelridor.xchat_core.level.ILevelClient::class)
     fun onGetLevelExpInfo(expInfo: LevelExpBean) {
         // Results can arrive after finish(). A finishing activity skips UI updates and toasts.
