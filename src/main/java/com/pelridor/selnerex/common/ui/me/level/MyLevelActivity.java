@@ -56,8 +56,8 @@ public class MyLevelActivity extends CommonWebViewActivity {
 
     @Override
     public int onStatusBarIconColor() {
-        // This returns the white value even though the bars above are white.
-        return SysUtil.StatusBarIconColor.Companion.getWHITE();
+        // This returns the black value because the bars above are white.
+        return SysUtil.StatusBarIconColor.Companion.getBLACK();
     }
 
     @Override
