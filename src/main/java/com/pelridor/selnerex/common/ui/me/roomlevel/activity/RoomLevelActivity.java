@@ -78,6 +78,8 @@ public class RoomLevelActivity extends BaseActivity {
      */
     private DialogOption mDailyTasksDialog;
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
 
     public static void start(Context context) {
         start(context, 0);
@@ -266,7 +268,10 @@ public class RoomLevelActivity extends BaseActivity {
                 return null;
             }
         });
-        vpLevelIcon.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            vpLevelIcon.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 setPage(i);
@@ -280,7 +285,8 @@ public class RoomLevelActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        vpLevelIcon.addOnPageChangeListener(mPageChangeListener);
     }
 
     private void setListener() {
