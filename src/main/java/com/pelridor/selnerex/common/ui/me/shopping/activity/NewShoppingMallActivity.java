@@ -83,8 +83,8 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
     private long mCurrentUid;
 
     /**
-     * The value is passed straight to setCurrentTab, so it works as a position in the tab list
-     * built in initFragment, not as an id.
+     * The value is looked up in the types list built in initFragment to find the tab to select;
+     * a value with no tab selects the first one.
      */
     public @interface Type {
         int HEAD_WEAR = 0;
@@ -167,13 +167,13 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
         // the pager and shows the tabs.
         mTabLayout.setVisibility(View.INVISIBLE);
         mTabLayout.setTextBg(R.drawable.selector_shopping_tab_of_bg, com.ellevik.ybutils.utils.Utils.dp2Px(this, 5));
+        final int[] types = {
+                Type.HEAD_WEAR,
+                Type.VEHICLE,
+                Type.UNIQUE_ID,
+                Type.ROOM_BACK_GROUND,
+        };
         getHandler().postAsync(() -> {
-            final int[] types = {
-                    Type.HEAD_WEAR,
-                    Type.VEHICLE,
-                    Type.UNIQUE_ID,
-                    Type.ROOM_BACK_GROUND,
-            };
             List<Fragment> newFragments = new ArrayList<>();
             for (int t : types) {
                 switch (t){
@@ -199,8 +199,14 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
             mViewPager.setOffscreenPageLimit(newFragments.size());
             mTabLayout.setVisibility(View.VISIBLE);
             mTabLayout.setViewPager(mViewPager, titles);
-            // type is used as the tab index here, e.g. VEHICLE (1) selects the second tab.
-            mTabLayout.setCurrentTab(type);
+            // type is matched against types to find the tab, e.g. VEHICLE selects the second tab.
+            int tab = 0;
+            for (int i = 0; i < types.length; i++) {
+                if (types[i] == type) {
+                    tab = i;
+                }
+            }
+            mTabLayout.setCurrentTab(tab);
         });
         setListener();
     }
@@ -291,6 +297,9 @@ public class NewShoppingMallActivity extends BaseActivity implements PayMoneyCal
         // Stored so that payMoney and buy act on this goods item once the user confirms in the
         // dialog.
         mShopGoodsClickEvent = clickEvent;
+        if (walletInfo == null) {
+            return;
+        }
         int goldPrice = walletInfo.getGoldNum();
         String id = clickEvent.getGoodsId();
         int goodsType = clickEvent.getGoodsType();
