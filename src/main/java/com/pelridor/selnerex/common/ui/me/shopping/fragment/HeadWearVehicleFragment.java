@@ -272,6 +272,9 @@ public class HeadWearVehicleFragment extends BaseFragment {
         // current page.
         toast(error);
         loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -293,6 +296,9 @@ public class HeadWearVehicleFragment extends BaseFragment {
         }
         toast(error);
         loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -316,10 +322,17 @@ public class HeadWearVehicleFragment extends BaseFragment {
                 showVgg = true;
             }
 
-            @Override public void onFailed(int errorType, @Nullable String errorMsg) { VapAnimListener.DefaultImpls.onFailed(this, errorType, errorMsg); }
+            @Override public void onFailed(int errorType, @Nullable String errorMsg) {
+                VapAnimListener.DefaultImpls.onFailed(this, errorType, errorMsg);
+                showVgg = false;
+                vapAnimView.setVisibility(View.GONE);
+            }
             @Override public boolean onVideoConfigReady(AnimConfig config) { return VapAnimListener.DefaultImpls.onVideoConfigReady(this, config); }
             @Override public void onVideoRender(int frameIndex, @Nullable AnimConfig config) {}
-            @Override public void onVideoDestroy() {}
+            @Override public void onVideoDestroy() {
+                showVgg = false;
+                vapAnimView.setVisibility(View.GONE);
+            }
         });
     }
 
