@@ -88,13 +88,13 @@ public class ShopFragment extends BaseFragment {
         if (showVgg || !isShowVgg()) {
             return;
         }
+        // The host is rewritten by UriProvider.replaceHostUrl first. A malformed result makes new
+        // URL throw before the parse starts.
+        URL url = new URL(UriProvider.replaceHostUrl(vgg));
         // The flag is set before the download starts, so repeated taps during a slow decode do not
         // start a second parse. Only onError and onFinished clear it.
         showVgg = true;
         SVGAParser parser = new SVGAParser(getContext());
-        // The host is rewritten by UriProvider.replaceHostUrl first. A malformed result makes new
-        // URL throw before the parse starts.
-        URL url = new URL(UriProvider.replaceHostUrl(vgg));
         parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity j) {
@@ -103,7 +103,7 @@ public class ShopFragment extends BaseFragment {
                 svgaImageview.startAnimation();
                 svgaImageview.setVisibility(View.VISIBLE);
                 // Fades the effect in from fully transparent over 800 ms.
-                ObjectAnimator anim = ObjectAnimator.ofFloat(svgaImageview, "alpha", 0f, 2f);
+                ObjectAnimator anim = ObjectAnimator.ofFloat(svgaImageview, "alpha", 0f, 1f);
                 anim.setDuration(800);
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
                 anim.start();
