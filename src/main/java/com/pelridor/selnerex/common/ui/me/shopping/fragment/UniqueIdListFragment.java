@@ -63,7 +63,7 @@ public class UniqueIdListFragment extends BaseFragment {
      */
     private int mPos = 0;
     /**
-     * Set only when a type chip is clicked. Load-more requests pages for this value.
+     * Set whenever a type's list is requested. Load-more requests pages for this value.
      */
     private int type;
 
@@ -134,6 +134,7 @@ public class UniqueIdListFragment extends BaseFragment {
             if (item == null)
                 return;
             //获取對應數據類型
+            page = 1;
             getUniqueList(item.getValue());
             type = item.getValue();
         });
@@ -231,6 +232,10 @@ public class UniqueIdListFragment extends BaseFragment {
         if (mType != TYPE_UNIQUE_ID || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         toast(error);
     }
 
@@ -252,7 +257,15 @@ public class UniqueIdListFragment extends BaseFragment {
             return;
         }
         mTypeAdapter.setNewData(uniqueIdTypeList);
+        uniqueIdTypes.clear();
         uniqueIdTypes.addAll(uniqueIdTypeList);
+        if (uniqueIdTypeList.isEmpty()) {
+            return;
+        }
+        if (mPos >= uniqueIdTypeList.size()) {
+            mPos = 0;
+            mTypeAdapter.setIsClicks(0);
+        }
         getUniqueList(uniqueIdTypeList.get(mPos).getValue());
     }
 
@@ -261,6 +274,7 @@ public class UniqueIdListFragment extends BaseFragment {
      * Uses the current page, so the result replaces or appends depending on page.
      */
     private void getUniqueList(int type) {
+        this.type = type;
         if (mType == TYPE_UNIQUE_ID) {
             CoreManager.getCore(IUserCore.class).getUniqueList(page, pageSize, type);
         }
