@@ -135,6 +135,10 @@ public class WallPaperFragment extends BaseFragment implements ShopPageChangeSta
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetRoomBgMallFail(String error) {
         toast(error);
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     /**
