@@ -170,7 +170,9 @@ public class CountryChooseActivity extends BaseActivity {
         if (mAdapter == null) return;
         // The selection is set before setNewData so the first draw of the new list already shows
         // the highlight.
-        mAdapter.chooseCountry(countryId == 0 ? userAreaBeans.get(0).getId() : countryId);
+        if (countryId != 0 || !userAreaBeans.isEmpty()) {
+            mAdapter.chooseCountry(countryId == 0 ? userAreaBeans.get(0).getId() : countryId);
+        }
         mAdapter.setNewData(userAreaBeans);
     }
 
