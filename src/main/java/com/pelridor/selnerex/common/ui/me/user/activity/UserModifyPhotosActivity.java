@@ -178,8 +178,14 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
      */
     private int delPosition = -1;
 
+    /**
+     * 等待服务端删除的照片（网格中当前显示的那张）
+     */
+    private UserPhoto delPhoto;
+
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, UserPhoto model, ArrayList<UserPhoto> models) {
+        delPhoto = model;
         onPhotoDeleteClick(position);
         delPosition = position;
     }
@@ -211,7 +217,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
     private void onPhotoDeleteClick(int position) {
         if (position >= 0) {
             getDialogManager().showProgressDialog(this, "请稍候");
-            UserPhoto userPhoto = userInfo.getPrivatePhoto().get(position);
+            UserPhoto userPhoto = delPhoto != null ? delPhoto : userInfo.getPrivatePhoto().get(position);
             CoreManager.getCore(IUserCore.class).requestDeletePhoto(userPhoto.getPid());
         } else {
             toast("数据异常");
@@ -361,7 +367,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
     @CoreEvent(coreClientClass = IFileCoreClient.class)
     public void onUploadPhoto(String url) {
         LogUtil.d("wls", "url:" + url);
-        urlPath = urlPath + url;
+        urlPath = url;
         mTextPath.setText(urlPath);
         //将上传后的图片地址存储到服务端
         CoreManager.getCore(IUserCore.class).requestAddPhoto(url);
