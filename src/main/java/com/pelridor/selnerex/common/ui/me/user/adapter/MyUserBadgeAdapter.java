@@ -37,11 +37,19 @@ public class MyUserBadgeAdapter extends BaseQuickAdapter<Badge, BaseViewHolder> 
         }
         nameTV.setText(name);
         // getMedalId() must be non-null here; only medal id "13" gets a taller name label.
+        ViewGroup.LayoutParams layoutParams = nameTV.getLayoutParams();
+        if (nameTV.getTag(R.id.tv_bottom_name) == null) {
+            nameTV.setTag(R.id.tv_bottom_name, new int[]{layoutParams.height, layoutParams.width});
+        }
         if (item.getMedalId().equals("13")) {
-            ViewGroup.LayoutParams layoutParams = nameTV.getLayoutParams();
             // 26dp is converted to pixels; width -1 is MATCH_PARENT.
             layoutParams.height = Utils.dp2Px(mContext, 26);
             layoutParams.width = -1;
+        } else {
+            int[] defaultSize = (int[]) nameTV.getTag(R.id.tv_bottom_name);
+            layoutParams.height = defaultSize[0];
+            layoutParams.width = defaultSize[1];
         }
+        nameTV.setLayoutParams(layoutParams);
     }
 }
