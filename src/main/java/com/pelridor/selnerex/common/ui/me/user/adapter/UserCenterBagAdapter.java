@@ -97,12 +97,15 @@ public class UserCenterBagAdapter extends BaseQuickAdapter<BadgeInfo, BaseViewHo
         if(own == 0){
             //整体变成灰色
             badgeIV.setColorFilter(mGrayColorFilter);
+            Glide.with(mContext).clear(bottomIV);
+            Glide.with(mContext).clear(bgIV);
             //灰色
             bottomIV.setBackgroundResource(R.drawable.tab1);
             //背景设置为白色
             bgIV.setBackgroundResource(R.drawable.shape_white_round_10);
             nameTV.setTextColor(Color.WHITE);
         }else{
+            badgeIV.clearColorFilter();
             Glide.with(mContext).load(item.getBottomPic()).into(bottomIV);
             Glide.with(mContext).load(item.getBackPic()).into(bgIV);
             // A null font color falls back to white; Color.parseColor throws on a malformed
