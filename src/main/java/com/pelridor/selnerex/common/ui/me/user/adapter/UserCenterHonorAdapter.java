@@ -52,11 +52,14 @@ public class UserCenterHonorAdapter extends BaseQuickAdapter<BadgeInfo, BaseView
         if(own == 0){
             badgeIV.setColorFilter(mGrayColorFilter);
             //灰色
+            Glide.with(mContext).load((String) null).into(bottomIV);
             bottomIV.setBackgroundResource(R.drawable.tab_bottom);
             //背景设置为白色
+            Glide.with(mContext).load((String) null).into(bgIV);
             bgIV.setBackgroundResource(R.drawable.shape_white_round_10);
             nameTV.setTextColor(Color.WHITE);
         }else{
+            badgeIV.setColorFilter(null);
             Glide.with(mContext).load(item.getBottomPic()).into(bottomIV);
             Glide.with(mContext).load(item.getBackPic()).into(bgIV);
             // A null font color falls back to white; Color.parseColor throws on a malformed
