@@ -160,7 +160,7 @@ class NewBadgeDetailMimeDialog : BaseDialogFragment()
 
                     // This is posted for the same reason as in onItemSelected. The callback may
                     // arrive while the list is laying out.
-                    ViewVisibility.post(rv_badge_detail) { adapter.notifyDataSetChanged() }
+                    ViewVisibility.post(rv) { adapter.notifyDataSetChanged() }
                     //更新本页勋章的佩戴状态
                     updateDressUpStatus(data.badgeId, !dressedUP)
                 }
