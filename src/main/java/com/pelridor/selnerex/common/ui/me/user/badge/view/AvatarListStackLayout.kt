@@ -72,7 +72,7 @@ class AvatarListStackLayout @JvmOverloads constructor(
 
                 setBorderColor(Color.WHITE)
 
-                setBorderSize(dp2px(1f).dp2px())
+                setBorderSize(1.dp2px())
 
                 setRadius(100F.dp())
 
