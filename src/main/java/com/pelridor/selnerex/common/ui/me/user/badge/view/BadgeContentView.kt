@@ -111,6 +111,7 @@ class BadgeContentView @JvmOverloads constructor(
 
         ll_badge_available.removeAllViews()
         ll_badge_not_available.removeAllViews()
+        tv_not_yet_avail.gone()
 
         val availableList = mutableListOf<NewBadgeBean>()
         val notAvailableList = mutableListOf<NewBadgeBean>()
