@@ -72,17 +72,19 @@ object NewBadgeTipsManager {
             return
         }
         
-        // A destroyed host dismisses the tip. Hosts that are not a FragmentActivity get no such
-        // cleanup.
+        show(activity, uid, iconUrl, title, desc, type)
+        val shownRef = badgeTipsDialogRef
+        
+        // A destroyed host dismisses the tip it showed. Hosts that are not a FragmentActivity get
+        // no such cleanup.
         if (activity is FragmentActivity) {
             activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner : LifecycleOwner) {
-                    dismiss()
+                    owner.lifecycle.removeObserver(this)
+                    if (badgeTipsDialogRef === shownRef) dismiss()
                 }
             })
         }
-        
-        show(activity, uid, iconUrl, title, desc, type)
     }
 
     private fun removeCurrentDialog(isTimeout : Boolean) {
