@@ -244,6 +244,9 @@ open class OverRelativeLayout @JvmOverloads constructor(
                 // no listener set it falls through to the swipe checks.
                 if (Math.abs(downX - event.rawX) <= 10f && Math.abs(downY - event.rawY) <= 10f)
                     onTouchViewListener?.let {
+                        translationX = 0f
+                        translationY = 0f
+                        alpha = 1f
                         it.onViewClick()
                         return true
                     }
@@ -263,6 +266,11 @@ open class OverRelativeLayout @JvmOverloads constructor(
                     animBack()
                 }
 
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                alpha = 1f
+                animBack()
             }
         }
         // Consumes every event while enabled so MOVE and UP keep arriving after DOWN.
