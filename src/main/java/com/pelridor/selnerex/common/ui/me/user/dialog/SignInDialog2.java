@@ -98,8 +98,8 @@ public class SignInDialog2 extends BaseCenterDialog {
      * 请求签到
      */
     private void requestSign() {
-        // Sends the first day flagged as claimable. If none is flagged, nothing is sent, and the
-        // click handler has already disabled the button.
+        // Sends the first day flagged as claimable. If none is flagged, nothing is sent and the
+        // button, which the click handler disabled, can be tapped again.
         if (mSignDataBean == null || checkSign()) return;
 
         int signDayId = -1;
@@ -110,7 +110,11 @@ public class SignInDialog2 extends BaseCenterDialog {
                 break;
             }
         }
-        if (signDayId == -1) return;
+        if (signDayId == -1) {
+            mBtnSign.setClickable(true);
+            setSignButtonStatus(false);
+            return;
+        }
         CoreManager.getCore(ISignCore.class).postSignIn(signDayId, DateUtil.today2yyyyMMddhhmmss());
     }
 
@@ -133,6 +137,7 @@ public class SignInDialog2 extends BaseCenterDialog {
 
     public static SignInDialog2 newInstance(SignDataBean signDataBean) {
         SignInDialog2 signInDialog = new SignInDialog2();
+        signInDialog.mSignDataBean = signDataBean;
 
         // Without data the dialog starts with no arguments and a hidden button, waiting for
         // onGetSignListSuc.
