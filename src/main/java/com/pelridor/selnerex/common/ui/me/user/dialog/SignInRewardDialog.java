@@ -156,8 +156,8 @@ public class SignInRewardDialog extends BaseCenterDialog {
     }
 
     /**
-     * Shows the bar at expProgress minus addProgress first, then animates it up to expProgress
-     * after about 800ms.
+     * Shows the bar at expProgress minus addProgress (as a percent of nextExp) first, then
+     * animates it up to expProgress after about 800ms.
      */
     private void updateExpInfoUI(int addProgress) {
         if (mExpBean == null) return;
@@ -171,7 +171,7 @@ public class SignInRewardDialog extends BaseCenterDialog {
         final int expProgress = ObjUtils.parseInt(exp / nextExp * expMax);
 
         pbProgress.setMax(expMax);
-        pbProgress.setProgress(expProgress - addProgress);
+        pbProgress.setProgress(expProgress - ObjUtils.parseInt(addProgress / nextExp * expMax));
         mCurrentLevel.setText(stringLv + level);
         mNextLevel.setText(stringLv + (level + 1));
 
@@ -329,7 +329,7 @@ public class SignInRewardDialog extends BaseCenterDialog {
     public int show(@NonNull FragmentTransaction transaction, String tag) {
         // The dialog is added to the back stack, and the commit identifier is returned.
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.add(this, tag).addToBackStack(null);
-        return transaction.commit();
+        transaction.addToBackStack(null);
+        return super.show(transaction, tag);
     }
 }
