@@ -56,6 +56,7 @@ public class SignInRewardDialog2 extends BaseCenterDialog {
     private String mGoodsId;
     private LevelExpBean mExpBean;
     private SignDataBean.SignDayBean mDayBean;
+    private boolean mCancelReady;
 
     private UserInfo userInfo;
     /**
@@ -195,6 +196,7 @@ public class SignInRewardDialog2 extends BaseCenterDialog {
 
             // The dialog becomes dismissible only here, after the bar has moved; onStart turns
             // both options off.
+            mCancelReady = true;
             setCancelOutside(true);
             setCancelable(true);
         }, 800);
@@ -297,7 +299,7 @@ public class SignInRewardDialog2 extends BaseCenterDialog {
                 // Skips rewards that are neither EXP nor the goods matching mGoodsId.
                 if (txt.length() == 1) continue;
 
-                addRewardView(image, txt, i, totalReward);
+                addRewardView(image, txt, llAwardLayout.getChildCount(), totalReward);
             }
         }
 
@@ -336,9 +338,11 @@ public class SignInRewardDialog2 extends BaseCenterDialog {
 
         // Back press, outside taps and cancel stay disabled until the progress update re-enables
         // cancelling.
-        disableBackPress();
-        setCancelOutside(false);
-        setCancelable(false);
+        if (!mCancelReady) {
+            disableBackPress();
+            setCancelOutside(false);
+            setCancelable(false);
+        }
     }
 
     public void setListener() {
@@ -354,9 +358,9 @@ public class SignInRewardDialog2 extends BaseCenterDialog {
     public int show(@NonNull FragmentTransaction transaction, String tag) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Added to the back stack; returns the commit identifier.
-        transaction.add(this, tag).addToBackStack(null);
+        transaction.addToBackStack(null);
 
-        return transaction.commit();
+        return super.show(transaction, tag);
     }
 
 }
