@@ -1315,7 +1315,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
             @Override
             public void onResponse(ServiceResult<List<Badge>> data) {
                 if (data != null && data.getCode() == 200) {
-                    notifyClients(IUserClient.class, "onGetUseBadgeListSuc", data.getData());
+                    notifyClients(IUserClient.class, "onGetUseBadgeListSuc", data.getData(), uid);
                 } else {
                     notifyClients(IUserClient.class, "onGetUseBadgeListFail", data == null ? "" : data.getMessage());
                 }

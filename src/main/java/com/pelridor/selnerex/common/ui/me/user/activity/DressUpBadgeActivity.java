@@ -169,7 +169,7 @@ public class DressUpBadgeActivity extends BaseMvpActivity<IMvpBaseView, EmptyPre
      * empty with its default image.
      */
     @CoreEvent(coreClientClass = IUserClient.class)
-    public void onGetUseBadgeListSuc(List<Badge> list) {
+    public void onGetUseBadgeListSuc(List<Badge> list, long uid) {
         if (list == null)
             return;
         for (int i = 0; i < list.size(); i++) {

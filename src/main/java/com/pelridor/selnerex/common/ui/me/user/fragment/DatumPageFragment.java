@@ -117,7 +117,9 @@ public class DatumPageFragment extends BaseFragment{
                 boolean bool = SysUtil.copyTextToClipboard(context, tvUserId.getText().toString());
                 ToastUtil.showLong(context,
                         context.getResources().getString(bool ? R.string.copy : R.string.error));
-                AnalyticsTracker.getInstance().logClickEvent("CopyMyID_MyDataPage",userInfo.getUid(),userInfo.getDefUser(),null, AnalyticsTracker.userPositionClickType);
+                if (userInfo != null) {
+                    AnalyticsTracker.getInstance().logClickEvent("CopyMyID_MyDataPage",userInfo.getUid(),userInfo.getDefUser(),null, AnalyticsTracker.userPositionClickType);
+                }
             }
         });
     }
@@ -278,9 +280,13 @@ public class DatumPageFragment extends BaseFragment{
      * 获取用户使用中勋章成功
      *
      * @param userBadgeList 使用中勋章列表
+     * @param uid           the user the list belongs to; lists of other users are ignored
      */
     @CoreEvent(coreClientClass = IUserClient.class)
-    public void onGetUseBadgeListSuc(List<Badge> userBadgeList) {
+    public void onGetUseBadgeListSuc(List<Badge> userBadgeList, long uid) {
+        if (uid != userId) {
+            return;
+        }
         if (userBadgeList == null) {
             mTextNoNow.setVisibility(View.VISIBLE);
             return;
@@ -293,6 +299,7 @@ public class DatumPageFragment extends BaseFragment{
                 return;
             }
         }
+        mTextNoNow.setVisibility(View.GONE);
         BadgeImageUtil.setBadgeView2(mImageList, userBadgeList, 27, 27);
     }
 

@@ -1063,7 +1063,7 @@ public class UserOrRoomInfoFragment
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
-    public void onGetUseBadgeListSuc(List<Badge> list) {
+    public void onGetUseBadgeListSuc(List<Badge> list, long uid) {
         refreshUI(list);
     }
 
