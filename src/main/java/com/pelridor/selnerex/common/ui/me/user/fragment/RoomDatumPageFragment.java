@@ -212,7 +212,11 @@ public class RoomDatumPageFragment extends BaseFragment {
     public void onGetRoomLevelSuc(@NonNull RoomLevel res) {
         // The stored level is not replaced here, so every later result is compared against the
         // level cached on the room info.
-        RoomLevel oldRoomLevel = AvRoomDataManager.get().getCurrentRoomInfo().getRoomLevelInfo();
+        RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        if (currentRoomInfo == null) {
+            return;
+        }
+        RoomLevel oldRoomLevel = currentRoomInfo.getRoomLevelInfo();
         if (oldRoomLevel == null || !oldRoomLevel.equals(res)) {
             updateRoomLevel(res);
         }
