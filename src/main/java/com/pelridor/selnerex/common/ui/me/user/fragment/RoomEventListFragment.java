@@ -85,6 +85,7 @@ public class RoomEventListFragment extends BaseFragment {
                 RecyclerView.VERTICAL));
         myAdapter = new MyAdapter(null);
         myAdapter.isVisitor = isVisitor;
+        myAdapter.roomUid = roomUid;
         myAdapter.setOnItemClickListener((adapter, view, position) -> {
             BaseEvent event = ((MyAdapter) adapter).getData().get(position);
             // The item passed here may already have had its roomUid filled in by the view holder.
@@ -156,7 +157,6 @@ public class RoomEventListFragment extends BaseFragment {
                     // removed.
                     if (pos >= 0 && pos < myAdapter.getData().size()) {
                         myAdapter.remove(pos);
-                        myAdapter.notifyItemRemoved(pos);
                         updateVisibility();
                     }
                 } catch (Throwable ignore) {
@@ -202,6 +202,9 @@ public class RoomEventListFragment extends BaseFragment {
     @CoreEvent(coreClientClass = IEventCoreClient.class)
     public void onGetEventInRoomFail(int errorCode, String errorMsg) {
         loadFinish();
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
         updateVisibility();
         // Failures with an empty message show no toast.
         if (!TextUtils.isEmpty(errorMsg)) {
@@ -214,6 +217,11 @@ public class RoomEventListFragment extends BaseFragment {
          * This is set before any data is added, so every bind sees the visitor mode.
          */
         boolean isVisitor = false;
+
+        /**
+         * The room this list belongs to, used for events that carry no room uid.
+         */
+        long roomUid = 0L;
 
         public MyAdapter(@Nullable List<BaseEvent> data) {
             super(R.layout.layout_event_in_room_item, data);
@@ -276,10 +284,11 @@ public class RoomEventListFragment extends BaseFragment {
                 Context context = imageView.getContext();
                 // The bind is skipped when the item is null or its context is no longer alive.
                 if (!ActivityUtil.isContextAlive(context) || item == null) return;
-                // A missing roomUid is filled in from the current room. The item is changed in
+                // A missing roomUid is filled in from this list's room. The item is changed in
                 // place, so the detail screen opened on click sees that uid too.
                 if (TextUtils.isEmpty(item.getRoomUid())) {
-                    item.setRoomUid(String.valueOf(AvRoomDataManager.get().getCurrentRoomUid()));
+                    item.setRoomUid(String.valueOf(myAdapter != null
+                            ? myAdapter.roomUid : AvRoomDataManager.get().getCurrentRoomUid()));
                 }
                 ImageLoadUtils.loadImage(context, item.getPic(), imageView);
                 titleView.setText(item.getName());
