@@ -934,9 +934,9 @@ public class UserOrRoomInfoFragment
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUserIno2(UserInfo userInfo) {
-        // Only rooms build their pages from this reply. A user profile started without userInfo
-        // never calls initPage from here.
-        if (mType == 1) {
+        // Rooms build their pages from this reply. A user profile started without userInfo
+        // builds them from the first reply.
+        if (mType == 1 || mUserInfo == null) {
             mUserInfo = userInfo;
             initPage();
         }
