@@ -103,12 +103,22 @@ public class UserInfoAudioIdentifyView extends RelativeLayout {
         public void onInterrupt() {
             setupAudioStopView();
             isInterceptClick = false;
+            ivUserInfoAudioPlay.setVisibility(View.VISIBLE);
+            if (svgaImageview != null) {
+                svgaImageview.stopAnimation();
+                svgaImageview.setVisibility(View.INVISIBLE);
+            }
         }
 
         @Override
         public void onError(String error) {
             setupAudioStopView();
             isInterceptClick = false;
+            ivUserInfoAudioPlay.setVisibility(View.VISIBLE);
+            if (svgaImageview != null) {
+                svgaImageview.stopAnimation();
+                svgaImageview.setVisibility(View.INVISIBLE);
+            }
         }
 
         @Override
