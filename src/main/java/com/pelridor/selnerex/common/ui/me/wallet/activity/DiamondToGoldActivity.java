@@ -62,12 +62,14 @@ public class DiamondToGoldActivity extends BaseActivity {
     private void init() {
         Utils.setMainPageTopBgUrl(findView(R.id.title_layout), R.color.white);
 
-        DiamondToGoldFragments f = DiamondToGoldFragments.getInstance(mGold, mDiamond);
-        getSupportFragmentManager().beginTransaction()
-                .remove(f)
-                .add(R.id.gold_to_diamond_fcv_content, f)
-                .show(f)
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.gold_to_diamond_fcv_content) == null) {
+            DiamondToGoldFragments f = DiamondToGoldFragments.getInstance(mGold, mDiamond);
+            getSupportFragmentManager().beginTransaction()
+                    .remove(f)
+                    .add(R.id.gold_to_diamond_fcv_content, f)
+                    .show(f)
+                    .commitAllowingStateLoss();
+        }
 
         findViewById(R.id.line_back).setOnClickListener(v -> {
             AnalyticsTracker.getInstance().logClickEvent(
