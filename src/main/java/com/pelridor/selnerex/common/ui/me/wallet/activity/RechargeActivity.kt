@@ -20,6 +20,7 @@ class RechargeActivity : BaseActivity() {
             from = it.getStringExtra("from")
             channel = it.getIntExtra("channel", 0)
         }
+        if (savedInstanceState != null) return
         val fragment = RechargeFragment.create(from, channel)
         supportFragmentManager.beginTransaction()
             .add(R.id.fl_recharge_fcv_content, fragment)
