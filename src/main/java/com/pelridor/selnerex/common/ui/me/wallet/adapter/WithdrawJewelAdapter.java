@@ -30,6 +30,7 @@ public class WithdrawJewelAdapter extends BaseQuickAdapter<WithdrwaListInfo, Bas
             helper.setText(R.id.tv_jewel, split[0]);
         } catch (Exception e) {
             helper.setText(R.id.list_name, item.cashProdName);
+            helper.setText(R.id.tv_jewel, "");
         }
         LinearLayout selectWithdraw = helper.getView(R.id.select_withdraw);
         TextView editTextName = helper.getView(R.id.list_name);
