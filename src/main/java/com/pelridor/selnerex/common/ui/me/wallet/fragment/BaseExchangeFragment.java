@@ -119,6 +119,24 @@ public class BaseExchangeFragment extends BaseFragment {
             return l;
         }
         viewTreeObserver.addOnGlobalLayoutListener(l);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                ViewTreeObserver observer = v.getViewTreeObserver();
+                if (observer.isAlive()) {
+                    observer.removeOnGlobalLayoutListener(l);
+                    observer.addOnGlobalLayoutListener(l);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ViewTreeObserver observer = v.getViewTreeObserver();
+                if (observer.isAlive()) {
+                    observer.removeOnGlobalLayoutListener(l);
+                }
+            }
+        });
         return l;
     }
 
