@@ -76,8 +76,9 @@ class DiamondsFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshDiamondNum(event: RefreshDiamondEvent) {
-        // Only the label changes; diamondsNum, which the exchange button passes on, keeps its old
-        // value. The event value is shown untruncated.
+        // Updates the label and diamondsNum, which the exchange button passes on.
+        // The event value is shown untruncated.
+        diamondsNum = event.diamondNum.toDouble()
         mTextDiamondNum!!.text = NumberFormatUtils.getDoubleDollors(event.diamondNum)
     }
 
