@@ -17,6 +17,8 @@ import com.ellevik.ybutils.utils.SysUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.math.BigDecimal;
+
 /**
  * Exchanges fun coins (X) for gold (Y), at a rate read from IPayCore.
  */
@@ -120,9 +122,10 @@ public class FunCoinsToGoldFragment extends BaseExchangeFragment {
 
         getDialogManager().showProgressDialog(getContext(), R.string.loading);
 
-        // The converted Y amount is sent, not the typed fun coins, and the int cast truncates. 2.5
+        // The converted Y amount is sent, not the typed fun coins, and the int conversion truncates. 2.5
         // at rate 1000 sends 2500; 0.0007 sends 0.
-        int amount = (int) (ObjUtils.parseDouble(text) * toYRate());
+        int amount = BigDecimal.valueOf(ObjUtils.parseDouble(text))
+                .multiply(BigDecimal.valueOf(toYRate())).intValue();
         // Type 2 marks this direction. GoldToFunCoinsFragment uses the same call with type 1.
         CoreManager.getCore(IRechargeCore.class).funCoinExchange(String.valueOf(amount), 2);
         SysUtil.hideKeyboard(getActivity());
