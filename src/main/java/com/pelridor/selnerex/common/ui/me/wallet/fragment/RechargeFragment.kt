@@ -112,7 +112,8 @@ class RechargeFragment : BaseFragment() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    rgTab!!.check(when (position) {
+                    val page = if (showCrystal != true && position >= 2) position + 1 else position
+                    rgTab!!.check(when (page) {
                         0 -> {
                             R.id.recharge_rb_tab_golds
                         }
@@ -135,7 +136,7 @@ class RechargeFragment : BaseFragment() {
                                     it.defUser, null, AnalyticsTracker.userPositionClickType)
                         }
                     }
-                    setTopBgResId(position)
+                    setTopBgResId(page)
                 }
 
             })
