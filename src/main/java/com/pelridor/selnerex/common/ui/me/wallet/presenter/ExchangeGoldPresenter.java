@@ -144,8 +144,14 @@ public class ExchangeGoldPresenter extends PayPresenter<IExchangeGoldView> {
             return;
         }
 
-        long count = Long.parseLong(diamondCount);
-        if (!isTenMultiple(count)) {
+        long count;
+        try {
+            count = Long.parseLong(diamondCount);
+        } catch (NumberFormatException e) {
+            getMvpView().toastForError(R.string.exchange_gold_error_is_not_ten_multiple);
+            return;
+        }
+        if (count <= 0 || !isTenMultiple(count)) {
             getMvpView().toastForError(R.string.exchange_gold_error_is_not_ten_multiple);
             return;
         }
@@ -185,7 +191,9 @@ public class ExchangeGoldPresenter extends PayPresenter<IExchangeGoldView> {
             @Override
             public void onResponse(ServiceResult<ExchangeAwardInfo> response) {
                 if (response == null || !response.isSuccess()) {
-                    getMvpView().exchangeGoldFail(response.getCode(), response.getErrorMessage());
+                    if (response != null) {
+                        getMvpView().exchangeGoldFail(response.getCode(), response.getErrorMessage());
+                    }
                 } else {
                     walletInfo = response.getData();
                     getMvpView().exchangeGold(response.getData());
