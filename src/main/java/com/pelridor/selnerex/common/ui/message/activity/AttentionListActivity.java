@@ -111,5 +111,9 @@ public class AttentionListActivity extends BaseActivity {
     @CoreEvent(coreClientClass = CommunityCoreClient.class)
     public void onGetFollowListFail(String error, int page) {
         toast(error);
+        if (page > 1) {
+            mPage = page - 1;
+            mAdapter.loadMoreFail();
+        }
     }
 }
