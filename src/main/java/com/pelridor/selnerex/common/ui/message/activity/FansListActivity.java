@@ -148,8 +148,13 @@ public class FansListActivity extends BaseActivity {
 
     @CoreEvent(coreClientClass = CommunityCoreClient.class)
     public void onGetFollowerListFail(String error, int pageIndex) {
-        // Only a toast is shown. Adapter state and mPage stay as they were before the request.
+        // A toast is shown. For a later page, load more is marked failed and mPage steps back so a
+        // retry asks for the same page.
         toast(error);
+        if (pageIndex > 1) {
+            mPage = pageIndex - 1;
+            mAdapter.loadMoreFail();
+        }
     }
 
 
