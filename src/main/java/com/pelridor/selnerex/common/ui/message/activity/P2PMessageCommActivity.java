@@ -1002,9 +1002,9 @@ public class P2PMessageCommActivity extends BaseMessageActivity implements View.
         // local uri
         if (choiceImg != null) {
             Uri uri = Uri.parse(choiceImg);
-            if (uri.getScheme().equalsIgnoreCase("file") && uri.getPath() != null) {
+            if ("file".equalsIgnoreCase(uri.getScheme()) && uri.getPath() != null) {
                 listviewBk.setImageBitmap(getBackground(uri.getPath()));
-            } else if (uri.getScheme().equalsIgnoreCase("android.resource")) {
+            } else if ("android.resource".equalsIgnoreCase(uri.getScheme())) {
                 List<String> segments = uri.getPathSegments();
                 // android.resource URIs must have exactly two path segments, type then name, with
                 // the package as host; any other shape leaves the background unchanged.
@@ -1014,12 +1014,12 @@ public class P2PMessageCommActivity extends BaseMessageActivity implements View.
                 String type = segments.get(0);
                 String name = segments.get(1);
                 String packageName = uri.getHost();
-                int id = container.getActivity().getResources().getIdentifier(name, type, packageName);
+                int id = getResources().getIdentifier(name, type, packageName);
                 if (id != 0) {
                     listviewBk.setBackgroundResource(id);
                 }
                 // http uri
-            } else if (uri.getScheme().startsWith("http")) {
+            } else if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
                 ImageLoadUtils.loadAvatarImage(listviewBk.getContext(), choiceImg, listviewBk, com.netease.nim.uikit.R.color.colorF6, false, false, 45);
             }
             return;
@@ -1046,7 +1046,7 @@ public class P2PMessageCommActivity extends BaseMessageActivity implements View.
                 String asset = path.substring(path.indexOf("/", 1) + 1);
 
                 try {
-                    InputStream ais = container.getActivity().getAssets().open(asset);
+                    InputStream ais = getAssets().open(asset);
                     // Images are decoded sampled to the screen size rather than at full
                     // resolution.
                     bmp = BitmapDecoder.decodeSampled(ais, ScreenUtil.screenWidth, ScreenUtil.screenHeight);
