@@ -103,6 +103,7 @@ public class VistorHistoryActivity extends BaseActivity {
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetVistorHistoryFail(String error) {
         if (mPage > 1) {
+            mPage--;
             mAdapter.loadMoreFail();
         }
         toast(error);
