@@ -74,7 +74,7 @@ public class FriendBlackFragment extends BaseFragment
         mRefreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Raised before the request; nothing here lowers it again if the request fails.
+                // Raised before the request; the failure handler lowers it again if the request fails.
                 page++;
                 requestData();
             }
@@ -141,6 +141,9 @@ public class FriendBlackFragment extends BaseFragment
                 mRefreshView, mRecyclerView,
                 blackAdapter, page
         );
+        if (page > 1) {
+            page--;
+        }
     }
 
 
