@@ -339,8 +339,10 @@ public class FriendListFragment extends TFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to the screen restarts paging from the first page.
-        mPage = 1;
+        // Returning to the screen restarts paging from the first page only when nothing is loaded.
+        if (allFriends.isEmpty()) {
+            mPage = 1;
+        }
     }
 
     @Override
@@ -379,6 +381,7 @@ public class FriendListFragment extends TFragment {
     public void onDestroy() {
         super.onDestroy();
         EventHelper.unregister(this);
+        CoreManager.removeClient(this);
         // This matches onViewCreated. Both check the same state, which cannot move between 0 and
         // non-zero, so registration and unregistration stay paired.
         if (mRequestRecentState > 0) {
@@ -740,6 +743,10 @@ public class FriendListFragment extends TFragment {
         if (getDialogManager() != null) {
             getDialogManager().dismissDialog();
         }
+        if (mPage > 1) {
+            mPage--;
+        }
+        clearRefresh();
         LogUtil.d(TAG, error);
     }
 
@@ -806,7 +813,9 @@ public class FriendListFragment extends TFragment {
                 }
                 break;
             case 200051:
-                getDialogManager().showUpdateDialog();
+                if (dialogManager != null) {
+                    dialogManager.showUpdateDialog();
+                }
                 break;
             case 1500000:
                 //用户未登录
