@@ -119,7 +119,7 @@ public class RecentListFragment extends BaseFragment {
             View llCloseBtn = mView.findViewById(R.id.recent_list_ll_close_btn);
             llCloseBtn.setVisibility(View.VISIBLE);
             llCloseBtn.setOnClickListener(v -> {
-                if (mOnCloseClickListener != null) mOnCloseClickListener.accept(recentContactsFragment.getAdapter());
+                if (mOnCloseClickListener != null) mOnCloseClickListener.accept(recentContactsFragment != null ? recentContactsFragment.getAdapter() : null);
                 // userInfo is already set here, because getUserInfo() runs during onFindViews,
                 // before any click.
                 AnalyticsTracker.getInstance().logAgencyEvent("ReturnButton_MessengePage_RoomDetailPage",
