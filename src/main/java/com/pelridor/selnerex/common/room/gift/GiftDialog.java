@@ -724,9 +724,11 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
                 siv_gift_surprise_info_loading.setVisibility(View.VISIBLE);
 
                 // The list is kept for the tips dialog. The view update is posted through the
-                // RecyclerView and skipped if its adapter is gone.
+                // RecyclerView and skipped if its adapter is gone. A reply for a box that is no
+                // longer the picked one is dropped.
                 CoreManager.getCore(IGiftCore.class).requestInBoxGifts(giftId, giftInfos -> {
-                    if (null == rvGiftTipsForSurpriseInfoList) {
+                    if (null == rvGiftTipsForSurpriseInfoList
+                            || ObjUtils.parseInt(vgGiftTipsForSurpriseInfo.getTag()) != giftId) {
                         return;
                     }
 
@@ -734,6 +736,9 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
                     mSurprisedGiftInfoList.addAll(giftInfos);
 
                     rvGiftTipsForSurpriseInfoList.post(() -> {
+                        if (ObjUtils.parseInt(vgGiftTipsForSurpriseInfo.getTag()) != giftId) {
+                            return;
+                        }
                         siv_gift_surprise_info_loading.setVisibility(View.GONE);
 
                         SurpriseBoxInfoAdapter adapter = (SurpriseBoxInfoAdapter) rvGiftTipsForSurpriseInfoList.getAdapter();
