@@ -117,8 +117,8 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
 
     /**
      * Returns the gifts of the tag whose id equals the current category; the result is never null.
-     * Lucky, multiple and specialType 4 gifts are removed from the tag's own list, so the panel
-     * data itself loses them.
+     * Lucky, multiple and specialType 4 gifts are removed from a copy, so the panel data keeps
+     * them.
      */
     @Deprecated
     @NonNull
@@ -143,6 +143,7 @@ public class GiftInfoTipsLayout extends FrameLayout implements View.OnClickListe
             return new ArrayList<>();
         }
         if (giftList.size() > 0) {
+            giftList = new ArrayList<>(giftList);
             // An explicit iterator is needed because items are removed while looping; a for-each
             // removal would throw ConcurrentModificationException.
             for (Iterator<GiftInfo> giftInfoIterator = giftList.iterator(); giftInfoIterator.hasNext(); ) {
