@@ -74,8 +74,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             holder.searchListItemInRoomBtn.setVisibility(View.GONE);
         }
 
-        // Prefix string plus the number, e.g. a prefix followed by 12345.
-        holder.selnerexNo.setText(holder.avatar.getResources().getString(R.string.id_is) + item.getSelnerexNo());
+        // The number formatted into the id string, e.g. "ID: 12345".
+        holder.selnerexNo.setText(holder.avatar.getResources().getString(R.string.id_is, String.valueOf(item.getSelnerexNo())));
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
