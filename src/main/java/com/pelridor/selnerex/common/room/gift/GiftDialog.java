@@ -2041,14 +2041,14 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
     }
 
     /**
-     * Replaces uid only when the dialog already targets a user and the info is not the logged-in
-     * user's.
+     * Takes only the info of the user the dialog already targets, so another user's info never
+     * replaces the receiver uid.
      */
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onRequestUserInfo(UserInfo userInfo) {
         if (null != userInfo && uid > 0) {
             UserInfo u = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
-            if (null != u && userInfo.getUid() != u.getUid()) {
+            if (null != u && userInfo.getUid() != u.getUid() && userInfo.getUid() == uid) {
                 uid = userInfo.getUid();
             }
         }
