@@ -50,6 +50,7 @@ public class RoomLuckyNumDiceNoticeFactory implements AbsBaseViewHolder.ViewHold
         private final ShapeImageView mIvPhoto;
         private final ImageView mImageGender;
         private final ViewGroup mVgLayout;
+        private final int mDefaultMarginStart;
         private RoomGameNoticeHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -57,6 +58,9 @@ public class RoomLuckyNumDiceNoticeFactory implements AbsBaseViewHolder.ViewHold
             mIvPhoto = mVgParent.findViewById(R.id.room_talk_siv_photo);
             mImageGender = mVgParent.findViewById(R.id.image_gender);
             mVgLayout = itemView.findViewById(R.id.room_talk_fl_layout);
+            ViewGroup.LayoutParams vglp = mVgLayout.getLayoutParams();
+            mDefaultMarginStart = vglp instanceof ViewGroup.MarginLayoutParams
+                    ? ((ViewGroup.MarginLayoutParams) vglp).getMarginStart() : 0;
         }
 
         @Override
@@ -176,8 +180,14 @@ public class RoomLuckyNumDiceNoticeFactory implements AbsBaseViewHolder.ViewHold
                 e.printStackTrace();
             }
             mVgLayout.addView(iv);
-            // Clears the background set by the lucky number view on an earlier bind.
+            // Clears the background and the 35dp start margin set by the lucky number view on an
+            // earlier bind.
             mVgLayout.setBackgroundColor(Color.TRANSPARENT);
+            ViewGroup.LayoutParams vglp = mVgLayout.getLayoutParams();
+            if (vglp instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) vglp).setMarginStart(mDefaultMarginStart);
+                mVgLayout.setLayoutParams(vglp);
+            }
         }
 
         /**
