@@ -915,12 +915,16 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
         if (chatRoomMember != null && roomMicInfo != null) {
             String atText = "@" + chatRoomMember.getNick() + " ";
             if (inputLayout.getVisibility() == View.VISIBLE) {
-                // Appends "@nick " to the saved draft instead of to the EditText. Example: draft
-                // "hi" becomes "hi@Nick ". When the input is already open, the field picks up the
-                // new draft the next time it gains focus.
-                String draftText = inputEdit.getText() != null ? sharedPreferences.getString(INPUT_FILE, "") + atText : atText;
-                editor.putString(INPUT_FILE, draftText);
-                editor.apply();
+                // A focused field gets "@nick " in its current text. Otherwise it is appended to
+                // the saved draft, e.g. draft "hi" becomes "hi@Nick ", which the field picks up
+                // the next time it gains focus.
+                if (inputEdit.hasFocus()) {
+                    inputEdit.append(atText);
+                } else {
+                    String draftText = inputEdit.getText() != null ? sharedPreferences.getString(INPUT_FILE, "") + atText : atText;
+                    editor.putString(INPUT_FILE, draftText);
+                    editor.apply();
+                }
             } else {
                 inputLayout.setVisibility(View.VISIBLE);
                 // The draft is written before requestFocus because the focus listener reloads the
@@ -2146,6 +2150,9 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
         } else if (customAttachment.getFirst() == 3
                 || customAttachment.getFirst() == 12
                 || customAttachment.getFirst() == 92) {
+            if (giftMsgList == null) {
+                giftMsgList = new ArrayList<>();
+            }
             ((List) giftMsgList).add(0, imMessage);
             // Reloads an open record dialog so the new entry appears at once.
             if(record != null && record.isShowing()) {
@@ -2310,7 +2317,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // 此处应该判断非静音模式
-        if (!perms.contains(Manifest.permission.RECORD_AUDIO) && !RtcEngineManager.get().isMute()) {
+        if (perms.contains(Manifest.permission.RECORD_AUDIO) && !RtcEngineManager.get().isMute()) {
             bottomView.setMicBtnEnable(false);
             bottomView.setMicBtnOpen(false);
         }
