@@ -760,7 +760,7 @@ class SysUtil {
             var uri:Uri? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
-                    uri = FileProvider.getUriForFile(context, "{applicationId}.fileProvider", file)
+                    uri = FileProvider.getUriForFile(context, "${context.packageName}.fileProvider", file)
                 }catch (e:Exception){
                     e.printStackTrace()
                     try {
