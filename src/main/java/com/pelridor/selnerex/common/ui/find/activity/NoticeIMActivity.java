@@ -278,6 +278,7 @@ public class NoticeIMActivity extends BaseActivity implements View.OnClickListen
     public void onGetInteraMsgFail(String error) {
         // pageNum is left unchanged here, so the next load-more retries the same page.
         getDialogManager().dismissDialog();
+        mAdapter.loadMoreFail();
         toast(error);
     }
 }
