@@ -284,7 +284,7 @@ public class GameFragment extends BaseFragment {
             return;
         }
         // Only the room row path sets roomInfoBean beforehand; otherwise it is rebuilt from
-        // roomInfo through a Gson round trip so the analytics fields below can be read.
+        // roomInfo through a Gson round trip.
         if (roomInfoBean == null) {
             roomInfoBean = BaseApp.gson.fromJson(BaseApp.gson.toJson(roomInfo), RoomInfoBean.class);
         }
@@ -316,13 +316,15 @@ public class GameFragment extends BaseFragment {
         AccountInfo accountInfo = DemoCache.readCurrentAccountInfo();
 
         try {
+            // Read from the reply: a game entry's bean holds only the uid.
+            RoomInfoBean eventBean = BaseApp.gson.fromJson(BaseApp.gson.toJson(roomInfo), RoomInfoBean.class);
             AnalyticsTracker.getInstance().logRoomEvent("EnterRoom_GamePage",
                     accountInfo.getUid(),
                     accountInfo.getNick(),
                     accountInfo.getAreaName(),
-                    new AnalyticsTracker.RoomContext(roomInfoBean.getRoomId(),
-                            roomInfoBean.getTitle(),
-                            roomInfoBean.getTagId()));
+                    new AnalyticsTracker.RoomContext(eventBean.getRoomId(),
+                            eventBean.getTitle(),
+                            eventBean.getTagId()));
         } catch (Exception e) {
             e.printStackTrace();
         }
