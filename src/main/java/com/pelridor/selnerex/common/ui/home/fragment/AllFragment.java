@@ -421,15 +421,17 @@ public class AllFragment extends BaseFragment {
         AccountInfo userInfo = DemoCache.readCurrentAccountInfo();
         // Analytics errors are swallowed so they cannot stop room entry.
         try {
+            // Read from the reply: a banner entry's bean holds only the uid.
+            RoomInfoBean eventBean = BaseApp.gson.fromJson(BaseApp.gson.toJson(roomInfo), RoomInfoBean.class);
             AnalyticsTracker.getInstance().logRoomEvent(
                     "EnterRoom_RoomList_HomePage",
                     userInfo.getUid(),
                     userInfo.getNick(),
                     userInfo.getAreaName(),
                     new AnalyticsTracker.RoomContext(
-                            roomInfoBean.getRoomId(),
-                            roomInfoBean.getTitle(),
-                            roomInfoBean.getTagId()
+                            eventBean.getRoomId(),
+                            eventBean.getTitle(),
+                            eventBean.getTagId()
                     )
             );
         } catch (Exception e) {
