@@ -187,18 +187,26 @@ class VerifyEmailCodeActivity : BaseActivity() {
         }
     }
 
+    private var watcherDepth = 0
     private val mWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(cs: CharSequence, i: Int, i1: Int, i2: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             LogUtil.d(TAG,
                 "onTextChanged -> s:$s, start:$start, before:$before, count:$count"
             )
+            watcherDepth++
             setVerifyCode(s)
         }
 
         // Runs only when the last field holds exactly one character. The code is then rebuilt from
         // all fields and sent for checking only if none of them is empty.
         override fun afterTextChanged(editable: Editable) {
+            if (watcherDepth > 0) {
+                watcherDepth--
+            }
+            if (watcherDepth > 0) {
+                return
+            }
             val mToastCount = findViewById<EditText>(R.id.code_edit_4)
             val i1 = if (mToastCount != null && mToastCount.text != null) mToastCount.text.length else 0
             if (i1 != 1) {
