@@ -153,7 +153,7 @@ public class HostGuidelinesFragment extends BaseFragment {
                             // only checks identity.
                             boolean same = value instanceof byte[] && valueOfBundle instanceof byte[]
                                     ? Arrays.equals((byte[]) value, (byte[]) valueOfBundle)
-                                    : value == null || value.equals(valueOfBundle);
+                                    : value == null ? valueOfBundle == null : value.equals(valueOfBundle);
                             if (!same) {
                                 valid = false;
                                 break;
