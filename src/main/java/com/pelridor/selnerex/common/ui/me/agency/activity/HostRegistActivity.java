@@ -280,7 +280,8 @@ public class HostRegistActivity
         // Appends a fixed token to the platform user agent and keeps the original string in front
         // of it.
         mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + " alloAppAndroid");
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Plain HTTP subresources are never loaded into a secure page.
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     /**
