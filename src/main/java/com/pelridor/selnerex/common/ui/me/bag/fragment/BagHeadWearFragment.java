@@ -240,8 +240,8 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page value, which is not reset here. After a load-more this
-        // requests the last page reached.
+        // Reloads on every resume, starting again from the first page.
+        page = 1;
         requestData();
     }
 
@@ -351,6 +351,7 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUserUnHeadWearFail(String error) {
         toast(error);
+        onLoadFail(1);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -363,6 +364,7 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUserHeadWearFail(String error) {
         toast(error);
+        onLoadFail(0);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -375,6 +377,14 @@ public class BagHeadWearFragment extends BaseFragment implements ChangeCheckedSt
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetHistoryHeadwearFail(String error) {
         toast(error);
+        onLoadFail(2);
+    }
+
+    /** Ends the spinner of this type's failed page and steps back, so load-more asks for it again. */
+    private void onLoadFail(int type) {
+        if (mType != type) return;
+        loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) page--;
     }
 
     /**
