@@ -160,6 +160,7 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
     public void onGetHistoryRoomBgFail(String error) {
         toast(error);
         loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) page--;
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -208,6 +209,7 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
     public void onGetUserRoomBgFail(String error) {
         toast(error);
         loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) page--;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -231,6 +233,7 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         requestData();
     }
 
