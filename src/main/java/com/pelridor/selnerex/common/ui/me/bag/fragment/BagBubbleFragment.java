@@ -156,13 +156,15 @@ public class BagBubbleFragment extends BaseFragment implements ChangeCheckedStat
     public void onGetUserBubbleFail(String responseErrorData) {
         toast(responseErrorData);
         loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) page--;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page value, so the shown states follow changes
-        // made elsewhere.
+        // Reloads on every resume from the first page, so the shown states follow changes made
+        // elsewhere.
+        page = 1;
         getBubbleList();
     }
 
