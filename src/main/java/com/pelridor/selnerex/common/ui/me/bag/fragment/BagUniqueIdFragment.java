@@ -140,6 +140,7 @@ public class BagUniqueIdFragment extends BaseFragment implements ChangeCheckedSt
         // Called on failure too, so the pending refresh or load-more for the current page is
         // finished.
         loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) page--;
     }
 
     @Override
