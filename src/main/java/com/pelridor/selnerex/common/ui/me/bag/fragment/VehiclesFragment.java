@@ -127,7 +127,11 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
                 vapAnimView.setVisibility(View.GONE);
             }
 
-            @Override public void onFailed(int errorType, @Nullable String errorMsg) { VapAnimListener.DefaultImpls.onFailed(this, errorType, errorMsg); }
+            @Override public void onFailed(int errorType, @Nullable String errorMsg) {
+                VapAnimListener.DefaultImpls.onFailed(this, errorType, errorMsg);
+                showVgg = false;
+                if (vapAnimView != null) vapAnimView.setVisibility(View.GONE);
+            }
             @Override public boolean onVideoConfigReady(AnimConfig config) { return VapAnimListener.DefaultImpls.onVideoConfigReady(this, config); }
             @Override public void onVideoRender(int frameIndex, @Nullable AnimConfig config) {}
             @Override public void onVideoDestroy() {}
@@ -303,6 +307,7 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
     public void onGetUserCarFail(String err) {
         toast(err);
         loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) page--;
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -317,6 +322,7 @@ public class VehiclesFragment extends BaseFragment implements ChangeCheckedStatu
     public void onGetUserCarHistoryFail(String err) {
         toast(err);
         loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) page--;
     }
 
     private BagHeadWearVehicleAdapter getAdapter() {
