@@ -194,7 +194,9 @@ public class JSInterfaceTest {
 
     @Test
     public void signInAsksTheServerFirstAndShowsTheDialogOnceItHasTheList() throws Exception {
-        answers.put("/user/sign/list", "{\"code\":200,\"data\":{\"isSignIn\":0,\"list\":[]}}");
+        // a week not yet signed in (the list holds its seven days)
+        answers.put("/user/sign/list", "{\"code\":200,\"data\":{\"isSignIn\":0,\"list\":["
+                + String.join(",", Collections.nCopies(7, "{\"isToSign\":1}")) + "]}}");
         js.showSignDialog();
         assertTrue(CoreTestServer.sent(sent, "/user/sign/list", "uid=7"));
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("js"));

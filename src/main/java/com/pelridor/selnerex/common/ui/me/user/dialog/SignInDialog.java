@@ -86,6 +86,7 @@ public class SignInDialog extends BaseCenterDialog {
      */
     public static SignInDialog newInstance(SignDataBean bean) {
         SignInDialog signFragment = new SignInDialog();
+        signFragment.mSignDataBean = bean;
         if (bean != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("sign_data", bean);
@@ -95,8 +96,8 @@ public class SignInDialog extends BaseCenterDialog {
     }
 
     /**
-     * Posts the first day flagged isToSign == 1. If no day is flagged, dayId stays -1 and nothing
-     * is sent. Cancelling is blocked while the request is pending and is only re-enabled in
+     * Posts the first day flagged isToSign == 1. If no day is flagged, dayId stays -1, nothing is
+     * sent and the button can be tapped again. Cancelling is blocked while the request is pending and is only re-enabled in
      * onPostSignInFail.
      */
     private void requestSign() {
@@ -111,7 +112,11 @@ public class SignInDialog extends BaseCenterDialog {
                 break;
             }
         }
-        if (dayId == -1) return;
+        if (dayId == -1) {
+            mBtnSign.setClickable(true);
+            setSignButtonStatus(false);
+            return;
+        }
         setCancelable(false);
         setCancelOutside(false);
         CoreManager.getCore(ISignCore.class).postSignIn(dayId, DateUtil.today2yyyyMMddhhmmss());
