@@ -57,6 +57,7 @@ public class SignInRewardDialog extends BaseCenterDialog {
     private String mGoodsId;
     private LevelExpBean mExpBean;
     private SignDataBean.SignDayBean mDayBean;
+    private boolean mCancelReady;
     private UserInfo userInfo;
 
     /**
@@ -189,6 +190,7 @@ public class SignInRewardDialog extends BaseCenterDialog {
             }
             // The dialog only becomes dismissible after this update, because onStart turns
             // cancelling off.
+            mCancelReady = true;
             setCancelOutside(true);
             setCancelable(true);
         }, 800);
@@ -308,12 +310,13 @@ public class SignInRewardDialog extends BaseCenterDialog {
         windowParams.gravity = Gravity.CENTER;
         window.setAttributes(windowParams);
         // Back press and outside taps stay blocked until the delayed update in updateExpInfoUI
-        // turns cancelling back on. onStart runs on every start, so this lock is applied again
-        // each time.
-        disableBackPress();
+        // turns cancelling back on. A later start after that update leaves cancelling on.
+        if (!mCancelReady) {
+            disableBackPress();
 
-        setCancelOutside(false);
-        setCancelable(false);
+            setCancelOutside(false);
+            setCancelable(false);
+        }
     }
 
     public void setListener() {
