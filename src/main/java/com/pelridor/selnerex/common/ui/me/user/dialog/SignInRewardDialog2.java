@@ -175,9 +175,9 @@ public class SignInRewardDialog2 extends BaseCenterDialog {
         int progress = ObjUtils.parseInt((userExp/nextExp)*100);
 
         pbProgress.setMax(100);
-        // Starts the bar addExp below the computed progress, so the delayed update visibly moves
-        // it.
-        pbProgress.setProgress(progress - addExp);
+        // Starts the bar the added experience (as a percent of nextExp) below the computed
+        // progress, so the delayed update visibly moves it.
+        pbProgress.setProgress(progress - ObjUtils.parseInt((addExp/nextExp)*100));
         mCurrentLevel.setText(txtLv + level);
         mNextLevel.setText(txtLv + (level+1));
 
