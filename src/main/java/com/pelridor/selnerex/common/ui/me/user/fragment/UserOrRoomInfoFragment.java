@@ -1064,6 +1064,8 @@ public class UserOrRoomInfoFragment
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUseBadgeListSuc(List<Badge> list, long uid) {
+        // Only the list asked for in showBottomBadges (the own badges) fills the bar.
+        if (uid != myUid) return;
         refreshUI(list);
     }
 
