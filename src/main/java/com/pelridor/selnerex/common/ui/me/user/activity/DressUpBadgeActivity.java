@@ -170,7 +170,8 @@ public class DressUpBadgeActivity extends BaseMvpActivity<IMvpBaseView, EmptyPre
      */
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUseBadgeListSuc(List<Badge> list, long uid) {
-        if (list == null)
+        // Lists another screen asked for (another user's badges) are ignored.
+        if (list == null || uid != CoreManager.getCore(IAuthCore.class).getCurrentUid())
             return;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) == null) {
