@@ -359,7 +359,6 @@ public class BaseEventListFragment extends BaseEnterRoomFragment {
                 int ind = Utils.findPos(eventListAdapter.getData(), pos);
                 if (ind >= 0 && ind < eventListAdapter.getData().size()) {
                     eventListAdapter.remove(ind);
-                    eventListAdapter.notifyItemRemoved(ind);
                     updateListVisibility();
                 }
             } catch (Throwable ignored) {
