@@ -20,6 +20,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.selnerex.common.room.callback.ClickAvatarListener;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
+import com.pelridor.selnerex.common.ui.me.user.dialog.UnFollowDialog;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -118,14 +119,35 @@ public class HouseToUserDialogV2Test {
         RecordedRequest info = RoomTestSupport.request(server, "/user/center/get");
         assertEquals("9", info.getRequestUrl().queryParameter("queryUid"));
         // the server's follow state turns the follow button into "following"
-        View follow = card.findViewById(R.id.line_follow);
-        assertTrue(CoreTestServer.await(() -> !follow.isEnabled()));
+        TextView follow = card.findViewById(R.id.line_follow).findViewById(R.id.tv_user_follow);
+        assertTrue(CoreTestServer.await(() -> "Fans".equals(follow.getText().toString())));
         assertEquals(View.GONE, card.findViewById(R.id.ll_ow_operation).getVisibility());
 
         card.findViewById(R.id.line_send_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.<Object>asList("sendGift"), clicks.get(0));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aFollowedUsersFollowButtonAsksToStopFollowingAndUnfollows() throws Exception {
+        HouseToUserDialogV2 dialog = showCard(0, false);
+        View follow = dialog.getView().findViewById(R.id.line_follow);
+        TextView followText = follow.findViewById(R.id.tv_user_follow);
+        assertTrue(CoreTestServer.await(() -> "Fans".equals(followText.getText().toString())));
+        // a tap reaches the button only while it is enabled
+        assertTrue(follow.isEnabled());
+        follow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnFollowDialog confirm = RoomTestSupport.shown(dialog.getChildFragmentManager(), UnFollowDialog.class);
+        assertNotNull(confirm);
+        assertEquals("Stop following?", ((TextView) confirm.getView().findViewById(R.id.text_des1)).getText().toString());
+
+        confirm.getView().findViewById(R.id.text_confirm).performClick();
+        RecordedRequest unfollow = RoomTestSupport.request(server, "/fans/like");
+        assertNotNull(unfollow);
+        String sent = unfollow.getRequestUrl().query() + "&" + unfollow.getBody().readUtf8();
+        assertTrue(sent, sent.contains("type=2") && sent.contains("likedUid=9"));
     }
 
     @Test
