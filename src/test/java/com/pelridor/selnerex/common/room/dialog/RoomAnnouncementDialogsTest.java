@@ -102,4 +102,26 @@ public class RoomAnnouncementDialogsTest {
         assertTrue(sent, sent.contains("roomNotice=Music%20night%20at%20nine") || sent.contains("roomNotice=Music+night+at+nine"));
         assertTrue(sent, sent.contains("roomUid=5"));
     }
+
+    @Test
+    public void aNoticeTheServerRefusesIsNotKeptForTheRoom() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":500,\"message\":\"busy\"}"));
+        RoomInfo current = room("Be kind here");
+        RoomEditAnnouncementDialog dialog = new RoomEditAnnouncementDialog();
+        dialog.setRoomInfo(current);
+        dialog.show(room.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.getView().findViewById(R.id.edit_anno_content)).setText("Music night at nine");
+        dialog.getView().findViewById(R.id.text_confirm).performClick();
+        assertNotNull(RoomTestSupport.request(server, "/room/update"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the owner opens the announcement again: it shows the notice the room still has
+        RoomEditAnnouncementDialog again = new RoomEditAnnouncementDialog();
+        again.setRoomInfo(current);
+        again.show(room.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Be kind here", ((EditText) again.getView().findViewById(R.id.edit_anno_content)).getText().toString());
+    }
 }
