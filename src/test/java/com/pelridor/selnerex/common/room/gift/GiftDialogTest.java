@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nim.uikit.bean.GiftInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -23,6 +24,7 @@ import com.pelridor.selnerex.common.room.AVRoomActivity;
 import com.pelridor.selnerex.common.room.RoomConstant;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.gift.box.GiftSelectUserView;
+import com.pelridor.selnerex.common.room.gift.dialog.OnGiftDialogBtnClickListener;
 import com.pelridor.selnerex.common.room.talk.manager.TalkFactoryInit;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
@@ -49,6 +51,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -169,6 +173,53 @@ public class GiftDialogTest {
         dialog.findViewById(R.id.btn_send).performClick();
         assertTrue(CoreTestServer.sent(sent, "/gift/gold/send", "giftId=30", "recvUids=2002", "giftNum=1"));
         assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IPayCore.class).getCurrentWalletInfo().getGoldNum() == 95));
+    }
+
+    @Test
+    public void aGiftForOneUserStaysForThatUserWhenAnotherUsersInfoArrives() throws Exception {
+        answers.put("queryUid=5", "{\"code\":200,\"data\":{\"uid\":5,\"nick\":\"Sam\"}}");
+        answers.put("queryUid=12", "{\"code\":200,\"data\":{\"uid\":12,\"nick\":\"Lea\"}}");
+        answers.put("/gift/panel/list", "{\"code\":200,\"data\":{\"goldNum\":100,\"tags\":[{\"tagId\":1,\"tagName\":\"Hot\","
+                + "\"gifts\":[{\"giftId\":30,\"giftName\":\"Kiss\",\"goldPrice\":5,\"hasEffect\":false}]}]}}");
+        Field panelAsked = GiftCoreImpl.class.getDeclaredField("mRefreshGiftPanelInfoTime");
+        panelAsked.setAccessible(true);
+        panelAsked.setLong(null, 0);
+        IUserCore users = CoreManager.getCore(IUserCore.class);
+        users.requestUserInfo(5);
+        // the gift panel is loaded before, as on entering a room
+        CoreManager.getCore(IGiftCore.class).refreshGiftAll();
+        CoreManager.getCore(IPayCore.class).getWalletInfoOfSelf();
+        assertTrue(CoreTestServer.await(() -> users.getCacheUserInfoByUid(5) != null
+                && CoreManager.getCore(IGiftCore.class).getGiftPanelInfosByFrom(0).isValid()
+                && CoreManager.getCore(IPayCore.class).getCurrentWalletInfo() != null));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Long> receivers = new CopyOnWriteArrayList<>();
+        // the room's user card opens it this way (ButtonItemFactory.showGiftDialog)
+        GiftDialog dialog = new GiftDialog(host, 9);
+        dialog.setGiftDialogBtnClickListener(new OnGiftDialogBtnClickListener() {
+            @Override
+            public void onSendGiftBtnClick(GiftInfo giftInfo, long targetUid, int giftNum, int sendType, int clickType, String comboId) {
+                receivers.add(targetUid);
+            }
+
+            @Override
+            public void onSendGiftBtnClick(GiftInfo giftInfo, List<Long> targetUids, int giftNum, int sendType, int clickType, String comboId) {
+                receivers.addAll(targetUids);
+            }
+        });
+        dialog.show();
+        assertTrue(CoreTestServer.await(() -> rows(dialog, R.id.gift_box_recyclerview) == 1));
+        // meanwhile the room asks for another member's info
+        users.requestUserInfo(12);
+        assertTrue(CoreTestServer.await(() -> users.getCacheUserInfoByUid(12) != null));
+
+        RecyclerView gifts = dialog.findViewById(R.id.gift_box_recyclerview);
+        RoomTestSupport.laidOut(gifts).getChildAt(0).performClick();
+        dialog.findViewById(R.id.btn_send).performClick();
+        // the send runs 100 ms after the press
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(CoreTestServer.await(() -> !receivers.isEmpty()));
+        assertEquals(Arrays.asList(9L), receivers);
     }
 
     /** The rows list id of the dialog draws (0 while it has no pages or width). */
