@@ -79,4 +79,26 @@ public class AreaSelectAdtivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("20", ((AreaBean.AllBean) shadowOf(screen).getResultIntent().getSerializableExtra("area")).getAreaCode());
     }
+
+    @Test
+    public void searchingWhileTheListLoadsThenClearingItShowsTheSectionsAgain() throws Exception {
+        AreaSelectAdtivity screen = Robolectric.buildActivity(AreaSelectAdtivity.class).setup().get();
+        EditText search = screen.findViewById(R.id.edit_clear);
+        search.setText("EGY"); // the server has not answered yet
+        search.setText("");
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{"
+                + "\"hot\":[{\"areaCode\":\"966\",\"areaName\":\"Saudi Arabia\"}],"
+                + "\"all\":[{\"areaCode\":\"20\",\"areaName\":\"Egypt\"}]}}"));
+        assertTrue(CoreTestServer.await(() -> laidOut(screen).getChildCount() == 2));
+
+        View floating = ((android.view.ViewGroup) laidOut(screen).getParent()).getChildAt(1); // the floating section header
+        search.setText("EGY");
+        assertEquals(1, laidOut(screen).getChildCount());
+        assertEquals(View.GONE, floating.getVisibility()); // no section title over search results
+        search.setText("");
+        RecyclerView list = laidOut(screen);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.stick_header).getVisibility());
+        assertEquals(screen.getString(R.string.hot), text(list.getChildAt(0), R.id.header_text));
+    }
 }

@@ -90,6 +90,25 @@ public class GameH5FragmentDialogTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void aGameWithoutProgressBarPicturesStillLoadsItsPage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String page = server.url("/race/index.html").toString();
+        GamePanelBean.GamesDTO game = new GamePanelBean.GamesDTO();
+        game.setGameNo("45");
+        game.setGameFrom("1"); // a game the loading view starts (not "4"), with no progress bar pictures
+        game.setUrl(page);
+
+        GameH5FragmentDialog panel = GameH5FragmentDialog.create().loadGame(game);
+        panel.show(host.getSupportFragmentManager(), "Room_45", HandlerManage.create());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        WebView web = findWebView(panel.requireView().findViewById(R.id.fl_game_center_layout));
+        assertNotNull(web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url != null && url.startsWith(page + "?uid=5") && url.contains("gid=45"));
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof android.view.ViewGroup) {
