@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import com.pelridor.selnerex.common.BaseApp;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ovo.fragment.OvoFragment;
 import com.pelridor.selnerex.common.ui.home.activity.NewRankListActivity;
+import com.pelridor.selnerex.common.ui.home.dialog.RoomLockPwdInputDialog;
 import com.pelridor.selnerex.common.ui.home.fragment.AllFragment;
 import com.pelridor.selnerex.common.ui.home.fragment.GameFragmentV2;
 import com.pelridor.selnerex.common.ui.home.fragment.HomeFragment;
@@ -246,6 +248,32 @@ public class MainActivityTest {
 
         room.performClick();
         assertTrue(CoreTestServer.sent(sent, "/userroom/in", "roomUid=42"));
+    }
+
+    @Test
+    public void aGameOnTheRecommendedPageWhoseRoomIsLockedAsksForThePasswordAndSendsIt() throws Exception {
+        answers.put("/api/game/center/entrance", "{\"code\":200,\"data\":[{\"gameId\":3,\"gameName\":\"Ludo\"}]}");
+        answers.put("/game/home/enterGame", "{\"code\":200,\"data\":{\"roomUid\":42}}");
+        answers.put("/userroom/in", "{\"code\":1503,\"message\":\"locked\"}");
+        MainActivity main = open("login");
+        Fragment all = tab(main, "HomeFragment").getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AllFragment).findFirst().get();
+        RecyclerView list = all.getView().findViewById(R.id.rv_room_list);
+        ArrayList<View> game = new ArrayList<>();
+        assertTrue(CoreTestServer.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.findViewsWithText(game, "Ludo", View.FIND_VIEWS_WITH_TEXT);
+            return !game.isEmpty();
+        }));
+        ((View) game.get(0).getParent()).performClick();
+        Fragment[] pwd = new Fragment[1];
+        assertTrue(CoreTestServer.await(() -> (pwd[0] = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RoomLockPwdInputDialog).findFirst().orElse(null)) != null));
+
+        ((EditText) pwd[0].requireView().findViewById(R.id.mEdtPwd)).setText("123456");
+        pwd[0].requireView().findViewById(R.id.mTvConfirm).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/userroom/in", "roomUid=42", "password=123456"));
     }
 
     @Test
