@@ -17,6 +17,8 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.xchat_core.CoreTestServer;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +75,39 @@ public class NoticeIMActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.view_shade).getVisibility());
         RecordedRequest likes = RoomTestSupport.request(server, "/moment/msg/list");
         assertEquals("2", likes.getRequestUrl().queryParameter("type"));
+    }
+
+    private static String notice(int msgClass, String nick) {
+        return "{\"code\":200,\"data\":{\"pageCount\":1,\"data\":[{\"id\":\"1\",\"msgClass\":" + msgClass
+                + ",\"momentId\":\"9\",\"brief\":\"{\\\"fromNick\\\":\\\"" + nick + "\\\",\\\"giftId\\\":\\\"5\\\","
+                + "\\\"giftNum\\\":3,\\\"giftPic\\\":\\\"\\\",\\\"pic\\\":\\\"\\\",\\\"replyNick\\\":\\\"\\\","
+                + "\\\"text\\\":\\\"\\\",\\\"type\\\":1}\"}]}}";
+    }
+
+    @Test
+    public void aLikeShownInTheRowOfAGiftHasNoGiftCount() throws Exception {
+        server.enqueue(new MockResponse().setBody(notice(4, "Ann")));
+        Activity host = RoomTestSupport.host();
+        NoticeIMActivity.start(host, "s1");
+        NoticeIMActivity screen = Robolectric.buildActivity(NoticeIMActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        String[] nick = {"Ann"};
+        BooleanSupplier shown = () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            row[0] = list.getChildCount() == 0 ? null : list.getChildAt(0);
+            return row[0] != null && nick[0].contentEquals(((TextView) row[0].findViewById(R.id.user_name)).getText());
+        };
+        assertTrue(CoreTestServer.await(shown));
+        assertEquals(View.VISIBLE, row[0].findViewById(R.id.gift_num).getVisibility());
+
+        screen.findViewById(R.id.line_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.enqueue(new MockResponse().setBody(notice(2, "Bo")));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_likes).performClick();
+        nick[0] = "Bo";
+        assertTrue(CoreTestServer.await(shown));
+        assertEquals(View.GONE, row[0].findViewById(R.id.gift_num).getVisibility());
     }
 }
