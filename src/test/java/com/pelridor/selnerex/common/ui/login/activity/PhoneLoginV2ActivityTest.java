@@ -1,6 +1,7 @@
 package com.pelridor.selnerex.common.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,5 +75,29 @@ public class PhoneLoginV2ActivityTest {
         screen.findViewById(R.id.text_next).performClick();
         String check = sent(server.takeRequest(5, TimeUnit.SECONDS));
         assertTrue(check, check.contains("/acc/phone/checkPhoneRegisterV2") && check.contains("501234567"));
+    }
+
+    @Test
+    public void aNumberWhoseCheckWasRefusedIsCheckedAgainOnTheNextPress() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("{\"code\":500,\"message\":\"busy\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":500,\"message\":\"busy\"}"));
+        PhoneLoginV2Activity screen = Robolectric.buildActivity(PhoneLoginV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhoneLoginV2Activity.class)).setup().get();
+        assertTrue(sent(server.takeRequest(5, TimeUnit.SECONDS)).contains("/acc/phoneAreaCodeListV2"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText field = ((View) screen.findViewById(R.id.edit_text_v2)).findViewById(R.id.etText);
+        field.setText("501234567");
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.text_next).performClick();
+        assertTrue(sent(server.takeRequest(5, TimeUnit.SECONDS)).contains("/acc/phone/checkPhoneRegisterV2"));
+        assertTrue(CoreTestServer.await(() -> ShadowToast.shownToastCount() > toasts));
+
+        // the user presses next again: the number is asked about again and the screen stays
+        screen.findViewById(R.id.text_next).performClick();
+        RecordedRequest again = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(again), again != null && sent(again).contains("/acc/phone/checkPhoneRegisterV2"));
+        assertFalse(screen.isFinishing());
     }
 }
