@@ -66,4 +66,14 @@ public class NewShoppingMallActivityTest {
         // butterknife turns its click listeners back on by a message on the main looper
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The room theme page's store button (startRoomBackground) opens the shop on its room theme tab, the fourth. */
+    @Test
+    public void theRoomBackgroundStoreOpensTheRoomThemeTab() throws Exception {
+        NewShoppingMallActivity screen = ScreenWait.open(NewShoppingMallActivity.class, NewShoppingMallActivity::startRoomBackground);
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
+        assertTrue(CoreTestServer.await(() -> pager.getAdapter() != null));
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(screen.getString(R.string.room_theme), pager.getAdapter().getPageTitle(3).toString());
+    }
 }
