@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
@@ -25,8 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -89,5 +97,43 @@ public class UserModifyPhotosActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(RoomTestSupport.request(server, "/photo/sortPhoto"));
+    }
+
+    @Test
+    public void theOwnerDeletesTheVeryPhotoTappedAfterAnEarlierDelete() throws Exception {
+        String photos = "{\"code\":200,\"data\":{\"uid\":44,\"privatePhoto\":[{\"pid\":7,\"photoUrl\":\"http://127.0.0.1/a.jpg\"},"
+                + "{\"pid\":8,\"photoUrl\":\"http://127.0.0.1/b.jpg\"},{\"pid\":9,\"photoUrl\":\"http://127.0.0.1/c.jpg\"}]}}";
+        List<String> deletes = new CopyOnWriteArrayList<>();
+        CountDownLatch reloadLate = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            private int profiles;
+
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().startsWith("/photo/delPhoto")) {
+                    deletes.add(request.getPath() + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"code\":200}");
+                }
+                // the profile reloaded after the first delete comes back only after the second tap
+                if (profiles++ > 0) reloadLate.await(10, TimeUnit.SECONDS);
+                return new MockResponse().setBody(photos);
+            }
+        });
+        UserModifyPhotosActivity screen = open(44, true);
+        BGASortableNinePhotoLayout grid = screen.findViewById(R.id.snpl_moment_add_photos);
+        assertTrue(CoreTestServer.await(() -> grid.getData().size() == 3));
+        if (!grid.isEditable()) screen.findViewById(R.id.tv_edit).performClick();
+
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick(); // a's delete button
+        assertTrue(CoreTestServer.await(() -> grid.getData().size() == 2));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        ((ViewGroup) grid.getChildAt(1)).getChildAt(1).performClick(); // c's delete button, second cell now
+        assertTrue(CoreTestServer.await(() -> deletes.size() == 2));
+        reloadLate.countDown();
+        assertTrue(deletes.get(0), deletes.get(0).contains("pid=7"));
+        assertTrue(deletes.get(1), deletes.get(1).contains("pid=9"));
     }
 }
