@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -84,5 +85,46 @@ public class DatumPageFragmentTest {
         assertEquals("12 " + activity.getString(R.string.days), text(activity, R.id.tv_join_days_text));
         assertEquals(activity.getString(R.string.not_fill), text(activity, R.id.tv_country_text));
         assertEquals("Hello there", text(activity, R.id.tv_bio_text));
+    }
+
+    private static FragmentActivity open(long userId) {
+        DatumPageFragment page = new DatumPageFragment();
+        Bundle args = new Bundle();
+        args.putLong("userId", userId);
+        page.setArguments(args);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void aPageKeepsItsUsersBadgesWhenAnotherUsersPageGetsTheirs() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/medal/use/list")) {
+                    String badge = "{\"medalId\":\"1\",\"medalPicUrl\":\"\"}";
+                    boolean mia = "42".equals(request.getRequestUrl().queryParameter("uid"));
+                    return new MockResponse().setBody("{\"code\":200,\"data\":[" + badge + (mia ? "," + badge : "") + "]}");
+                }
+                if (path.startsWith("/user/center/get")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":"
+                            + request.getRequestUrl().queryParameter("queryUid") + "}}");
+                }
+                return new MockResponse().setBody("{\"code\":500,\"message\":\"no\"}");
+            }
+        });
+        IUserCore users = CoreManager.getCore(IUserCore.class);
+        users.requestUserInfo(42);
+        users.requestUserInfo(43);
+        assertTrue(CoreTestServer.await(() -> users.getCacheUserInfoByUid(42, false) != null
+                && users.getCacheUserInfoByUid(43, false) != null));
+
+        ViewGroup miasBadges = open(42).findViewById(R.id.ll_image_list);
+        assertTrue(CoreTestServer.await(() -> miasBadges.getChildCount() == 2));
+        ViewGroup othersBadges = open(43).findViewById(R.id.ll_image_list);
+        assertTrue(CoreTestServer.await(() -> othersBadges.getChildCount() == 1));
+        assertEquals(2, miasBadges.getChildCount());
     }
 }
