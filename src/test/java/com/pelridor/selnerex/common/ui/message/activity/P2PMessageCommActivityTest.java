@@ -20,6 +20,8 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.pelridor.selnerex.common.ui.message.fragment.OvoIntimacyLevelDescDialog;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
@@ -99,6 +101,21 @@ public class P2PMessageCommActivityTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("OvoIntimacyLevelDescDialog") instanceof OvoIntimacyLevelDescDialog);
         screen.onClick(screen.findViewById(R.id.image_back));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aChatWithAUserWhoseAvatarIsEmptyOpens() {
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("5003", "token"));
+        Map<UserInfoFieldEnum, Object> profile = new HashMap<>();
+        profile.put(UserInfoFieldEnum.AVATAR, "");
+        NIMClient.getService(UserService.class).updateUserInfo(profile);
+        auth.login(new LoginInfo("5001", "nt"));
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        P2PMessageCommActivity.start(host, "5003");
+        P2PMessageCommActivity screen = Robolectric.buildActivity(P2PMessageCommActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container) instanceof MessageFragment);
     }
 
     @Test

@@ -89,6 +89,21 @@ public class RoomEventListFragmentTest {
     }
 
     @Test
+    public void anEventWithoutRoomOpensAsThisRoomsEventForAVisitor() throws Exception {
+        events = "{\"code\":200,\"data\":{\"hasMore\":false,\"list\":[{\"activityId\":6,\"activityName\":\"Open mic\","
+                + "\"activityStatus\":1}]}}";
+        FragmentActivity activity = host(true);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(6L, next.getLongExtra("id", 0));
+        assertTrue(next.getBooleanExtra("is_visitor", false));
+    }
+
+    @Test
     public void aRefusedListLeavesTheNoDataNotice() throws Exception {
         events = "{\"code\":500,\"message\":\"busy\"}";
         FragmentActivity activity = host(true);

@@ -1,16 +1,21 @@
 package com.pelridor.selnerex.common.ui.me.wallet.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
+import com.pelridor.selnerex.common.ui.me.wallet.fragment.RechargeFragment;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -51,5 +56,17 @@ public class RechargeActivityTest {
 
         screen.findViewById(R.id.line_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneRechargePage() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RechargeActivity.start(host, "store", 0);
+        ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        screen.recreate();
+        long pages = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RechargeFragment).count();
+        assertEquals(1, pages);
     }
 }
