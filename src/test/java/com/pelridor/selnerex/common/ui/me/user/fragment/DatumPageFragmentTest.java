@@ -71,12 +71,7 @@ public class DatumPageFragmentTest {
         users.requestUserInfo(42);
         assertTrue(CoreTestServer.await(() -> users.getCacheUserInfoByUid(42, false) != null));
 
-        DatumPageFragment page = new DatumPageFragment();
-        Bundle args = new Bundle();
-        args.putLong("userId", 42);
-        page.setArguments(args);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        FragmentActivity activity = open(42);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(CoreTestServer.await(() -> "Mia".equals(text(activity, R.id.tv_user_name_text))));
