@@ -64,9 +64,9 @@ class Levels {
         fun update(list: List<Intimacy?>?){
             list?.apply {
                 forEach {
-                    // This return leaves update itself, so entries after a null one are not
+                    // A null entry is skipped, and entries after it are still
                     // applied.
-                    if (it == null) return
+                    if (it == null) return@forEach
                     // RTL layouts put max first, so min 26 and max 100 give "100~26".
                     val v = if (SystemUtils.isRtlLayout())
                         "${it.max}~${it.min}"
