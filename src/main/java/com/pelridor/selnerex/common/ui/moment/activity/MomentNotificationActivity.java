@@ -83,6 +83,12 @@ public class MomentNotificationActivity extends BaseActivity {
         queryData();
     }
 
+    @Override
+    protected void onDestroy() {
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        super.onDestroy();
+    }
+
     private void initViews() {
         View statusBarView = findViewById(R.id.view);
         ImmersionBar.with(this)
@@ -164,11 +170,12 @@ public class MomentNotificationActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code) {
-                        // A failed query only logs in debug builds. items and the anchor are
-                        // unchanged, so the next load more retries from the same point.
+                        // A failed query logs in debug builds and ends the load more. items and the
+                        // anchor are unchanged, so the next load more retries from the same point.
                         if (LogUtil.isDebug()) {
                             LogUtil.d(TAG, "load message fail " + code);
                         }
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
@@ -176,6 +183,7 @@ public class MomentNotificationActivity extends BaseActivity {
                         if (LogUtil.isDebug()) {
                             LogUtil.d(TAG, "load message onException " + exception);
                         }
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -202,6 +210,7 @@ public class MomentNotificationActivity extends BaseActivity {
             }
             adapterData.addAll(infos);
             adapter.notifyDataSetChanged();
+            refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
             refreshLayout.setEnableLoadMore(false);
