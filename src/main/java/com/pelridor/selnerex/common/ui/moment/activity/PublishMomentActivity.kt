@@ -79,8 +79,8 @@ class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetCha
                 // Nothing is submitted when there are no images and the text is blank after
                 // trimming. The text itself is sent untrimmed.
                 if (imageCount == 0 && TextUtils.isEmpty(text.trim())) return
-                // Text at or above the 1000-character limit is not submitted.
-                if (text.length >= mEditMaxCount) return
+                // Text above the 1000-character limit is not submitted.
+                if (text.length > mEditMaxCount) return
 
                 //隐藏输入法
                 KeyboardUtil.closeKeyboard(et_content, activity)
@@ -117,7 +117,7 @@ class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetCha
                     } else if (it.visibility != View.GONE) it.hide()
                 }
                 //设置发布btn颜色
-                titlebar?.setRightTextColor(if (ct <= 0) R.color.color_999999 else R.color.colorMain)
+                titlebar?.setRightTextColor(if (ct <= 0 && imu_images.itemCountBySkipAddButton == 0) R.color.color_999999 else R.color.colorMain)
             }
         })
     }
@@ -139,7 +139,7 @@ class PublishMomentActivity : BaseActivity(), ImageMultipleUploadView.DataSetCha
     override fun onDataSetChange(view: ImageMultipleUploadView?) {
         val ct = view?.itemCountBySkipAddButton ?: 0
         //设置发布btn颜色
-        titlebar?.setRightTextColor(if (ct <= 0) R.color.color_999999 else R.color.colorMain)
+        titlebar?.setRightTextColor(if (ct <= 0 && TextUtils.isEmpty(et_content.text)) R.color.color_999999 else R.color.colorMain)
     }
 
     companion object {
