@@ -520,9 +520,9 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
 
     @CoreEvent(coreClientClass = IMomentClient::class)
     fun onPostLikeMomentSuc(momentId: Long, isLike: Boolean, pos: Int, tag: Any?) {
-        // The event is handled when either the moment id or the tag matches. It is dropped only
-        // when both differ. The same rule applies to every moment event below.
-        if (mMomentId != momentId && tag != TYPE_ENTER_ROOM_FROM_24)
+        // The event is handled only when both the moment id and the tag match. The other moment
+        // events below follow the same rule.
+        if (mMomentId != momentId || tag != TYPE_ENTER_ROOM_FROM_24)
             return
 
         updateTitles("onPostLikeMomentSuc#momentId:$momentId#isLike:$isLike#likeNum:${(currentMomentInfo?.likeNum ?: 0) + (if (isLike) 1 else -1)}#pos:$pos", 0, if (isLike) 1 else -1)
@@ -540,7 +540,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
 
     @CoreEvent(coreClientClass = IMomentClient::class)
     fun onPostLikeMomentFail(error: String?, momentId: Long, isLike: Boolean, pos: Int, tag: Any?) {
-        if (mMomentId != momentId && tag != TYPE_ENTER_ROOM_FROM_24)
+        if (mMomentId != momentId || tag != TYPE_ENTER_ROOM_FROM_24)
             return
 
         findViewById<MomentCommentInputView>(R.id.input_layout)?.run {
@@ -556,7 +556,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
 
     @CoreEvent(coreClientClass = IMomentClient::class)
     fun onMomentCommentsSuc(momentId: Long, comment: MomentComment?, queryId: Long, tag: Any?) {
-        if (mMomentId != momentId && tag != TYPE_ENTER_ROOM_FROM_24)
+        if (mMomentId != momentId || tag != TYPE_ENTER_ROOM_FROM_24)
             return
 
         comment?.run {
@@ -566,7 +566,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
 
     @CoreEvent(coreClientClass = IMomentClient::class)
     fun onMomentCommentsFail(error: String?, momentId: Long, queryId: Long, tag: Any?) {
-        if (mMomentId != momentId && tag != TYPE_ENTER_ROOM_FROM_24)
+        if (mMomentId != momentId || tag != TYPE_ENTER_ROOM_FROM_24)
             return
 
         // Appending null with hasMore false ends the list's load-more state after a failure.
@@ -576,7 +576,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
 
     @CoreEvent(coreClientClass = IMomentClient::class)
     fun onMomentLikesSuc(momentId: Long, like: MomentLike?, queryId: Long, tag: Any?) {
-        if (mMomentId != momentId && tag != TYPE_ENTER_ROOM_FROM_24)
+        if (mMomentId != momentId || tag != TYPE_ENTER_ROOM_FROM_24)
             return
 
         like ?: return
@@ -585,7 +585,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
 
     @CoreEvent(coreClientClass = IMomentClient::class)
     fun onMomentLikesFail(error: String?, momentId: Long, queryId: Long, tag: Any?) {
-        if (mMomentId != momentId && tag != TYPE_ENTER_ROOM_FROM_24)
+        if (mMomentId != momentId || tag != TYPE_ENTER_ROOM_FROM_24)
             return
 
         // Appending null with hasMore false ends the like list's load-more state after a failure.
@@ -595,7 +595,7 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
 
     @CoreEvent(coreClientClass = IMomentClient::class)
     fun onDeleteMomentSuc(momentId: Long, pos: Int, tag: Any?) {
-        if (mMomentId != momentId && tag != TYPE_ENTER_ROOM_FROM_24)
+        if (mMomentId != momentId || tag != TYPE_ENTER_ROOM_FROM_24)
             return
 
         finish()
