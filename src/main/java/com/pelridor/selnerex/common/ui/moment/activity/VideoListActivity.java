@@ -138,6 +138,11 @@ public class VideoListActivity extends BaseActivity {
     }
 
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof VideoListMomentFragment) {
+            fragment = (VideoListMomentFragment) getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+            fragment.setSelectedInViewPager(true);
+            return;
+        }
         fragment = VideoListMomentFragment.newInstance(
                 mode,
                 queryUid,
