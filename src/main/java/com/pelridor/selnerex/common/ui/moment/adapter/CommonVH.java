@@ -178,6 +178,8 @@ public class CommonVH extends BaseViewHolder {
                 int    showState = lineCount > 3 ? 1 : 0;
                 momentInfo.setShowLineStateByLocal(showState);
                 tvContent.setMaxLines(3);
+            } else {
+                tvContent.setMaxLines(momentInfo.getShowLineStateByLocal() == 1 ? 3 : Integer.MAX_VALUE);
             }
             actionShowContent.run();
             tvContentMoreBtn.setVisibility(TextUtils.isEmpty(momentInfo.getContent())
@@ -470,6 +472,8 @@ public class CommonVH extends BaseViewHolder {
             if (playbackState == Player.STATE_READY) {
                 if (alloPlayerView != null)
                     alloPlayerView.setVisibility(View.VISIBLE);
+                if (toSetLastPlayWhenReady != null)
+                    setPlayWhenReady(toSetLastPlayWhenReady);
             }
         }
 
