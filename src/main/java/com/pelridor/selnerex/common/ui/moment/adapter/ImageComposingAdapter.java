@@ -115,8 +115,11 @@ public class ImageComposingAdapter extends BaseRecyclerViewAdapter<MomentTypeMet
     public void onBindViewHolder(@NonNull ImageComposingAdapter.VH holder, int position) {
         super.onBindViewHolder(holder, position);
         MomentTypeMeta item = getItemData(position);
-        // A null item leaves the holder as it was.
-        if (item == null) return;
+        // A null item clears the holder's image.
+        if (item == null) {
+            holder.setImageUrl(null);
+            return;
+        }
 
         holder.setImageUrl(item.getUrl());
     }
@@ -156,7 +159,11 @@ public class ImageComposingAdapter extends BaseRecyclerViewAdapter<MomentTypeMet
 
         /** 加载图片 */
         public void setImageUrl(String url) {
-            if (ivImage == null || TextUtils.isEmpty(url)) return;
+            if (ivImage == null) return;
+            if (TextUtils.isEmpty(url)) {
+                ivImage.setImageDrawable(null);
+                return;
+            }
             // Width and height are the view's current size, which is 0 until it has been laid out.
             ImageLoadUtils.loadImageAndDef(
                     ivImage.getContext(),
