@@ -288,9 +288,10 @@ public class MomentListAdapter extends BaseRecyclerViewAdapter<MomentListInfo, C
         };
         //如果info不填写会按原来的方案执行
         if (info == null) {
-            // Returning true ends the scan at the first post by this author that is offered,
-            // whatever its id.
+            // Returning true ends the scan at the post whose id matches momentId.
             findAdapterData(momentId, item -> {
+                MomentInfo found = item == null ? null : item.getMomentInfo();
+                if (found == null || found.getId() != momentId) return false;
                 handlerLike.accept(item);
                 return true;
             });
@@ -343,10 +344,12 @@ public class MomentListAdapter extends BaseRecyclerViewAdapter<MomentListInfo, C
         long likeCount = moment.getLikeNum();
         final boolean isLike = item.isLike();
 
-        // Expanded content replaces the item at the position captured at bind time.
+        // Expanded content replaces the item at the holder's current position.
         vh.dealContentMore(item, moreItem -> {
             if (moreItem == null) return;
-            setItemData(position, moreItem);
+            int curPos = vh.getLayoutPosition();
+            if (getItemData(curPos) != item) return;
+            setItemData(curPos, moreItem);
         });
         //内容
         vh.setContent(moment, v -> clickItem(position, item, false));
@@ -389,10 +392,11 @@ public class MomentListAdapter extends BaseRecyclerViewAdapter<MomentListInfo, C
                     ToastUtil.showToast(getContext(vh), R.string.error);
                     return;
                 }
-                mOnItemChildClickListener.onClickLike(newPos, moment.getId(), !newItem.isLike(), item);
+                boolean newLike = !newItem.isLike();
+                mOnItemChildClickListener.onClickLike(newPos, moment.getId(), newLike, item);
 
-                // Chosen from isLike as it was at bind time: the animation plays only when liking.
-                if (isLike) {
+                // Chosen from the new like state: the animation plays only when liking.
+                if (!newLike) {
                     v.setAnimation(null);
                 } else {
                     saTouchAnim.setDuration(300);
