@@ -83,8 +83,12 @@ public class MomentNotificationAdapter
                 meta.setContent("服务器返回了空，弄点测试内容看看效果");
             }
 
-            // Without meta, the content area keeps whatever this holder last showed.
-            if (meta == null) return;
+            // Without meta, the content area is hidden so no earlier row's content shows.
+            if (meta == null) {
+                imageView.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
+                return;
+            }
             String content = meta.getContent();
             String url = meta.getUrl();
             setImageOrText(item.getMomentType(), url, content);
