@@ -239,7 +239,6 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
             return;
         }
         super.onPraiseFail(errorCode, errorMsg);
-        toast(R.string.success);
 
         adapter.updateMomentByFans(momentInfo.getId());
     }
@@ -482,12 +481,13 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
 
     @Override
     public void setSelectedInViewPager(boolean isSelected) {
-        // This compares against the old isSelectedInVP, so it must run before super stores the new
-        // value, or the two would always match.
-        if (isSelected != isSelectedInVP) {
+        // The change is checked against the old isSelectedInVP before super stores the new value,
+        // and playback is toggled afterwards so playOrPause reads the new value.
+        final boolean changed = isSelected != isSelectedInVP;
+        super.setSelectedInViewPager(isSelected);
+        if (changed) {
             playOrPause(isSelected);
         }
-        super.setSelectedInViewPager(isSelected);
     }
 
     protected void playOrPause(CommonVH holder, MomentListInfo info, boolean canPlay) {
@@ -626,6 +626,11 @@ public abstract class BaseSuperMomentFragment extends BaseMomentFragment {
                     LogUtil.w(getLogTag(), String.format("[%s][%s]找到相同的视频item，忽略",
                             targetPos, momentList.getVideoUrl()));
                 }
+                MomentListInfo lastMoment = mLastVideoMoment;
+                mLastVideoMoment = momentList;
+                boolean sameUrl = lastMoment != null &&
+                        TextUtils.equals(lastMoment.getVideoUrl(), momentList.getVideoUrl());
+                playOrPause(targetHolder, sameUrl ? null : momentList, true);
             } else {
                 if (LogUtil.isDebug()) {
                     LogUtil.d(getLogTag(), String.format("[%s][%s]找到视频item, 准备播放",
