@@ -144,6 +144,7 @@ public class BaseVideoMomentFragment extends BaseSuperMomentFragment {
             itemVh.setSeekBarChangeListener(itemVh.getOnSeekBarChangeListener());
             mLastVideoMoment = adapter.getItemData(itemPos);
             mLastViewHolder = itemVh;
+            mLastPlayWhenReady = PlayWhenReady_UNKNOW;
             resumeVH(mLastViewHolder);
         }
         // Progress is reset only when the position actually changed.
@@ -165,7 +166,7 @@ public class BaseVideoMomentFragment extends BaseSuperMomentFragment {
     }
 
     private void resumeVH(VideoMomentVH vh) {
-        // resumeVH never clears PAUSE; only the next pauseVH call can change it.
+        // resumeVH never clears PAUSE; only pauseVH or settling on a new holder can change it.
         if(mLastPlayWhenReady == PlayWhenReady_PAUSE){
             return;
         }
