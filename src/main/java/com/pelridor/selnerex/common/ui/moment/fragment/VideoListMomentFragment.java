@@ -30,10 +30,11 @@ import java.util.Objects;
 public class VideoListMomentFragment extends BaseVideoMomentFragment {
 
     /**
-     * Every instance returns this same tag, so two live instances each accept the other's
-     * responses.
+     * Shared type constant. Query tags are per instance, see {@link #getQueryTag()}.
      */
     protected static final int TYPE_ENTER_ROOM_FROM_26 = 26;
+
+    private final Object instanceQueryTag = new Object();
 
     public static final String KEY_MODE = "mode";
     public static final String KEY_UID = "uid";
@@ -115,7 +116,7 @@ public class VideoListMomentFragment extends BaseVideoMomentFragment {
 
     @Override
     public Object getQueryTag() {
-        return TYPE_ENTER_ROOM_FROM_26;
+        return instanceQueryTag;
     }
 
     @Override
