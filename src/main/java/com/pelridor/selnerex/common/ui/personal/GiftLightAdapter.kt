@@ -19,7 +19,7 @@ class GiftLightAdapter(data: MutableList<PersonalCenterInfo.LightGiftDTO>) :
     ) {
 
     /**
-     * Shows one rank frame per lit user, up to three. A count of 0 or more than 3 changes none of
+     * Shows one rank frame per lit user, up to three. A count of 0 or less changes none of
      * the frames.
      */
     private fun setViewShowOrGone(helper: BaseViewHolder, lightSize: Int) {
@@ -36,7 +36,7 @@ class GiftLightAdapter(data: MutableList<PersonalCenterInfo.LightGiftDTO>) :
                 helper.setGone(R.id.fl_popular_rank_3, false)
             }
 
-            3 -> {
+            in 3..Int.MAX_VALUE -> {
                 helper.setGone(R.id.fl_popular_rank_1, true)
                 helper.setGone(R.id.fl_popular_rank_2, true)
                 helper.setGone(R.id.fl_popular_rank_3, true)
