@@ -21,8 +21,7 @@ class GiftWallAdapter(data: MutableList<PersonalCenterInfo.AllGiftDTO>) :
     ) {
 
     /**
-     * One rank frame per lit user, capped at three. A count of 0 or more than 3 leaves all frames
-     * untouched.
+     * One rank frame per lit user, capped at three. A count of 0 leaves all frames untouched.
      */
     private fun setViewShowOrGone(helper: BaseViewHolder, lightSize: Int) {
         when (lightSize) {
@@ -44,7 +43,7 @@ class GiftWallAdapter(data: MutableList<PersonalCenterInfo.AllGiftDTO>) :
                 helper.setGone(R.id.fl_popular_rank_3, true)
             }
 
-            else -> {}
+            else -> if (lightSize > 3) setViewShowOrGone(helper, 3)
         }
     }
 
