@@ -84,6 +84,7 @@ class UserHomeManager {
                             activity.dialogManager.showProgressDialog(activity, R.string.loading)
                             if (TextUtils.isEmpty(cropImagePath)) {
                                 activity.toast(R.string.error)
+                                activity.dialogManager.dismissDialog()
                             } else {
                                 photoPath(cropImagePath, userInfo, activity)
                             }
@@ -97,10 +98,10 @@ class UserHomeManager {
      */
     private fun photoPath(path: String, userInfo: UserInfo, activity: BaseActivity) {
         if (!TextUtils.isEmpty(path) && path.contains(".")) {
-            val pathIndex = path.indexOf(".")
+            val pathIndex = path.lastIndexOf(".")
             val sufPath: String
             sufPath = if (pathIndex != -1) {
-                // The suffix runs from the first dot to the end, so "/a/b.png" gives ".png".
+                // The suffix runs from the last dot to the end, so "/a/b.png" gives ".png".
                 path.substring(pathIndex)
             } else {
                 ".jpg"
