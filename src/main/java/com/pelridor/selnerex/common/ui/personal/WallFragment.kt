@@ -70,6 +70,7 @@ class WallFragment : BaseFragment() {
     fun refreshAdapter(centerInfo: PersonalCenterInfo) {
         // A closed gift wall is hidden only from visitors. The owner still sees their gifts.
         if (centerInfo.isGiftWallClose && !centerInfo.isMe) {
+            wallAdapter?.setNewData(ArrayList())
             footView?.setVisibility(View.VISIBLE)
             empty_text?.setText(R.string.hidden_giftwall)
             return
@@ -78,6 +79,7 @@ class WallFragment : BaseFragment() {
             wallAdapter?.setNewData(centerInfo.allGift)
             footView?.setVisibility(View.GONE)
         } else {
+            wallAdapter?.setNewData(ArrayList())
             footView?.setVisibility(View.VISIBLE)
             empty_text?.setText(R.string.home_gift_data_null)
         }
