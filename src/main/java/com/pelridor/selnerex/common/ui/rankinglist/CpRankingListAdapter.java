@@ -232,7 +232,7 @@ public class CpRankingListAdapter extends BaseQuickAdapter<RankingInfo.RankVo, B
         RankingInfo.RankVo.InviteUserBean inviteUserBeans = item.getInviteUser();
         RankingInfo.RankVo.RecUserBean recUserBeans = item.getRecUser();
 
-        // If either user is missing, the row keeps whatever a recycled view last showed.
+        // If either user is missing, the row is reset so a recycled view shows nothing stale.
         if (inviteUserBeans != null && recUserBeans != null) {
             int genderType = 0;
             if (inviteUserBeans.getGenderX() == 1 && recUserBeans.getGenderX() == 2) {
@@ -289,6 +289,24 @@ public class CpRankingListAdapter extends BaseQuickAdapter<RankingInfo.RankVo, B
             } else {
                 number.setText(String.valueOf((long) item.getDistance()));
             }
+        } else {
+            // Clear stale listeners and text so an emptied row no longer opens the previous pair.
+            ImageView avatarBoy = helper.getView(R.id.boy_avatar);
+            ImageView avatar = helper.getView(R.id.avatar);
+            ImageView boyGender = helper.getView(R.id.ranking_list_item_boy_gender);
+            ImageView gender = helper.getView(R.id.ranking_list_item_gender);
+            TextView nicknameBoy = helper.getView(R.id.nickname_boy);
+            TextView nickname = helper.getView(R.id.nickname);
+            TextView number = helper.getView(R.id.number);
+            avatarBoy.setOnClickListener(null);
+            avatar.setOnClickListener(null);
+            ImageLoadUtils.loadImage(context, R.drawable.default_cover, avatarBoy);
+            ImageLoadUtils.loadImage(context, R.drawable.default_cover, avatar);
+            boyGender.setImageResource(0);
+            gender.setImageResource(0);
+            nicknameBoy.setText("");
+            nickname.setText("");
+            number.setText("");
         }
     }
 
