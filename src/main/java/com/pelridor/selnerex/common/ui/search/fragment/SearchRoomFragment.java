@@ -259,6 +259,12 @@ public class SearchRoomFragment extends BaseFragment {
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetSearchRoomFail(String string) {
         LogUtil.d(string);
+        if (page > 1) {
+            page--;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
+        }
     }
 
     @NonNull
