@@ -98,10 +98,15 @@ public class SearchUserFragment extends BaseFragment {
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetSearchUser(SearchUserBean bean) {
 
-        // Null or empty results change nothing. The shown list stays as it is and the list's
-        // visibility is not updated.
-        if (bean.getContent() == null) return;
-        if (bean.getContent().size() == 0) return;
+        // Null or empty results keep the shown list, but still end the spinner and update the
+        // list's visibility.
+        if (bean.getContent() == null || bean.getContent().size() == 0) {
+            if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMore();
+            if (mRecyclerView != null && mAdapter != null) {
+                mRecyclerView.setVisibility(mAdapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+            }
+            return;
+        }
 
         if (mAdapter == null) return;
 
@@ -124,7 +129,8 @@ public class SearchUserFragment extends BaseFragment {
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetSearchUserFail(String string) {
         LogUtil.e(string);
-
+        if (page > 1) page--;
+        if (mSmartRefreshLayout != null) mSmartRefreshLayout.finishLoadMore();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
