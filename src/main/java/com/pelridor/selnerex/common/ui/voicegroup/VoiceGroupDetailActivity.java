@@ -165,6 +165,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
     }
 
     private void initHeadData(View itemView, VoiceGroupDetailInfo info) {
+        curClickUserId = info.getUid();
         itemView.setOnClickListener(v -> {
             // While replying to a comment, tapping the header switches back to commenting on the
             // post. This also clears the typed text.
@@ -664,7 +665,7 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
         // A page of fewer than 10 comments is treated as the last one, so load-more is turned off.
         // On refresh an empty or null result was already replaced by an empty list, which also
         // disables load-more.
-        if (commentList.size() < 10) {
+        if (commentList == null || commentList.size() < 10) {
             groupDetailAdapter.setEnableLoadMore(false);
         }
         // The keyboard is opened once, after the first successful load, and operationType is
@@ -696,6 +697,8 @@ public class VoiceGroupDetailActivity extends BaseMvpActivity<IVoiceGroupDetailV
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        timer.cancel();
                     }
                 }
             }, 300);
