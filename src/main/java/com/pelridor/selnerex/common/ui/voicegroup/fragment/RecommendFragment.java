@@ -153,7 +153,7 @@ public class RecommendFragment
         }
         // A page with fewer than 10 items is treated as the last one, so load-more is switched
         // off. With a page of 7 items, no further loadMoreData call is made.
-        if (list.size() < 10) {
+        if (list == null || list.size() < 10) {
             recommendAdapter.setEnableLoadMore(false);
         }
     }
@@ -210,9 +210,7 @@ public class RecommendFragment
                 tempInfo.setFans(attentionStatus);
                 allData.set(i, tempInfo);
                 recommendAdapter.notifyDataSetChanged();
-                // Only the first row by this user is updated. onPraise, by contrast, updates every
-                // row by the user.
-                break;
+                // Every row by this user is updated, as in onPraise.
             }
         }
     }
@@ -352,6 +350,7 @@ public class RecommendFragment
                 continue;
             }
             allData.set(i, itemInfo);
+            recommendAdapter.notifyDataSetChanged();
             return true;
         }
         return false;
@@ -400,7 +399,8 @@ public class RecommendFragment
         // An id of 0 or an index of -1 means there is no target. The row is removed only if the
         // item at that index still has the event's id, so a list that has shifted since the event
         // was built does not lose a different entry.
-        if (event != null && event.id != 0 && event.index != -1) {
+        if (event != null && event.id != 0 && event.index != -1
+                && event.index < recommendAdapter.getData().size()) {
             if (recommendAdapter.getData().get(event.index) != null) {
                 if (recommendAdapter.getData().get(event.index).getId() == event.id) {
                     recommendAdapter.remove(event.index);
