@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -508,11 +509,13 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
 
     private void showFragment() {
         try {
-            // This runs on every onResume. The branch runs only while no fragment carries the tag
-            // "WebFragment".
+            // This runs on every onResume. The branch runs only while the tag "WebFragment" is not
+            // held by fWebFragment, and it drops any restored fragment that holds the tag.
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            if (fm.findFragmentByTag("WebFragment") == null) {
+            Fragment tagged = fm.findFragmentByTag("WebFragment");
+            if (tagged != fWebFragment) {
+                if (tagged != null) ft.remove(tagged);
                 ft.add(R.id.cwv_fl_layout, fWebFragment, "WebFragment");
             }
             ft.show(fWebFragment);
