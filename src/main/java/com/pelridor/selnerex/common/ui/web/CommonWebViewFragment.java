@@ -151,8 +151,8 @@ public class CommonWebViewFragment extends BaseFragment {
         webSettings.setDatabaseEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowContentAccess(true);
         webSettings.setBlockNetworkImage(false);
         webSettings.setSupportMultipleWindows(false);
@@ -197,6 +197,7 @@ public class CommonWebViewFragment extends BaseFragment {
                 if (LogUtil.isDebug()) {
                     LogUtil.d(TAG, "onReceivedSslError->" + error.toString());
                 }
+                handler.cancel();
                 if (!isInterceptLoadingDialog) {
                     try {
                         getDialogManager().dismissDialog();
@@ -243,7 +244,7 @@ public class CommonWebViewFragment extends BaseFragment {
         webView.setWebChromeClient(chromeClient);
         String userAgentString = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(userAgentString + " AlloForAndroid");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     @Override
@@ -395,6 +396,7 @@ public class CommonWebViewFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(path)) {
                         photoPath(path);
                     } else {
+                        getDialogManager().dismissDialog();
                         toast(R.string.error);
                     }
                 }
