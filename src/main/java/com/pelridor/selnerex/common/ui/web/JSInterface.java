@@ -593,7 +593,13 @@ public class JSInterface {
                             getFragment().onShareRes(ShareInfoV2Response.UNKNOWN.toJsonString());
                         }
                     }));
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            e.printStackTrace();
+            final CommonWebViewFragment fragment = getFragment();
+            if (fragment != null) {
+                fragment.getHandler().post(() ->
+                        fragment.onShareRes(ShareInfoV2Response.UNKNOWN.toJsonString()));
+            }
         }
     }
 
