@@ -87,6 +87,7 @@ public class LoadingWebView extends WebView {
             //拦截onJsConfirm弹窗，不弹出
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
 
