@@ -18,7 +18,7 @@ public class ConvertUtil {
         String inupt = input(raw, isImage);
         // Two hex digits make one byte, so an odd digit count cannot be split into bytes.
         if (inupt.length() % 2 != 0) {
-            return "123";
+            throw new IllegalArgumentException("odd number of hex digits");
         }
         int[] data = new int[inupt.length() / 2];
 
