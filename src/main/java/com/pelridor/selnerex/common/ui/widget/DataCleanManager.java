@@ -11,6 +11,7 @@ import com.ellevik.ybutils.utils.log.LogUtil;
 import com.ellevik.ybutils.utils.time.DateTime;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,7 +27,7 @@ public class DataCleanManager {
     public static ObservableEmitter<String> observableEmitter;
     /**
      * Filled by getFolderSize and emptied by deleteFindFileByAsync. Keyed by absolute path, so a
-     * file seen twice is kept once. A concurrent map lets the background delete iterate without a
+     * file seen twice is kept once. A concurrent map lets it be copied while a scan writes without a
      * ConcurrentModificationException.
      */
     private static final Map<String, File> findFileMap = new ConcurrentHashMap<>();
@@ -82,13 +83,16 @@ public class DataCleanManager {
      * deleteOnExit. Directories are in the map too and only delete once empty.
      */
     private static void deleteFindFileByAsync() {
+        // Copied and emptied on the calling thread, so a later scan can refill the map freely.
+        final Map<String, File> files = new HashMap<>(findFileMap);
+        findFileMap.clear();
         HandlerManage.create()
                 .postAsync(() -> {
-                    int count = findFileMap.size();
+                    int count = files.size();
                     int deleteFile = 0;
                     try {
-                        for (String path : findFileMap.keySet()) {
-                            File file = findFileMap.get(path);
+                        for (String path : files.keySet()) {
+                            File file = files.get(path);
                             if (file == null) {
                                 continue;
                             }
@@ -98,7 +102,6 @@ public class DataCleanManager {
                                 file.deleteOnExit();
                             }
                         }
-                        findFileMap.clear();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
