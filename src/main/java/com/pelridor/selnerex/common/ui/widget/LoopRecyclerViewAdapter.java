@@ -55,12 +55,12 @@ public abstract class LoopRecyclerViewAdapter<E extends IItemData, H extends Bas
 
     @Override
     public boolean addItemData(int position, E itemData) {
-        return super.addItemData(getLoopPosition(position), itemData);
+        return super.addItemData(position == getDataCount() ? position : getLoopPosition(position), itemData);
     }
 
     @Override
     public boolean addItemData(int position, List<E> list) {
-        return super.addItemData(getLoopPosition(position), list);
+        return super.addItemData(position == getDataCount() ? position : getLoopPosition(position), list);
     }
 
     /**
@@ -210,7 +210,7 @@ public abstract class LoopRecyclerViewAdapter<E extends IItemData, H extends Bas
 
     @Override
     public List<E> subList(int fromIndex, int toIndex) {
-        return super.subList(getLoopPosition(fromIndex), getLoopPosition(toIndex));
+        return super.subList(getLoopPosition(fromIndex), toIndex == getDataCount() ? toIndex : getLoopPosition(toIndex));
     }
 
     /**
