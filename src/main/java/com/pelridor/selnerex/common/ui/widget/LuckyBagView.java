@@ -113,7 +113,7 @@ public class LuckyBagView extends LinearLayout {
                 return true;
 
             if(mOnClickListener != null) mOnClickListener.accept(isClick);
-            mTouchTime = 0;
+            mTouchTime = DateTime.currentTimeMillis();
         }
         return true;
     }
