@@ -107,7 +107,8 @@ public class QuiteIndex extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Clears the highlight when the finger lifts.
+            case MotionEvent.ACTION_CANCEL:
+                // Clears the highlight when the finger lifts or the gesture is cancelled.
                 touchIndex = -1;
                 break;
         }
