@@ -46,5 +46,8 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = edgeSpace + column * (space - share);
         outRect.right = share - outRect.left;
         outRect.top = position < spanCount ? edgeSpace : space;
+        int count = adapter instanceof BaseQuickAdapter
+                ? ((BaseQuickAdapter<?, ?>) adapter).getData().size() : state.getItemCount();
+        if (position >= (count - 1) / spanCount * spanCount) outRect.bottom = edgeSpace;
     }
 }
