@@ -342,8 +342,8 @@ open class AgeLevelNobleBadgeLabelView2 @JvmOverloads constructor(
         nameView?.run { visible() }
         nameView?.run {
             text = name
-            // vipLevel must be non-null whenever name is non-empty, because !! throws otherwise.
-            LevelUtil.setColorName(this, vipLevel!!, R.color.colorWhite)
+            // A null vipLevel is passed as 0, the same as having no VIP level.
+            LevelUtil.setColorName(this, vipLevel ?: 0, R.color.colorWhite)
         }
     }
 
