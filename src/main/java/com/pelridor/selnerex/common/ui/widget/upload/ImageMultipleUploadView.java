@@ -144,7 +144,7 @@ public class ImageMultipleUploadView extends RecyclerView{
             if (itemCount == getSelectMaxCount())
                 addItemData(createAddImage());//数达到最大后，删除后，是没有按钮的，需要补上
             //删除完成后判断列表是否已清空，是则重置类型
-            if (itemCount <= 1)
+            if (getItemCountBySkipAddButton() == 0)
                 mMomentType = 2;
 
             LogUtil.d(TAG, "UploadView.OnItemDeleteClick -> pos:%s, itemCount:%s, data:%s",
@@ -196,12 +196,11 @@ public class ImageMultipleUploadView extends RecyclerView{
      * 检测add button
      */
     private boolean checkAddPicture(int position){
-        // The item's path is not checked, so in a list filled to the maximum the last picture also
-        // passes; addPictureConfig then stops at maxNum <= 0.
+        // Only the last item counts, and only when it is the add button (empty path).
         final int itemCount = mAdapter.getItemCount();
         final int selectMaxCount = getSelectMaxCount();
         return (itemCount == 0 && position == 0) ||
-                (itemCount > 0 && position == itemCount - 1 && itemCount <= selectMaxCount);
+                (itemCount > 0 && position == itemCount - 1 && isAddButtonByLast());
     }
 
     private void toast(@StringRes int resId){
@@ -234,6 +233,7 @@ public class ImageMultipleUploadView extends RecyclerView{
                     // Read before any change and reported below as the start of the inserted
                     // range.
                     int itemCount = mAdapter.getItemCount();
+                    final boolean hadAddButton = isAddButtonByLast();
 
                     if (result == null || result.size() == 0) return;
 
@@ -242,7 +242,9 @@ public class ImageMultipleUploadView extends RecyclerView{
                     LocalMedia localMedia = result.get(0);
                     String mineType = localMedia != null ? localMedia.getMimeType() : null;
                     if (mineType != null){
-                        mMomentType = PictureMimeType.isHasVideo(mineType) ? 3 : 2;
+                        int type = PictureMimeType.isHasVideo(mineType) ? 3 : 2;
+                        if (getItemCountBySkipAddButton() > 0 && type != mMomentType) return;
+                        mMomentType = type;
                     }
 
                     int startNum = 0;
@@ -266,8 +268,10 @@ public class ImageMultipleUploadView extends RecyclerView{
                         addItemData(createAddImage());
                     }
 
-                    // startNum counts the added pictures plus the button, if one was added.
-                    mAdapter.notifyItemRangeInserted(itemCount, startNum);
+                    // A trailing button that was overwritten is reported as changed; only rows
+                    // beyond the old count are reported as inserted.
+                    if (hadAddButton) mAdapter.notifyItemChanged(itemCount - 1);
+                    mAdapter.notifyItemRangeInserted(itemCount, mAdapter.getItemCount() - itemCount);
                 });
     }
 
