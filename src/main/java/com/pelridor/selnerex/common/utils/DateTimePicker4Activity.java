@@ -224,11 +224,12 @@ public class DateTimePicker4Activity extends BaseBottomDialog implements View.On
 
             Date date = new Date();
             for (int i = 0; i < days; i++) {
-                // i is widened to long before multiplying, so there is no int overflow. i = 2 adds
-                // 172,800,000 ms. Each entry keeps the start's time of day, and only its date is
-                // used.
-                date.setTime(startMs + i * DateUtils.DAY_IN_MILLIS);
+                // i calendar days are added to the start, so each entry is a distinct date even
+                // across daylight-saving changes. Each entry keeps the start's time of day, and
+                // only its date is used.
+                date.setTime(startMs);
                 sCalender.setTime(date);
+                sCalender.add(Calendar.DAY_OF_MONTH, i);
                 daysArr[i] = String.format(sLocale, YEAR_FORMAT,
                         sCalender.get(Calendar.YEAR),
                         String.format(sLocale, ZERO_LEADING_NUMBER_FORMAT,
@@ -298,13 +299,16 @@ public class DateTimePicker4Activity extends BaseBottomDialog implements View.On
     }
 
     /**
-     * Only the start day is limited. A later hour always passes; otherwise the minute must be at
-     * or after the start minute. getTime clamps the result again.
+     * Only the start day is limited. A later hour always passes and an earlier hour always fails;
+     * otherwise the minute must be at or after the start minute. getTime clamps the result again.
      */
     private boolean checkBounds(int days, int hours, int min) {
         if (days == startDayIndex) {
             if (hours > startHourIndex) {
                 return true;
+            }
+            if (hours < startHourIndex) {
+                return false;
             }
             return min >= startMinIndex;
         }
