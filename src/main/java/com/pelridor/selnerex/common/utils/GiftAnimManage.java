@@ -154,7 +154,7 @@ public class GiftAnimManage {
                     // Each drop shifts sideways by a random amount. It starts mRangeFull above the
                     // top edge and ends mRangeFull below the bottom edge.
                     int fx = mColYOffset * j,
-                            ofx = Utils.dp2Px(context,ObjUtils.parseInt(mRangeFull * (Math.random() * 1D))),
+                            ofx = ObjUtils.parseInt(mRangeFull * (Math.random() * 1D)),
                             fy = -ObjUtils.parseInt(mRangeFull),
                             ty = SysUtil.getScreenHeight(context) + ObjUtils.parseInt(mRangeFull);
                     // The drop shifts right or left with roughly even odds.
