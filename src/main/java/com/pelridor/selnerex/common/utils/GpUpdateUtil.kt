@@ -42,6 +42,9 @@ object GpUpdateUtil {
                         appUpdateManager.completeUpdate()
                         LogUtil.d("---下载完毕，重启以安装应用")
                     }
+                    InstallStatus.FAILED, InstallStatus.CANCELED -> {
+                        appUpdateManager.unregisterListener(this)
+                    }
                     else -> {
                     }
                 }
@@ -57,12 +60,15 @@ object GpUpdateUtil {
                     // 注册状态更新监听
                     appUpdateManager.registerListener(installListener)
                     // 启动应用更新流程
-                    appUpdateManager.startUpdateFlowForResult(
+                    val started = appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.FLEXIBLE,
                             mActivity,
                             UPDATE_REQUEST_CODE
                     )
+                    if (!started) {
+                        appUpdateManager.unregisterListener(installListener)
+                    }
                 }
             }
         }
