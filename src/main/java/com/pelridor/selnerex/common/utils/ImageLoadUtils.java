@@ -252,8 +252,7 @@ public class ImageLoadUtils extends BaseImageUtils {
     // 加载本地图片
     public static void loadLocalPicture(Context context, int resId, ImageView imageView) {
         try {
-            // These options become the defaults of the returned RequestManager. Later loads
-            // through that same instance also pick up this placeholder and error image.
+            // These options apply to this load only. The manager's defaults stay as they are.
             RequestOptions requestOption = new RequestOptions();
             requestOption.placeholder(R.drawable.icon_default_picture);
             requestOption.error(R.drawable.icon_default_picture);
@@ -261,9 +260,9 @@ public class ImageLoadUtils extends BaseImageUtils {
             if (management == null) {
                 return;
             }
-            RequestManager requestBuilder = management
-                    .setDefaultRequestOptions(requestOption);
-            requestBuilder.load(resId).into(imageView);
+            RequestBuilder<Drawable> requestBuilder = management.load(resId)
+                    .apply(requestOption);
+            requestBuilder.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
