@@ -21,7 +21,7 @@ public class KeyBoardUtils {
         // Opens the keyboard for mEditText with two calls: a targeted showSoftInput, then a
         // SHOW_FORCED toggle.
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
