@@ -44,7 +44,7 @@ public class NumberFormatUtils {
             value /= 1000;
             unit++;
         }
-        java.math.BigDecimal shown = new java.math.BigDecimal(value)
+        java.math.BigDecimal shown = java.math.BigDecimal.valueOf(number).movePointLeft(3 * (unit + 1))
                 .setScale(Math.max(scale, 0), java.math.RoundingMode.DOWN).stripTrailingZeros();
         return shown.toPlainString() + units[unit];
     }
