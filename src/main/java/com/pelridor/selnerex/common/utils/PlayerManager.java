@@ -88,7 +88,7 @@ public class PlayerManager {
         try {
             if (LogUtil.isDebug()) LogUtil.d(TAG, "recycle " + player);
             // Releasing a player already in the pool throws; the catch swallows that.
-            playerPool.release(player);
+            if (!playerPool.release(player)) player.release();
         } catch (Throwable ignored) {
         }
     }
