@@ -51,11 +51,11 @@ open class PublishMomentManager private constructor() {
 
         /** 获取文件后缀 */
         fun fileSuffix(fileName: String?): String {
-            // Takes everything from the first dot, even one in a directory name, then narrows it
+            // Takes everything from the first dot of the file name, then narrows it
             // to a known image suffix if it ends with one. "/data/com.app/a.jpg" gives ".jpg",
             // "a.tar.gz" gives ".tar.gz", and a name with no dot gives "".
             if (fileName.isNullOrBlank()) return ""
-            val i = fileName.indexOf(".")
+            val i = fileName.indexOf(".", fileName.lastIndexOf("/") + 1)
             if(i < 0) return ""
             val dot = fileName.substring(i)
             var suffix = dot
@@ -90,7 +90,7 @@ open class PublishMomentManager private constructor() {
         this.content = content
         this.paths = paths
         this.momentType = momentType
-        mSubmitUrlQueue.clear()
+        if (!isUploading) mSubmitUrlQueue.clear()
 
         // Text only: listeners get a success with a null meta, and the post always goes out as
         // type 1 whatever momentType was.
@@ -105,8 +105,6 @@ open class PublishMomentManager private constructor() {
         if (paths.isNullOrEmpty()) {
             return
         }
-
-        mSubmitUrlQueue.addAll(paths)
 
         val isTestEnvironment = BasicConfig.isDebuggable
         // Only types 2 and 3 have an upload folder; debuggable builds append "_dev", e.g.
@@ -126,6 +124,8 @@ open class PublishMomentManager private constructor() {
             LogUtil.d(TAG, "UploadView.submitImages.skip -> from:%s, mSubmitIndex:%s", from, mSubmitIndex)
             return
         }
+
+        mSubmitUrlQueue.addAll(paths)
 
         // For a video, the first entry is copied to the front with localUrl set to its cover
         // image, so the queue becomes [cover, video, ...]. postMoment reads type 3 urls in that
