@@ -57,10 +57,10 @@ object RoomInputListener {
 
                 if (at.contains(msg, atNick) && atIndex != -1) {
                     val endAtIndex = at.getEndAtIndex(atIndex, atNick)
-                    if (before in (atIndex + 1)..<endAtIndex) {
+                    if (start in (atIndex + 1)..<endAtIndex) {
                         //塞至指定范围
                         val parseDouble = try {
-                            // Example: atIndex 4 and endAtIndex 10 give 5.0. A before value up to
+                            // Example: atIndex 4 and endAtIndex 10 give 5.0. A start value up to
                             // 9 snaps the cursor to 4, and a larger one snaps it to the end.
                             ObjUtils.parseDouble(ObjUtils.parseDouble(endAtIndex) / 2)
                         } catch (e: Exception) {
@@ -70,7 +70,7 @@ object RoomInputListener {
                             0.0
                         }
 
-                        if (before <= atIndex + parseDouble) {
+                        if (start <= atIndex + parseDouble) {
                             inputEditView.setSelection(atIndex)
                         } else {
                             inputEditView.setSelection(inputEditView.length().coerceAtMost(endAtIndex))
