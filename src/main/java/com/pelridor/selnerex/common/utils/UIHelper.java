@@ -109,6 +109,7 @@ public class UIHelper {
     public static void showUserInfoAct(Context context, long uid, int selectedTab) {
         Intent userHome = new Intent(context, UserHomePageActivity.class);
         userHome.putExtra("queryUid", String.valueOf(uid));
+        userHome.putExtra("selectedTab", selectedTab);
         context.startActivity(userHome);
     }
 
