@@ -120,6 +120,14 @@ public class UserFollow
                                                         // Praise goes ahead only when the unblock succeeds.
                                                         if (code == 200) {
                                                             praiseUser(uid);
+                                                        } else {
+                                                            mHandler.post(() ->
+                                                            {
+                                                                if (null != mOnFollowCall)
+                                                                {
+                                                                    mOnFollowCall.onPraiseFail(code, null == exception ? null : exception.getMessage());
+                                                                }
+                                                            });
                                                         }
                                                     }
                                                 });
