@@ -162,9 +162,9 @@ class EditTextV2 @JvmOverloads constructor(
                 override fun beforeTextChanged(text: CharSequence, start: Int, len: Int, after: Int) {}
 
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int){
-                    // Any change that starts at index 0 and inserts nothing counts as a clear,
+                    // Any change that leaves the field empty counts as a clear,
                     // such as setText(null) or setText("").
-                    val deleteAll = start == 0 && count == 0//是否删除完内容
+                    val deleteAll = text.isNullOrEmpty()//是否删除完内容
 
                     //获取当前数据
                     currentText = if (deleteAll) "" else text?.toString()?.trim()
@@ -186,6 +186,7 @@ class EditTextV2 @JvmOverloads constructor(
                                     currentText = toString()
 
                                     etText?.setText(currentText)
+                                    etText?.setSelection(currentText?.length ?: 0)
                                 }
                             }
                         }
@@ -282,7 +283,8 @@ class EditTextV2 @JvmOverloads constructor(
             val callback = Consumer<Boolean> { show ->
                 //刷新输入框类型
                 setInputType(if (show) InputType.TYPE_TEXT_VARIATION_PASSWORD or
-                        InputType.TYPE_CLASS_TEXT else (InputType.TYPE_TEXT_VARIATION_PASSWORD))
+                        InputType.TYPE_CLASS_TEXT else (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or
+                        InputType.TYPE_CLASS_TEXT))
                 setImageResource(if (show) R.drawable.ic_phone_pwd_hide_icon
                                 else R.drawable.ic_phone_pwd_show_icon)
                 // The tag stores what the next click passes. Tag 0 makes the next click pass
