@@ -1,5 +1,7 @@
 package com.pelridor.selnerex.common.view;
 
+import android.view.ViewTreeObserver;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +36,13 @@ public class ItemShowOnScreenSupport extends RecyclerView.OnScrollListener {
     private ItemShowOnScreenSupport(RecyclerView rv) {
         mRecyclerView = rv;
         rv.addOnScrollListener(this);
-        rv.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                report();
+        rv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && rv.getChildCount() > 0) {
+                    rv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    report();
+                }
             }
         });
     }
