@@ -2,6 +2,7 @@ package com.pelridor.selnerex.common.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -106,7 +107,8 @@ public class MomentVideoView extends FrameLayout implements View.OnClickListener
         playerView = findViewById(R.id.allo_player);
         timeContainerView = findViewById(R.id.time_container);
         //查找Seekbar
-        seekBar = ((Activity) context).findViewById(R.id.float_seekbar);
+        Activity activity = findActivity(context);
+        seekBar = activity != null ? activity.findViewById(R.id.float_seekbar) : null;
         if (seekBar == null) seekBar = findViewById(R.id.seek_bar);
 
         currentTimeTextView = findViewById(R.id.tv_current_time);
@@ -137,6 +139,15 @@ public class MomentVideoView extends FrameLayout implements View.OnClickListener
         //默认220dp
         scaleVideoViewHeight = Utils.dp2Px(getContext(), 220);
         setListener();
+    }
+
+    @Nullable
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     private void initCommentDialog() {
