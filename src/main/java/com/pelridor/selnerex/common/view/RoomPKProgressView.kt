@@ -166,6 +166,7 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
 
         findViewById<SimpleVapAnimView?>(R.id.vapProgressEffectByPK)?.apply {
             if (type == 0) {
+                showEffectDelayed.accept(0)
                 showEffect("playProgressEffect", false)
                 return
             }
@@ -343,7 +344,7 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
             // The caller's object is stored itself. Later updates for this uid change it in place.
             mUserScoreMap[score.uid] = score
         }
-        mOnStateListener?.onUserScoreChanged(this, score)
+        mOnStateListener?.onUserScoreChanged(this, mUserScoreMap[score.uid] ?: score)
         LogUtil.d("TAG", "RoomPKProgress.updateUserScore -> isAdd:$isAdd, us:$score")
     }
 
@@ -357,7 +358,7 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
      */
     @Synchronized
     fun addScore(uid: Long, avatar: String?, value: Long, isRed: Boolean, handleTimestamp: Long){
-        findUserScoreByRecycler(uid, avatar, handleTimestamp).apply {
+        UserScore(uid, avatar, handleTimestamp).apply {
             // One entry counts for one side only. The other side is set to 0.
             scoreByRed.set(if (isRed) value else 0)
             scoreByBlue.set(if (isRed) 0 else value)
@@ -526,6 +527,7 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
      * @param endTimeMillis 总毫秒数
      */
     fun start(endTimeMillis: Long) {
+        cdtPkTimer?.cancel()
         setTimeState(1)
         // The argument is a duration, not a point in time. Each tick also redraws the scores,
         // which picks up updates held back by the refresh throttle.
@@ -568,6 +570,7 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
             // text, then setTimeState(0) below switches to the waiting state.
             if (callFinish) onFinish()
         }
+        cdtPkTimer = null
         setTimeState(0)
     }
 
@@ -576,6 +579,7 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
      * @param callFinish 是否回调finish方法
      */
     fun stopNow(callFinish: Boolean) {
+        stop(callFinish)
         /*清空积分和用户缓存数据*/
         mAtoTotalByRed.set(0)
         mAtoTotalByBlue.set(0)
@@ -585,7 +589,6 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
             setTopRankUser(i, false, null)
         }
 
-        stop(callFinish)
         showEffect("stopNow", false)
         moveProgress(50, 0)
         // This fires onStart and sets isPKing to true. The flag is set back to false at the end.
