@@ -85,7 +85,7 @@ public class SuffixTextView extends BaseTextView {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        SpannableStringBuilder spannable = new SpannableStringBuilder(text);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(text == null ? "" : text);
         if (!TextUtils.isEmpty(prefix)) {
             spannable.insert(0, prefix + " ");
             // The span covers the prefix and its trailing space, so a prefix "ab" colors indices 0
