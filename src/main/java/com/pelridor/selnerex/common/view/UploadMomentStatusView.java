@@ -39,6 +39,7 @@ public class UploadMomentStatusView extends ShapeFrameLayout
     private ImageView ivRepublishClose;
     
     private final PublishMomentManager mPublishMoment = PublishMomentManager.get();
+    private ValueAnimator mProgressAnimator;
 
     public UploadMomentStatusView(@NonNull Context context) {
         this(context,null);
@@ -121,8 +122,10 @@ public class UploadMomentStatusView extends ShapeFrameLayout
         
         // The tag holds the last shown percentage, so the text counts up from there rather than
         // from zero.
+        if (mProgressAnimator != null) mProgressAnimator.cancel();
         ValueAnimator animator = ValueAnimator
                 .ofInt(ObjUtils.parseInt(tvProgress.getTag()), progress);
+        mProgressAnimator = animator;
         animator.setDuration(5000);
         animator.addUpdateListener(animation -> tvProgress.setText(animation.getAnimatedValue() + "%"));
         animator.start();
