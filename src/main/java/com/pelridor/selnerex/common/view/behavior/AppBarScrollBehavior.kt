@@ -36,6 +36,7 @@ class AppBarScrollBehavior(context: Context?, attrs: AttributeSet?) : AppBarLayo
     private var middleLayout: ViewGroup? = null
     private var layoutAvatar: View? = null
     private var mMiddleHeight = 0
+    private var isOffsetListenerAdded = false
     private var isRecovering = false // 正在恢复动画中
     private val TARGET_HEIGHT = 1500f // 拉伸view的目标高度，要根据实际需求填写，如果不好估算，那么设置一个very big number，然后在xml布局中对imageView进行控制
     private val MAX_REFRESH_LIMIT = 0.3f // 刷新进度达到满值时的缩放增量
@@ -52,6 +53,7 @@ class AppBarScrollBehavior(context: Context?, attrs: AttributeSet?) : AppBarLayo
         // The unstretched height is the baseline for every stretch check and for recovery.
         mParentHeight = child.height
         mTargetViewHeight = mTargetView!!.height
+        mMiddleHeight = middleLayout?.height ?: 0
 
     }
 
@@ -125,7 +127,7 @@ class AppBarScrollBehavior(context: Context?, attrs: AttributeSet?) : AppBarLayo
         // dy is negative when pulling down, so the drag total grows; pushing up shrinks it.
         mTotalDy += -dy.toFloat()
         // 不要超过最大目标高度
-        mTotalDy = min(mTotalDy, TARGET_HEIGHT)
+        mTotalDy = max(0f, min(mTotalDy, TARGET_HEIGHT))
         // With mTotalDy 300 the scale is 300 / 1500 + 1 = 1.2; it never drops below 1.
         mLastScale = max(1f, mTotalDy / TARGET_HEIGHT + 1f)
         ViewCompat.setScaleX(mTargetView, mLastScale)
@@ -181,8 +183,8 @@ class AppBarScrollBehavior(context: Context?, attrs: AttributeSet?) : AppBarLayo
         }
         // Progress is the offset over half the scroll range, e.g. range 400 and offset -100 give
         // 0.5.
-        abl.addOnOffsetChangedListener { layout, verticalOffset ->
-            val progress = abs(verticalOffset) / (layout.totalScrollRange.toFloat() / 2)
+        if (!isOffsetListenerAdded) abl.addOnOffsetChangedListener { layout, verticalOffset ->
+            val progress = min(abs(verticalOffset) / (layout.totalScrollRange.toFloat() / 2), 1f)
             mToolBar?.let {
                 it.alpha = 1-progress
             }
@@ -194,6 +196,7 @@ class AppBarScrollBehavior(context: Context?, attrs: AttributeSet?) : AppBarLayo
                 it.alpha = progress
             }
         }
+        isOffsetListenerAdded = true
         return result
     }
 
