@@ -3,6 +3,7 @@ package com.pelridor.selnerex.common.view.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 
 import com.luck.picture.lib.engine.CompressFileEngine;
@@ -75,6 +76,16 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, os);
         } finally {
             bitmap.recycle();
+        }
+        String orientation = null;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            orientation = new ExifInterface(in).getAttribute(ExifInterface.TAG_ORIENTATION);
+        } catch (Exception ignored) {
+        }
+        if (orientation != null) {
+            ExifInterface outExif = new ExifInterface(out.getAbsolutePath());
+            outExif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+            outExif.saveAttributes();
         }
         return out.getAbsolutePath();
     }
