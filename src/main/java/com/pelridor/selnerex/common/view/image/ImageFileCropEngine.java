@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.graphics.Point;
 import android.net.Uri;
 
@@ -90,11 +92,34 @@ public class ImageFileCropEngine implements CropFileEngine {
         if (source == null) {
             throw new IllegalArgumentException("not a picture: " + src);
         }
+        int degrees = rotationDegrees(context, src);
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setRotate(degrees);
+            source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        }
         int[] cut = centreCut(source.getWidth(), source.getHeight(), aspect);
         Bitmap cropped = Bitmap.createBitmap(source, cut[0], cut[1], cut[2], cut[3]);
         try (OutputStream os = context.getContentResolver().openOutputStream(dest)) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
         return new int[]{cut[2], cut[3]};
+    }
+
+    private static int rotationDegrees(Context context, Uri src) throws Exception {
+        int orientation;
+        try (InputStream in = context.getContentResolver().openInputStream(src)) {
+            orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        }
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+            default:
+                return 0;
+        }
     }
 }
