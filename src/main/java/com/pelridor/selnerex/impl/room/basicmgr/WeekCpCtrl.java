@@ -496,7 +496,7 @@ public class WeekCpCtrl extends BaseCtrl implements IWeekCpCtrl {
     public void onCpTacitChange(ConnectEvent.OnCpTacitChange event) {
         LogUtil.i(TAG, "onCpTacitChange");
         TacitTextInfo info = mRoomSession.getWeekInfo().getTacitTextInfo();
-        String content = "";
+        String content = String.valueOf(event.getJson().getJsonObject("custom"));
         IMCustomAttachment customAttachment = IMCustomAttachParser.parse(event.getJson().getJsonObject("custom"));
         if (customAttachment.getSecond() == 1) {//默契测试 的提问
             try {
