@@ -40,7 +40,7 @@ public class ChairPlayer implements Serializable {
     /**
      * Groups what a seat carries: its mic state and the member sitting on it.
      */
-    public static class RoomQueue {
+    public static class RoomQueue implements Serializable {
         private MicInfo mic_info;
         /**
          * Null means the seat has no occupant; setMember(null) empties it.
@@ -74,7 +74,7 @@ public class ChairPlayer implements Serializable {
         /**
          * position is the seat index. posState and micState are int codes that read 0 until set.
          */
-        public static class MicInfo {
+        public static class MicInfo implements Serializable {
             private int position;
             private int posState;
             private int micState;
