@@ -5,11 +5,17 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.newim.IMChatRoomMember;
 import com.selnerex.base_core.coremanager.CoreManager;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -151,5 +157,26 @@ public class ChairsInfo implements Serializable {
 
     public void setRoomCharmList(JSONObject roomCharmList) {
         mRoomCharmList = roomCharmList;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("mChairBeans", mChairBeans);
+        fields.put("mIsNeedRankChair", mIsNeedRankChair);
+        fields.put("mRoomCharmList", null);
+        out.writeFields();
+        out.writeObject(mRoomCharmList == null ? null : mRoomCharmList.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            String charm = (String) in.readObject();
+            mRoomCharmList = charm == null ? null : new JSONObject(charm);
+        } catch (OptionalDataException e) {
+            // Data written without the charm list text keeps a null charm list.
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
