@@ -285,21 +285,26 @@ public class OkHttpManager {
 
         @Override
         public void onResponse(String response) {
+            T t = null;
+            boolean ok = false;
             try {
                 JsonObject json = JsonParser.parseString(response).getAsJsonObject();
                 JsonElement code = json.get("code");
                 int c = code == null || code.isJsonNull() ? 0 : code.getAsInt();
                 if (c == 200) {
                     JsonElement data = json.get("data");
-                    T t = data == null || data.isJsonNull() ? null
+                    t = data == null || data.isJsonNull() ? null
                             : GsonUtils.getGson().<T>fromJson(data, mCallBack.mType);
-                    mCallBack.onSuccess(mUrl, t);
+                    ok = true;
                 } else {
                     JsonElement message = json.get("message");
                     mCallBack.onFailure(c, message == null || message.isJsonNull() ? null : message.getAsString());
                 }
             } catch (Exception e) {
                 mCallBack.onFailure(-1, e.getMessage());
+            }
+            if (ok) {
+                mCallBack.onSuccess(mUrl, t);
             }
             mCallBack.onFinish();
         }
