@@ -173,12 +173,16 @@ public class SwipeBackActivity extends AppCompatActivity {
             int[] stylable = (int[]) field.get(null);
 
             TypedArray typedArray = obtainStyledAttributes(stylable);
-            final String methodName = "isTranslucentOrFloating";
-            Method m = ClassUtils.getMethod(ActivityInfo.class, methodName);
-            m.setAccessible(true);
-            result = ObjUtils.parseBoolean(m.invoke(null, typedArray));
-            m.setAccessible(false);
-            LogUtil.d("TAG", "SwipeBack.isTranslucentOrFloating -> %s, styleable:%s, ta:%s", result, stylable, typedArray);
+            try {
+                final String methodName = "isTranslucentOrFloating";
+                Method m = ClassUtils.getMethod(ActivityInfo.class, methodName);
+                m.setAccessible(true);
+                result = ObjUtils.parseBoolean(m.invoke(null, typedArray));
+                m.setAccessible(false);
+                LogUtil.d("TAG", "SwipeBack.isTranslucentOrFloating -> %s, styleable:%s, ta:%s", result, stylable, typedArray);
+            } finally {
+                typedArray.recycle();
+            }
         } catch (Exception e){
             e.printStackTrace();
             LogUtil.e("TAG", "SwipeBack.isTranslucentOrFloating -> e:" + e.getMessage());
