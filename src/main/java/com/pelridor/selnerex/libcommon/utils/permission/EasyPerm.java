@@ -258,11 +258,11 @@ public class EasyPerm {
      */
     public static void requestPermissions(final Object object, String rationale,
                                           final int requestCode, String... perms) {
-        // getActivity returns null for an unattached Fragment. That null reaches replaceOldPerms2,
-        // which reads the application info on Android 13+.
+        // getActivity returns null for an unattached Fragment. The list is rewritten later, in
+        // executePermissionsRequest, only once an Activity is attached.
         Activity activity = getActivity(object);
         requestPermissionsNoTipDialog(object, rationale, android.R.string.ok, android.R.string.cancel,
-                requestCode, replaceOldPerms2(activity, perms));
+                requestCode, perms);
     }
 
     /**
@@ -457,9 +457,9 @@ public class EasyPerm {
             dialog.setOnClickListener(new CommonDialog.OnClickListener() {
                 @Override
                 public void onOKClick() {//确认按钮回调
-                    // The dialog is not dismissed here; finalPerms goes back through
-                    // executePermissionsRequest, which rewrites the list again.
-                    executePermissionsRequest(object, finalPerms, requestCode);
+                    // The dialog is not dismissed here; the original perms go through
+                    // executePermissionsRequest, which rewrites the list once.
+                    executePermissionsRequest(object, perms, requestCode);
                 }
 
                 @Override
@@ -472,7 +472,7 @@ public class EasyPerm {
             });
         } else {
             //如果不需要展示权限提示，直接请求系统权限
-            executePermissionsRequest(object, finalPerms, requestCode);
+            executePermissionsRequest(object, perms, requestCode);
         }
     }
 
