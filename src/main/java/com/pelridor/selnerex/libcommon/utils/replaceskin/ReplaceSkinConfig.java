@@ -46,7 +46,7 @@ public class ReplaceSkinConfig {
         // Only listeners already registered are notified, in the order added, on the calling
         // thread; a listener added later gets no call for this bean.
         this.mBean = bean;
-        for (OnReplaceSkinListener l : mOnInitListenerList) {
+        for (OnReplaceSkinListener l : new ArrayList<>(mOnInitListenerList)) {
             l.onInitReplaceSkin(this);
         }
     }
