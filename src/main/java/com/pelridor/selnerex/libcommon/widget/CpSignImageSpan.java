@@ -29,6 +29,9 @@ public class CpSignImageSpan extends ImageSpan {
 
     public CpSignImageSpan(Context context, int resourceId) {
         super(context, resourceId);
+        this.context = context.getApplicationContext();
+        this.sign = "";
+        textBounds = new Rect();
     }
 
     /**
