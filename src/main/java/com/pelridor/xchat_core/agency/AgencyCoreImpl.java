@@ -62,7 +62,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
                     // it.
                     notifyClients(IAgencyClient.class, "onGetRegisterInfo", data);
                 } else {
-                    notifyClients(IAgencyClient.class, "onGetRegisterInfoFail", response.getMessage());
+                    notifyClients(IAgencyClient.class, "onGetRegisterInfoFail", response != null ? response.getMessage() : null);
                 }
             }
         };
@@ -150,7 +150,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
                 if (data != null) {
                     notifyClients(IAgencyClient.class, "onGetMyLabor", data);
                 } else {
-                    notifyClients(IAgencyClient.class, "onGetMyLaborFail", response.getMessage());
+                    notifyClients(IAgencyClient.class, "onGetMyLaborFail", response != null ? response.getMessage() : null);
                 }
                 // Runs after notifyClients, so listeners see the result before the consumer does.
                 if (call != null) {
