@@ -212,6 +212,16 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
     }
 
 
+    private int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? ObjUtils.parseInt(x[i]) : 0, i < y.length ? ObjUtils.parseInt(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
     private void initAccountInfo(String access_token) {
         if (currentAccountInfo == null) {
             currentAccountInfo = new AccountInfo();
@@ -430,7 +440,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
                 String strCurVer = AppUtil.getVerName(BasicConfig.INSTANCE.getAppContext());
                 int ver = strCacheVer == null ? 0 : ObjUtils.parseInt(strCacheVer.replaceAll("\\.", ""));
                 int cur = strCurVer == null ? 0 : ObjUtils.parseInt(strCurVer.replaceAll("\\.", ""));
-                if (cur > 0 && ver > cur) {//缓存的版本大于当前版本
+                if (cur > 0 && strCacheVer != null && compareVersion(strCacheVer, strCurVer) > 0) {//缓存的版本大于当前版本
                     mVersionInfo = cacheVer;
                 }
                 LogUtil.d(TAG, "AuthCore.checkVersionUpdate -> strCacheVer:%s, strCurVer:%s, cacheVer:%s, curVer:%s",
@@ -524,6 +534,10 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
         GraphRequest request = GraphRequest.newMeRequest(
                 token,
                 (object, response) -> {
+                    if (response.getError() != null || object == null) {
+                        notifyClients(IAuthClient.class, "onLoginFail", 0, "error!");
+                        return;
+                    }
                     AccountResult bean = new AccountResult(object);
                     doThirdLogin(bean.getId(),
                             token.getToken(),
@@ -617,7 +631,7 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
             params.put("IMEI", "");//如果取不到直接传空字符串
         }
 
-        initAccountInfo(phone);
+        initAccountInfo(currentAccountInfo == null ? null : currentAccountInfo.getAccess_token());
 
         ResponseCallback<LoginResult> requestCallback = new ResponseCallback<LoginResult>() {
             @Override
@@ -816,7 +830,10 @@ public class AuthCoreImpl extends BaseCoreManager implements IAuthCore {
                 }
             }
         };
-        ErrorCallback errorCallback = error -> LogUtil.e(TAG, "doThirdLogin -> " + error.getErrorStr());
+        ErrorCallback errorCallback = error -> {
+            LogUtil.e(TAG, "doThirdLogin -> " + error.getErrorStr());
+            notifyClients(IAuthClient.class, "onLoginFail", error.getErrorCode(), error.getErrorStr());
+        };
 
         RequestManager.instance()
                 .submitJsonResultQueryRequest(UriProvider.requestThirdLogin(),
