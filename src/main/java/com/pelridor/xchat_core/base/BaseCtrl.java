@@ -66,6 +66,10 @@ public abstract class BaseCtrl {
      * an exact class, not a subclass.
      */
     public <T extends BaseCtrl> T getSubCtrl(Class<T> clazz) {
+        if (mSubCtrls == null) {
+            return null;
+        }
+
         return (T) mSubCtrls.get(clazz);
     }
 }
