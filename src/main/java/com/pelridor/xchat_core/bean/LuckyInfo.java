@@ -34,7 +34,7 @@ public class LuckyInfo implements Serializable{
     /**
      * Sorts newest first by createDate. Other fields play no part in ordering.
      */
-    public static class LuckyBean implements Comparable<LuckyBean> {
+    public static class LuckyBean implements Comparable<LuckyBean>, Serializable {
         private String avatar;
         private long createDate;
         private int drawType;
