@@ -127,7 +127,7 @@ public class CommunityCoreImpl extends BaseCoreManager implements CommunityCore 
                             "onGetCheckDeleteComment");
                 } else {
                     notifyClients(CommunityCoreClient.class,
-                            "onGetCheckDeleteCommentFail", response.getMessage());
+                            "onGetCheckDeleteCommentFail", response != null ? response.getMessage() : null);
                 }
             }
         });
@@ -373,10 +373,10 @@ public class CommunityCoreImpl extends BaseCoreManager implements CommunityCore 
                 } else {
                     if (type == 1) {
                         notifyClients(CommunityCoreClient.class,
-                                "onGetCommentFail", response.getMessage());
+                                "onGetCommentFail", response != null ? response.getMessage() : null);
                     } else {
                         notifyClients(CommunityCoreClient.class,
-                                "onGetReplyFail", response.getMessage());
+                                "onGetReplyFail", response != null ? response.getMessage() : null);
                     }
                 }
             }
@@ -453,7 +453,8 @@ public class CommunityCoreImpl extends BaseCoreManager implements CommunityCore 
                             "onGetMomentDetail", response.getData());
                 } else {
                     notifyClients(CommunityCoreClient.class,
-                            "onGetMomentDetailFail", response.getCode(), response.getMessage());
+                            "onGetMomentDetailFail", response != null ? response.getCode() : -1,
+                            response != null ? response.getMessage() : null);
                 }
             }
         });
@@ -489,7 +490,8 @@ public class CommunityCoreImpl extends BaseCoreManager implements CommunityCore 
                             "onGetMomentList", response.getData());
                 } else {
                     notifyClients(CommunityCoreClient.class,
-                            "onGetMomentFail", response.getCode(), response.getMessage());
+                            "onGetMomentFail", response != null ? response.getCode() : 0,
+                            response != null ? response.getMessage() : null);
                 }
             }
         });
@@ -526,7 +528,7 @@ public class CommunityCoreImpl extends BaseCoreManager implements CommunityCore 
                             "onGetReplytList", response.getData());
                 } else {
                     notifyClients(CommunityCoreClient.class,
-                            "onGetReplyFail", response.getMessage());
+                            "onGetReplyFail", response != null ? response.getMessage() : null);
                 }
             }
         });
