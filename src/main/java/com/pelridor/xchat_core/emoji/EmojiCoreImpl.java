@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.emoji;
 
+import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Consumer;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
@@ -250,7 +252,20 @@ public class EmojiCoreImpl extends BaseCoreManager implements IEmojiCore {
                     @Override
                     public boolean onResourceReady(final GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The gif is started explicitly here, and the delayed stop ends it after
-                        // time ms.
+                        // time ms; with no positive time it plays once and then reports.
+                        if (time <= 0) {
+                            resource.setLoopCount(1);
+                            resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                                @Override
+                                public void onAnimationEnd(Drawable drawable) {
+                                    if(call != null){
+                                        call.accept(true);
+                                    }
+                                }
+                            });
+                            resource.start();
+                            return false;
+                        }
                         resource.start();
                         // 需要调用start方法
                         iv.postDelayed(() -> {
