@@ -3,6 +3,7 @@ package com.pelridor.xchat_core.find.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class FindMakeFriendsInfo implements Parcelable {
 
     /**
      * Entries are of a type defined outside this file. It is carried through a Parcel by
-     * writeList/readList, like every other list here except mateList.
+     * writeList/readList, like every other list here.
      */
     private List<ColumnListBean> columnList;
     /**
@@ -91,7 +92,7 @@ public class FindMakeFriendsInfo implements Parcelable {
      * no checks on ranges or nulls. Unset numbers stay 0, unset booleans stay false and unset
      * strings and lists stay null.
      */
-    public static class CharmListBean {
+    public static class CharmListBean implements Serializable {
         private int gender;
         private String avatar;
         private int charmLevel;
@@ -363,7 +364,7 @@ public class FindMakeFriendsInfo implements Parcelable {
          * repeats avatar, nick, uid and charmLevel independently of the enclosing bean. Setting
          * one copy does not change the other.
          */
-        public static class VoiceCardBean {
+        public static class VoiceCardBean implements Serializable {
             private String auxiliaryTone;
             private List<AuxiliaryToneListBean> auxiliaryToneList;
             private String avatar;
@@ -486,7 +487,7 @@ public class FindMakeFriendsInfo implements Parcelable {
              * Nested two levels deep, so outside code names it
              * CharmListBean.VoiceCardBean.AuxiliaryToneListBean.
              */
-            public static class AuxiliaryToneListBean {
+            public static class AuxiliaryToneListBean implements Serializable {
                 private String toneName;
                 private int tonePro;
 
@@ -512,7 +513,7 @@ public class FindMakeFriendsInfo implements Parcelable {
          * Each element of privatePhoto. pid and seqNo are plain ints, and nothing here orders or
          * deduplicates them.
          */
-        public static class PrivatePhotoBean {
+        public static class PrivatePhotoBean implements Serializable {
             private long createTime;
             private String photoUrl;
             private int pid;
@@ -597,6 +598,7 @@ public class FindMakeFriendsInfo implements Parcelable {
         dest.writeList(this.femaleList);
         dest.writeList(this.manList);
         dest.writeList(this.roomList);
+        dest.writeList(this.mateList);
     }
 
     protected FindMakeFriendsInfo(Parcel in) {
@@ -614,6 +616,8 @@ public class FindMakeFriendsInfo implements Parcelable {
         in.readList(this.manList, WarmAccompanyListBean.class.getClassLoader());
         this.roomList = new ArrayList<RoomListBeanX>();
         in.readList(this.roomList, RoomListBeanX.class.getClassLoader());
+        this.mateList = new ArrayList<LoverMatchUserHeadInfo>();
+        in.readList(this.mateList, LoverMatchUserHeadInfo.class.getClassLoader());
     }
 
     /**
