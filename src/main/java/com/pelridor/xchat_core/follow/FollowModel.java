@@ -25,7 +25,7 @@ import retrofit2.http.Query;
 public class FollowModel {
     private Api api;
 
-    private static FollowModel INSTANCE;
+    private static volatile FollowModel INSTANCE;
 
     private FollowModel() {
         api = RxNet.create(Api.class);
