@@ -295,6 +295,18 @@ public class HomeGame implements Serializable, Parcelable, MultiItemEntity {
         return 0;
     }
 
+    public static final Creator<HomeGame> CREATOR = new Creator<HomeGame>() {
+        @Override
+        public HomeGame createFromParcel(Parcel in) {
+            return new HomeGame(in);
+        }
+
+        @Override
+        public HomeGame[] newArray(int size) {
+            return new HomeGame[size];
+        }
+    };
+
     @NonNull
     @Override
     public String toString() {
@@ -320,11 +332,11 @@ public class HomeGame implements Serializable, Parcelable, MultiItemEntity {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         HomeGame gameInfo = (HomeGame) o;
-        return gameId == gameInfo.gameId && gameNo.equals(gameInfo.gameNo);
+        return gameId == gameInfo.gameId && TextUtils.equals(gameNo, gameInfo.gameNo);
     }
 
     @Override
     public int hashCode() {
-        return 31 * gameId + gameNo.hashCode();
+        return 31 * gameId + (gameNo != null ? gameNo.hashCode() : 0);
     }
 }
