@@ -438,6 +438,7 @@ public class GiftCoreImpl extends BaseCoreManager implements IGiftCore {
             if (giftPanelInfo == null)
                 return new GiftPanelInfo();
             List<GiftPanelTagInfo> giftPanelTagInfoList = giftPanelInfo.getTags();
+            if (giftPanelTagInfoList == null) return giftPanelInfo;
             for (GiftPanelTagInfo giftPanelTagInfo : giftPanelTagInfoList) {
                 List<GiftInfo> giftInfoList = giftPanelTagInfo.getGifts();
                 if (giftInfoList == null || giftInfoList.size() == 0)
