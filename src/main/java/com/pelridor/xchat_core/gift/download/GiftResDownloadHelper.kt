@@ -350,6 +350,7 @@ class GiftResDownloadHelper {
                                 TAG
                             )
                             trySend(gift)
+                            close()
                         } else {
                             gift.errorStatus()
                             val message = "gift download completed, but moved($move) failed," +
