@@ -580,7 +580,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
         if (response != null && response.getData() != null) {
           notifyClients(IHomeCoreClient.class, "onGetRoomCountry", response.getData());
         } else {
-          notifyClients(IHomeCoreClient.class, "onGetRoomCountryFail", response.getMessage());
+          notifyClients(IHomeCoreClient.class, "onGetRoomCountryFail", response == null ? "error" : response.getMessage());
         }
       }
     });
@@ -605,7 +605,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
         if (response != null && response.getData() != null) {
           notifyClients(IHomeCoreClient.class, "onGetCountryAllRoom", response.getData());
         } else {
-          notifyClients(IHomeCoreClient.class, "onGetCountryAllRoomFail", response.getMessage());
+          notifyClients(IHomeCoreClient.class, "onGetCountryAllRoomFail", response == null ? "error" : response.getMessage());
         }
       }
     });
@@ -733,7 +733,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
         if (response != null && response.getData() != null) {
           notifyClients(IHomeCoreClient.class, "onGetAllTag", response.getData());
         } else {
-          notifyClients(IHomeCoreClient.class, "onGetAllTagFail", response.getMessage());
+          notifyClients(IHomeCoreClient.class, "onGetAllTagFail", response == null ? "error" : response.getMessage());
         }
       }
     });
@@ -764,7 +764,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
         if (response != null && response.getData() != null) {
           notifyClients(IHomeCoreClient.class, "onGetSelectRoom", response.getData());
         } else {
-          notifyClients(IHomeCoreClient.class, "onGetSelectRoomFail", response.getMessage());
+          notifyClients(IHomeCoreClient.class, "onGetSelectRoomFail", response == null ? "error" : response.getMessage());
         }
       }
     });
