@@ -338,13 +338,13 @@ public class RoomInfoBean implements Serializable, IItemData, MultiItemEntity {
     }
 
     /**
-     * Uses the hash of roomId when it is non-empty. With a null or empty roomId it falls back to
-     * the identity hash, so two such beans hash differently. Changing roomId through setRoomId or
+     * Uses the hash of roomId when it is non-empty. With a null or empty roomId it returns 0, so
+     * beans that are equal under equals hash alike. Changing roomId through setRoomId or
      * update while the bean is in a HashSet, or is a HashMap key, leaves it in the wrong bucket.
      */
     @Override
     public int hashCode() {
-        return !TextUtils.isEmpty(this.roomId) ? this.roomId.hashCode() : super.hashCode();
+        return !TextUtils.isEmpty(this.roomId) ? this.roomId.hashCode() : 0;
     }
 
     public boolean isAlarmEnable() {
