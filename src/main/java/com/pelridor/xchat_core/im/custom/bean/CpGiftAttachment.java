@@ -70,9 +70,8 @@ public class CpGiftAttachment extends CustomAttachment {
         giftReceiveInfo.setCpGiftLevel(data.getInteger("cpGiftLevel"));
         giftReceiveInfo.setStatus(data.getInteger("status"));
         giftReceiveInfo.setRecordId(data.getInteger("recordId"));
-        // recUid is read as an Integer and unboxed here, so a missing "recUid" key throws
-        // NullPointerException.
-        giftReceiveInfo.setRecUid(data.getInteger("recUid").intValue());
+        // recUid is read as a primitive long here, so a missing "recUid" key yields 0.
+        giftReceiveInfo.setRecUid(data.getLongValue("recUid"));
         giftReceiveInfo.setVggUrl(data.getString("vggUrl"));
     }
 
