@@ -35,7 +35,8 @@ public class MomentNotifyContentAttachment extends CustomAttachment {
     @Override
     protected void parseData(JSONObject data) {
         super.parseData(data);
-        // Gets the whole payload, not its "data" entry. info is replaced on every parse.
-        info = MomentNotificationInfo.parse(data);
+        // Reads the "data" entry when present, else the whole payload. info is replaced on every parse.
+        JSONObject entry = data != null ? data.getJSONObject("data") : null;
+        info = MomentNotificationInfo.parse(entry != null ? entry : data);
     }
 }
