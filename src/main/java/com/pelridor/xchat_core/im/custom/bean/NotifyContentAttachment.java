@@ -8,8 +8,8 @@ import app.event.helper.EventHelper;
 
 public class NotifyContentAttachment  extends  CustomAttachment{
      /**
-      * Parsed from a nested "content" object holding "en" and "ar", but packData writes "en" and
-      * "ar" as top-level keys.
+      * Parsed from a nested "content" object holding "en" and "ar", which packData writes in the
+      * same shape.
       */
      private Language content;
      private String laborUserId;
@@ -63,13 +63,15 @@ public class NotifyContentAttachment  extends  CustomAttachment{
             @Override
             protected JSONObject packData() {
                 JSONObject data = super.packData();
-                // Without content nothing of this class is written, laborUserId included.
+                // laborUserId is always written; content only when it is set.
+                data.put("laborUserId", laborUserId);
                 if(content==null){
                     return data;
                 }
-                data.put("en", content.getEn());
-                data.put("ar", content.getAr());
-                data.put("laborUserId", laborUserId);
+                JSONObject contentObject = new JSONObject();
+                contentObject.put("en", content.getEn());
+                contentObject.put("ar", content.getAr());
+                data.put("content", contentObject);
 
                 return data;
             }
