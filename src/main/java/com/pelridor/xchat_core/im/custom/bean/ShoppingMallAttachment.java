@@ -40,7 +40,7 @@ public class ShoppingMallAttachment extends CustomAttachment {
                 this.uid = data.getIntValue("uid");
             }
             if (data.containsKey("endTimestamp")) {
-                this.endTimestamp = data.getIntValue("endTimestamp");
+                this.endTimestamp = data.getLongValue("endTimestamp");
             }
         } catch (Exception e) {
             EventHelper.reportException(e, "ShoppingMallAttachment parseData");
