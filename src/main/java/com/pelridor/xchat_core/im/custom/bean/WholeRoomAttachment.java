@@ -69,6 +69,8 @@ public class WholeRoomAttachment extends BaseMedalDtoAttachment {
         setGameIcon(attachment.getGameIcon());
         setGameName(attachment.getGameName());
         setGameNameAr(attachment.getGameNameAr());
+        setHeadwearUrl(attachment.getHeadwearUrl());
+        setHeadwearSvgaUrl(attachment.getHeadwearSvgaUrl());
         setMult(attachment.getMult());
         setLuckyGiftGoldBack(attachment.getLuckyGiftGoldBack());
     }
@@ -200,6 +202,7 @@ public class WholeRoomAttachment extends BaseMedalDtoAttachment {
         object.put("gameName", getGameName());
         object.put("gameNameAr", getGameNameAr());
         object.put("mult", getMult());
+        object.put("luckyGiftGoldBack", getLuckyGiftGoldBack());
         // The object is serialized again for this debug line on every pack, whatever the log
         // level.
         LogUtil.d("WholeRoomAttachment", "WholeRoomAttachment packData: %s", object.toJSONString());
