@@ -169,7 +169,7 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
                                     lockUid = -1;
                                 }
                                 if (data.containsKey("endTimestamp")) {
-                                    endTimestamp = data.getInteger("endTimestamp").intValue();
+                                    endTimestamp = data.getLongValue("endTimestamp");
                                 } else {
                                     endTimestamp = -1;
                                 }
