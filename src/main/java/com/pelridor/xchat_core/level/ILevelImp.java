@@ -34,8 +34,12 @@ public class ILevelImp extends BaseCoreManager implements ILevelCore {
 
                     @Override
                     public void onResponse(ServiceResult<LevelExpBean> response) {
-                        // Listeners receive getData() as it is; no status check is made here.
-                        notifyClients(ILevelClient.class, ILevelClient.METHOD_ON_GET_LEVEL_EXP_INFO, response.getData());
+                        // Listeners receive getData() only when the status is a success.
+                        if (response.isSuccess()) {
+                            notifyClients(ILevelClient.class, ILevelClient.METHOD_ON_GET_LEVEL_EXP_INFO, response.getData());
+                        } else {
+                            notifyClients(ILevelClient.class, ILevelClient.METHOD_ON_GET_LEVEL_EXP_INFO_FAIL, response.getMessage());
+                        }
                     }
                 });
     }
