@@ -164,7 +164,8 @@ class RoomContributionWorkManager {
         val curTimeMillis = DateTime.currentTimeMillis()
         val itemKey=getKey(listType, dateType)
         /* 判断缓存内是否有相关数据 */
-        val itemData=getData(listType, dateType) ?: ContributionBean(tagId,dateType, listType)
+        // A cached bean of another tag counts as no cache, so this tag's query is sent.
+        val itemData=getData(listType, dateType)?.takeIf { it.tagIdByLocal == tagId } ?: ContributionBean(tagId,dateType, listType)
         val refreshTime = itemData.getRefreshIntervalTimeByLocal()
         // A refresh time of 0 means no successful stamp yet, or one cleared by onDataFailure, so
         // the 10-second throttle is skipped. Cached data is reused only if the list is non-null
