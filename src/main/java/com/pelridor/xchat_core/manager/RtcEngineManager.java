@@ -313,15 +313,16 @@ public final class RtcEngineManager implements IBaseAudioEvent {
                 LogUtil.d(TAG, "--event---onRemoteUserLeaveRoom---userId=%s--reason=%d--", userId, reason);
                 RtcEngineManager engineManager = mReference.get();
                 if (engineManager == null) return;
-                // Any user leaving cancels every pending worker and empties the whole map, not
-                // only the leaving user's entry.
+                // A user leaving cancels and removes only that user's pending worker.
                 for (int index = 0; index < mVolumeWorkerRunnableArray.size(); index++) {
+                    if (!TextUtils.equals(String.valueOf(mVolumeWorkerRunnableArray.keyAt(index)), userId)) continue;
                     VolumeWorkerRunnable workerRunnable = mVolumeWorkerRunnableArray.valueAt(index);
                     if (workerRunnable != null) {
                         engineManager.handler.removeCallbacks(workerRunnable);
                     }
+                    mVolumeWorkerRunnableArray.removeAt(index);
+                    break;
                 }
-                mVolumeWorkerRunnableArray.clear();
             }
 
             @Override
@@ -359,11 +360,10 @@ public final class RtcEngineManager implements IBaseAudioEvent {
                 }
                 //speakers的集合个数表示有人在说话
                 long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-                // Unlike message 1, only "0" is mapped to the local uid here; an empty userId goes
-                // on as it is.
+                // As in message 1, an empty or "0" userId is mapped to the local uid here.
                 for (TRTCCloudDef.TRTCVolumeInfo speaker : speakers) {
                     String uid = speaker.userId;
-                    uid = TextUtils.equals(uid, "0") ? String.valueOf(currentUid) : uid;
+                    uid = (TextUtils.isEmpty(uid) || TextUtils.equals(uid, "0")) ? String.valueOf(currentUid) : uid;
                     int micPos = AvRoomDataManager.get().getMicPosition(uid);
                     // A speaker with no mic position loses their worker and is muted.
                     if (micPos < 0) {
