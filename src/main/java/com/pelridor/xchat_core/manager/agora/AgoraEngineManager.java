@@ -79,7 +79,7 @@ public final class AgoraEngineManager extends BaseAudioEngine {
                     LogUtil.i(TAG, "onAudioVolumeIndication speaker:%d -> %d ",
                             speaker.uid, speaker.volume);
                 }
-                onPlayerVolume(speaker.uid, totalVolume);
+                onPlayerVolume(speaker.uid, speaker.volume);
             }
         }
 
@@ -348,6 +348,7 @@ public final class AgoraEngineManager extends BaseAudioEngine {
                         engineEventHandler);
             } catch (Exception e) {
                 LogUtil.i(TAG, e.getMessage());
+                return;
             }
             mRtcEngine.setChannelProfile(1);
             // Volume reports arrive every 600 ms. They feed both the mic-position list and the
