@@ -323,7 +323,7 @@ public class MomentCoreImpl extends BaseCore implements IMomentCore {
 
             @Override
             public void onError(Exception e) {
-                notifyClients(IMomentClient.class, onFailName, e.getMessage());
+                notifyClients(IMomentClient.class, onFailName, e.getMessage(), tag);
             }
 
             @Override
