@@ -178,4 +178,9 @@ public class HotMusicInfo implements Serializable  {
         return other.getId() == this.getId() ;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
 }
