@@ -76,7 +76,7 @@ public class IMBroadcastAttachment extends IMCustomAttachment {
         // failing. Absent strings stay null.
         onlineNum = data.getIntValue("onlineNum");
         roomUid = data.getIntValue("roomUid");
-        roomId = data.getIntValue("roomId");
+        roomId = data.getLongValue("roomId");
     }
 
     public void setAvatar(String avatar) {
