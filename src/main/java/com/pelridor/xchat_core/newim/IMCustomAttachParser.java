@@ -34,7 +34,7 @@ public class IMCustomAttachParser {
         // data：自定义消息附带的业务数据
         IMCustomAttachment attachment = null;
         // Any failure, whether bad JSON or a missing field, is only printed. The result is then
-        // null, or the attachment already created if fromJson threw.
+        // null, including when fromJson threw on a partly read attachment.
         try {
             JSONObject object = JSON.parseObject(str);
             // getInteger returns an Integer, so a missing "first" or "second" throws
@@ -126,6 +126,7 @@ public class IMCustomAttachParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            attachment = null;
         }
         return attachment;
     }
