@@ -164,6 +164,17 @@ public class MusicLocalInfo implements IItemData, Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        String name = getSongName();
+        String singer = getSingerName();
+        long size = getFileSize();
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (singer != null ? singer.hashCode() : 0);
+        result = 31 * result + (int) (size ^ (size >>> 32));
+        return result;
+    }
+
     public String getSongId() {
         return songId;
     }
