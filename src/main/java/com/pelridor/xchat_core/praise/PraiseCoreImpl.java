@@ -82,7 +82,7 @@ public class PraiseCoreImpl extends BaseCoreManager implements IPraiseCore {
 
     @Override
     public void cancelPraise(long likedUid) {
-        like(likedUid, false, "onCanceledPraise", "onPraiseFail");
+        like(likedUid, false, "onCanceledPraise", "onCanceledPraiseFail");
     }
 
     @Override
