@@ -207,10 +207,10 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
             }
         };
 
-        // Network errors are reported to IPayCoreClient as onFunCoinExchangeFail, the same name
-        // funCoinExchange uses.
+        // Network errors are reported to IRechargeClient as onCrystalExchangeFail, the same name
+        // the response path uses.
         ErrorCallback ECallback = error ->
-                notifyClients(IPayCoreClient.class, "onFunCoinExchangeFail", error.getErrorStr());
+                notifyClients(IRechargeClient.class, "onCrystalExchangeFail", error.getErrorStr());
 
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.exchangeCrystalCoin(), RequestParamsUtil.getLanguageParamsFor(getContext()), params, NCallback, ECallback, ServiceResult.class, 1);
     }
@@ -234,7 +234,7 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
                 if (response != null && response.isSuccess()) {
                     notifyClients(IRechargeClient.class, "onDiamondToGoldSuc", response.getData());
                 } else {
-                    notifyClients(IRechargeClient.class, "onDiamondToGoldFail", response.getMessage());
+                    notifyClients(IRechargeClient.class, "onDiamondToGoldFail", response == null ? "error" : response.getMessage());
                 }
             }
         });
@@ -260,7 +260,7 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
                 if (response != null && response.getData() != null) {
                     notifyClients(IRechargeClient.class, "onGetRechargeList", response.getData());
                 } else {
-                    notifyClients(IRechargeClient.class, "onGetRechargeListFail", response.getMessage());
+                    notifyClients(IRechargeClient.class, "onGetRechargeListFail", response == null ? "error" : response.getMessage());
                 }
 
             }
@@ -612,7 +612,7 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
                 if (response != null && response.getData() != null) {
                     notifyClients(IRechargeClient.class, "onGetFirstRechargeInfo", response.getData());
                 } else {
-                    notifyClients(IRechargeClient.class, "onGetFirstRechargeInfoFail", response.getMessage());
+                    notifyClients(IRechargeClient.class, "onGetFirstRechargeInfoFail", response == null ? "error" : response.getMessage());
                 }
             }
         });
@@ -639,7 +639,7 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
                 if (response != null && response.getData() != null) {
                     notifyClients(IRechargeClient.class, "onGetOnLineDetail", response.getData());
                 } else {
-                    notifyClients(IRechargeClient.class, "onGetOnLineDetailFail", response.getMessage());
+                    notifyClients(IRechargeClient.class, "onGetOnLineDetailFail", response == null ? "error" : response.getMessage());
                 }
             }
         });
@@ -679,7 +679,7 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
                         notifyClients(IRechargeClient.class, "onGetDiamondReport4", response.getData());
                     }
                 } else {
-                    notifyClients(IRechargeClient.class, "onGetDiamondReportFail", response.getMessage());
+                    notifyClients(IRechargeClient.class, "onGetDiamondReportFail", response == null ? "error" : response.getMessage());
                 }
             }
         });
