@@ -86,9 +86,9 @@ class RocketLaunchBean : Serializable {
 				} catch (e: Throwable) {
 				}
 				try {
-					// Built from the top-level object itself, not from a nested "rocketInfoVO"
-					// key.
-					rocketInfoVO = RocketInfo.fromJson(data)
+					// Built from the nested "rocketInfoVO" key, or from the top-level object when
+					// that key is absent.
+					rocketInfoVO = RocketInfo.fromJson(data.getJSONObject("rocketInfoVO") ?: data)
 				} catch (e: Throwable) {
 				}
 				LogUtil.d(
