@@ -51,6 +51,7 @@ import app.event.helper.EventHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -271,9 +272,8 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
             if (tmp.exists()) {
                 children = tmp.list();
             }
-            // A null children array means the version directory is missing. An empty directory is
-            // unpacked again.
-            if (children != null && children.length <= 0) {
+            // A missing or empty version directory is unpacked again.
+            if (children == null || children.length <= 0) {
                 LogUtil.d(TAG, "unzipFaceZipFile");
                 unzipFaceZipFile(onlineFacesList);
             } else {
@@ -334,14 +334,13 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
         if (needDownloadNewZip) {
             getOnlineFaceZipFile();
         } else {
-            // Same rule as getFaceInfos: an empty version directory is unpacked again, and a
-            // missing one only triggers the early return in setPicRootDirectoryIntoFaceInfo.
+            // Same rule as getFaceInfos: a missing or empty version directory is unpacked again.
             File tmp = new File(facesRootDir.getAbsolutePath() + "/" + onlineFacesList.getVersion());
             String[] children = null;
             if (tmp.exists()) {
                 children = tmp.list();
             }
-            if (children != null && children.length <= 0) {
+            if (children == null || children.length <= 0) {
                 unzipFaceZipFile(onlineFacesList);
             } else {
                 setPicRootDirectoryIntoFaceInfo(onlineFacesList);
@@ -390,6 +389,7 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
         } catch (Exception e) {
             EventHelper.reportException(e, "unzipFaceZipFile faceListInfo error");
             e.printStackTrace();
+            return;
         }
 
         long start = System.currentTimeMillis();
@@ -456,6 +456,12 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
         } catch (Exception e) {
             EventHelper.reportException(e, "unzipFaceZipFile I/O error");
             LogUtil.e("hehe", "", e);
+        } finally {
+            closeQuietly(buffOut);
+            closeQuietly(out);
+            closeQuietly(buffIn);
+            closeQuietly(zipInput);
+            closeQuietly(in);
         }
         LogUtil.e("hehe", "total time: " + (System.currentTimeMillis() - start));
         // Reached whether or not extraction threw, so face roots are set and onUnzipSuccess is
@@ -472,6 +478,17 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
         // "faces/7".
         String base = dir.getCanonicalPath() + File.separator;
         return file.getCanonicalPath().startsWith(base);
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -493,7 +510,7 @@ public class FaceCoreImpl extends BaseCore implements IFaceCore {
             // A single non-empty subdirectory means the zip wrapped its pictures in one top
             // folder, so that folder becomes the root. More than one entry means the version
             // directory itself is the root.
-            if (files.length == 1 && files[0].list().length > 0) {
+            if (files.length == 1 && files[0].isDirectory() && files[0].list().length > 0) {
                 res = files[0];
                 LogUtil.e(TAG, "files[0]: " + files[0].getAbsolutePath());
             } else if (files.length > 1) {
