@@ -302,7 +302,8 @@ public class RoomBaseModel extends BaseMvpModel {
         // The queue value holds only room_user_role and replaces whatever the seat held.
         jsonObject.put("room_user_role", userRoomRole);
 
-        updataQueueExBySdk(position, ObjUtils.parseString(uid), null, jsonObject.toJSONString());
+        if (roomInfo == null) return;
+        updataQueueExBySdk(position, ObjUtils.parseString(roomInfo.getRoomId()), null, jsonObject.toJSONString());
     }
 
     public Single<List<ChatRoomMember>> queryGuestList(int limit, long time) {
