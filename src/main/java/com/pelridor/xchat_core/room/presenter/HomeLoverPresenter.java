@@ -126,7 +126,7 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
                             }
                             // The comparison is done on strings: my account against the "uid"
                             // field of the seat JSON.
-                            if (("" + curPosition).equals(entry.key) && !("" + roomQueueInfo.getChatRoomMember().getAccount()).equals(SafeJsonObject.fromStrings(entry.value).getStringSafe("uid"))) {
+                            if (("" + curPosition).equals(entry.key) && roomQueueInfo.getChatRoomMember() != null && !("" + roomQueueInfo.getChatRoomMember().getAccount()).equals(SafeJsonObject.fromStrings(entry.value).getStringSafe("uid"))) {
                                 flag = false;
                             }
                             // Only positions already present in mMicQueueMemberMap are refreshed;
