@@ -297,7 +297,6 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
             return;
         }
 
-        mIsUnLockMicPosResultSuccess = false;
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
@@ -327,6 +326,7 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
                 }
             };
 
+            mIsUnLockMicPosResultSuccess = false;
             mHomePartyMode.unLockMicroPhone(micPosition, uid, CoreManager.getCore(IAuthCore.class).getTicket(), callback, errorCallback);
         }
     }
@@ -393,9 +393,10 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
                                 }
 
                                 //判断自己是否还在该麦位上
-                                if (("" + currentLosePosition).equals(entry.key)) {
-                                    // Reached only when currentOperationQueueInfo and its mic info
-                                    // were set, because otherwise the sentinel matches no key.
+                                if (("" + currentLosePosition).equals(entry.key) && currentOperationQueueInfo.getChatRoomMember() != null) {
+                                    // Reached only when currentOperationQueueInfo, its mic info
+                                    // and its member were set, because otherwise the sentinel
+                                    // matches no key.
                                     String account = "" + currentOperationQueueInfo.getChatRoomMember().getAccount();
                                     String jsonMember = entry.value;
                                     SafeJsonObject safeJsonObject = SafeJsonObject.fromStrings(jsonMember);
