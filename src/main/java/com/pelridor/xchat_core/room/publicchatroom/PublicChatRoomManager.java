@@ -132,7 +132,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
 
     /**
      * The static flag makes repeat calls no-ops until leaveRoom clears it. After leaveRoom sets
-     * compositeDisposable to null, this returns without subscribing.
+     * compositeDisposable to a fresh container, the next call subscribes again.
      */
     public void initMsgDisposable() {
         if (mIsListening) {
@@ -369,7 +369,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
             refreshTime();
             if (compositeDisposable != null) {
                 compositeDisposable.dispose();
-                compositeDisposable = null;
+                compositeDisposable = new CompositeDisposable();
                 mIsListening = false;
             }
         }
@@ -448,7 +448,7 @@ public class PublicChatRoomManager extends BaseCoreManager {
                             // Only a successful send is appended locally through addMessage, which
                             // posts the new-message event.
                             addMessage(chatRoomMessage);
-                        } else {
+                        } else if (throwable == null) {
                             EventHelper.post(new ChatHallMsgEvent.OnSendMsgFailure());
                             LogUtil.e(TAG, "sendChatRoomMessage chatRoomMessage == null");
                         }
