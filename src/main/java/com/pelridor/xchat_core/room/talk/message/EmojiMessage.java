@@ -38,6 +38,7 @@ public class EmojiMessage extends CommonMessage {
 
     @Override
     public void setChatRoomMessage(ChatRoomMessage chatRoomMessage) {
+        super.setChatRoomMessage(chatRoomMessage);
         mChatRoomMessage = chatRoomMessage;
     }
 
