@@ -66,4 +66,16 @@ public class FunCoinExchangeBean implements Parcelable {
         goldNum = source.readInt();
         funCoinRate = source.readString();
     }
+
+    public static final Creator<FunCoinExchangeBean> CREATOR = new Creator<FunCoinExchangeBean>() {
+        @Override
+        public FunCoinExchangeBean createFromParcel(Parcel source) {
+            return new FunCoinExchangeBean(source);
+        }
+
+        @Override
+        public FunCoinExchangeBean[] newArray(int size) {
+            return new FunCoinExchangeBean[size];
+        }
+    };
 }
