@@ -78,6 +78,7 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 import app.event.helper.EventHelper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -558,10 +559,10 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
 
                 if (ok && response.isSuccess()) {
                     List<UserInfo> userList = response.getData();
-                    // An empty or missing user list ends the chain here with no callback at all,
-                    // neither success nor error.
+                    // An empty or missing user list adds no users; the chain still goes on and
+                    // reports as usual.
                     if (userList == null || userList.size() < 1) {
-                        return;
+                        userList = Collections.emptyList();
                     }
 
                     for (UserInfo ui : userList) {
