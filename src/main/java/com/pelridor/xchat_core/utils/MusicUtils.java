@@ -58,7 +58,8 @@ public class MusicUtils {
      */
     private static final Map<String, MusicLocalInfo> mMusicMap = new ConcurrentHashMap<>();
     /**
-     * Shared by all calls; it is true only between a first pass and its delayed second pass.
+     * Set by a first pass and cleared by a second pass; each call tracks its own pass, so this is
+     * not read.
      */
     private static boolean isScanMusic = false;
 
@@ -67,8 +68,13 @@ public class MusicUtils {
      * returns null, which skips the callback; only the second pass reports its list.
      */
     public static void getMusicData(Context context, Consumer<List<MusicLocalInfo>> callback) {
+        getMusicData(context, callback, false);
+    }
+
+    private static void getMusicData(Context context, Consumer<List<MusicLocalInfo>> callback, boolean scanned) {
         HandlerManage.create()
                 .<List<MusicLocalInfo>>postAsync(() -> {
+                    synchronized (mMusicMap) {
                     try {
                         mMusicMap.clear();
 
@@ -93,7 +99,7 @@ public class MusicUtils {
                                 context,
                                 AppUtil.getPackageName(context) + ".fileprovider",
                                 file);
-                        refresh(context, uri1);
+                        refresh(context, Uri.fromFile(file));
 
 
                         // Rows come sorted by display name, which sets the songId numbering in
@@ -101,10 +107,14 @@ public class MusicUtils {
                         Cursor cursor = resolver.query(uri, null, null, null, MediaStore.Audio.AudioColumns.DISPLAY_NAME);
 
                         if (null != cursor) {
-                            queryCursor(cursor);
+                            try {
+                                queryCursor(cursor);
+                            } finally {
+                                cursor.close();
+                            }
                         }
 
-                        if (!isScanMusic) {
+                        if (!scanned) {
                             isScanMusic = true;
                             MediaScannerConnection.scanFile(
                                     context,
@@ -117,7 +127,7 @@ public class MusicUtils {
 
                             // 扫描后延迟1秒再次读取
                             HandlerManage.create(context.getMainLooper())
-                                    .post(() -> getMusicData(context, callback), 1000);
+                                    .post(() -> getMusicData(context, callback, true), 1000);
                             return null;
                         }
                         isScanMusic = false;
@@ -128,6 +138,7 @@ public class MusicUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                         return new ArrayList<>();
+                    }
                     }
                 }, list -> {
                     if (null == list || null == callback) return;
@@ -172,7 +183,7 @@ public class MusicUtils {
                 // "Artist-Title.mp3" becomes singer "Artist" and song "Title"; text after a second
                 // dash is dropped.
                 if (music.songName.contains("-")) {
-                    String[] musicPlaces = music.songName.split("-");
+                    String[] musicPlaces = music.songName.split("-", -1);
                     music.singerName = musicPlaces[0];
                     music.songName = musicPlaces[1];
                 }
