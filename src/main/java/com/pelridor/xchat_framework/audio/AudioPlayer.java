@@ -48,6 +48,7 @@ public class AudioPlayer {
      * before stops.
      */
     public void play(int streamType) {
+        handler.removeCallbacks(progress);
         release();
         if (dataSource == null) {
             if (listener != null) listener.onError("no data source");
@@ -55,7 +56,7 @@ public class AudioPlayer {
         }
         player = new MediaPlayer();
         player.setAudioAttributes(new AudioAttributes.Builder()
-                .setLegacyStreamType(streamType == 0 ? AudioManager.STREAM_MUSIC : streamType).build());
+                .setLegacyStreamType(streamType).build());
         player.setOnPreparedListener(mp -> {
             if (listener != null) listener.onPrepared();
             mp.start();
