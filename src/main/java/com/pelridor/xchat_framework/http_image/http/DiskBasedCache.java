@@ -68,7 +68,7 @@ public class DiskBasedCache implements RequestParams {
 
     @Override
     public synchronized Entry get(String key) {
-        if (!entries.containsKey(key)) return null;
+        if (entries.get(key) == null) return null;
         File file = fileFor(key);
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
             if (in.readInt() != MAGIC || !key.equals(in.readUTF())) return null;
