@@ -26,7 +26,7 @@ public class RecycleImageView extends AppCompatImageView {
     public void setImageDrawable(Drawable drawable) {
         Drawable previous = getDrawable();
         super.setImageDrawable(drawable);
-        notifyDisplayed(drawable, true);
+        if (previous != drawable) notifyDisplayed(drawable, true);
         if (previous != drawable) notifyDisplayed(previous, false);
     }
 
