@@ -167,9 +167,13 @@ public class CacheClient {
         }
         // Requests for the same key share one queue, so a single disk read can answer several
         // waiting callers.
-        BlockingQueue<CacheRequest> queue = pendingQueues.get(key);
-        if (queue == null) {
-            queue = new LinkedBlockingQueue<>();
+        BlockingQueue<CacheRequest> queue;
+        synchronized (pendingQueues) {
+            queue = pendingQueues.get(key);
+            if (queue == null) {
+                queue = new LinkedBlockingQueue<>();
+                pendingQueues.put(key, queue);
+            }
         }
         CacheRequest request = new CacheRequest();
         request.setSuccessCallback(callback);
