@@ -86,6 +86,6 @@ public class ActivityUtil {
         String runningActivity = li != null ? li.get(0).topActivity.toString() : null;
         if(runningActivity == null) return false;
         //runningActivity的值为ComponentInfo{包名/类路径}，包含了当前Activity的类名。
-        return runningActivity.contains(activity.getClass().getSimpleName());
+        return runningActivity.endsWith("/" + activity.getClass().getName() + "}");
     }
 }
