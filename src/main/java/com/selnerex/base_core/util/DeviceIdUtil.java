@@ -20,7 +20,7 @@ public class DeviceIdUtil {
      * 获取设备UUID，首次生成后保存到SharedPreferences
      *
      * @param context app Context
-     * @return UUID生成的ID，失败时为空字符串
+     * @return UUID生成的ID，取不到设备ID时为随机UUID
      */
     public static String getDeviceUuid(Context context) {
         UUID deviceUuid = null;
@@ -45,6 +45,7 @@ public class DeviceIdUtil {
                         deviceUuid = deviceId != null ? UUID.nameUUIDFromBytes(deviceId.getBytes("utf8")) : UUID.randomUUID();
                     }
                 } catch (Exception e) {
+                    deviceUuid = UUID.randomUUID();
                 }
 
                 // Write the value out to the prefs file
