@@ -78,7 +78,7 @@ public class RequestParamsUtil {
     /**
      * 构建请求公共参数，首次调用时缓存
      */
-    private static Map<String, Object> buildCommonParams(final Context context) {
+    private static synchronized Map<String, Object> buildCommonParams(final Context context) {
         if (commonParamsCache == null) {
             commonParamsCache = new ConcurrentHashMap<>();
             commonParamsCache.put("os", "android");
@@ -100,6 +100,8 @@ public class RequestParamsUtil {
         }
         if (!TextUtils.isEmpty(ticket)) {
             commonParamsCache.put("ticket", ticket);
+        } else {
+            commonParamsCache.remove("ticket");
         }
 
         String simOperator = SimOperatorUtil.getSimOperator(context);
