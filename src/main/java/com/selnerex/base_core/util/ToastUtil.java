@@ -29,7 +29,7 @@ public class ToastUtil {
 
     public static void show(String tip){ showShortDefault(tip);}
 
-    public static void showLongRes(@Nullable Context c, @StringRes int i){ showToastRes(c,i,Toast.LENGTH_SHORT);}
+    public static void showLongRes(@Nullable Context c, @StringRes int i){ showToastRes(c,i,Toast.LENGTH_LONG);}
 
     public static void showToastRes(@Nullable Context c, @StringRes int i, int dur){ if (c == null) return; showToast(c,c.getString(i),dur);}
 
