@@ -73,6 +73,7 @@ public class ViewLifecycleDelegate implements LifecycleDelegate, ParentDelegateA
     public void attach() {
         // Set first, because onStart and onResume ignore calls while detached.
         attached = true;
+        destroyed = false;
         // Not guarded, so these run again on every attach.
         host.onCreate();
         host.onCreateView();
@@ -108,16 +109,17 @@ public class ViewLifecycleDelegate implements LifecycleDelegate, ParentDelegateA
 
     @Override
     public void onDestroy() {
-        // destroyed is never cleared, so this sequence runs at most once, even after re-attaching.
+        // destroyed is cleared again on attach, so this sequence runs once per attach.
         if (attached && !destroyed) {
             destroyed = true;
-            // Order is onStop, onPause, onDestroyView, onDestroy. resumed stays set.
+            // Order is onPause, onStop, onDestroyView, onDestroy.
+            if (resumed) {
+                resumed = false;
+                host.onPause();
+            }
             if (started) {
                 started = false;
                 host.onStop();
-            }
-            if (resumed) {
-                host.onPause();
             }
             host.onDestroyView();
             host.onDestroy();
@@ -138,8 +140,8 @@ public class ViewLifecycleDelegate implements LifecycleDelegate, ParentDelegateA
 
     @Override
     public void onPause() {
-        // Not guarded by resumed, so every call before destruction reaches the host.
-        if (destroyed) {
+        // Only reaches the host while resumed and before destruction.
+        if (destroyed || !resumed) {
             return;
         }
         resumed = false;
