@@ -212,7 +212,7 @@ open class SimpleVapAnimView @JvmOverloads constructor(
      */
     protected fun updateAnimViewLayout(config: AnimConfig) {
         val msg = "onUpdateAnimViewLayout scaleType=${vapScaleType}, " +
-                "videoWidth=${config.videoWidth}, videoHeight=${config.height}, " +
+                "videoWidth=${config.videoWidth}, videoHeight=${config.videoHeight}, " +
                 "viewWidth: $width, viewHeight: $height"
         logInfo("gift.vap", msg)
     }
