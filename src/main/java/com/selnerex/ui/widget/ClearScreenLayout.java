@@ -61,6 +61,10 @@ public class ClearScreenLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (!isEnabled()) return false;
         int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE && !isDragging) {
+            float dx = ev.getX() - mDownX;
+            isDragging = Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY);
+        }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             float dx = ev.getX() - mDownX;
             if (isDragging && Math.abs(dx) > getWidth() / 4f) {
