@@ -1,6 +1,7 @@
 package com.selnerex.ui.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -40,7 +41,7 @@ public class StrokedTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (mStrokeColor != 0 && mStrokeWidth > 0) {
-            int textColor = getCurrentTextColor();
+            ColorStateList textColors = getTextColors();
             Paint p = getPaint();
             isDrawingStroke = true;
             p.setStyle(Paint.Style.STROKE);
@@ -48,7 +49,7 @@ public class StrokedTextView extends AppCompatTextView {
             setTextColor(mStrokeColor);
             super.onDraw(canvas);
             p.setStyle(Paint.Style.FILL);
-            setTextColor(textColor);
+            setTextColor(textColors);
             isDrawingStroke = false;
         }
         super.onDraw(canvas);
