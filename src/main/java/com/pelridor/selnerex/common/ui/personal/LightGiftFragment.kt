@@ -83,18 +83,19 @@ class LightGiftFragment : BaseFragment() {
 
      fun refreshAdapter(centerInfo: PersonalCenterInfo) {
         // When another user's wall is closed, the hidden message is shown and the adapter data is
-        // left unchanged.
+        // cleared.
         if (centerInfo.isGiftWallClose && !centerInfo.isMe) {
+            lightAdapter?.setNewData(ArrayList())
             emptyFootView?.visibility = View.VISIBLE
             empty_text?.setText(R.string.hidden_giftwall)
             return
         }
-        // For a null or empty list, the previous data stays in the adapter and only the no-data
-        // message is shown.
+        // For a null or empty list, the adapter data is cleared and the no-data message is shown.
         if (lightAdapter != null && centerInfo.lightGift != null && centerInfo.lightGift!!.size > 0) {
             lightAdapter?.setNewData(centerInfo.lightGift)
             emptyFootView?.visibility = View.GONE
         } else {
+            lightAdapter?.setNewData(ArrayList())
             emptyFootView?.visibility = View.VISIBLE
             empty_text?.setText(R.string.home_gift_data_null)
         }
