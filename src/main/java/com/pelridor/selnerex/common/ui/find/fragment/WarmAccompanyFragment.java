@@ -126,7 +126,7 @@ public class WarmAccompanyFragment extends BaseMvpFragment<IWarmAccompanyView, W
         }
         // Fewer than 10 items, for example 7, is taken as the last page and paging is switched
         // off. Nothing here switches it back on, even after a refresh.
-        if (dataList.size() < 10) {
+        if (dataList == null || dataList.size() < 10) {
             warmAccompanyAdapter.setEnableLoadMore(false);
         }
     }
