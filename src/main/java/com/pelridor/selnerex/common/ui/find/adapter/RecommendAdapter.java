@@ -372,6 +372,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<VoiceGroupInfo, 
                 @Override
                 public void onClick(View v) {
                     Context context = voiceIvMore.getContext();
+                    curClickUserId = itemData.getUid();
                     VoiceMorePopupWindow pop = new VoiceMorePopupWindow(context, itemData.getUid());
                     pop.setIsAttention(itemData.isFans());
                     pop.showOnAnchor(voiceIvMore, 0, 1);
