@@ -221,11 +221,12 @@ public class AnimationPool {
      * 释放资源
      */
     public void release(Window window) {
-        // The map and queue cleanup runs on the handler's async path. View removal is posted back
-        // through the handler, and the callback logs how long the cleanup took.
+        // The map and queue cleanup is posted back through the handler from its async path, and
+        // the callback logs the elapsed time.
         Handler handler = HandlerManage.create();
         handler.postAsync(() -> {
             long startTime = DateTime.currentTimeMillis();
+            handler.post(() -> {
             //移除现有view
             ViewGroup vg = getContentView(window);
             if (vg != null) {
@@ -248,6 +249,7 @@ public class AnimationPool {
                     }
                 }
             }
+            mRecycleMap.clear();
             //清除队列
             try {
                 for (AnimationHolder holder : mAnimationBuilderQueue) {
@@ -271,6 +273,7 @@ public class AnimationPool {
                 e.printStackTrace();
                 LogUtil.d(TAG, "release -> clear -> mRunningQueue error");
             }
+            });
             return startTime;
         }, startTime -> {
             long endTime = DateTime.currentTimeMillis();
@@ -975,7 +978,7 @@ public class AnimationPool {
                 }
                 return;
             }
-            for (AnimationHolder holder : mRunningQueue) {
+            for (AnimationHolder holder : new ArrayList<>(mRunningQueue)) {
                 doValueAnimator(holder, isSync);
             }
         }
