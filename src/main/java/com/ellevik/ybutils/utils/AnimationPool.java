@@ -201,6 +201,7 @@ public class AnimationPool {
                     }
                 }
             }
+            mRecycleMap.clear();
             //剩余处理：释放资源
             try{
                 for(AnimationHolder holder : mAnimationBuilderQueue){
