@@ -338,7 +338,7 @@ public class GiftAnimManage {
             for (int j = 1; j <= 5; j++) {
                 AnimationPool.AnimationHolder holder = new AnimationPool.AnimationHolder(-1L,R.drawable.icon_birthday,-2, onAnimBuild);
                 int fx = colYOffset * j,
-                        ofx = Utils.dp2Px(context,ObjUtils.parseInt(range * (Math.random() * 1D))),
+                        ofx = ObjUtils.parseInt(range * (Math.random() * 1D)),
                         fy = -ObjUtils.parseInt(range),
                         ty = endY;
                 if(Math.random() * 10D > 5){
