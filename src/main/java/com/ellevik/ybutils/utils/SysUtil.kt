@@ -398,16 +398,20 @@ class SysUtil {
                 val hide = ClassUtils.getFieldValue(aClass,null,"Window")
                 val styleable = hide as IntArray
                 val ta = activity.obtainStyledAttributes(styleable)
-                val method = ClassUtils.getMethod(ActivityInfo::class.java,
-                    "isTranslucentOrFloating")
-                method.apply {
-                    // Accessibility is switched on only for the invoke and restored right after
-                    // it.
-                    isAccessible = true
-                    result = ObjUtils.parseBoolean(this.invoke(null, ta))
-                    isAccessible = false
+                try {
+                    val method = ClassUtils.getMethod(ActivityInfo::class.java,
+                        "isTranslucentOrFloating")
+                    method.apply {
+                        // Accessibility is switched on only for the invoke and restored right after
+                        // it.
+                        isAccessible = true
+                        result = ObjUtils.parseBoolean(this.invoke(null, ta))
+                        isAccessible = false
+                    }
+                    LogUtil.d("TAG","SwipeBack.isTranslucentOrFloating -> %s, styleable:%s, ta:%s",result,styleable,ta)
+                } finally {
+                    ta.recycle()
                 }
-                LogUtil.d("TAG","SwipeBack.isTranslucentOrFloating -> %s, styleable:%s, ta:%s",result,styleable,ta)
             }catch (e:Exception){
                 e.printStackTrace()
                 LogUtil.e("TAG","SwipeBack.isTranslucentOrFloating -> e:${e.message}")
