@@ -61,9 +61,9 @@ public class IMCpAttachment extends IMCustomAttachment {
         giftReceiveInfo.setCpGiftLevel(data.getInteger("cpGiftLevel"));
         giftReceiveInfo.setStatus(data.getInteger("status"));
         giftReceiveInfo.setRecordId(data.getInteger("recordId"));
-        // recUid is unboxed here, so a missing "recUid" key throws NullPointerException. The other
+        // recUid is read as a primitive long here, so a missing "recUid" key yields 0. The other
         // numeric reads hand their boxed values straight to the setters.
-        giftReceiveInfo.setRecUid(data.getInteger("recUid").intValue());
+        giftReceiveInfo.setRecUid(data.getLongValue("recUid"));
         giftReceiveInfo.setVggUrl(data.getString("vggUrl"));
     }
 
