@@ -15,7 +15,7 @@ public class FriendsBroadcastAttachment extends CustomAttachment {
     private String content;
     private int onlineNum;
     private int roomUid;
-    private int roomId;
+    private long roomId;
     private boolean isBlueBg = true;
 
     public FriendsBroadcastAttachment(int first, int second) {
@@ -44,7 +44,7 @@ public class FriendsBroadcastAttachment extends CustomAttachment {
         content = data.getString("content");
         onlineNum = data.getIntValue("onlineNum");
         roomUid = data.getIntValue("roomUid");
-        roomId = data.getIntValue("roomId");
+        roomId = data.getLongValue("roomId");
 
     }
 
@@ -96,11 +96,11 @@ public class FriendsBroadcastAttachment extends CustomAttachment {
         this.roomUid = roomUid;
     }
 
-    public int getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
 
