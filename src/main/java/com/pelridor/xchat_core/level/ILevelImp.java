@@ -58,7 +58,11 @@ public class ILevelImp extends BaseCoreManager implements ILevelCore {
 
             @Override
             public void onResponse(ServiceResult<List<LevelTaskBean>> response) {
-                notifyClients(ILevelClient.class, ILevelClient.METHOD_ON_GET_LEVEL_TASK_LIST, response.getData());
+                if (response.isSuccess()) {
+                    notifyClients(ILevelClient.class, ILevelClient.METHOD_ON_GET_LEVEL_TASK_LIST, response.getData());
+                } else {
+                    notifyClients(ILevelClient.class, ILevelClient.METHOD_ON_GET_LEVEL_TASK_LIST_FAIL, response.getMessage());
+                }
             }
         });
     }
