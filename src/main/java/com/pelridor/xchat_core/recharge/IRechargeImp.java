@@ -181,7 +181,7 @@ public class IRechargeImp extends BaseCoreManager implements IRechargeCore {
         };
 
         ErrorCallback ECallback = error ->
-                notifyClients(IPayCoreClient.class, "onFunCoinExchangeFail", error.getErrorStr());
+                notifyClients(IRechargeClient.class, "onFunCoinExchangeFail", error.getErrorStr());
 
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.exchangeFunCoin(), RequestParamsUtil.getLanguageParamsFor(getContext()), params, NCallback, ECallback, ServiceResult.class, 1);
     }
