@@ -644,7 +644,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                 if (ok && response.isSuccess()) {
                     List<UserInfo> userList = response.getData();
                     if (userList == null || userList.size() < 1) {
-                        return;
+                        userList = Collections.emptyList();
                     }
 
                     for (UserInfo ui : userList) {
