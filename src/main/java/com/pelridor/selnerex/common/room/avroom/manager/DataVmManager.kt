@@ -698,7 +698,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                                 continue
                             }
                             //当前用户的麦位
-                            if (("" + ownerInfoUid) == entry.key) {
+                            if (("" + ownerInfoUid) == entry.key && roomQueueInfo!!.chatRoomMember != null) {
                                 // The !! cannot fail here. ownerInfoUid only differs from -100
                                 // when roomQueueInfo is non-null, and a key equal to -100 is
                                 // impossible. isHasMic turns false only when the server's uid for
