@@ -72,8 +72,7 @@ public abstract class BaseFrameLayout extends FrameLayout implements LifecycleDe
      */
     @Override
     public final void onDetachedFromWindow() {
-        // super runs first. The delegate's teardown then reaches the hooks at most once per view,
-        // even if it is attached again.
+        // super runs first. The delegate's teardown then reaches the hooks once per attach.
         super.onDetachedFromWindow();
         mViewDelegate.detach();
     }
