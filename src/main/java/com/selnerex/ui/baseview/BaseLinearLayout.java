@@ -69,7 +69,7 @@ public abstract class BaseLinearLayout extends LinearLayout implements Lifecycle
     @Override
     public final void onDetachedFromWindow() {
         LogUtil.v("onDetachedFromWindow");
-        // Teardown reaches the hooks at most once per view, even after a later re-attach.
+        // Teardown reaches the hooks once per attach.
         super.onDetachedFromWindow();
         lifecycleDelegate.detach();
     }
