@@ -79,8 +79,7 @@ public abstract class BaseRelativeLayout extends RelativeLayout implements Lifec
     @CallSuper
     public final void onDetachedFromWindow() {
         LogUtil.v("onDetachedFromWindow");
-        // Teardown reaches onStop, onPause, onDestroyView and onDestroy at most once per view,
-        // even across re-attaches.
+        // Teardown reaches onPause, onStop, onDestroyView and onDestroy once per attach.
         super.onDetachedFromWindow();
         lifecycleDelegate.detach();
     }
