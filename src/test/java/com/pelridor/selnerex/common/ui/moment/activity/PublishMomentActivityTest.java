@@ -96,4 +96,15 @@ public class PublishMomentActivityTest {
         assertEquals(View.VISIBLE, counter.getVisibility());
         assertEquals("960/1000", counter.getText().toString());
     }
+
+    @Test
+    public void aPostAtTheFullLengthIsSent() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{}}"));
+        PublishMomentActivity screen = open();
+        ((EditText) screen.findViewById(R.id.et_content)).setText(new String(new char[1000]).replace('\0', 'a'));
+        publishButton(screen).performClick();
+        assertTrue(screen.isFinishing());
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(request.getPath().startsWith("/moment/post"));
+    }
 }
