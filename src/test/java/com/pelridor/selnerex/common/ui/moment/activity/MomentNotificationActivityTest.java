@@ -1,12 +1,16 @@
 package com.pelridor.selnerex.common.ui.moment.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -96,5 +102,53 @@ public class MomentNotificationActivityTest {
         assertEquals(55L, next.getLongExtra("momentId", 0));
         // a comment notice points the detail page at the comment
         assertEquals("c9", next.getStringExtra("commentId"));
+    }
+
+    /** The user's pull up at the end of the list, to load more. */
+    private static void pullUp(RecyclerView list, View refresh) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // laid out, the footer has closed again
+        long t = SystemClock.uptimeMillis();
+        int bottom = refresh.getHeight() - 1;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, bottom, 0));
+        for (int y = bottom - 20; y >= bottom - 300; y -= 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, bottom - 300, 0));
+    }
+
+    @Test
+    public void eachPullUpLoadsTheNextOlderPage() throws Exception {
+        // accounts of their own, and the notice of setUp forgotten: the IM stand-in keeps messages between tests
+        String official = "7321";
+        String me = "7322";
+        NIMClient.getService(MsgService.class).clearChattingHistory(OFFICIAL, SessionTypeEnum.P2P);
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo(official, "token"));
+        for (int i = 0; i < 201; i++) {
+            Thread.sleep(2); // each notice has its own time
+            MomentNotificationInfo info = new MomentNotificationInfo();
+            info.setId("m" + i);
+            info.setMomentId("56");
+            info.setMomentType(1);
+            info.setType(MomentNotificationInfo.TYPE_LIKE);
+            MomentNotifyContentAttachment attachment = new MomentNotifyContentAttachment(0, 0);
+            attachment.setInfo(info);
+            NIMClient.getService(MsgService.class).sendMessage(
+                    MessageBuilder.createCustomMessage(me, SessionTypeEnum.P2P, attachment), false);
+        }
+        auth.login(new LoginInfo(me, "token"));
+        Activity host = RoomTestSupport.host();
+        MomentNotificationActivity.start(host, official);
+        MomentNotificationActivity screen = Robolectric.buildActivity(MomentNotificationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.rv_room_list);
+        assertEquals(100, list.getAdapter().getItemCount());
+
+        pullUp(list, screen.findViewById(R.id.refresh_layout));
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 200));
+        pullUp(list, screen.findViewById(R.id.refresh_layout));
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 201));
     }
 }
