@@ -1,5 +1,6 @@
 package com.pelridor.selnerex.common.ui.moment.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
@@ -77,5 +79,19 @@ public class VideoListActivityTest {
         android.app.Activity host = host();
         VideoListActivity.start(host, 3);
         assertTrue(opened(host).isFinishing());
+    }
+
+    @Test
+    public void aRotatedScreenKeepsOneVideoList() {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"moments\":[]}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"moments\":[]}}"));
+        android.app.Activity host = host();
+        VideoListActivity.startUser(host, 77L);
+        ActivityController<VideoListActivity> controller =
+                Robolectric.buildActivity(VideoListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoListMomentFragment).count());
     }
 }
