@@ -113,4 +113,22 @@ public class GiftWallPagesTest {
         assertEquals(null, emptyText(wall));
         assertEquals(screen.getString(R.string.home_gift_data_null), emptyText(light));
     }
+
+    @Test
+    public void aGiftLitByFourUsersShowsThreeOfThem() throws Exception {
+        String four = "\"lightList\":[{\"uid\":1},{\"uid\":2},{\"uid\":3},{\"uid\":4}]";
+        UserHomePageActivity screen = openWith("{\"code\":200,\"data\":{\"giftWallOption\":1,"
+                + "\"allGift\":[{\"name\":\"Rose\",\"num\":2," + four + "}],"
+                + "\"lightGift\":[{\"name\":\"Rose\",\"num\":2," + four + "}]}}");
+        for (View page : new View[] {page(screen, WallFragment.class), page(screen, LightGiftFragment.class)}) {
+            RecyclerView gifts = page.findViewById(R.id.wall_recycler);
+            assertTrue(CoreTestServer.await(() -> gifts.getAdapter().getItemCount() == 2));
+            gifts.measure(0, 0);
+            gifts.layout(0, 0, 1080, 1920);
+            View row = gifts.getChildAt(0);
+            for (int frame : new int[] {R.id.fl_popular_rank_1, R.id.fl_popular_rank_2, R.id.fl_popular_rank_3}) {
+                assertEquals(View.VISIBLE, row.findViewById(frame).getVisibility());
+            }
+        }
+    }
 }
