@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelridor.selnerex.common.R;
@@ -78,5 +79,33 @@ public class UserMomentDetailActivityTest {
         View empty = screen.findViewById(R.id.tv_empty);
         assertTrue(CoreTestServer.await(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, screen.findViewById(R.id.input_layout).getVisibility());
+    }
+
+    @Test
+    public void likingAndUnlikingBringsTheLikeCountBack() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/moment/get?")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"isLike\":false,\"userInfo\":{\"uid\":5,\"nick\":\"Ann\"},"
+                            + "\"momentInfo\":{\"id\":31,\"uid\":5,\"content\":\"hello\",\"momentType\":1,\"likeNum\":5}}}");
+                }
+                if (path.startsWith("/moment/like/list")) {
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"list\":[{\"id\":\"1\",\"uid\":9,\"nick\":\"Bo\"}],\"hasMore\":false}}");
+                }
+                return new MockResponse().setBody(path.startsWith("/moment/like") ? "{\"code\":200}" : "{\"code\":200,\"data\":[]}");
+            }
+        });
+        Activity screen = open();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0);
+        assertTrue(CoreTestServer.await(() -> "5".contentEquals(((TextView) tabs.getChildAt(1)).getText())));
+        View like = screen.findViewById(R.id.input_layout).findViewById(R.id.iv_like);
+
+        like.performClick();
+        assertTrue(CoreTestServer.await(() -> "6".contentEquals(((TextView) tabs.getChildAt(1)).getText())));
+        like.performClick();
+        CoreTestServer.await(() -> !"6".contentEquals(((TextView) tabs.getChildAt(1)).getText()));
+        assertEquals("5", ((TextView) tabs.getChildAt(1)).getText().toString());
     }
 }
