@@ -89,4 +89,28 @@ public class SearchPagesTest {
         assertTrue(CoreTestServer.await(() -> ((BaseQuickAdapter<?, ?>) userList.getAdapter()).getData().size() == 1));
         assertEquals("Luna", ((SearchUserBean.UserBean) ((BaseQuickAdapter<?, ?>) userList.getAdapter()).getData().get(0)).getNick());
     }
+
+    @Test
+    public void aUserSearchThatFindsNobodySaysSo() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.start(host, 0);
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        answers.put("/search/users", "{\"code\":200,\"data\":{\"content\":[]}}");
+
+        ((EditText) screen.findViewById(R.id.search_edit)).setText("nobody");
+        screen.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(CoreTestServer.sent(sent, "/search/users", "key=nobody"));
+
+        SearchUserFragment users = null;
+        for (Fragment f : screen.getSupportFragmentManager().findFragmentById(R.id.fragment_content)
+                .getChildFragmentManager().getFragments()) {
+            if (f instanceof SearchUserFragment) users = (SearchUserFragment) f;
+        }
+        RecyclerView userList = users.requireView().findViewById(R.id.rv_room_list);
+        // the list holds only the no-result view, and it shows
+        assertTrue(CoreTestServer.await(() -> userList.getVisibility() == android.view.View.VISIBLE));
+        assertEquals(1, userList.getAdapter().getItemCount());
+    }
 }
