@@ -72,4 +72,33 @@ public class VoiceGroupDetailActivityTest {
         assertEquals("3", ((TextView) activity.findViewById(R.id.rb_like)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_comment)).getText().toString());
     }
+
+    @Test
+    public void scrollingToTheEndWhenNoFurtherCommentsComeKeepsThePageOpen() throws Exception {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"uid\":6,\"nick\":\"Bo\",\"context\":\"Hi\"}");
+        }
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"id\":42,\"uid\":5,\"nick\":\"Ann\","
+                + "\"playerNum\":11,\"playerList\":[" + comments + "]}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"id\":42,\"uid\":5,\"nick\":\"Ann\"}}"));
+        VoiceGroupInfo post = new VoiceGroupInfo();
+        post.setId(42);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        VoiceGroupDetailActivity.start(list, post);
+        VoiceGroupDetailActivity activity = Robolectric.buildActivity(VoiceGroupDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        // the post, its 10 comments and the load-more row
+        assertTrue(CoreTestServer.await(() -> rows.getAdapter().getItemCount() == 12));
+
+        rows.scrollToPosition(11);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        // no further page: the load-more row goes and the comments stay
+        assertTrue(CoreTestServer.await(() -> rows.getAdapter().getItemCount() == 11));
+        server.takeRequest();
+        assertEquals("2", server.takeRequest().getRequestUrl().queryParameter("pageNum"));
+        assertFalse(activity.isFinishing());
+    }
 }
