@@ -1,5 +1,6 @@
 package com.pelridor.selnerex.common.ui.web;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,5 +55,25 @@ public class CommonWebViewActivityTest {
 
         screen.getTitleBar().findViewById(R.id.text_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void afterTurningThePhoneBackStepsBackWithinThePage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebViewActivity.start(host, "https://h5.example/rank?x=1");
+        ActivityController<CommonWebViewActivity> controller =
+                Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonWebViewActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView web = screen.getSupportFragmentManager().findFragmentByTag("WebFragment")
+                .requireView().findViewById(R.id.wv_web);
+        // the user follows a link inside the page
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://h5.example/rank/detail");
+        screen.getTitleBar().findViewById(R.id.text_back).performClick();
+        assertFalse(screen.isFinishing());
+        assertTrue(web.getOriginalUrl(), web.getOriginalUrl().startsWith("https://h5.example/rank?x=1&b="));
     }
 }
