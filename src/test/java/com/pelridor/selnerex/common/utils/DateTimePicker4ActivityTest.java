@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -48,5 +49,22 @@ public class DateTimePicker4ActivityTest {
         assertEquals("35", picked.get(0).min);
         assertEquals("16", picked.get(0).day);
         assertNull(picker.getDialog());
+    }
+
+    @Test
+    public void anHourBeforeTheStartRollsBackEvenWithALaterMinute() {
+        Calendar start = Calendar.getInstance();
+        start.set(2026, Calendar.DECEMBER, 16, 14, 35, 0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DateTimePicker4Activity picker = DateTimePicker4Activity.newInstance(start.getTimeInMillis(), 7);
+        picker.show(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WheelView hours = picker.getView().findViewById(R.id.wheel_hour);
+        ((WheelView) picker.getView().findViewById(R.id.wheel_min)).setCurrentIndex(40);
+        hours.setCurrentIndex(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(14, hours.getCurrentIndex());
     }
 }
