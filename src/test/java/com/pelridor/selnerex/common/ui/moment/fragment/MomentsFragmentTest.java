@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -96,5 +97,27 @@ public class MomentsFragmentTest {
         assertTrue(asked("/moment/canPost"));
         Intent next = ScreenWait.nextStarted(activity);
         assertEquals(PublishMomentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFollowedMomentShowsItsLikeCountShortened() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/moment/follow/list")
+                        ? "{\"code\":200,\"data\":{\"list\":[{\"userInfo\":{\"uid\":5,\"nick\":\"Ann\"},"
+                        + "\"momentInfo\":{\"id\":31,\"uid\":5,\"content\":\"hello\",\"momentType\":1,\"likeNum\":2300}}],"
+                        + "\"hasMore\":false}}"
+                        : "{\"code\":500,\"message\":\"no\"}");
+            }
+        });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MomentsFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View follow = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof FollowMomentFragment).findFirst().get().getView();
+
+        assertTrue(CoreTestServer.await(() -> follow.findViewById(R.id.tv_like_btn) != null));
+        assertEquals("2.3K", ((TextView) follow.findViewById(R.id.tv_like_btn)).getText().toString());
     }
 }
