@@ -576,6 +576,21 @@ public class RoomOpsTest {
     }
 
     @Test
+    public void deletingTheLastLetterAfterAMentionLeavesTheCursorAtTheEnd() throws Exception {
+        answers.put("queryUid=5", "{\"code\":200,\"data\":{\"uid\":5,\"nick\":\"Host\"}}");
+        answers.put("/team/getRoomMember", "{\"code\":200,\"data\":{\"content\":[{\"uid\":2002,\"nick\":\"Bea\"}]}}");
+        AVRoomActivity room = enter();
+        memberCard(room).findViewById(R.id.line_at_user).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText input = party(room).getView().findViewById(R.id.input_edit);
+        input.append("hello");
+        input.setSelection(input.length());
+        input.getText().delete(input.length() - 1, input.length());
+        assertEquals("@Bea hell", input.getText().toString());
+        assertEquals(input.length(), input.getSelectionStart());
+    }
+
+    @Test
     public void theOnlineListShowsTheVisitorsInTheRoom() throws Exception {
         AVRoomActivity room = enter();
         AuthService auth = NIMClient.getService(AuthService.class);
