@@ -2,9 +2,11 @@ package com.pelridor.selnerex.common.ui.moment.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,7 +14,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
@@ -24,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -106,5 +116,25 @@ public class PublishMomentActivityTest {
         assertTrue(screen.isFinishing());
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getPath().startsWith("/moment/post"));
+    }
+
+    @Test
+    public void aPickedVideoOpensItsPreviewWhenTapped() {
+        PublishMomentActivity screen = open();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        RecyclerView media = RoomTestSupport.laidOut(screen.findViewById(R.id.imu_images));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the gallery opens once per 800 ms
+        media.findViewHolderForAdapterPosition(0).itemView.performClick(); // the add button
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(screen).getNextStartedActivity()); // the gallery
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
+                new ArrayList<>(Collections.singletonList(LocalMedia.generateLocalMedia("/sdcard/DCIM/clip.mp4", "video/mp4"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, media.getAdapter().getItemCount()); // the video alone: no room for more
+        RoomTestSupport.laidOut(media).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(screen).getNextStartedActivity()); // the preview
     }
 }
