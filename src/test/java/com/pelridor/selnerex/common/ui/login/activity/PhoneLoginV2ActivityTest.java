@@ -100,4 +100,23 @@ public class PhoneLoginV2ActivityTest {
         assertTrue(String.valueOf(again), again != null && sent(again).contains("/acc/phone/checkPhoneRegisterV2"));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aNumberTypedWithASymbolAndItsFirstDigitDeletedIsCheckedAsShown() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        PhoneLoginV2Activity screen = Robolectric.buildActivity(PhoneLoginV2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhoneLoginV2Activity.class)).setup().get();
+        assertTrue(sent(server.takeRequest(5, TimeUnit.SECONDS)).contains("/acc/phoneAreaCodeListV2"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user types key by key; the phone keyboard's "-" is dropped, then the leading 0 deleted
+        EditText field = ((View) screen.findViewById(R.id.edit_text_v2)).findViewById(R.id.etText);
+        for (char c : "05-01234567".toCharArray()) field.getText().insert(field.getSelectionStart(), String.valueOf(c));
+        assertEquals("0501234567", field.getText().toString());
+        field.getText().delete(0, 1);
+        screen.findViewById(R.id.text_next).performClick();
+        RecordedRequest check = server.takeRequest(5, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(check), check != null && sent(check).contains("/acc/phone/checkPhoneRegisterV2")
+                && sent(check).contains("=501234567"));
+    }
 }
