@@ -132,4 +132,12 @@ public class AuthCoreImplTest {
         assertTrue(CoreTestServer.await(() -> !heard.isEmpty()));
         assertTrue(heard.get(0).startsWith("fail "));
     }
+
+    @Test
+    public void unreachableServerEndsAThirdPartyLoginInFail() throws Exception {
+        server.shutdown();
+        CoreManager.getCore(IAuthCore.class).doHuaweiLogin("{\"authorizationCode\":\"c1\",\"userId\":\"u1\"}");
+        assertTrue(CoreTestServer.await(() -> !heard.isEmpty()));
+        assertTrue(heard.get(0).startsWith("fail "));
+    }
 }
