@@ -1,9 +1,14 @@
 package com.pelridor.xchat_core.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 
@@ -12,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -139,5 +145,19 @@ public class AuthCoreImplTest {
         CoreManager.getCore(IAuthCore.class).doHuaweiLogin("{\"authorizationCode\":\"c1\",\"userId\":\"u1\"}");
         assertTrue(CoreTestServer.await(() -> !heard.isEmpty()));
         assertTrue(heard.get(0).startsWith("fail "));
+    }
+
+    @Test
+    public void aSavedUpdateToANewerVersionIsOfferedAgainOnTheNextCheck() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9.9";
+        VersionInfo saved = new VersionInfo();
+        saved.setUpdateVersion("2.0");
+        DemoCache.saveVersionInfo(saved);
+
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.checkVersionUpdate();
+        assertNotNull(auth.getVersionInfo());
+        assertEquals("2.0", auth.getVersionInfo().getUpdateVersion());
     }
 }
