@@ -230,6 +230,38 @@ public class CustomAttachParserTest {
     }
 
     @Test
+    public void anAgencyJoinRequestShowsItsTextAndAgreeAnswersForTheApplicant() throws Exception {
+        String applicant = "1403";
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.start(launcher, "login");
+        MainActivity main = open(launcher, MainActivity.class);
+
+        // a third account's join request (kind 1000, second 7), shaped as the app writes it
+        NotifyContentAttachment request = new NotifyContentAttachment(1000, 7);
+        NotifyContentAttachment.Language text = request.new Language();
+        text.setEn("Bea asks to join your agency");
+        text.setAr("Bea asks to join your agency");
+        request.setContent(text);
+        request.setLaborUserId("88");
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo(applicant, "token"));
+        try {
+            NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(ME, SessionTypeEnum.P2P, wire(request)), false);
+        } finally {
+            auth.login(new LoginInfo(ME, "token"));
+        }
+
+        P2PMessageCommActivity.start(main, applicant);
+        P2PMessageCommActivity chat = open(main, P2PMessageCommActivity.class);
+        RecyclerView list = chat.findViewById(com.netease.nim.uikit.R.id.messageListView);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        View row = row(list, 0);
+        assertEquals("Bea asks to join your agency", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.findViewById(R.id.btn_agree).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/labor/confirm", "laborUserId=88", "confirm=1"));
+    }
+
+    @Test
     public void aPayloadThatIsNoCustomMessageGivesNothingAndAnUnknownKindKeepsItsData() {
         CustomAttachParser parser = new CustomAttachParser();
         // the IM hands over an image's payload too: the image keeps its own attachment
