@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -71,5 +72,12 @@ public class MyLevelActTest {
         tasks.getChildAt(0).findViewById(R.id.tvTaskStatus).performClick();
         assertEquals(new HashSet<>(Arrays.asList("android.permission.READ_MEDIA_AUDIO", "android.permission.RECORD_AUDIO")),
                 new HashSet<>(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)));
+    }
+
+    @Test
+    public void aRefusedLevelFetchShowsTheServersMessage() throws Exception {
+        answers.put("/level/exeperience/get", "{\"code\":1401,\"message\":\"Level is not available\"}");
+        ScreenWait.open(MyLevelAct.class, h -> h.startActivity(new Intent(h, MyLevelAct.class)));
+        assertTrue(ScreenWait.until(() -> ShadowToast.showedToast("Level is not available")));
     }
 }
