@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,5 +52,15 @@ public class CrystalCoinToGoldActivityTest {
         assertEquals("8", ((TextView) screen.findViewById(R.id.y_tv_result)).getText().toString());
         screen.findViewById(R.id.text_confirm).performClick();
         assertTrue(CoreTestServer.sent(sent, "depositNum=20"));
+    }
+
+    @Test
+    public void aRefusedExchangeClosesTheWait() throws Exception {
+        CrystalCoinToGoldActivity screen = ScreenWait.open(CrystalCoinToGoldActivity.class, h -> CrystalCoinToGoldActivity.start(h, 10, 50));
+        ((EditText) screen.findViewById(R.id.x_edittext)).setText("20");
+        screen.findViewById(R.id.text_confirm).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(CoreTestServer.sent(sent, "depositNum=20"));
+        assertTrue(ScreenWait.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,5 +64,15 @@ public class FunCoinToGoldActivityTest {
         FunCoinToGoldActivity screen = ScreenWait.open(FunCoinToGoldActivity.class, h -> FunCoinToGoldActivity.start(h, 10, 5));
         screen.findViewById(R.id.line_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedExchangeClosesTheWait() throws Exception {
+        FunCoinToGoldActivity screen = ScreenWait.open(FunCoinToGoldActivity.class, h -> FunCoinToGoldActivity.start(h, 10, 5));
+        ((EditText) screen.findViewById(R.id.x_edittext)).setText("2");
+        screen.findViewById(R.id.text_confirm).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(CoreTestServer.sent(sent, "goldNum=2000", "exchangeType=2"));
+        assertTrue(ScreenWait.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }
