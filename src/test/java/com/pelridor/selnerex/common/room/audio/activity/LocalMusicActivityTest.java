@@ -53,6 +53,7 @@ public class LocalMusicActivityTest {
     /** The device's music library: one song file of 20 kB. */
     public static class Library extends ContentProvider {
         static String path;
+        static String name;
 
         @Override
         public boolean onCreate() {
@@ -63,7 +64,7 @@ public class LocalMusicActivityTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.ARTIST,
                     MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE});
-            if (path != null) cursor.addRow(new Object[]{path, "Someone", "Ada-Blue tune.mp3", 185000, 20000L});
+            if (path != null) cursor.addRow(new Object[]{path, "Someone", name, 185000, 20000L});
             return cursor;
         }
 
@@ -120,6 +121,7 @@ public class LocalMusicActivityTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         Library.path = null;
+        Library.name = "Ada-Blue tune.mp3";
         Robolectric.setupContentProvider(Library.class, "media");
         EventBus.getDefault().register(picked);
     }
@@ -183,6 +185,15 @@ public class LocalMusicActivityTest {
         screen.findViewById(R.id.text_done).performClick();
         assertNotNull(picked.event);
         assertEquals(1, picked.event.getList().size());
+    }
+
+    @Test
+    public void aSongWhoseNameEndsInADashIsListed() throws Exception {
+        songOnTheDevice();
+        Library.name = "Ada-";
+        LocalMusicActivity screen = Robolectric.buildActivity(LocalMusicActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 1));
     }
 
     /** One song file in the device's library. */
