@@ -3,6 +3,7 @@ package com.pelridor.xchat_core.room.face;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -91,5 +94,30 @@ public class FaceCoreImplTest {
         // noble faces are not offered
         assertEquals(1, ready.size());
         assertEquals("dice", ready.get(0).getName());
+    }
+
+    @Test
+    public void facePicturesMissingBesideAKeptZipAreUnpackedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.INSTANCE.init(app);
+        GlobalState.setAppContext(app);
+        CoreTestServer.resetCores();
+        byte[] zip = zip();
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(zip)));
+        String json = DesCipherUtil.encrypt("{\"version\":3,\"zipUrl\":\"http://localhost/face.zip\",\"zipMd5\":\""
+                + md5 + "\",\"faces\":[{\"id\":17,\"name\":\"dice\",\"pinyin\":\"dice\"}]}");
+        // an earlier start kept the list and its zip, but not the unpacked pictures
+        DemoCache.saveFaceList(json);
+        CoreContact.initCore(app);
+        IFaceCore faces = CoreManager.getCore(IFaceCore.class);
+        File root = new File(app.getFilesDir(), "faces");
+        Files.write(new File(root, "face.zip").toPath(), zip);
+
+        faces.onReceiveOnlineFaceJson(json);
+        assertTrue(new File(faces.findFaceInfoById(17).getFacePath(1)).exists());
+        for (File f : new File(root, "3/face").listFiles()) f.delete();
+        new File(root, "3/face").delete();
+        new File(root, "3").delete();
+        assertTrue(new File(faces.getFaceInfos().get(0).getFacePath(1)).exists());
     }
 }
