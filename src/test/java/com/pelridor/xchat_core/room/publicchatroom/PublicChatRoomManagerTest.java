@@ -9,6 +9,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
@@ -25,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -86,6 +91,64 @@ public class PublicChatRoomManagerTest {
         } finally {
             NIMClient.getService(AuthService.class).logout();
             CoreTestServer.stop(server);
+        }
+    }
+
+    @Test
+    public void afterLeavingAndComingBackTheHallHearsOthersAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BasicConfig.INSTANCE.init(app);
+        MockWebServer server = CoreTestServer.start();
+        AuthService auth = NIMClient.getService(AuthService.class);
+        ChatRoomService chat = NIMClient.getService(ChatRoomService.class);
+        PublicChatRoomManager hall = CoreManager.getCore(IRoomCore.class).getPublicChatRoomManager();
+        String roomId = String.valueOf(hall.getRoomId());
+        try {
+            NIMClient.init(app, null, new SDKOptions());
+            auth.login(new LoginInfo("7", "token"));
+            List<String> entered = new ArrayList<>();
+            PublicChatRoomManager.ActionCallBack done = new PublicChatRoomManager.ActionCallBack() {
+                @Override
+                public void success() {
+                    entered.add("ok");
+                }
+
+                @Override
+                public void error(Throwable throwable) {
+                    entered.add("error " + throwable);
+                }
+
+                @Override
+                public void error(int errorCode) {
+                    entered.add("error " + errorCode);
+                }
+            };
+            hall.initMsgDisposable();
+            hall.enterRoom(done);
+            assertTrue(CoreTestServer.await(() -> entered.size() == 1));
+            hall.leaveRoom();
+            hall.enterRoom(done);
+            assertTrue(CoreTestServer.await(() -> entered.size() == 2));
+            assertEquals("ok", entered.get(1));
+
+            // account 2002 writes a line into the hall
+            auth.login(new LoginInfo("2002", "token"));
+            chat.enterChatRoom(new EnterChatRoomData(roomId));
+            PublicChatRoomAttachment line = new PublicChatRoomAttachment(15, 15);
+            line.setMsg("hi from 2002");
+            chat.sendMessage(ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, line), false);
+            chat.exitChatRoom(roomId);
+            auth.login(new LoginInfo("7", "token"));
+            assertTrue(CoreTestServer.await(() -> hall.getmChatRoomMessages().stream()
+                    .anyMatch(m -> "hi from 2002".equals(((PublicChatRoomAttachment) m.getAttachment()).getMsg()))));
+            hall.leaveRoom();
+        } finally {
+            auth.logout();
+            CoreTestServer.stop(server);
+            // the hall's history on the IM side starts empty again for the other test
+            Field history = ChatRoomService.class.getDeclaredField("history");
+            history.setAccessible(true);
+            ((Map<?, ?>) history.get(chat)).remove(roomId);
         }
     }
 }
