@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -157,6 +159,16 @@ public class HouseToUserDialogV2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.<Object>asList("atUser", 9L, "Mia"), clicks.get(0));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void tappingTheUserIdSaysItIsCopiedInALongToast() {
+        HouseToUserDialogV2 dialog = showCard(0, false);
+        dialog.getView().findViewById(R.id.tv_user_id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("Badge ID copied", ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(Toast.LENGTH_LONG, toast.getDuration());
     }
 
     @Test
