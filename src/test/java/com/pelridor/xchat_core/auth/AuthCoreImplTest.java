@@ -1,6 +1,7 @@
 package com.pelridor.xchat_core.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,26 @@ public class AuthCoreImplTest {
         CoreTestServer.resetCores();
         assertEquals(0, CoreManager.getCore(IAuthCore.class).getCurrentUid());
         assertEquals("", CoreManager.getCore(IAuthCore.class).getTicket());
+    }
+
+    @Test
+    public void aSignInAfterLogoutNoLongerSendsTheOldTicket() throws Exception {
+        emailLoginGetsAccountThenTicketAndSignsIn();
+        IAuthCore auth = CoreManager.getCore(IAuthCore.class);
+        auth.logout();
+        assertTrue(CoreTestServer.await(() -> heard.contains("logout")));
+
+        List<String> forms = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                forms.add(request.getBody().readUtf8());
+                return new MockResponse().setBody("{\"code\":1001,\"message\":\"wrong password\"}");
+            }
+        });
+        auth.doEmailLogin("a@b.c", "secret");
+        assertTrue(CoreTestServer.await(() -> !forms.isEmpty()));
+        assertFalse(forms.get(0).contains("ticket=T1"));
     }
 
     @Test
