@@ -59,22 +59,7 @@ public class PublicChatRoomManagerTest {
             PublicChatRoomManager hall = CoreManager.getCore(IRoomCore.class).getPublicChatRoomManager();
             List<String> entered = new ArrayList<>();
             hall.initMsgDisposable();
-            hall.enterRoom(new PublicChatRoomManager.ActionCallBack() {
-                @Override
-                public void success() {
-                    entered.add("ok");
-                }
-
-                @Override
-                public void error(Throwable throwable) {
-                    entered.add("error " + throwable);
-                }
-
-                @Override
-                public void error(int errorCode) {
-                    entered.add("error " + errorCode);
-                }
-            });
+            hall.enterRoom(recordInto(entered));
             assertTrue(CoreTestServer.await(() -> !entered.isEmpty()));
             assertEquals("ok", entered.get(0));
 
@@ -107,22 +92,7 @@ public class PublicChatRoomManagerTest {
             NIMClient.init(app, null, new SDKOptions());
             auth.login(new LoginInfo("7", "token"));
             List<String> entered = new ArrayList<>();
-            PublicChatRoomManager.ActionCallBack done = new PublicChatRoomManager.ActionCallBack() {
-                @Override
-                public void success() {
-                    entered.add("ok");
-                }
-
-                @Override
-                public void error(Throwable throwable) {
-                    entered.add("error " + throwable);
-                }
-
-                @Override
-                public void error(int errorCode) {
-                    entered.add("error " + errorCode);
-                }
-            };
+            PublicChatRoomManager.ActionCallBack done = recordInto(entered);
             hall.initMsgDisposable();
             hall.enterRoom(done);
             assertTrue(CoreTestServer.await(() -> entered.size() == 1));
@@ -150,5 +120,25 @@ public class PublicChatRoomManagerTest {
             history.setAccessible(true);
             ((Map<?, ?>) history.get(chat)).remove(roomId);
         }
+    }
+
+    /** A callback that adds "ok" or "error ..." to the list for each answer. */
+    private static PublicChatRoomManager.ActionCallBack recordInto(List<String> entered) {
+        return new PublicChatRoomManager.ActionCallBack() {
+            @Override
+            public void success() {
+                entered.add("ok");
+            }
+
+            @Override
+            public void error(Throwable throwable) {
+                entered.add("error " + throwable);
+            }
+
+            @Override
+            public void error(int errorCode) {
+                entered.add("error " + errorCode);
+            }
+        };
     }
 }
