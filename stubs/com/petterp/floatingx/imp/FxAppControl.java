@@ -1,8 +1,7 @@
 // Stand-in for FloatingX (com.petterp.floatingx) imp.FxAppControl: runs one app-wide floating window as a system
 // overlay. show() adds the layout to the screen (asking for the overlay permission through the config's asker
 // when the app lacks it), hide() takes it off; while shown it can be dragged (snapping to the nearest side when let
-// go, if so set) and tapped, and it hides over the black-listed activities. The decompiled member names the
-// project calls are kept: a() = is shown, b(update) = update the window's views.
+// go, if so set) and tapped, and it hides over the black-listed activities.
 package com.petterp.floatingx.imp;
 
 import android.annotation.SuppressLint;
@@ -21,6 +20,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
+import com.petterp.floatingx.assist.helper.FxAppHelper;
 import com.petterp.floatingx.view.FxViewHolder;
 
 public class FxAppControl {
@@ -38,7 +38,7 @@ public class FxAppControl {
         }
 
         /** autoShow: show the window once granted; canUseAppScope is kept for the caller's sake (no app scope). */
-        public void g(Activity activity, boolean autoShow, boolean canUseAppScope, @Nullable PermissionResult result) {
+        public void requestPermission(Activity activity, boolean autoShow, boolean canUseAppScope, @Nullable PermissionResult result) {
             pendingResult = result;
             pendingAutoShow = autoShow;
             waitingForPermission = true;
@@ -52,7 +52,7 @@ public class FxAppControl {
         }
     }
 
-    private final a6.a_2 config;
+    private final FxAppHelper config;
     private final WindowManager windowManager;
     private View view;
     private WindowManager.LayoutParams params;
@@ -63,18 +63,18 @@ public class FxAppControl {
     private boolean pendingAutoShow;
     private PermissionResult pendingResult;
 
-    public FxAppControl(a6.a_2 config) {
+    public FxAppControl(FxAppHelper config) {
         this.config = config;
         this.windowManager = (WindowManager) config.application.getSystemService(android.content.Context.WINDOW_SERVICE);
-        b6.a_2.a.follow(config.application, this::onTopActivityChanged);
+        FxAppLifecycleProvider.follow(config.application, this::onTopActivityChanged);
     }
 
-    public boolean a() {
+    public boolean isShow() {
         return shown;
     }
 
     /** Updates the window's views now, or as soon as they are made. */
-    public void b(ViewUpdate update) {
+    public void updateViewContent(ViewUpdate update) {
         if (view != null) update.update(new FxViewHolder(view));
         else pendingUpdate = update;
     }
@@ -83,9 +83,9 @@ public class FxAppControl {
         if (!config.enabled) return;
         shown = true;
         if (!Settings.canDrawOverlays(config.application)) {
-            Activity top = b6.a_2.a.a();
+            Activity top = FxAppLifecycleProvider.getTopActivity();
             if (config.permissionAsk != null && top != null) {
-                config.permissionAsk.ask(top, new PermissionControl());
+                config.permissionAsk.requestPermission(top, new PermissionControl());
             } else {
                 log("no overlay permission");
             }
@@ -101,7 +101,7 @@ public class FxAppControl {
 
     private void onTopActivityChanged() {
         if (waitingForPermission) onPermissionChecked();
-        Activity top = b6.a_2.a.a();
+        Activity top = FxAppLifecycleProvider.getTopActivity();
         if (view != null) {
             view.setVisibility(top != null && config.blackList.contains(top.getClass()) ? View.GONE : View.VISIBLE);
         }

@@ -8,9 +8,13 @@ import android.widget.TextView
 import com.selnerex.base_core.coremanager.CoreEvent
 import com.selnerex.base_core.coremanager.CoreManager
 import com.selnerex.base_core.util.ToastUtil
+import com.petterp.floatingx.FloatingX
 import com.petterp.floatingx.assist.FxDisplayMode
 import com.petterp.floatingx.assist.FxGravity
 import com.petterp.floatingx.assist.FxScopeType
+import com.petterp.floatingx.assist.helper.FxAppHelper
+import com.petterp.floatingx.imp.FxAppLifecycleProvider
+import com.petterp.floatingx.listener.IFxViewLifecycle
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.activity.BaseActivity
 import com.pelridor.selnerex.common.base.activity.BaseMvpActivity
@@ -47,7 +51,7 @@ class OvoMiniMgr private constructor() {
     }
 
     private fun dialogManager(): DialogManager? {
-        val activity = b6.a_2.a.a()
+        val activity = FxAppLifecycleProvider.getTopActivity()
         return (activity as? BaseActivity)?.dialogManager
             ?: (activity as? BaseMvpActivity<*, *>)?.dialogManager
             ?: (activity as? P2PMessageCommActivity)?.dialogManager
@@ -59,7 +63,7 @@ class OvoMiniMgr private constructor() {
     }
 
     private fun largeWindowMode() {
-        val topActivity = b6.a_2.a.a()
+        val topActivity = FxAppLifecycleProvider.getTopActivity()
         if (topActivity is OvoVideoActivity) {
             return
         }
@@ -88,7 +92,7 @@ class OvoMiniMgr private constructor() {
 
     fun hide() {
         attachTo(null)
-        y5.a_2.b("OvoMiniMgr")?.hide()
+        FloatingX.controlOrNull("OvoMiniMgr")?.hide()
     }
 
     fun install(applicationContext: Context) {
@@ -97,32 +101,32 @@ class OvoMiniMgr private constructor() {
             return
         }
         this.applicationCtx = applicationContext
-        val builder = a6.a_2.L.a().apply {
-            t(applicationContext)
-            w(FxScopeType.SYSTEM)
-            d(FxDisplayMode.Normal)
-            k(R.layout.layout_mini_ovo)
-            j(FxGravity.RIGHT_OR_TOP)
-            l(0f, 0f)
-            f(true)
-            e(0f)
-            i(true)
-            c(0f, 0f, 0f, 0f)
-            u(true)
-            p(
+        val builder = FxAppHelper.builder().apply {
+            setContext(applicationContext)
+            setScopeType(FxScopeType.SYSTEM)
+            setDisplayMode(FxDisplayMode.Normal)
+            setLayout(R.layout.layout_mini_ovo)
+            setGravity(FxGravity.RIGHT_OR_TOP)
+            setOffsetXY(0f, 0f)
+            setEnableEdgeAdsorption(true)
+            setEdgeOffset(0f)
+            setEnabled(true)
+            setBorderMargin(0f, 0f, 0f, 0f)
+            setKeepPlace(true)
+            addInstallBlackClass(
                 SplashActivity::class.java,
                 LoginActivity::class.java
             )
 
-            q()
+            useDefaults()
         }
         builder
-            .n {
+            .setOnClickListener {
                 // onClick returns Unit, never null, so largeWindowMode runs only when no custom
                 // listener is set.
                 onClickListener?.onClick(it) ?: largeWindowMode()
             }
-            .o(object : e6.c_2 {
+            .setViewLifecycle(object : IFxViewLifecycle {
                 override fun initView(view: View) {
                     if (LogUtil.isDebug()) LogUtil.d(TAG, "initView $view")
                     // Views are looked up only once. Later calls keep the first references, and
@@ -140,10 +144,10 @@ class OvoMiniMgr private constructor() {
                 override fun detached() {
                 }
             })
-            .h(LogUtil.isDebug())
-            .x(TAG)
+            .setEnableLog(LogUtil.isDebug())
+            .setTag(TAG)
             // Asks for the overlay permission through a confirmation dialog
-            .v { activity, controller ->
+            .setPermissionInterceptor { activity, controller ->
                 val message = activity.getString(R.string.float_window_permission)
                 // When the activity is none of the three types, no dialog appears and the
                 // permission is never requested.
@@ -153,7 +157,7 @@ class OvoMiniMgr private constructor() {
                     }
 
                     override fun onOk() {
-                        controller.g(activity, true, false) { result: Boolean ->
+                        controller.requestPermission(activity, true, false) { result: Boolean ->
                             if (!result) {
                                 ToastUtil.showLongDefault(activity.getString(R.string.permission_denied))
                             }
@@ -164,14 +168,14 @@ class OvoMiniMgr private constructor() {
                     }
                 })
             }
-        y5.a_2.d(builder.r())
+        FloatingX.install(builder.build())
         // Set only after registration completes, so a throw leaves install callable again.
         isInstalled = true
     }
 
     fun isShowing(): Boolean {
-        // False when y5.a_2.b returns no controller for this tag.
-        return y5.a_2.b("OvoMiniMgr")?.a() ?: false
+        // False when FloatingX.controlOrNull returns no controller for this tag.
+        return FloatingX.controlOrNull("OvoMiniMgr")?.isShow() ?: false
     }
 
     @CoreEvent(coreClientClass = IPersonalMessageCoreClient::class)
@@ -206,13 +210,13 @@ class OvoMiniMgr private constructor() {
      * became visible.
      */
     fun show(): Boolean {
-        val topActivity = b6.a_2.a.a()
+        val topActivity = FxAppLifecycleProvider.getTopActivity()
         if (topActivity == null) {
             if (LogUtil.isDebug()) LogUtil.e(TAG, "topActivity is null.")
             return false
         }
-        val control = y5.a_2.a(TAG)
-        control.b {
+        val control = FloatingX.control(TAG)
+        control.updateViewContent {
             if (LogUtil.isDebug()) LogUtil.d(TAG, "updateViewContent $textureView")
             // Same one-time lookup as in initView; either path may set the views first.
             if (textureView == null) {

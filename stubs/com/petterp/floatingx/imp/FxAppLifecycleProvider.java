@@ -1,7 +1,7 @@
-// Stand-in for FloatingX (com.petterp.floatingx): b6.a_2 is the decompiled name under which the project asks the
-// library's activity-lifecycle provider for the activity on top (a.a()); it follows the app's activities once
-// FloatingX is installed.
-package b6;
+// Stand-in for FloatingX (com.petterp.floatingx) imp.FxAppLifecycleProvider: the library's activity-lifecycle
+// provider, asked for the activity on top (getTopActivity()); it follows the app's activities once FloatingX is
+// installed (follow, a name of the stand-in's own).
+package com.petterp.floatingx.imp;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,30 +12,30 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
-public final class a_2 implements Application.ActivityLifecycleCallbacks {
-    public static final a_2 a = new a_2();
+public final class FxAppLifecycleProvider implements Application.ActivityLifecycleCallbacks {
+    private static final FxAppLifecycleProvider INSTANCE = new FxAppLifecycleProvider();
 
-    private Application application;
-    private WeakReference<Activity> top = new WeakReference<>(null);
-    private Runnable onTopChanged;
+    private static Application application;
+    private static WeakReference<Activity> top = new WeakReference<>(null);
+    private static Runnable onTopChanged;
 
-    private a_2() {
+    private FxAppLifecycleProvider() {
     }
 
     /** The resumed activity on top, or null when none is (or the provider does not follow the app yet). */
     @Nullable
-    public Activity a() {
+    public static Activity getTopActivity() {
         Activity activity = top.get();
         return activity == null || activity.isFinishing() ? null : activity;
     }
 
     /** Starts following the application's activities; onTopChanged runs whenever another one comes on top. */
-    public void follow(Application app, @Nullable Runnable onTopChanged) {
-        this.onTopChanged = onTopChanged;
+    public static void follow(Application app, @Nullable Runnable onTopChanged) {
+        FxAppLifecycleProvider.onTopChanged = onTopChanged;
         if (application == app) return;
-        if (application != null) application.unregisterActivityLifecycleCallbacks(this);
+        if (application != null) application.unregisterActivityLifecycleCallbacks(INSTANCE);
         application = app;
-        app.registerActivityLifecycleCallbacks(this);
+        app.registerActivityLifecycleCallbacks(INSTANCE);
     }
 
     @Override

@@ -1,22 +1,23 @@
-// Stand-in for FloatingX (com.petterp.floatingx): y5.a_2 is the decompiled name under which the project uses the
-// library's entry point: d(config) installs an app-wide floating window under the config's tag, a(tag) returns
-// its controller (installed or not: an error otherwise), b(tag) the controller or null.
-package y5;
+// Stand-in for FloatingX (com.petterp.floatingx): the library's entry point. install(helper) installs an app-wide
+// floating window under the helper's tag, control(tag) returns its controller (installed or not: an error
+// otherwise), controlOrNull(tag) the controller or null.
+package com.petterp.floatingx;
 
 import androidx.annotation.Nullable;
 
+import com.petterp.floatingx.assist.helper.FxAppHelper;
 import com.petterp.floatingx.imp.FxAppControl;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class a_2 {
+public final class FloatingX {
     private static final Map<String, FxAppControl> CONTROLS = new HashMap<>();
 
-    private a_2() {
+    private FloatingX() {
     }
 
-    public static synchronized FxAppControl d(a6.a_2 config) {
+    public static synchronized FxAppControl install(FxAppHelper config) {
         FxAppControl old = CONTROLS.get(config.tag);
         if (old != null) old.hide();
         FxAppControl control = new FxAppControl(config);
@@ -24,14 +25,14 @@ public final class a_2 {
         return control;
     }
 
-    public static synchronized FxAppControl a(String tag) {
+    public static synchronized FxAppControl control(String tag) {
         FxAppControl control = CONTROLS.get(tag);
         if (control == null) throw new IllegalStateException("no floating window installed as " + tag);
         return control;
     }
 
     @Nullable
-    public static synchronized FxAppControl b(String tag) {
+    public static synchronized FxAppControl controlOrNull(String tag) {
         return CONTROLS.get(tag);
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for FloatingX (com.petterp.floatingx): a6.a_2 is the decompiled name under which the project configures
-// the library's app-wide floating window (FxAppHelper) through its builder (L.a()). The builder's setters keep the
-// decompiled names the caller uses: t = context, w = scope, d = display mode, k = layout, j = gravity,
-// l = offset x/y, f = snap to the nearest side when let go, e = distance kept from that side, i = window enabled,
-// c = margins (top, left, bottom, right) the window keeps from the screen's edges, u = keep its last place
-// between shows, p = activities it hides over, q = a call the caller makes without arguments (the stand-in keeps no
-// setting for it), n = tap listener, o = view lifecycle, h = log, x = tag, v = asker for the overlay permission,
-// r = build.
-package a6;
+// Stand-in for FloatingX (com.petterp.floatingx) assist.helper.FxAppHelper: the config of the library's app-wide
+// floating window, made through its builder (FxAppHelper.builder()). setEnabled (the window may show at all),
+// setKeepPlace (it keeps its last place between shows) and useDefaults (a call the caller makes without arguments;
+// the stand-in keeps no setting for it) are plain descriptive names, not the library's.
+package com.petterp.floatingx.assist.helper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,26 +15,20 @@ import com.petterp.floatingx.assist.FxDisplayMode;
 import com.petterp.floatingx.assist.FxGravity;
 import com.petterp.floatingx.assist.FxScopeType;
 import com.petterp.floatingx.imp.FxAppControl;
+import com.petterp.floatingx.listener.IFxViewLifecycle;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class a_2 {
-    public static final Factory L = new Factory();
-
-    public static final class Factory {
-        private Factory() {
-        }
-
-        public Builder a() {
-            return new Builder();
-        }
+public final class FxAppHelper {
+    public static Builder builder() {
+        return new Builder();
     }
 
     /** Asked to get the overlay permission (from the activity on top) before the window can show. */
     public interface PermissionAsk {
-        void ask(Activity activity, FxAppControl.PermissionControl controller);
+        void requestPermission(Activity activity, FxAppControl.PermissionControl controller);
     }
 
     public final Application application;
@@ -59,12 +49,12 @@ public final class a_2 {
     public final boolean keepPlace;
     public final Set<Class<?>> blackList;
     public final View.OnClickListener onClickListener;
-    public final e6.c_2 lifecycle;
+    public final IFxViewLifecycle lifecycle;
     public final boolean log;
     public final String tag;
     public final PermissionAsk permissionAsk;
 
-    private a_2(Builder b) {
+    private FxAppHelper(Builder b) {
         application = (Application) b.context.getApplicationContext();
         scope = b.scope;
         displayMode = b.displayMode;
@@ -106,7 +96,7 @@ public final class a_2 {
         private boolean keepPlace;
         private final Set<Class<?>> blackList = new HashSet<>();
         private View.OnClickListener onClickListener;
-        private e6.c_2 lifecycle;
+        private IFxViewLifecycle lifecycle;
         private boolean log;
         private String tag = "FloatingX";
         private PermissionAsk permissionAsk;
@@ -114,53 +104,53 @@ public final class a_2 {
         private Builder() {
         }
 
-        public Builder t(Context context) {
+        public Builder setContext(Context context) {
             this.context = context;
             return this;
         }
 
-        public Builder w(FxScopeType scope) {
+        public Builder setScopeType(FxScopeType scope) {
             this.scope = scope;
             return this;
         }
 
-        public Builder d(FxDisplayMode displayMode) {
+        public Builder setDisplayMode(FxDisplayMode displayMode) {
             this.displayMode = displayMode;
             return this;
         }
 
-        public Builder k(@LayoutRes int layoutId) {
+        public Builder setLayout(@LayoutRes int layoutId) {
             this.layoutId = layoutId;
             return this;
         }
 
-        public Builder j(FxGravity gravity) {
+        public Builder setGravity(FxGravity gravity) {
             this.gravity = gravity;
             return this;
         }
 
-        public Builder l(float x, float y) {
+        public Builder setOffsetXY(float x, float y) {
             offsetX = x;
             offsetY = y;
             return this;
         }
 
-        public Builder f(boolean edgeAdsorption) {
+        public Builder setEnableEdgeAdsorption(boolean edgeAdsorption) {
             this.edgeAdsorption = edgeAdsorption;
             return this;
         }
 
-        public Builder e(float edgeOffset) {
+        public Builder setEdgeOffset(float edgeOffset) {
             this.edgeOffset = edgeOffset;
             return this;
         }
 
-        public Builder i(boolean enabled) {
+        public Builder setEnabled(boolean enabled) {
             this.enabled = enabled;
             return this;
         }
 
-        public Builder c(float top, float left, float bottom, float right) {
+        public Builder setBorderMargin(float top, float left, float bottom, float right) {
             marginTop = top;
             marginLeft = left;
             marginBottom = bottom;
@@ -168,48 +158,48 @@ public final class a_2 {
             return this;
         }
 
-        public Builder u(boolean keepPlace) {
+        public Builder setKeepPlace(boolean keepPlace) {
             this.keepPlace = keepPlace;
             return this;
         }
 
-        public Builder p(Class<?>... activities) {
+        public Builder addInstallBlackClass(Class<?>... activities) {
             blackList.addAll(Arrays.asList(activities));
             return this;
         }
 
-        public Builder q() {
+        public Builder useDefaults() {
             return this;
         }
 
-        public Builder n(View.OnClickListener listener) {
+        public Builder setOnClickListener(View.OnClickListener listener) {
             onClickListener = listener;
             return this;
         }
 
-        public Builder o(e6.c_2 lifecycle) {
+        public Builder setViewLifecycle(IFxViewLifecycle lifecycle) {
             this.lifecycle = lifecycle;
             return this;
         }
 
-        public Builder h(boolean log) {
+        public Builder setEnableLog(boolean log) {
             this.log = log;
             return this;
         }
 
-        public Builder x(String tag) {
+        public Builder setTag(String tag) {
             this.tag = tag;
             return this;
         }
 
-        public Builder v(PermissionAsk permissionAsk) {
+        public Builder setPermissionInterceptor(PermissionAsk permissionAsk) {
             this.permissionAsk = permissionAsk;
             return this;
         }
 
-        public a_2 r() {
-            if (context == null) throw new IllegalStateException("FloatingX needs a context (t)");
-            return new a_2(this);
+        public FxAppHelper build() {
+            if (context == null) throw new IllegalStateException("FloatingX needs a context (setContext)");
+            return new FxAppHelper(this);
         }
     }
 }
