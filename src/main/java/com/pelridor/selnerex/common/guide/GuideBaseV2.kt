@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.core.util.Consumer
-import com.arc.fast.immersive.a_2
-import com.arc.fast.immersive.g_2
+import com.arc.fast.immersive.ImmersiveDialogConfig
+import com.arc.fast.immersive.ImmersiveDialogFragment
 import com.selnerex.base_core.coremanager.CoreManager
 import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.stat.IStatCore
  * Base for guide dialogs. Data passed to setData is kept in mData for the subclass to read in
  * onGuideShow.
  */
-abstract class GuideBaseV2(): a_2() {
+abstract class GuideBaseV2(): ImmersiveDialogFragment() {
     /**
      * 设置主题
      */
@@ -61,15 +61,15 @@ abstract class GuideBaseV2(): a_2() {
     }
 
     /** 沉浸对话框配置 */
-    override fun getImmersiveDialogConfig(): g_2? {
+    override fun getImmersiveDialogConfig(): ImmersiveDialogConfig? {
         // Feeds the subclass hooks into the immersive config, so overriding them changes this
         // dialog's settings.
-        return g_2.p.b().apply {
-            t(onCanceledOnTouchOutside())
-            s(onCancelable())
-            r(backgroundDimEnabled())
-            q(dimAmount())
-            p(0)
+        return ImmersiveDialogConfig.createFullScreenDialogConfig().apply {
+            setCanceledOnTouchOutside(onCanceledOnTouchOutside())
+            setCancelable(onCancelable())
+            setBackgroundDimEnabled(backgroundDimEnabled())
+            setDimAmount(dimAmount())
+            setWindowAnimations(0)
         }
     }
 
@@ -80,7 +80,7 @@ abstract class GuideBaseV2(): a_2() {
 
     open fun setData(data: Any?) {
         mData = data
-        g_2.p.a()
+        ImmersiveDialogConfig.createWrapContentDialogConfig()
     }
 
     /**

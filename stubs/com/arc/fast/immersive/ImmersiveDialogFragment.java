@@ -1,5 +1,5 @@
-// Stand-in for FastImmersive (com.arc.fast.immersive): a_2 is the decompiled name under which the project extends
-// the library's immersive DialogFragment. It shows the layout getLayoutId() names and, when it starts, sets its
+// Stand-in for FastImmersive (com.arc.fast.immersive) ImmersiveDialogFragment: the library's immersive
+// DialogFragment. It shows the layout getLayoutId() names and, when it starts, sets its
 // dialog window up by getImmersiveDialogConfig() (size, cancel rules, dim, animations; a full-screen window is
 // transparent and draws behind the system bars).
 package com.arc.fast.immersive;
@@ -20,14 +20,14 @@ import androidx.annotation.Nullable;
 import androidx.core.view.WindowCompat;
 import androidx.fragment.app.DialogFragment;
 
-public abstract class a_2 extends DialogFragment {
+public abstract class ImmersiveDialogFragment extends DialogFragment {
 
     @LayoutRes
     protected abstract int getLayoutId();
 
     /** The window set-up; null leaves the dialog as its theme makes it. */
     @Nullable
-    public g_2 getImmersiveDialogConfig() {
+    public ImmersiveDialogConfig getImmersiveDialogConfig() {
         return null;
     }
 
@@ -41,7 +41,7 @@ public abstract class a_2 extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        g_2 config = getImmersiveDialogConfig();
+        ImmersiveDialogConfig config = getImmersiveDialogConfig();
         Dialog dialog = getDialog();
         if (config == null || dialog == null) return;
         setCancelable(config.cancelable);
