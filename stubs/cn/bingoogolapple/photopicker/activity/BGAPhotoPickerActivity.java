@@ -1,9 +1,7 @@
 // Stand-in for BGAPhotoPicker (cn.bingoogolapple.photopicker) activity.BGAPhotoPickerActivity: picks photos. The
 // stand-in hands the choice to the system's image picker (one or several images), copies the picked images into
 // the app's cache on a worker thread and returns their file paths, after the photos selected before, up to the
-// maximum count. The decompiled names the project uses are kept: q() reads the selected paths from a result, and
-// the builder d_2 makes the intent (b = maximum count, d = photos selected before, c = pause image loading on
-// scroll, a = build).
+// maximum count. getSelectedPhotos() reads the selected paths from a result; IntentBuilder makes the intent.
 package cn.bingoogolapple.photopicker.activity;
 
 import android.content.ClipData;
@@ -32,38 +30,38 @@ public class BGAPhotoPickerActivity extends AppCompatActivity {
     private ArrayList<String> selectedPhotos;
 
     /** The file paths a picker or preview result holds (empty when none). */
-    public static ArrayList<String> q(Intent intent) {
+    public static ArrayList<String> getSelectedPhotos(Intent intent) {
         ArrayList<String> photos = intent == null ? null : intent.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
         return photos == null ? new ArrayList<>() : photos;
     }
 
     /** Builds the intent that opens the picker. */
-    public static class d_2 {
+    public static class IntentBuilder {
         private final Intent intent;
 
-        public d_2(Context context) {
+        public IntentBuilder(Context context) {
             intent = new Intent(context, BGAPhotoPickerActivity.class);
         }
 
         /** The most photos that may be selected in all. */
-        public d_2 b(int maxChooseCount) {
+        public IntentBuilder maxChooseCount(int maxChooseCount) {
             intent.putExtra(EXTRA_MAX_CHOOSE_COUNT, maxChooseCount);
             return this;
         }
 
         /** The photos selected before (null: none). */
-        public d_2 d(ArrayList<String> selectedPhotos) {
+        public IntentBuilder selectedPhotos(ArrayList<String> selectedPhotos) {
             intent.putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, selectedPhotos);
             return this;
         }
 
         /** Whether images stop loading while the list scrolls. */
-        public d_2 c(boolean pauseOnScroll) {
+        public IntentBuilder pauseOnScroll(boolean pauseOnScroll) {
             intent.putExtra(EXTRA_PAUSE_ON_SCROLL, pauseOnScroll);
             return this;
         }
 
-        public Intent a() {
+        public Intent build() {
             return intent;
         }
     }

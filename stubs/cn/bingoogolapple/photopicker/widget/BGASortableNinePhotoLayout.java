@@ -1,8 +1,7 @@
 // Stand-in for BGAPhotoPicker (cn.bingoogolapple.photopicker) widget.BGASortableNinePhotoLayout, as the app's copy
 // of the library has it: a grid (3 columns) of the user's photos (UserPhoto, loaded by URL or path), with a "+" cell
 // while there is room and the grid is editable (or always-show-plus is on), delete buttons and drag-to-reorder
-// while editable, and a Delegate told of taps on a photo, on "+", on a delete button and of every reorder. The
-// decompiled names the project calls are kept: x(list, ...) sets the photos, p(list) adds photos, w(i) removes one.
+// while editable, and a Delegate told of taps on a photo, on "+", on a delete button and of every reorder.
 package cn.bingoogolapple.photopicker.widget;
 
 import android.content.Context;
@@ -102,23 +101,18 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
         this.delegate = delegate;
     }
 
-    /** Replaces the photos; the second argument is what the decompiled callers pass (always true). */
-    public void x(ArrayList<UserPhoto> data, boolean notify) {
+    /** Replaces the photos; the callers always pass true as the second argument. */
+    public void setData(ArrayList<UserPhoto> data, boolean notify) {
         photos.clear();
         if (data != null) photos.addAll(data);
         adapter.notifyDataSetChanged();
     }
 
     /** Adds photos after those shown. */
-    public void p(ArrayList<UserPhoto> data) {
+    public void addMoreData(ArrayList<UserPhoto> data) {
         if (data == null || data.isEmpty()) return;
         photos.addAll(data);
         adapter.notifyDataSetChanged();
-    }
-
-    /** removeItem under the decompiled name a caller uses. */
-    public void w(int position) {
-        removeItem(position);
     }
 
     public void removeItem(int position) {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
-import cn.bingoogolapple.photopicker.util.e_2;
+import cn.bingoogolapple.photopicker.util.BGAPhotoHelper;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.selnerex.ui.widget.AppToolBar;
@@ -78,7 +78,7 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
     private EditText etContent;
     private BGASortableNinePhotoLayout photoLayout;
     private ArrayList<UserPhoto> userPhotoArrayList;
-    private e_2 mPhotoHelper;
+    private BGAPhotoHelper mPhotoHelper;
 
     /**
      * One entry per picked photo, pairing its local path with its uploaded remote URL. Publishing
@@ -123,12 +123,12 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
         getDialogManager().setCanceledOnClickOutside(false);
         getDialogManager().showProgressDialog(this, getString(R.string.waiting_text), true);
 
-        ArrayList<String> photos = BGAPhotoPickerActivity.q(data);
+        ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(data);
         getMvpPresenter().addUrlList(storageUrlList, photos);
         atomicInteger = new AtomicInteger(0);
         userPhotoArrayList = getMvpPresenter().convertStrListToPhotoList(photos);
         if (userPhotoArrayList.size() > 0) {
-            photoLayout.p(userPhotoArrayList);
+            photoLayout.addMoreData(userPhotoArrayList);
         }
     }
 
@@ -158,7 +158,7 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
      * Index is the grid position handed to the delete callback.
      */
     private void removePhotoItem(int position) {
-        photoLayout.w(position);
+        photoLayout.removeItem(position);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
             photo.setPhotoUrl(storageUrlList.get(i).localUrl);
             arrayList.add(photo);
         }
-        photoLayout.x(arrayList, true);
+        photoLayout.setData(arrayList, true);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
             photo.setPhotoUrl(storageUrlList.get(i).localUrl);
             list.add(photo);
         }
-        photoLayout.x(list, true);
+        photoLayout.setData(list, true);
 
         if (userPhotoArrayList != null && atomicInteger.get() >= userPhotoArrayList.size()) {
             getDialogManager().dismissDialog();
@@ -290,13 +290,13 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, UserPhoto bitmap, ArrayList<UserPhoto> arrayList) {
         // Opens a preview of the photos currently in the grid, starting at the tapped one.
         ArrayList<String> strings = getMvpPresenter().convertPhotoListToStrList(arrayList);
-        BGAPhotoPickerPreviewActivity.g_2 builder = new BGAPhotoPickerPreviewActivity.g_2(this);
-        builder.e(strings);
-        builder.f(strings);
-        builder.d(photoLayout.getMaxItemCount());
-        builder.b(i);
-        builder.c(false);
-        startActivityForResult(builder.a(), RC_PHOTO_PREVIEW);
+        BGAPhotoPickerPreviewActivity.IntentBuilder builder = new BGAPhotoPickerPreviewActivity.IntentBuilder(this);
+        builder.previewPhotos(strings);
+        builder.selectedPhotos(strings);
+        builder.maxChooseCount(photoLayout.getMaxItemCount());
+        builder.currentPosition(i);
+        builder.isFromTakePhoto(false);
+        startActivityForResult(builder.build(), RC_PHOTO_PREVIEW);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
         // 拍照后照片的存放目录
         File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "miaomiao_camera_photo");
 
-        mPhotoHelper = new e_2(takePhotoDir);
+        mPhotoHelper = new BGAPhotoHelper(takePhotoDir);
 
         etContent = (EditText) findViewById(R.id.et_content);
         // Caps the text at MAX_TEXT_LENGTH and keeps the counter in "n/280" form. Input that goes
@@ -540,17 +540,17 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
         } else if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
                 // Holds only the path of the photo just taken.
-                ArrayList<String> images = new ArrayList<>(Collections.singletonList(mPhotoHelper.e()));
-                BGAPhotoPickerPreviewActivity.g_2 builder = new BGAPhotoPickerPreviewActivity.g_2(this);
-                builder.c(true);
-                builder.d(1);
-                builder.e(images);
-                builder.f(images);
-                builder.b(0);
-                startActivityForResult(builder.a(), RC_PREVIEW);
+                ArrayList<String> images = new ArrayList<>(Collections.singletonList(mPhotoHelper.getCameraFilePath()));
+                BGAPhotoPickerPreviewActivity.IntentBuilder builder = new BGAPhotoPickerPreviewActivity.IntentBuilder(this);
+                builder.isFromTakePhoto(true);
+                builder.maxChooseCount(1);
+                builder.previewPhotos(images);
+                builder.selectedPhotos(images);
+                builder.currentPosition(0);
+                startActivityForResult(builder.build(), RC_PREVIEW);
             } else if (requestCode == RC_PREVIEW && data != null) {
-                if (BGAPhotoPickerPreviewActivity.s(data)) {
-                    mPhotoHelper.i();
+                if (BGAPhotoPickerPreviewActivity.getIsFromTakePhoto(data)) {
+                    mPhotoHelper.refreshGallery();
                 }
                 addPhotoItems(data);
             }
@@ -570,13 +570,13 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
         checkPermission(new PermissionActivity.CheckPermListener() {
             @Override
             public void superPermission() {
-                BGAPhotoPickerActivity.d_2 builder = new BGAPhotoPickerActivity.d_2(PublishVoiceGroupActivity.this);
+                BGAPhotoPickerActivity.IntentBuilder builder = new BGAPhotoPickerActivity.IntentBuilder(PublishVoiceGroupActivity.this);
                 // Requests only the free slots. For example, with a maximum of 9 and 4 photos
                 // shown, up to 5 can be picked.
-                builder.b(photoLayout.getMaxItemCount() - photoLayout.getItemCount());
-                builder.d(null);
-                builder.c(false);
-                Intent photoPickerIntent = builder.a();
+                builder.maxChooseCount(photoLayout.getMaxItemCount() - photoLayout.getItemCount());
+                builder.selectedPhotos(null);
+                builder.pauseOnScroll(false);
+                Intent photoPickerIntent = builder.build();
                 startActivityForResult(photoPickerIntent, RC_CHOOSE_PHOTO);
 
             }
@@ -589,7 +589,7 @@ public class PublishVoiceGroupActivity extends BaseMvpActivity<IPublishVoiceGrou
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPerm.hasPermissions(this, perms)) {
             try {
-                Intent takePhotoIntent = mPhotoHelper.f();
+                Intent takePhotoIntent = mPhotoHelper.getTakePhotoIntent();
                 startActivityForResult(takePhotoIntent, REQUEST_CODE_TAKE_PHOTO);
             } catch (Exception e) {
                 // Any failure while building the camera intent is reported as the camera not being

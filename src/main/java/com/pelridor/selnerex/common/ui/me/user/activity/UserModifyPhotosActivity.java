@@ -247,7 +247,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
         }
         // The grid gets its own ArrayList copy; realmList stays as the source for pid lookups.
         ArrayList<UserPhoto> list = new ArrayList<>(realmList);
-        bga.x(list, true);
+        bga.setData(list, true);
     }
 
     PermissionActivity.CheckPermListener checkPermissionListener = new PermissionActivity.CheckPermListener() {

@@ -1,7 +1,5 @@
-// Stand-in for BGAPhotoPicker (cn.bingoogolapple.photopicker): e_2 is the decompiled name under which the project
-// uses the photo helper that takes a photo with the camera app into a file of a given folder. Its members keep the
-// decompiled names the caller uses: f() = the take-photo intent, e() = the photo file's path, i() = make the photo
-// known to the gallery (media scan).
+// Stand-in for BGAPhotoPicker (cn.bingoogolapple.photopicker) util.BGAPhotoHelper: takes a photo with the camera app
+// into a file of a given folder, gives that file's path and makes the photo known to the gallery (media scan).
 package cn.bingoogolapple.photopicker.util;
 
 import android.content.Context;
@@ -15,17 +13,17 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.IOException;
 
-public class e_2 {
+public class BGAPhotoHelper {
     private final File cameraFileDir;
     private File cameraFile;
 
-    public e_2(File cameraFileDir) {
+    public BGAPhotoHelper(File cameraFileDir) {
         this.cameraFileDir = cameraFileDir;
     }
 
     /** An intent for the camera app to write a new photo file in the folder (shared through the app's FileProvider
      * "<package>.fileprovider" when it declares one, else as a file: Uri). */
-    public Intent f() throws IOException {
+    public Intent getTakePhotoIntent() throws IOException {
         if (!cameraFileDir.isDirectory() && !cameraFileDir.mkdirs()) {
             throw new IOException("cannot make " + cameraFileDir);
         }
@@ -47,13 +45,13 @@ public class e_2 {
         return Uri.fromFile(file);
     }
 
-    /** The path of the photo f() asked for, or null before f(). */
-    public String e() {
+    /** The path of the photo getTakePhotoIntent() asked for, or null before it. */
+    public String getCameraFilePath() {
         return cameraFile == null ? null : cameraFile.getAbsolutePath();
     }
 
-    /** Has the media scanner add the photo f() asked for, so the gallery shows it. */
-    public void i() {
+    /** Has the media scanner add the photo getTakePhotoIntent() asked for, so the gallery shows it. */
+    public void refreshGallery() {
         Context context = application();
         if (cameraFile == null || !cameraFile.isFile() || context == null) return;
         MediaScannerConnection.scanFile(context, new String[]{cameraFile.getAbsolutePath()}, null, null);
