@@ -7,7 +7,9 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.base.activity.BaseActivity;
 import com.pelridor.selnerex.common.base.view.TitleBar;
@@ -26,14 +28,14 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Hosts two bill pages, each keeping its own selected date in mTodayMap under its page index.
  */
-public class WithdrawBillsActivity extends BaseActivity implements View.OnClickListener, com.jzxiang.pickerview.e.a, CommonMagicIndicatorAdapter.OnItemSelectListener {
+public class WithdrawBillsActivity extends BaseActivity implements View.OnClickListener, OnDateSetListener, CommonMagicIndicatorAdapter.OnItemSelectListener {
 
     private ImageView mIvDay;
     private MagicIndicator mMagicIndicator;
     private ViewPager mViewPager;
     private int mPosition;
     private ImageView mIvToday;
-    private com.jzxiang.pickerview.a.a_2 mDialogYearMonthDayBuild;
+    private TimePickerDialog.Builder mDialogYearMonthDayBuild;
     private TitleBar mTitleBar;
     /**
      * Set when the activity is created. Both pages start on this same instant until a date is
@@ -62,14 +64,14 @@ public class WithdrawBillsActivity extends BaseActivity implements View.OnClickL
         mTodayMap.put(0, time);
         mTodayMap.put(1, time);
         setDate();
-        com.jzxiang.pickerview.a.a_2 dialog = new com.jzxiang.pickerview.a.a_2();
+        TimePickerDialog.Builder dialog = new TimePickerDialog.Builder();
 
-        dialog.e(Type.YEAR_MONTH_DAY);
-        dialog.d("日期选择");
-        dialog.c(getResources().getColor(R.color.line_background));
-        dialog.f(getResources().getColor(R.color.timetimepicker_default_text_color));
-        dialog.g(getResources().getColor(R.color.black));
-        dialog.b(this);
+        dialog.setType(Type.YEAR_MONTH_DAY);
+        dialog.setTitleStringId("日期选择");
+        dialog.setThemeColor(getResources().getColor(R.color.line_background));
+        dialog.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        dialog.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        dialog.setCallBack(this);
         mDialogYearMonthDayBuild = dialog;
     }
 
@@ -137,12 +139,12 @@ public class WithdrawBillsActivity extends BaseActivity implements View.OnClickL
             // date is for.
             EventBus.getDefault().post(new DateInfoEvent(time, mPosition));
         } else if (id == R.id.tv_selector_date) {
-            mDialogYearMonthDayBuild.a().show(getSupportFragmentManager(), "year_month_day");
+            mDialogYearMonthDayBuild.build().show(getSupportFragmentManager(), "year_month_day");
         }
     }
 
     @Override
-    public void onDateSet(com.jzxiang.pickerview.a timePickerDialog, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
         time = millseconds;
         // The picked date overwrites only the current page's entry, as the today button does.
         mTodayMap.put(mPosition, time);
@@ -155,7 +157,7 @@ public class WithdrawBillsActivity extends BaseActivity implements View.OnClickL
         if (mDialogYearMonthDayBuild != null) {
             // Passes null where initData passed this, so the builder no longer refers to the
             // destroyed activity.
-            mDialogYearMonthDayBuild.b(null);
+            mDialogYearMonthDayBuild.setCallBack(null);
             mDialogYearMonthDayBuild = null;
         }
         super.onDestroy();

@@ -1,7 +1,7 @@
 package com.pelridor.selnerex.common.ui.me.bills.fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jzxiang.pickerview.e.a;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ui.me.bills.adapter.RedBagBillsAdapter;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class BillRedFragment extends BillBaseFragment implements a {
+public class BillRedFragment extends BillBaseFragment implements OnDateSetListener {
     public static final String TAG = "BillRedFragment";
     private RedBagBillsAdapter adapter;
 

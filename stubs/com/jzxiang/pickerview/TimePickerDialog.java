@@ -1,9 +1,6 @@
-// Stand-in for TimePickerDialog (com.jzxiang.pickerview): a is the decompiled name under which the project uses the
-// library's date picker dialog, with its builder a_2. The dialog shows a title bar (Cancel, title, OK, in the
-// theme colour) over year / month / day wheels; OK tells the listener the picked day's start in milliseconds.
-// The builder keeps the decompiled names the caller uses: e = wheels (Type), d = title, c = theme colour,
-// f = wheel text colour, g = selected wheel text colour (the platform wheel draws all its numbers in one colour,
-// so g is used), b = listener, a = build.
+// Stand-in for TimePickerDialog (com.jzxiang.pickerview) TimePickerDialog, made by its Builder: a title bar (Cancel,
+// title, OK, in the theme colour) over year / month / day wheels; OK tells the listener the picked day's start in
+// milliseconds. The platform wheel draws all its numbers in one colour, so the selected-item colour is used.
 package com.jzxiang.pickerview;
 
 import android.app.Dialog;
@@ -23,59 +20,60 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.util.Calendar;
 
-public class a extends DialogFragment {
+public class TimePickerDialog extends DialogFragment {
     private static final int MIN_YEAR = 1970;
     private static final int YEARS_AHEAD = 10;
 
-    public static class a_2 {
+    public static class Builder {
         private Type type = Type.YEAR_MONTH_DAY;
         private String title = "";
         private int themeColor = Color.WHITE;
         private int textColor = Color.GRAY;
         private int selectedTextColor = Color.BLACK;
-        private com.jzxiang.pickerview.e.a listener;
+        private OnDateSetListener listener;
 
-        public a_2 e(Type type) {
+        public Builder setType(Type type) {
             this.type = type;
             return this;
         }
 
-        public a_2 d(String title) {
+        public Builder setTitleStringId(String title) {
             this.title = title;
             return this;
         }
 
-        public a_2 c(@ColorInt int themeColor) {
+        public Builder setThemeColor(@ColorInt int themeColor) {
             this.themeColor = themeColor;
             return this;
         }
 
-        public a_2 f(@ColorInt int textColor) {
+        public Builder setWheelItemTextNormalColor(@ColorInt int textColor) {
             this.textColor = textColor;
             return this;
         }
 
-        public a_2 g(@ColorInt int selectedTextColor) {
+        public Builder setWheelItemTextSelectorColor(@ColorInt int selectedTextColor) {
             this.selectedTextColor = selectedTextColor;
             return this;
         }
 
-        public a_2 b(@Nullable com.jzxiang.pickerview.e.a listener) {
+        public Builder setCallBack(@Nullable OnDateSetListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public a a() {
-            a dialog = new a();
+        public TimePickerDialog build() {
+            TimePickerDialog dialog = new TimePickerDialog();
             dialog.builder = this;
             return dialog;
         }
     }
 
-    private a_2 builder = new a_2();
+    private Builder builder = new Builder();
     private NumberPicker year;
     private NumberPicker month;
     private NumberPicker day;
