@@ -3,15 +3,15 @@ package com.pelridor.selnerex.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import z4.a_2;
+import com.jawnnypoo.physicslayout.Physics;
 
 /**
- * The badge wall: a flow of badges that belongs to a physics world (PhysicsLayout's Physics, under
- * its decompiled name), whose gravity the screen turns with the phone.
+ * The badge wall: a flow of badges that belongs to a physics world (PhysicsLayout's Physics), whose
+ * gravity the screen turns with the phone.
  */
 public class PhysicsFlowLayout extends BadgeFlowLayout {
 
-    private final a_2 mPhysics = new a_2(this);
+    private final Physics mPhysics = new Physics(this);
 
     public PhysicsFlowLayout(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class PhysicsFlowLayout extends BadgeFlowLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public a_2 getPhysics() {
+    public Physics getPhysics() {
         return mPhysics;
     }
 }

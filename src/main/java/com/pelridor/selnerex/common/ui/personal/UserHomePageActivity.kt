@@ -26,6 +26,8 @@ import com.selnerex.base_core.util.GlobalState
 import com.selnerex.base_core.util.ToastUtil
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
+import com.jawnnypoo.physicslayout.Physics
+import com.jawnnypoo.physicslayout.PhysicsConfig
 import com.jawnnypoo.physicslayout.Shape
 import com.netease.nim.uikit.common.util.string.StringUtil
 import com.netease.nim.uikit.session.event.LoadChatModeEvent
@@ -145,7 +147,7 @@ class UserHomePageActivity : BaseActivity() {
         override fun onSensorChanged(event: SensorEvent) {
             if (event.sensor.type == SENSOR_GRAVITY) {
                 // 更新重力引擎参数
-                findViewById<PhysicsFlowLayout>(R.id.badge_flow).physics.y(-event.values[0], event.values[1])
+                findViewById<PhysicsFlowLayout>(R.id.badge_flow).physics.setGravity(-event.values[0], event.values[1])
 
             }
         }
@@ -194,7 +196,7 @@ class UserHomePageActivity : BaseActivity() {
             // and isSupportSensor stays false for the later checks.
             isSupportSensor = false
             gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-            findViewById<PhysicsFlowLayout>(R.id.badge_flow).physics.y(
+            findViewById<PhysicsFlowLayout>(R.id.badge_flow).physics.setGravity(
                 findViewById<TextView>(R.id.tv_test_pos).x,
                 findViewById<TextView>(R.id.tv_test_pos).y
             )
@@ -205,7 +207,7 @@ class UserHomePageActivity : BaseActivity() {
                 // fires only on the first expand after a collapse, and only when the real gravity
                 // sensor exists.
                 if (state == State.EXPANDED && isInitAccuracy && isSupportSensor) {
-                    findViewById<PhysicsFlowLayout>(R.id.badge_flow).physics.y(
+                    findViewById<PhysicsFlowLayout>(R.id.badge_flow).physics.setGravity(
                         findViewById<TextView>(R.id.tv_test_pos).x,
                         findViewById<TextView>(R.id.tv_test_pos).y
                     )
@@ -1025,11 +1027,11 @@ class UserHomePageActivity : BaseActivity() {
      * 徽章墙
      */
     private fun setBadgeWall(list: MutableList<BadgeIconInfo>) {
-        val config = z4.b_2(Shape.CIRCLE)
-        config.a().i = false
-        config.a().n = 2f
-        config.b().c = 0.1f
-        config.b().d = 0.9f
+        val config = PhysicsConfig(Shape.CIRCLE)
+        config.bodyDef.fixedRotation = false
+        config.bodyDef.gravityScale = 2f
+        config.fixtureDef.friction = 0.1f
+        config.fixtureDef.restitution = 0.9f
         val core_size = resources.getDimensionPixelSize(R.dimen.dp_65)
         // Each call appends one 65dp image per badge. Views added by earlier calls are not
         // removed.
@@ -1039,7 +1041,7 @@ class UserHomePageActivity : BaseActivity() {
             val lp = BadgeFlowLayout.LayoutParams(core_size, core_size)
             badge.layoutParams = lp
             badge.scaleType = ImageView.ScaleType.CENTER_INSIDE // android:scaleType="centerInside"
-            z4.a_2.x.a(badge, config)
+            Physics.setPhysicsConfig(badge, config)
             findViewById<PhysicsFlowLayout>(R.id.badge_flow).addView(badge)
             ImageLoadUtils.loadImage(this, bean.picUrl, badge)
             // Every badge opens the full badge list of the viewed user, not the single badge.
@@ -1048,11 +1050,11 @@ class UserHomePageActivity : BaseActivity() {
             }
         }
         if (!isSupportSensor) {
-            config.a().i = true
-            config.a().n = 0f
-            config.b().c = 0f
-            config.b().d = 0f
-            findViewById<PhysicsFlowLayout>(R.id.badge_flow).physics.y(
+            config.bodyDef.fixedRotation = true
+            config.bodyDef.gravityScale = 0f
+            config.fixtureDef.friction = 0f
+            config.fixtureDef.restitution = 0f
+            findViewById<PhysicsFlowLayout>(R.id.badge_flow).physics.setGravity(
                 findViewById<TextView>(R.id.tv_test_pos).x,
                 findViewById<TextView>(R.id.tv_test_pos).y
             )
