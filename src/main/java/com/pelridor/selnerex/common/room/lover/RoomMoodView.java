@@ -20,7 +20,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.activity.RoomTopicActivity;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.selnerex.base_core.BasicConfig;
-import com.uuzuche.lib_zxing.a;
+import com.uuzuche.lib_zxing.DisplayUtil;
 
 public class RoomMoodView extends MVPBaseFrameLayout<IMoodView, RoomMoodPresenter> implements IMoodView {
 
@@ -78,7 +78,7 @@ public class RoomMoodView extends MVPBaseFrameLayout<IMoodView, RoomMoodPresente
             drawable = getResources().getDrawable(R.drawable.topic_go);
         } else {
             drawable = getResources().getDrawable(R.drawable.cp_room_ic_edit);
-            mTvDesc.setCompoundDrawablePadding(a.a(getContext(), 3.0F));
+            mTvDesc.setCompoundDrawablePadding(DisplayUtil.dip2px(getContext(), 3.0F));
         }
         mTvDesc.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         // An empty room notice shows the built-in no-description text instead.
