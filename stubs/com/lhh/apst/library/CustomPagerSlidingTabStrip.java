@@ -1,8 +1,8 @@
 // Stand-in for AdvancedPagerSlidingTabStrip (com.lhh.apst.library) CustomPagerSlidingTabStrip: a scrollable row of
-// tabs for a ViewPager. When the pager's adapter implements b (the decompiled name of the custom-tab provider) each
-// tab is the view it makes for the selected / unselected state, else a title TextView. Tapping a tab shows its
-// page; paging redraws the tabs, scrolls the selected one into view and passes the events on to the listener set
-// with setOnPageChangeListener. updateViewStyle styles each tab view (padding, no background of its own).
+// tabs for a ViewPager. When the pager's adapter implements CustomTabProvider each tab is the view it makes for the
+// selected / unselected state, else a title TextView. Tapping a tab shows its page; paging redraws the tabs, scrolls
+// the selected one into view and passes the events on to the listener set with setOnPageChangeListener.
+// updateViewStyle styles each tab view (padding, no background of its own).
 package com.lhh.apst.library;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 public class CustomPagerSlidingTabStrip extends HorizontalScrollView {
     /** Makes the view of a tab in its selected and unselected state (convertView: the tab's view so far). */
-    public interface b {
+    public interface CustomTabProvider {
         View getSelectTabView(int position, View convertView);
 
         View getDisSelectTabView(int position, View convertView);
@@ -93,8 +93,8 @@ public class CustomPagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     private View tabView(PagerAdapter adapter, int position, View convertView) {
-        if (adapter instanceof b) {
-            b provider = (b) adapter;
+        if (adapter instanceof CustomTabProvider) {
+            CustomTabProvider provider = (CustomTabProvider) adapter;
             return position == currentPosition ? provider.getSelectTabView(position, convertView)
                     : provider.getDisSelectTabView(position, convertView);
         }

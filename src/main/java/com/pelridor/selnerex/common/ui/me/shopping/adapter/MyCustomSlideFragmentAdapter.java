@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lhh.apst.library.CustomPagerSlidingTabStrip;
-import com.lhh.apst.library.b;
+import com.lhh.apst.library.ViewHolder;
 import com.pelridor.selnerex.common.R;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Tabs show a week title and a date for each page. The fragment, week and date lists are expected
  * to share indexes.
  */
-public class MyCustomSlideFragmentAdapter extends FragmentStatePagerAdapter implements CustomPagerSlidingTabStrip.b {
+public class MyCustomSlideFragmentAdapter extends FragmentStatePagerAdapter implements CustomPagerSlidingTabStrip.CustomTabProvider {
     private Context mContext;
     private List<Fragment> mFragments;
     private List<String> mTitleWeeks;
@@ -66,16 +66,16 @@ public class MyCustomSlideFragmentAdapter extends FragmentStatePagerAdapter impl
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.tab_custom_select, null);
         }
-        LinearLayout ll = (LinearLayout) b.a(convertView, R.id.ll);
+        LinearLayout ll = (LinearLayout) ViewHolder.get(convertView, R.id.ll);
         ll.setBackgroundResource(R.drawable.shape_88dede_40dp);
         // Text is set only when both lists cover the position. Otherwise a reused view keeps its
         // previous text.
         if (mTitleWeeks.size() > position && mTitleDates.size() > position) {
-            TextView tvWeek = (TextView) b.a(convertView, R.id.tvWeek);
+            TextView tvWeek = (TextView) ViewHolder.get(convertView, R.id.tvWeek);
             tvWeek.setTextColor(mContext.getResources().getColor(R.color.white));
             tvWeek.setText(mTitleWeeks.get(position));
 
-            TextView tvDate = (TextView) b.a(convertView, R.id.tvDate);
+            TextView tvDate = (TextView) ViewHolder.get(convertView, R.id.tvDate);
             tvDate.setTextColor(mContext.getResources().getColor(R.color.white));
             tvDate.setText(mTitleDates.get(position));
         }
@@ -87,18 +87,18 @@ public class MyCustomSlideFragmentAdapter extends FragmentStatePagerAdapter impl
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.tab_custom_select, null);
         }
-        LinearLayout ll = (LinearLayout) b.a(convertView, R.id.ll);
+        LinearLayout ll = (LinearLayout) ViewHolder.get(convertView, R.id.ll);
         // Only the unselected tab at position 0 gets the grey pill. Positions 1 and above get the
         // transparent one.
         ll.setBackgroundResource(position == 0 ? R.drawable.shape_eeeeee_40dp : R.drawable.shape_transparent_40dp);
         if (mTitleWeeks.size() > position && mTitleDates.size() > position) {
-            TextView tvWeek = (TextView) b.a(convertView, R.id.tvWeek);
+            TextView tvWeek = (TextView) ViewHolder.get(convertView, R.id.tvWeek);
             // Unselected tabs colour the week grey (939393) and the date dark (121212). Selected
             // tabs use white for both.
             tvWeek.setTextColor(mContext.getResources().getColor(R.color.color_939393));
             tvWeek.setText(mTitleWeeks.get(position));
 
-            TextView tvDate = (TextView) b.a(convertView, R.id.tvDate);
+            TextView tvDate = (TextView) ViewHolder.get(convertView, R.id.tvDate);
             tvDate.setTextColor(mContext.getResources().getColor(R.color.color_121212));
             tvDate.setText(mTitleDates.get(position));
         }
