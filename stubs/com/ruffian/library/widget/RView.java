@@ -1,6 +1,7 @@
 // Stand-in for RWidgetHelper (com.ruffian.library.widget) RView: a View whose background is a shape the helper
-// styles. getHelper().k(color) (the decompiled name the project calls) sets the background colour of the normal
-// state, keeping the shape the view's background already has (a rectangle when it has none).
+// styles. getHelper().setBackgroundColorNormal(color) sets the background colour of the normal state, keeping the
+// shape the view's background already has (a rectangle when it has none). The library's helper type,
+// com.ruffian.library.widget.helper.RBaseHelper, is the nested Helper here.
 package com.ruffian.library.widget;
 
 import android.content.Context;
@@ -36,7 +37,7 @@ public class RView extends View {
         }
 
         /** The background colour in the normal state. */
-        public Helper k(@ColorInt int color) {
+        public Helper setBackgroundColorNormal(@ColorInt int color) {
             Drawable background = getBackground();
             GradientDrawable shape = background instanceof GradientDrawable
                     ? (GradientDrawable) background.mutate() : new GradientDrawable();

@@ -60,7 +60,7 @@ public class WarmAccompanyAdapter extends BaseQuickAdapter<WarmAccompanyInfo, Ba
         RView realView = baseViewHolder.getView(R.id.item_home_room_rview);
         // Gender 2 selects the girl colour here and the girl icon below; any other value gets the
         // boy ones.
-        realView.getHelper().k(mContext.getResources().getColor(info.getGender() == 2 ? R.color.item_find_warm_girl_circle_bg : R.color.item_find_warm_boy_circle_bg));
+        realView.getHelper().setBackgroundColorNormal(mContext.getResources().getColor(info.getGender() == 2 ? R.color.item_find_warm_girl_circle_bg : R.color.item_find_warm_boy_circle_bg));
         baseViewHolder.setImageResource(R.id.find_warm_gender, info.getGender() == 2 ? R.drawable.find_warm_ic_girl : R.drawable.find_warm_ic_boy);
 
         TextView textView = baseViewHolder.getView(R.id.tv_custom_label);
