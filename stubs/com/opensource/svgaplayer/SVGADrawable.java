@@ -23,11 +23,6 @@ public class SVGADrawable extends Drawable {
         return videoItem;
     }
 
-    /** getVideoItem() under the decompiled name a caller uses. */
-    public SVGAVideoEntity d() {
-        return videoItem;
-    }
-
     public void setCurrentFrame(int frame) {
         if (currentFrame == frame) return;
         currentFrame = frame;
@@ -43,11 +38,6 @@ public class SVGADrawable extends Drawable {
     /** Drops what the drawable shows. */
     public void clear() {
         setCleared(true);
-    }
-
-    /** clear() under the decompiled name a caller uses. */
-    public void a() {
-        clear();
     }
 
     @Override

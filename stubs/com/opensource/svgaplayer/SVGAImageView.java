@@ -163,11 +163,6 @@ public class SVGAImageView extends ImageView {
         if (drawable != null && clear) drawable.setCleared(true);
     }
 
-    /** stopAnimation(boolean) under the decompiled name a caller uses. */
-    public void w(boolean clear) {
-        stopAnimation(clear);
-    }
-
     /** Stops the movie and drops what it shows. */
     public void clear() {
         stopAnimation(true);

@@ -31,14 +31,4 @@ public class SVGAVideoEntity {
     public boolean getAntiAlias() {
         return antiAlias;
     }
-
-    /** getFrames() under the decompiled name a caller uses. */
-    public int n() {
-        return frames;
-    }
-
-    /** getFPS() under the decompiled name a caller uses. */
-    public int m() {
-        return fps;
-    }
 }

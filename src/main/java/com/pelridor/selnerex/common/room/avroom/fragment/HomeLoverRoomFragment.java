@@ -1641,7 +1641,7 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
         mSvgaWeekCpMerry.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mSvgaWeekCpMerry.w(true);
+                mSvgaWeekCpMerry.stopAnimation(true);
                 mSvgaWeekCpMerry.setVisibility(View.GONE);
             }
         }, 6000L);

@@ -414,7 +414,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
         // mSvgaDrawable is always dropped, even if releasing it throws.
         try {
             if (mSvgaDrawable != null) {
-                mSvgaDrawable.a();
+                mSvgaDrawable.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -172,10 +172,10 @@ public class SuperSVGAImageView extends SVGAImageView {
         // With no range, 0 + MAX_VALUE - 1 stays within int range, and min() caps the end frame.
         int rangeLength = range == null ? Integer.MAX_VALUE : range.getLength();
         invokeMethod("setupDrawable");
-        SVGAVideoEntity videoItem = drawable.d();
+        SVGAVideoEntity videoItem = drawable.getVideoItem();
         int startFrame = range == null ? 0 : range.getLocation();
-        int endFrame = Math.min(videoItem.n() - 1, rangeLocation + rangeLength - 1);
-        int FPS = videoItem.m();
+        int endFrame = Math.min(videoItem.getFrames() - 1, rangeLocation + rangeLength - 1);
+        int FPS = videoItem.getFPS();
 
         setField("mStartFrame", startFrame);
         setField("mEndFrame", endFrame);
