@@ -1,7 +1,7 @@
 // Stand-in for the app maker's private player view (com.allo.player) AlloPlayerView: shows a media3 Player's video
 // in a content frame sized to the video by the resize mode, with rounded corners of the given radius, a play/pause
 // button (icons playRes / pauseRes; none when 0), mute (silence), seeking, and progress reports to a
-// ProgressUpdateListener while the player plays. w(position) is seekTo under the decompiled name a caller uses.
+// ProgressUpdateListener while the player plays.
 package com.allo.player;
 
 import android.content.Context;
@@ -140,11 +140,6 @@ public class AlloPlayerView extends FrameLayout {
 
     public void seekTo(long positionMs) {
         if (player != null) player.seekTo(positionMs);
-    }
-
-    /** seekTo under the decompiled name a caller uses. */
-    public void w(long positionMs) {
-        seekTo(positionMs);
     }
 
     /** The duration in ms, 0 when there is no player or it is not known yet. */

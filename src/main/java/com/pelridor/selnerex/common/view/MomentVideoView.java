@@ -409,7 +409,7 @@ public class MomentVideoView extends FrameLayout implements View.OnClickListener
             // The released progress is converted back to milliseconds before being passed to the
             // player view.
             long value = (long) (getDuration() * progress);
-            if (playerView != null) playerView.w(value);
+            if (playerView != null) playerView.seekTo(value);
         }
     };
 
