@@ -111,17 +111,17 @@ public class ReplaceSkinConfig {
     /*-----------------主界面-字体颜色-Start-----------------*/
     /**获取正常状态下字体色值*/
     public String getMainPageMineTableTextColorForNormal() {
-        TextColorBean tolcfn = getMainPage().getSegment();
+        TextColorBean segment = getMainPage().getSegment();
         return checkColor(
-                tolcfn == null ? null : tolcfn.getNormalTextColor(),
+                segment == null ? null : segment.getNormalTextColor(),
                 "#817492"
         );
     }
     /**获取选择状态下字体色值*/
     public String getMainPageMineTableTextColorForSelect() {
-        TextColorBean tolcfn = getMainPage().getSegment();
+        TextColorBean segment = getMainPage().getSegment();
         return checkColor(
-                tolcfn == null ? null : tolcfn.getSelectedTextColor(),
+                segment == null ? null : segment.getSelectedTextColor(),
                 "#9C43FF"
         );
     }
