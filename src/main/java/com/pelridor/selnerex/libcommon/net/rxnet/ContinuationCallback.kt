@@ -1,6 +1,7 @@
 package com.pelridor.selnerex.libcommon.net.rxnet
 
 import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.CancellableContinuation
 import org.json.JSONObject
 import kotlin.coroutines.resume
@@ -33,7 +34,7 @@ internal class ContinuationCallback<T>(
             val jsonObject = JSONObject(result)
             // A missing code reads as 0, so it is treated as a server error.
             val code = jsonObject.optInt("code")
-            if (code == 200) {
+            if (code == ServiceResult.SC_SUCCESS) {
                 val dataJson = jsonObject.optJSONObject("data")
                 if (null != dataJson) {
                     val t = GsonUtils.fromJson(dataJson.toString(), clazz)

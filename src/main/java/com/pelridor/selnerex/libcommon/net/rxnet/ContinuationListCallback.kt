@@ -1,6 +1,7 @@
 package com.pelridor.selnerex.libcommon.net.rxnet
 
 import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.CancellableContinuation
 import org.json.JSONObject
 import kotlin.coroutines.resume
@@ -30,7 +31,7 @@ internal class ContinuationListCallback<T>(
             val jsonObject = JSONObject(result)
             // A missing code reads as 0 and resumes with the server message as an error.
             val code = jsonObject.optInt("code")
-            if (code == 200) {
+            if (code == ServiceResult.SC_SUCCESS) {
                 // A missing or non-array data resumes with an empty list rather than an error.
                 val dataJson = jsonObject.optJSONArray("data")
                 if (null != dataJson) {

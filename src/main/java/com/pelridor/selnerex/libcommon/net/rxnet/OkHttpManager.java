@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.internal.$Gson$Types;
 import com.pelridor.selnerex.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.selnerex.libcommon.net.rxnet.utils.GsonUtils;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -291,7 +292,7 @@ public class OkHttpManager {
                 JsonObject json = JsonParser.parseString(response).getAsJsonObject();
                 JsonElement code = json.get("code");
                 int c = code == null || code.isJsonNull() ? 0 : code.getAsInt();
-                if (c == 200) {
+                if (c == ServiceResult.SC_SUCCESS) {
                     JsonElement data = json.get("data");
                     t = data == null || data.isJsonNull() ? null
                             : GsonUtils.getGson().<T>fromJson(data, mCallBack.mType);
