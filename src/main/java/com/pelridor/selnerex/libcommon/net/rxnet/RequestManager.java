@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -173,7 +174,7 @@ public class RequestManager {
                         deliverError(errorListener, new RequestError("download failed: HTTP " + response.code()));
                         return;
                     }
-                    boolean append = existing > 0 && response.code() == 206;
+                    boolean append = existing > 0 && response.code() == HttpURLConnection.HTTP_PARTIAL;
                     long done = append ? existing : 0L;
                     long total = body.contentLength() < 0 ? -1 : body.contentLength() + done;
                     File parent = file.getParentFile();
