@@ -89,7 +89,7 @@ public final class DownloadUtil {
             .setUpstreamDataSourceFactory(f)
             // C：設定要寫入快取的接收器。
             .setCacheWriteDataSinkFactory(new CacheDataSink.Factory().setCache(c))
-            .setFlags(2);
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
   }
 
   @NonNull
