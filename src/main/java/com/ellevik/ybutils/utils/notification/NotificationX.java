@@ -87,9 +87,9 @@ public class NotificationX{
                 int oppn = ObjUtils.parseInt(op_pn);
                 Method checkOpMethod = appOpsClass.getMethod("checkOpNoThrow",
                         int.class, int.class, String.class);
-                // 0 is AppOpsManager.MODE_ALLOWED. Any other mode counts as disabled.
+                // Any mode other than MODE_ALLOWED counts as disabled.
                 return ObjUtils.parseInt(
-                        checkOpMethod.invoke(appOpsManager, oppn, appInfo.uid, packageName)) == 0;
+                        checkOpMethod.invoke(appOpsManager, oppn, appInfo.uid, packageName)) == AppOpsManager.MODE_ALLOWED;
             } catch (ClassNotFoundException
                     |NoSuchMethodException
                     |NoSuchFieldException
