@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,18 +41,18 @@ public interface IViewHelper {
      * These API levels are only checked by lint. Calling on an older device fails at run time
      * because the underlying view method does not exist there.
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     ViewHelper setBackgroundTintList(@IdRes int viewId, @Nullable ColorStateList tint);
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     ViewHelper setBackgroundTintMode(@IdRes int viewId, @Nullable PorterDuff.Mode tintMode);
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     ViewHelper setBackgroundTintBlendMode(@IdRes int viewId, @Nullable BlendMode blendMode);
     //imageView
     ViewHelper setImageResource(@IdRes int viewId, @DrawableRes int resId);
     ViewHelper setImageDrawable(@IdRes int viewId, @Nullable Drawable drawable);
     ViewHelper setImageURI(@IdRes int viewId, @Nullable Uri uri);
     ViewHelper setImageBitmap(@IdRes int viewId, Bitmap bitmap);
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     ViewHelper setImageIcon(@IdRes int viewId, @Nullable Icon icon);
     ViewHelper setImageLevel(@IdRes int viewId, int level);
     /**
@@ -64,11 +65,11 @@ public interface IViewHelper {
      * replacing it.
      */
     ViewHelper setImageState(@IdRes int viewId, int[] state, boolean merge);
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     ViewHelper setImageTintList(@IdRes int viewId, @Nullable ColorStateList tint);
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     ViewHelper setImageTintMode(@IdRes int viewId, @Nullable PorterDuff.Mode tintMode);
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     ViewHelper setImageTintBlendMode(@IdRes int viewId, @Nullable BlendMode blendMode);
     //colorFilter
     ViewHelper setColorFilter(@IdRes int viewId, int color);

@@ -60,7 +60,7 @@ public class IOUtil {
         // From API 29 this uses the app-specific Pictures dir; below that, the root of shared
         // external storage. If getExternalFilesDir returns null, File(null, path) resolves
         // filePath on its own.
-        File externalStorageFile = Build.VERSION.SDK_INT >= 29 ?
+        File externalStorageFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                 context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) :
                 Environment.getExternalStorageDirectory();
         return new File(externalStorageFile, filePath);

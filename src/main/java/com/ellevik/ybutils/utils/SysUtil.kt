@@ -792,7 +792,7 @@ class SysUtil {
         }
 
         //通过 MediaStore 将图片写入相册（Pictures/）
-        @RequiresApi(29)
+        @RequiresApi(Build.VERSION_CODES.Q)
         private fun insertPicInAndroidQ(context: Context?,file:File):Boolean{
             try {
                 val filename = file.name
@@ -1130,7 +1130,7 @@ class SysUtil {
             w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             //设置状态栏颜色为透明色
             w.statusBarColor = Color.TRANSPARENT
-            if(Build.VERSION.SDK_INT >= 29) w.isStatusBarContrastEnforced = false
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) w.isStatusBarContrastEnforced = false
             //隐藏标题栏
             activity.actionBar?.hide()
         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -21,7 +22,7 @@ public class ActivityUtil {
     /**
      * 判断activity是否被销毁
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean isActivityAlive(@Nullable Activity activity){
         if(activity == null) return false;
         try{

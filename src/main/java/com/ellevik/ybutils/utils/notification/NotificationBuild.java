@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 @SuppressWarnings({"unused", "UnusedReturnValue"})
 public class NotificationBuild{
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     private IconCompat smallIcon;
     @IdRes
     private int smallIconResId, largeIconResId;
@@ -108,7 +108,7 @@ public class NotificationBuild{
      * 设置小图标
      * @param bitmap 位图
      */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public NotificationBuild setSmallIcon(Bitmap bitmap) {
         return setSmallIcon(IconCompat.createWithBitmap(bitmap));
     }
@@ -117,7 +117,7 @@ public class NotificationBuild{
      * 设置小图标
      * @param icon IconCompat对象
      */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public NotificationBuild setSmallIcon(IconCompat icon) {
         this.smallIcon = icon;
         return this;
@@ -426,7 +426,7 @@ public class NotificationBuild{
         return sound;
     }
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     public IconCompat getSmallIcon() {
         return smallIcon;
     }

@@ -58,7 +58,7 @@ public class NotificationX{
         throw new IllegalArgumentException("This method is not available under the low library.");
     }
 
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     public boolean areBubblesAllowed(){
         // Returns false instead of throwing when init has not run.
         return mNotifyManage != null && mNotifyManage.areBubblesAllowed();
@@ -104,7 +104,7 @@ public class NotificationX{
         return mNotifyManage.areNotificationsEnabled();
     }
 
-    @RequiresApi(api = 29)
+    @RequiresApi(api = Build.VERSION_CODES.Q)
     public boolean areNotificationsPaused(){
         return mNotifyManage != null && mNotifyManage.areNotificationsPaused();
     }

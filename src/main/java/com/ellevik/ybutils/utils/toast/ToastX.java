@@ -103,9 +103,9 @@ public class ToastX {
             return false;
         }
     }
-    @RequiresApi(30)
+    @RequiresApi(android.os.Build.VERSION_CODES.R)
     public static abstract class Callback extends Toast.Callback { }
-    @RequiresApi(30)
+    @RequiresApi(android.os.Build.VERSION_CODES.R)
     public void addCallback(Callback callback) {
         mToast.addCallback(callback);
     }
@@ -134,7 +134,7 @@ public class ToastX {
     public int getYOffset() {
         return mToast.getYOffset();
     }
-    @RequiresApi(30)
+    @RequiresApi(android.os.Build.VERSION_CODES.R)
     public void removeCallback(Callback callback) {
         mToast.removeCallback(callback);
     }

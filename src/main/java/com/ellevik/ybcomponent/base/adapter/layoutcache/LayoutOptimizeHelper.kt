@@ -27,7 +27,7 @@ class LayoutOptimizeHelper @JvmOverloads constructor(
     init {
         //如果之前已绑定 RecyclerView，则设置缓存数量并预加载
         mRecyclerView?.apply {
-            setItemViewCacheSize(if(Build.VERSION.SDK_INT >= 33) 4 else 2)
+            setItemViewCacheSize(if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) 4 else 2)
             mOptimize.preload(
                 this,
                 mLayoutId,
