@@ -60,20 +60,19 @@ public class ColorUtils {
                                       @ColorInt int defColor){
         // This takes the palette's vibrant swatch, or defColor when it has none. Only its hue
         // survives, since saturation and value are overwritten below.
-        int mutedColor = getPalette(bitmap).getVibrantColor(defColor);
+        int vibrantColor = getPalette(bitmap).getVibrantColor(defColor);
         // A caller-supplied array must hold at least three floats. It is overwritten and ends up
         // holding the returned color's HSV. Null falls back to a fresh buffer for this call.
         if(hsv == null) hsv = new float[3];
         //转换成hsv的模式
-        Color.colorToHSV(mutedColor, hsv);
+        Color.colorToHSV(vibrantColor, hsv);
         //默认：饱和色 (Vibrant) | 暗饱和色 (DarkVibrant) | 亮饱和色 (LightVibrant)
         hsv[1] = saturation;//饱和度0~1
         // Example: pure red with saturation 0.1 and value 1.0 comes back as a pale pink close to
         // white.
         hsv[2] = value;//亮度0~1
         //转回rgb模式
-        int newColor = Color.HSVToColor(hsv);
-        return newColor;
+        return Color.HSVToColor(hsv);
     }
 
     public static int getMutedColor(Drawable drawable,
