@@ -94,8 +94,7 @@ public class PrefsConfig {
         // empty list.
         String string = this.prefs.getString(key, "");
         Gson gson = new Gson();
-        List<String> arr = gson.fromJson(string, new TypeToken<List<String>>() { }.getType());
-        return arr;
+        return gson.fromJson(string, new TypeToken<List<String>>() { }.getType());
     }
 
     /** Same as getStringList. */
