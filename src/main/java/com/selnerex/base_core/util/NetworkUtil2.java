@@ -83,8 +83,7 @@ public class NetworkUtil2 {
 
     public static String getSimOperator2(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String operator = manager.getSimOperator();
-        return operator;
+        return manager.getSimOperator();
     }
 
     /**
