@@ -37,23 +37,23 @@ public class ClassUtils {
     /**
      * 获取Method对象，未找到就通过父级递归找
      */
-    public static Method getMethod(Object obj, String fieldName, Class<?>... parameterTypes) {
-        if (null == obj || TextUtils.isEmpty(fieldName)) {
+    public static Method getMethod(Object obj, String methodName, Class<?>... parameterTypes) {
+        if (null == obj || TextUtils.isEmpty(methodName)) {
             return null;
         }
         Class<?> tempClass = obj instanceof Class ? (Class<?>) obj : obj.getClass();
         try {
             return null == parameterTypes ?
-                    tempClass.getMethod(fieldName) : tempClass.getMethod(fieldName, parameterTypes);
+                    tempClass.getMethod(methodName) : tempClass.getMethod(methodName, parameterTypes);
         } catch (NoSuchMethodException e) {
             try {
-                return tempClass.getDeclaredMethod(fieldName, parameterTypes);
+                return tempClass.getDeclaredMethod(methodName, parameterTypes);
             } catch (NoSuchMethodException e1) {
                 tempClass = tempClass.getSuperclass();
                 if (null != tempClass) {
-                    return getMethod(tempClass, fieldName, parameterTypes);
+                    return getMethod(tempClass, methodName, parameterTypes);
                 }
-                LogUtil.e("UtilsTAG", "Method [%s] not found.", fieldName);
+                LogUtil.e("UtilsTAG", "Method [%s] not found.", methodName);
             }
         }
         return null;
@@ -62,18 +62,18 @@ public class ClassUtils {
     /**
      * 通过反射调用类的方法
      * @param obj 类
-     * @param fieldName 方法名
+     * @param methodName 方法名
      * @param args 参数
      * @param parameterTypes 参数类型
      * @return Object
      */
     public static Object invokeMethod(Object obj, Object instance,
-                                      String fieldName, Object[] args, Class<?>[] parameterTypes,
+                                      String methodName, Object[] args, Class<?>[] parameterTypes,
                                       Class<?>... methodParameterTypes) {
-        if (null == obj || null == fieldName || "".equals(fieldName)) {
+        if (null == obj || null == methodName || "".equals(methodName)) {
             return null;
         }
-        Method method = ClassUtils.getMethod(obj, fieldName, methodParameterTypes);
+        Method method = ClassUtils.getMethod(obj, methodName, methodParameterTypes);
         if (null == method) {
             return null;
         }
@@ -177,21 +177,21 @@ public class ClassUtils {
     /**
      * 通过反射调用类的方法
      * @param obj 类
-     * @param fieldName 方法名
+     * @param methodName 方法名
      * @param args 参数
      * @param parameterTypes 参数类型
      * @return Object
      */
     public static Object invokeMethod(Object obj,
-                                      String fieldName, Object[] args, Class<?>[] parameterTypes,
+                                      String methodName, Object[] args, Class<?>[] parameterTypes,
                                       Class<?>... methodParameterTypes) {
-        return invokeMethod(obj, obj, fieldName, args, parameterTypes, methodParameterTypes);
+        return invokeMethod(obj, obj, methodName, args, parameterTypes, methodParameterTypes);
     }
     public static Object invokeMethod(Object obj,
-                                      String fieldName, Class<?>... parameterTypes) {
-        return invokeMethod(obj, fieldName, null, null, parameterTypes);
+                                      String methodName, Class<?>... parameterTypes) {
+        return invokeMethod(obj, methodName, null, null, parameterTypes);
     }
-    public static Object invokeMethod(Object obj, String fieldName) {
-        return invokeMethod(obj, fieldName, new Class<?>[0]);
+    public static Object invokeMethod(Object obj, String methodName) {
+        return invokeMethod(obj, methodName, new Class<?>[0]);
     }
 }
