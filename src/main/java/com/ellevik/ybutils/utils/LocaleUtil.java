@@ -128,14 +128,14 @@ public class LocaleUtil {
                 View decorView = ((Activity) context).getWindow().getDecorView();
                 // This is the configuration direction, which stays unchanged when the language
                 // update was skipped.
-                int l2 =  c.getLayoutDirection();
-                if(decorView == null || decorView.getLayoutDirection() == l2){
+                int layoutDirection =  c.getLayoutDirection();
+                if(decorView == null || decorView.getLayoutDirection() == layoutDirection){
                     LogUtil.d(
                             "ChangeAppLanguage",
                             "The skip change layout direction of DecorView."
                     );
                 }else {  //当前布局方向不一致，倒转
-                    decorView.setLayoutDirection(l2);
+                    decorView.setLayoutDirection(layoutDirection);
                     LogUtil.d(
                             "ChangeAppLanguage",
                             "The layout direction of DecorView been changed."
