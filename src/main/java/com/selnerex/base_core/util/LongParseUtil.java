@@ -6,15 +6,15 @@ import com.ellevik.ybutils.utils.ObjUtils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
 public class LongParseUtil {
-    public static long parseLongSafe(String l) {
-        long l2 = 0;
-        if (!TextUtils.isEmpty(l)) {
+    public static long parseLongSafe(String text) {
+        long result = 0;
+        if (!TextUtils.isEmpty(text)) {
             try {
-                l2 = ObjUtils.parseLong(l);
+                result = ObjUtils.parseLong(text);
             } catch (Exception e) {
                 LogUtil.e("JavaUtil", "parseLong错误");
             }
         }
-        return l2;
+        return result;
     }
 }
