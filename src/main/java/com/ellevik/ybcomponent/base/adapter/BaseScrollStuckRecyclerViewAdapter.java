@@ -107,8 +107,8 @@ public abstract class BaseScrollStuckRecyclerViewAdapter<
     public void bindViewPager(ViewPager vp){
         if(vp == null) return;
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override public void onPageScrolled(int i, float v, int i1) { }
-            @Override public void onPageSelected(int i) { }
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
+            @Override public void onPageSelected(int position) { }
 
             @Override
             public void onPageScrollStateChanged(int state) {
