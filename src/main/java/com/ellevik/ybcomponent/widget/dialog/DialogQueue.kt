@@ -42,9 +42,9 @@ open class DialogQueue private constructor() : DialogInterface.OnDismissListener
         private var lastShowState = false
         @JvmStatic
         fun get() : DialogQueue{
-            return i
+            return instance
         }
-        private val i by lazy{ DialogQueue() }
+        private val instance by lazy{ DialogQueue() }
         private const val STATE_PAUSE = 0
         private const val STATE_RESUME = 1
         /**

@@ -10,7 +10,7 @@ class HandlerManage private constructor() {
         /**
          * 单例对象
          */
-        private val i by lazy { HandlerManage() }
+        private val instance by lazy { HandlerManage() }
 
         /**
          * Falls back to the process main looper when the view has no context.
@@ -18,7 +18,7 @@ class HandlerManage private constructor() {
         private fun getLooper(v: View) = v.context?.mainLooper?:Looper.getMainLooper()
 
         @JvmStatic
-        fun create(looper: Looper, call: Callback) = i.newHandler(looper, call)
+        fun create(looper: Looper, call: Callback) = instance.newHandler(looper, call)
 
         /**
          * 使用当前Looper创建, 如果为空则使用主线程 [Looper.getMainLooper]
@@ -33,7 +33,7 @@ class HandlerManage private constructor() {
 //////// -- create for Os -- ////////
 
         @JvmStatic
-        fun createForOs(looper: Looper, call: android.os.Handler.Callback) = i.newHandlerForOs(looper, call)
+        fun createForOs(looper: Looper, call: android.os.Handler.Callback) = instance.newHandlerForOs(looper, call)
 
         /**
          * 使用当前Looper创建, 如果为空则使用主线程 [Looper.getMainLooper]
@@ -46,10 +46,10 @@ class HandlerManage private constructor() {
         }
 
         @JvmStatic
-        fun createForOs(call: android.os.Handler.Callback) = i.newHandlerForOs(call)
+        fun createForOs(call: android.os.Handler.Callback) = instance.newHandlerForOs(call)
 
         @JvmStatic
-        fun createForOs(looper: Looper, call: Callback) = i.newHandlerForOs(looper, call)
+        fun createForOs(looper: Looper, call: Callback) = instance.newHandlerForOs(looper, call)
 
     //////// -- create with view -- ////////
 
@@ -57,7 +57,7 @@ class HandlerManage private constructor() {
         fun create(v: View, call: Callback) = create(getLooper(v), call)
 
         @JvmStatic
-        fun create(looper: Looper) = i.newHandler(looper)
+        fun create(looper: Looper) = instance.newHandler(looper)
 
         @JvmStatic
         fun create(v: View) = create(getLooper(v))
@@ -65,19 +65,19 @@ class HandlerManage private constructor() {
     //////// -- create with main-looper -- ////////
 
         @JvmStatic
-        fun create(call: Callback) = i.newHandler(call)
+        fun create(call: Callback) = instance.newHandler(call)
 
         /**
          * Always binds the main looper, whatever thread calls this.
          */
         @JvmStatic
-        fun create() = i.newHandler(Looper.getMainLooper())
+        fun create() = instance.newHandler(Looper.getMainLooper())
 
         @JvmStatic
-        fun createForOs(call: Callback) = i.newHandlerForOs(call)
+        fun createForOs(call: Callback) = instance.newHandlerForOs(call)
 
         @JvmStatic
-        fun createForOs() = i.newHandlerForOs(Looper.getMainLooper())
+        fun createForOs() = instance.newHandlerForOs(Looper.getMainLooper())
     }
 
     /**

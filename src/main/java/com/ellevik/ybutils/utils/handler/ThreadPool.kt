@@ -23,8 +23,8 @@ class ThreadPool {
 
     companion object{
 
-        private val i by lazy{ ThreadPool() }
+        private val instance by lazy{ ThreadPool() }
         @JvmStatic
-        fun get() = i
+        fun get() = instance
     }
 }
