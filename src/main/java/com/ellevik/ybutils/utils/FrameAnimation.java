@@ -470,9 +470,9 @@ public final class FrameAnimation {
         }
     
         @Override
-        public void onComplete(@NonNull View view, int index, @FrameStatus int status) {
+        public void onComplete(@NonNull View view, int count, @FrameStatus int status) {
             CallbackTarget target = mData.getCallbackTarget();
-            if (target != null) target.onComplete(mView,index,status);
+            if (target != null) target.onComplete(mView,count,status);
         }
     }
     
