@@ -587,8 +587,8 @@ public class SudGameManager implements SudFSMMGListener {
     }
 
     @Override
-    public void onPlayerMGCommonPlayerChangeSeat(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonPlayerChangeSeat mgCommonPlayerChangeSeat) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonPlayerChangeSeat(this, iSudFSMStateHandle, s, mgCommonPlayerChangeSeat);
+    public void onPlayerMGCommonPlayerChangeSeat(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonPlayerChangeSeat mgCommonPlayerChangeSeat) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonPlayerChangeSeat(this, iSudFSMStateHandle, userId, mgCommonPlayerChangeSeat);
         // A null seat-change payload is logged nowhere and not published.
         if (mgCommonPlayerChangeSeat != null) {
             LogUtil.d("------状态 换位前-" + mgCommonPlayerChangeSeat.preSeatIndex + "---换位后-" + mgCommonPlayerChangeSeat.currentSeatIndex);
@@ -597,8 +597,8 @@ public class SudGameManager implements SudFSMMGListener {
     }
 
     @Override
-    public void onPlayerMGCommonSelfDieStatus(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonSelfDieStatus mgCommonSelfDieStatus) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonSelfDieStatus(this, iSudFSMStateHandle, s, mgCommonSelfDieStatus);
+    public void onPlayerMGCommonSelfDieStatus(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonSelfDieStatus mgCommonSelfDieStatus) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonSelfDieStatus(this, iSudFSMStateHandle, userId, mgCommonSelfDieStatus);
     }
 
     @Override
@@ -787,63 +787,63 @@ public class SudGameManager implements SudFSMMGListener {
     }
 
     @Override
-    public void onPlayerMGCommonGameCountdownTime(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonGameCountdownTime mgCommonGameCountdownTime) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonGameCountdownTime(this, iSudFSMStateHandle, s, mgCommonGameCountdownTime);
+    public void onPlayerMGCommonGameCountdownTime(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonGameCountdownTime mgCommonGameCountdownTime) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonGameCountdownTime(this, iSudFSMStateHandle, userId, mgCommonGameCountdownTime);
     }
 
     @Override
-    public void onPlayerMGCommonSelfSelectStatus(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonSelfSelectStatus mgCommonSelfSelectStatus) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonSelfSelectStatus(this, iSudFSMStateHandle, s, mgCommonSelfSelectStatus);
+    public void onPlayerMGCommonSelfSelectStatus(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonSelfSelectStatus mgCommonSelfSelectStatus) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonSelfSelectStatus(this, iSudFSMStateHandle, userId, mgCommonSelfSelectStatus);
     }
 
     @Override
-    public void onPlayerMGDGScore(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGDGScore mgdgScore) {
-        SudFSMMGDefaultHandler.onPlayerMGDGScore(this, iSudFSMStateHandle, s, mgdgScore);
+    public void onPlayerMGDGScore(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGDGScore mgdgScore) {
+        SudFSMMGDefaultHandler.onPlayerMGDGScore(this, iSudFSMStateHandle, userId, mgdgScore);
     }
 
     @Override
-    public void onPlayerMGDGPainting(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGDGPainting mgdgPainting) {
-        SudFSMMGDefaultHandler.onPlayerMGDGPainting(this, iSudFSMStateHandle, s, mgdgPainting);
+    public void onPlayerMGDGPainting(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGDGPainting mgdgPainting) {
+        SudFSMMGDefaultHandler.onPlayerMGDGPainting(this, iSudFSMStateHandle, userId, mgdgPainting);
     }
 
     @Override
-    public void onPlayerMGCommonSelfTurnStatus(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonSelfTurnStatus mgCommonSelfTurnStatus) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonSelfTurnStatus(this, iSudFSMStateHandle, s, mgCommonSelfTurnStatus);
+    public void onPlayerMGCommonSelfTurnStatus(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonSelfTurnStatus mgCommonSelfTurnStatus) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonSelfTurnStatus(this, iSudFSMStateHandle, userId, mgCommonSelfTurnStatus);
     }
 
     @Override
-    public void onPlayerMGDGSelecting(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGDGSelecting mgdgSelecting) {
-        SudFSMMGDefaultHandler.onPlayerMGDGSelecting(this, iSudFSMStateHandle, s, mgdgSelecting);
+    public void onPlayerMGDGSelecting(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGDGSelecting mgdgSelecting) {
+        SudFSMMGDefaultHandler.onPlayerMGDGSelecting(this, iSudFSMStateHandle, userId, mgdgSelecting);
     }
 
     @Override
-    public void onPlayerMGDGTotalscore(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGDGTotalscore mgdgTotalscore) {
-        SudFSMMGDefaultHandler.onPlayerMGDGTotalscore(this, iSudFSMStateHandle, s, mgdgTotalscore);
+    public void onPlayerMGDGTotalscore(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGDGTotalscore mgdgTotalscore) {
+        SudFSMMGDefaultHandler.onPlayerMGDGTotalscore(this, iSudFSMStateHandle, userId, mgdgTotalscore);
     }
 
     @Override
-    public void onPlayerMGCommonPlayerPlaying(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonPlayerPlaying mgCommonPlayerPlaying) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonPlayerPlaying(this, iSudFSMStateHandle, s, mgCommonPlayerPlaying);
+    public void onPlayerMGCommonPlayerPlaying(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonPlayerPlaying mgCommonPlayerPlaying) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonPlayerPlaying(this, iSudFSMStateHandle, userId, mgCommonPlayerPlaying);
     }
 
     @Override
-    public void onPlayerMGCommonSelfObStatus(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonSelfObStatus mgCommonSelfObStatus) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonSelfObStatus(this, iSudFSMStateHandle, s, mgCommonSelfObStatus);
+    public void onPlayerMGCommonSelfObStatus(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonSelfObStatus mgCommonSelfObStatus) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonSelfObStatus(this, iSudFSMStateHandle, userId, mgCommonSelfObStatus);
     }
 
     @Override
-    public void onPlayerMGDGErroranswer(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGDGErroranswer mgdgErroranswer) {
-        SudFSMMGDefaultHandler.onPlayerMGDGErroranswer(this, iSudFSMStateHandle, s, mgdgErroranswer);
+    public void onPlayerMGDGErroranswer(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGDGErroranswer mgdgErroranswer) {
+        SudFSMMGDefaultHandler.onPlayerMGDGErroranswer(this, iSudFSMStateHandle, userId, mgdgErroranswer);
     }
 
     @Override
-    public void onPlayerMGCommonPlayerCaptain(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonPlayerCaptain mgCommonPlayerCaptain) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonPlayerCaptain(this, iSudFSMStateHandle, s, mgCommonPlayerCaptain);
+    public void onPlayerMGCommonPlayerCaptain(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonPlayerCaptain mgCommonPlayerCaptain) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonPlayerCaptain(this, iSudFSMStateHandle, userId, mgCommonPlayerCaptain);
     }
 
     @Override
-    public void onPlayerMGCommonSelfClickGamePlayerIcon(ISudFSMStateHandle iSudFSMStateHandle, String s, SudMGPMGState.MGCommonSelfClickGamePlayerIcon mgCommonSelfClickGamePlayerIcon) {
-        SudFSMMGDefaultHandler.onPlayerMGCommonSelfClickGamePlayerIcon(this, iSudFSMStateHandle, s, mgCommonSelfClickGamePlayerIcon);
+    public void onPlayerMGCommonSelfClickGamePlayerIcon(ISudFSMStateHandle iSudFSMStateHandle, String userId, SudMGPMGState.MGCommonSelfClickGamePlayerIcon mgCommonSelfClickGamePlayerIcon) {
+        SudFSMMGDefaultHandler.onPlayerMGCommonSelfClickGamePlayerIcon(this, iSudFSMStateHandle, userId, mgCommonSelfClickGamePlayerIcon);
     }
 
     @Override
