@@ -847,11 +847,11 @@ public class SudGameManager implements SudFSMMGListener {
     }
 
     @Override
-    public void onGameLoadingProgress(int curr, int total, int percent) {
-        SudFSMMGDefaultHandler.onGameLoadingProgress(this, curr, total, percent);
+    public void onGameLoadingProgress(int stage, int retCode, int progress) {
+        SudFSMMGDefaultHandler.onGameLoadingProgress(this, stage, retCode, progress);
         // The loaded flag is true only at exactly 100 percent; any lower progress sets it back to
         // false.
-        gameLoaded.setValue(percent == 100);
+        gameLoaded.setValue(progress == 100);
     }
 
     @Override
