@@ -44,11 +44,11 @@ public class GameSudFSMMG implements ISudFSMMG {
     /**
      * 加载游戏时获取到游戏所在view的w,h
      *
-     * @param state 状态;
+     * @param handle 回调句柄;
      * @param dataJson 参数;
      */
     @Override
-    public void onGetGameViewInfo(ISudFSMStateHandle state, String dataJson) {
+    public void onGetGameViewInfo(ISudFSMStateHandle handle, String dataJson) {
         // init must run before the SDK calls this, otherwise mWrGameLayout is null.
         ViewGroup gameLayout = mWrGameLayout.get();
         if (gameLayout == null){
@@ -68,7 +68,7 @@ public class GameSudFSMMG implements ISudFSMMG {
             h = gameLayout.getMeasuredHeight();
             LogUtil.d(TAG, "onGetGameViewInfo 2 -> w:%s, h:%s", w, h);
         }
-        notifyGameViewInfo(state, w, h);
+        notifyGameViewInfo(handle, w, h);
     }
 
     /**
@@ -98,20 +98,20 @@ public class GameSudFSMMG implements ISudFSMMG {
     }
 
     @Override
-    public void onGetGameCfg(ISudFSMStateHandle state, String s) {
+    public void onGetGameCfg(ISudFSMStateHandle handle, String dataJson) {
         JSONObject jsonObject = new JSONObject();
         JSONObject uiCfg = new JSONObject();
 
         // Each of the three keys gets its own copy of one object, giving
         // {"ui":{"version":{"hide":true},"ping":{"hide":true},"level":{"hide":true}}}.
-        JSONObject substA = new JSONObject();
-        substA.put("hide",true);
-        uiCfg.put("version", substA);
-        uiCfg.put("ping", substA.clone());
-        uiCfg.put("level", substA.clone());
+        JSONObject hideCfg = new JSONObject();
+        hideCfg.put("hide",true);
+        uiCfg.put("version", hideCfg);
+        uiCfg.put("ping", hideCfg.clone());
+        uiCfg.put("level", hideCfg.clone());
         jsonObject.put("ui", uiCfg);
         LogUtil.d(TAG,"onGetGameCfg -> " + jsonObject);
-        state.success(jsonObject.toString());
+        handle.success(jsonObject.toString());
     }
 
     @Override
@@ -131,13 +131,13 @@ public class GameSudFSMMG implements ISudFSMMG {
     }
 
     @Override
-    public void onGameLoadingProgress(int progress, int st, int ct) {
+    public void onGameLoadingProgress(int stage, int retCode, int progress) {
         // 加载游戏进度
-        LogUtil.d("-----游戏进度" + progress + "---" + st + "----" + ct);
+        LogUtil.d("-----游戏进度" + stage + "---" + retCode + "----" + progress);
     }
 
     @Override
-    public void onExpireCode(ISudFSMStateHandle state, String s) {
+    public void onExpireCode(ISudFSMStateHandle handle, String dataJson) {
         // code 过期时重新登录获取新的 code 并更新
         GameSDK.get().loginSDK(getActivity(),
                 GameSDK.get().getUserId(),
@@ -148,12 +148,12 @@ public class GameSudFSMMG implements ISudFSMMG {
                     if (mISudFSTAPP == null) return;
                     mISudFSTAPP.updateCode(newCode, null);
                 });
-        state.success("{}");
+        handle.success("{}");
     }
 
     @Override
-    public void onGameLog(String s) {
-        LogUtil.w(TAG, s);
+    public void onGameLog(String dataJson) {
+        LogUtil.w(TAG, dataJson);
     }
 
     private void notifyGameViewInfo(ISudFSMStateHandle handle, int width, int height){
