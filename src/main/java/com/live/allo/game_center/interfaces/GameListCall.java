@@ -67,11 +67,11 @@ public class GameListCall implements ISudListenerGetMGList {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int retCode, String retMsg) {
         // Failure leaves the previous list untouched.
         doDistributeCall(false);
 
-        LogUtil.e(TAG, "getMGList -> error: i:%s, s:%s", i, s);
+        LogUtil.e(TAG, "getMGList -> error: i:%s, s:%s", retCode, retMsg);
     }
 
     @Override
