@@ -100,8 +100,8 @@ public class ShapeImageView extends AppCompatImageView implements IShape {
      * The arguments pass straight through in the helper's order: top-left, top-right, bottom-left,
      * bottom-right.
      */
-    @Override public void setRadius(float rLT, float rT, float rB, float rRB) {
-        mHelper.setRadius(rLT, rT, rB, rRB);
+    @Override public void setRadius(float rLT, float rRT, float rLB, float rRB) {
+        mHelper.setRadius(rLT, rRT, rLB, rRB);
     }
     @Override public void setRadiusLRT(float r) {mHelper.setRadiusLRT(r);}
     @Override public void setRadiusLRB(float r) {mHelper.setRadiusLRB(r);}

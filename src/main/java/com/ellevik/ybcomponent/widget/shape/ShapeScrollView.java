@@ -117,10 +117,10 @@ public class ShapeScrollView extends ScrollView implements IShape {
     @Override
     public void setRadius(float radius){ mHelper.setRadius(radius); }
 
-    // Corners go clockwise from top-left: LT, RT, RB, LB.
+    // Argument order follows IShape, with bottomLeft before bottomRight.
     @Override
-    public void setRadius(float radiusLT, float radiusRT, float radiusRB, float radiusLB){
-        mHelper.setRadius(radiusLT, radiusRT, radiusRB, radiusLB);
+    public void setRadius(float radiusLT, float radiusRT, float radiusLB, float radiusRB){
+        mHelper.setRadius(radiusLT, radiusRT, radiusLB, radiusRB);
     }
 
     @Override

@@ -110,11 +110,10 @@ public class ShapeTableLayout extends TableLayout implements IShape {
     @Override
     public void setRadius(float radius){ mHelper.setRadius(radius); }
 
-    // Argument order is clockwise from top-left, which differs from the LT, RT, LB, RB order
-    // passed to updateRadius.
+    // Argument order follows IShape, with bottomLeft before bottomRight.
     @Override
-    public void setRadius(float radiusLT, float radiusRT, float radiusRB, float radiusLB){
-        mHelper.setRadius(radiusLT, radiusRT, radiusRB, radiusLB);
+    public void setRadius(float radiusLT, float radiusRT, float radiusLB, float radiusRB){
+        mHelper.setRadius(radiusLT, radiusRT, radiusLB, radiusRB);
     }
 
     @Override

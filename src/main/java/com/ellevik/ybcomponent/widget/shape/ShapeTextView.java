@@ -116,10 +116,10 @@ public class ShapeTextView extends AppCompatTextView implements IShape {
     @Override
     public void setRadius(float radius){ mHelper.setRadius(radius); }
 
-    // Corners are taken clockwise: top-left, top-right, bottom-right, bottom-left.
+    // Argument order follows IShape, with bottomLeft before bottomRight.
     @Override
-    public void setRadius(float radiusLT, float radiusRT, float radiusRB, float radiusLB){
-        mHelper.setRadius(radiusLT, radiusRT, radiusRB, radiusLB);
+    public void setRadius(float radiusLT, float radiusRT, float radiusLB, float radiusRB){
+        mHelper.setRadius(radiusLT, radiusRT, radiusLB, radiusRB);
     }
 
     @Override

@@ -134,10 +134,10 @@ public class ShapeViewGroup extends ViewGroup implements IShape {
     @Override
     public void setRadius(float radius){ mHelper.setRadius(radius); }
 
-    // Order is clockwise from top-left: LT, RT, RB, LB.
+    // Argument order follows IShape, with bottomLeft before bottomRight.
     @Override
-    public void setRadius(float radiusLT, float radiusRT, float radiusRB, float radiusLB){
-        mHelper.setRadius(radiusLT, radiusRT, radiusRB, radiusLB);
+    public void setRadius(float radiusLT, float radiusRT, float radiusLB, float radiusRB){
+        mHelper.setRadius(radiusLT, radiusRT, radiusLB, radiusRB);
     }
 
     @Override
