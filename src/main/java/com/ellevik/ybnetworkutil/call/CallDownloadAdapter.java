@@ -13,8 +13,8 @@ import okhttp3.Call;
  */
 public class CallDownloadAdapter implements CallDownloadListener {
     @Override
-    public void onDownloadProgress(@NonNull Call call, int currentProgress,
-                                   long totalSize, long currentSize) {}
+    public void onDownloadProgress(@NonNull Call call, int progress,
+                                   long currentSize, long totalSize) {}
     @Override
     public void onDownloadFailure(@NonNull Call call,
                                   @Nullable File file, @NonNull Exception e) {}
