@@ -15,7 +15,7 @@ import okhttp3.Call;
  */
 public class CallReqAdapter implements CallReqListener {
     @Override
-    public void onResult(String result, String message) {}
+    public void onResult(String url, String result) {}
 
     @Override
     public void onRequest(@NonNull Request request) {}

@@ -13,7 +13,7 @@ import okhttp3.Call;
  * Declares the same onFailure and onResponse signatures as Callback but does not extend it.
  */
 public interface CallReqListener {
-    void onResult(String result, String message);
+    void onResult(String url, String result);
     void onRequest(@NonNull Request request);
     void onFailure(@NonNull Call call, @NonNull IOException e);
     void onResponse(@NonNull Call call, @NonNull Response response) throws IOException;
