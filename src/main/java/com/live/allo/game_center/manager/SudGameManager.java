@@ -400,7 +400,7 @@ public class SudGameManager implements SudFSMMGListener {
     }
 
     @Override
-    public void onExpireCode(ISudFSMStateHandle handle, String gameRoomID) {
+    public void onExpireCode(ISudFSMStateHandle handle, String dataJson) {
         // Without a user id no new code is fetched and the handle is never answered.
         if (TextUtils.isEmpty(userId)) {
             return;
