@@ -1,6 +1,6 @@
 package com.live.allo.game_center.interfaces;
 
 public interface OnLoginListener {
-    void onLoginSuccess(int retCode, String enterGameInfo, String gameToken);
+    void onLoginSuccess(int retCode, String code, String expireDate);
     void onLoginFailure(String reason);
 }
