@@ -6,9 +6,10 @@ import com.ellevik.ybcomponent.highlight.ITextHighlight;
 import com.ellevik.ybcomponent.span.TextSpanHelper;
 
 /**
- * Forwards each ITextHighlight call to one TextSpanHelper. The last argument is a fixed number per
- * method family: 1 for the plain setTextAndHighlight overloads, 2 for ByBackground, 3 for
- * ByForeAndBack. A new family needs its own number kept consistent across all of its overloads.
+ * Forwards each ITextHighlight call to one TextSpanHelper. The last argument is a fixed mode per
+ * method family: MODE_FORE for the plain setTextAndHighlight overloads, MODE_BACK for ByBackground,
+ * MODE_FORE_AND_BACK for ByForeAndBack. A new family needs its own mode kept consistent across all
+ * of its overloads.
  */
 public class TextHighlight implements ITextHighlight {
     /**
@@ -24,7 +25,7 @@ public class TextHighlight implements ITextHighlight {
                 highlightText,
                 color,
                 key,
-                1
+                TextSpanHelper.MODE_FORE
         );
     }
 
@@ -36,7 +37,7 @@ public class TextHighlight implements ITextHighlight {
                 highlightText,
                 color,
                 key,
-                2
+                TextSpanHelper.MODE_BACK
         );
     }
 
@@ -52,20 +53,20 @@ public class TextHighlight implements ITextHighlight {
                         backColor
                 },
                 key,
-                3
+                TextSpanHelper.MODE_FORE_AND_BACK
         );
     }
 
     @Override
     public void setTextAndHighlight(TextView textView, String showText, String highlightText, int color) {
         // Overloads without a key call the helper without that argument. Each one still passes the
-        // same mode number as its keyed twin.
+        // same mode as its keyed twin.
         mTextSpanHelper.setTextAndHighlight(
                 textView,
                 showText,
                 highlightText,
                 color,
-                1
+                TextSpanHelper.MODE_FORE
         );
     }
 
@@ -76,7 +77,7 @@ public class TextHighlight implements ITextHighlight {
                 showText,
                 highlightText,
                 color,
-                2
+                TextSpanHelper.MODE_BACK
         );
     }
 
@@ -90,19 +91,19 @@ public class TextHighlight implements ITextHighlight {
                         foreColor,
                         backColor
                 },
-                3
+                TextSpanHelper.MODE_FORE_AND_BACK
         );
     }
 
 
     @Override
     public void setTextAndHighlight(TextView textView, String showText, String highlightText) {
-        // Without a color or key, only the text, the highlight and the mode number are passed on.
+        // Without a color or key, only the text, the highlight and the mode are passed on.
         mTextSpanHelper.setTextAndHighlight(
                 textView,
                 showText,
                 highlightText,
-                1
+                TextSpanHelper.MODE_FORE
         );
     }
 
@@ -112,7 +113,7 @@ public class TextHighlight implements ITextHighlight {
                 textView,
                 showText,
                 highlightText,
-                2
+                TextSpanHelper.MODE_BACK
         );
     }
 
@@ -122,7 +123,7 @@ public class TextHighlight implements ITextHighlight {
                 textView,
                 showText,
                 highlightText,
-                3
+                TextSpanHelper.MODE_FORE_AND_BACK
         );
     }
 }
