@@ -18,31 +18,31 @@ public class TextHighlight implements ITextHighlight {
     private final TextSpanHelper mTextSpanHelper = new TextSpanHelper();
 
     @Override
-    public void setTextAndHighlight(TextView textView, String showText, String highlightText, int color, int key) {
+    public void setTextAndHighlight(TextView textView, String showText, String highlightText, int color, int otherColor) {
         mTextSpanHelper.setTextAndHighlight(
                 textView,
                 showText,
                 highlightText,
                 color,
-                key,
+                otherColor,
                 TextSpanHelper.MODE_FORE
         );
     }
 
     @Override
-    public void setTextAndHighlightByBackground(TextView textView, String showText, String highlightText, int color, int key) {
+    public void setTextAndHighlightByBackground(TextView textView, String showText, String highlightText, int color, int otherColor) {
         mTextSpanHelper.setTextAndHighlight(
                 textView,
                 showText,
                 highlightText,
                 color,
-                key,
+                otherColor,
                 TextSpanHelper.MODE_BACK
         );
     }
 
     @Override
-    public void setTextAndHighlightByForeAndBack(TextView textView, String showText, String highlightText, int foreColor, int backColor, int key) {
+    public void setTextAndHighlightByForeAndBack(TextView textView, String showText, String highlightText, int foreColor, int backColor, int radius) {
         // The two colors go in one array, foreground at index 0 and background at index 1.
         mTextSpanHelper.setTextAndHighlight(
                 textView,
@@ -52,15 +52,15 @@ public class TextHighlight implements ITextHighlight {
                         foreColor,
                         backColor
                 },
-                key,
+                radius,
                 TextSpanHelper.MODE_FORE_AND_BACK
         );
     }
 
     @Override
     public void setTextAndHighlight(TextView textView, String showText, String highlightText, int color) {
-        // Overloads without a key call the helper without that argument. Each one still passes the
-        // same mode as its keyed twin.
+        // Overloads without the extra value call the helper without that argument. Each one still
+        // passes the same mode as its fuller twin.
         mTextSpanHelper.setTextAndHighlight(
                 textView,
                 showText,
@@ -98,7 +98,7 @@ public class TextHighlight implements ITextHighlight {
 
     @Override
     public void setTextAndHighlight(TextView textView, String showText, String highlightText) {
-        // Without a color or key, only the text, the highlight and the mode are passed on.
+        // Without a color or extra value, only the text, the highlight and the mode are passed on.
         mTextSpanHelper.setTextAndHighlight(
                 textView,
                 showText,
