@@ -98,8 +98,7 @@ public abstract class BaseRecyclerViewAdapter<
      */
     private void addHolder(@NonNull H holder){
         // A holder that is already tracked is replaced only when the stored one's view has no
-        // parent. onHolderChange still reports state 1 either way. The state codes used here are 1
-        // for added, -1 for detached and 0 for recycled.
+        // parent. onHolderChange still reports ATTACHED either way.
         int index = mHolderList.indexOf(holder);
         if(index != -1) {
             View itemView = mHolderList.get(index).getItemView();
@@ -108,7 +107,7 @@ public abstract class BaseRecyclerViewAdapter<
         } else{
             if(!mHolderList.add(holder)) return;
         }
-        onHolderChange(holder,holder.getLayoutPosition(),1);
+        onHolderChange(holder,holder.getLayoutPosition(),HolderStatus.ATTACHED);
     }
 
     /**
@@ -481,9 +480,9 @@ public abstract class BaseRecyclerViewAdapter<
     @Override
     public void onViewDetachedFromWindow(@NonNull H holder) {
         super.onViewDetachedFromWindow(holder);
-        // Only holders that were tracked report the -1 change.
+        // Only holders that were tracked report the DETACHED change.
         if(!mHolderList.remove(holder)) return;
-        onHolderChange(holder,holder.getLayoutPosition(),-1);
+        onHolderChange(holder,holder.getLayoutPosition(),HolderStatus.DETACHED);
     }
 
     @Override
@@ -492,8 +491,8 @@ public abstract class BaseRecyclerViewAdapter<
         //清除点击事件，防止使用错误的数据
         holder.setOnClickListener(null);
         holder.setOnLongClickListener(null);
-        // Reports state 0. The holder leaves the tracked list on detach, not here.
-        onHolderChange(holder,holder.getLayoutPosition(),0);
+        // Reports RECYCLED. The holder leaves the tracked list on detach, not here.
+        onHolderChange(holder,holder.getLayoutPosition(),HolderStatus.RECYCLED);
     }
     
     public void setOnItemClickListener(OnItemClickListener<E,H> onItemClickListener) {

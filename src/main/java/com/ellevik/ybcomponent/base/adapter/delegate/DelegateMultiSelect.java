@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.ellevik.ybcomponent.base.adapter.BaseRecyclerViewAdapter;
 import com.ellevik.ybcomponent.base.adapter.BaseViewHolder;
+import com.ellevik.ybcomponent.base.adapter.HolderStatus;
 import com.ellevik.ybcomponent.base.adapter.IItemData;
 import com.ellevik.ybcomponent.base.adapter.listener.IMultiSelectListener;
 import com.ellevik.ybcomponent.base.adapter.listener.OnMultiSelectChangeListener;
@@ -218,13 +219,13 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
 
 
     /**
-     * Statuses are filled lazily on attach (type 1). The minimum is applied after that, and the
+     * Statuses are filled lazily on attach (ATTACHED). The minimum is applied after that, and the
      * attached holder is then notified with isJudge false.
      */
     @Override
     public void onHolderChange(@NonNull H holder, int position, int viewHolderChangeType) {
         //仅处理类型1（附加）
-        if(viewHolderChangeType != 1) return;
+        if(viewHolderChangeType != HolderStatus.ATTACHED) return;
         //未启用多选则不初始化等操作逻辑
         if(!isEnableMultiSelect || getAdapter().getItemCount() <= 0) return;
         //填充多选状态(创建位置的多选状态)
