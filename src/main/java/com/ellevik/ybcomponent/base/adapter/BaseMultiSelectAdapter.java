@@ -192,8 +192,8 @@ public abstract class BaseMultiSelectAdapter<E extends IItemData,
     }
 
     @Override
-    public void onHolderChange(@NonNull H holder, int position, int lastPosition) {
-        getDelegate().onHolderChange(holder, position, lastPosition);
+    public void onHolderChange(@NonNull H holder, int position, int state) {
+        getDelegate().onHolderChange(holder, position, state);
     }
 
     @Override
