@@ -167,15 +167,15 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
 
     //多选标签可用/禁用
     @Override
-    public void setEnableMultiSelect(boolean isCode) {
-        isEnableMultiSelect = isCode;
+    public void setEnableMultiSelect(boolean enable) {
+        isEnableMultiSelect = enable;
     }
     //改变可用/禁用并且同步初始化状态
     @Override
-    public void setEnableMultiSelectAndInit(boolean isCode) {
-        setEnableMultiSelect(isCode);
+    public void setEnableMultiSelectAndInit(boolean enable) {
+        setEnableMultiSelect(enable);
         // Enabling leaves the statuses untouched. Only disabling resets them to false.
-        if(isCode) return;
+        if(enable) return;
         for (int i = 0; i < mStatusList.size(); i++) {
             try {
                 mStatusList.set(i, false);//重置
@@ -446,8 +446,8 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
     }
 
     @Override
-    public void setReplaceLastSelect(boolean isCode) {
-        isReplaceLastSelect = isCode;
+    public void setReplaceLastSelect(boolean replaceLastSelect) {
+        isReplaceLastSelect = replaceLastSelect;
     }
 
     @Override
@@ -483,25 +483,25 @@ public class DelegateMultiSelect <E extends IItemData, H extends BaseViewHolder>
      * selected.
      */
     @Override
-    public void setMultiSelectStatusAll(boolean isCodeSelectedAll) {
+    public void setMultiSelectStatusAll(boolean isSelected) {
         //全选时从首个位置递增，取消全选时从最后位置递减
-        for(int i = isCodeSelectedAll ? 0 : mStatusList.size() - 1;
-            isCodeSelectedAll ? i < mStatusList.size() : i >= 0;
-            i = isCodeSelectedAll ? i + 1 : i - 1){
+        for(int i = isSelected ? 0 : mStatusList.size() - 1;
+            isSelected ? i < mStatusList.size() : i >= 0;
+            i = isSelected ? i + 1 : i - 1){
             //可以继续执行全选逻辑
-            if(isCodeSelectedAll
+            if(isSelected
                     //检测最大数量是否达到限制
                     && isMultiSelectReachMax() == 1)
                 break;
             //开始设置状态
-            setMultiSelectStatus(i, isCodeSelectedAll, false, true);
+            setMultiSelectStatus(i, isSelected, false, true);
         }
     }
 
     //设置自动隐藏Item时将选中（针对可多选的数据）
     @Override
-    public void setAutoSelectHideItem(boolean isCodeSelected){
-        isAutoSelectHideItem = isCodeSelected;
+    public void setAutoSelectHideItem(boolean autoSelect){
+        isAutoSelectHideItem = autoSelect;
     }
 
     //从开始位置设置多选状态
