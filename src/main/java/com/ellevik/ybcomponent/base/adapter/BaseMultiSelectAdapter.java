@@ -305,13 +305,13 @@ public abstract class BaseMultiSelectAdapter<E extends IItemData,
     }
 
     @Override
-    public boolean setMultiSelectStatusOfFirst(int newSize, boolean isSelect) {
-        return getDelegate().setMultiSelectStatusOfFirst(newSize, isSelect);
+    public boolean setMultiSelectStatusOfFirst(int fromPosition, boolean isSelect) {
+        return getDelegate().setMultiSelectStatusOfFirst(fromPosition, isSelect);
     }
 
     @Override
-    public boolean setMultiSelectStatusOfLast(int size, boolean isSelect) {
-        return getDelegate().setMultiSelectStatusOfLast(size, isSelect);
+    public boolean setMultiSelectStatusOfLast(int fromPosition, boolean isSelect) {
+        return getDelegate().setMultiSelectStatusOfLast(fromPosition, isSelect);
     }
 
     @Override
