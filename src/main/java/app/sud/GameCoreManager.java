@@ -204,7 +204,7 @@ public abstract class GameCoreManager implements GameCoreLoader {
                 }
 
                 @Override
-                public void onSuccess(String path, long mType, Object tag, DownloadStats stats) {
+                public void onSuccess(String path, long taskType, Object tag, DownloadStats stats) {
                     // Success requires the UnzipResult tag with code 0 for both unzip and copy.
                     // Anything else becomes a failure: -10102 for unzip, the copy code or -1 for
                     // copy, and -1 when the tag is not an UnzipResult.
@@ -268,7 +268,7 @@ public abstract class GameCoreManager implements GameCoreLoader {
      */
     public final processor.FileProcessor downloadListener = new processor.FileProcessor() {
         @Override
-        public void process(File file, long mType, Object tag, Callback callback) {
+        public void process(File file, long taskType, Object tag, Callback callback) {
             if (file == null || !isValidTask(tag)) {
                 ((ProcessResultHandler) callback).onResult(null);
                 return;
@@ -357,7 +357,7 @@ public abstract class GameCoreManager implements GameCoreLoader {
                 // onPackageReady runs only when both unzip and copy succeeded, and before the
                 // callback receives the result.
                 if (copyRuntimeResult.code == 0) {
-                    onPackageReady(mType,tag,unzipResult);
+                    onPackageReady(taskType,tag,unzipResult);
                 }
 
                 // The cache dir is refreshed on every path past unzip, success or not, before the
