@@ -307,11 +307,11 @@ class TRTCEngine : IRtcEngine {
          * 网络变化
          */
         override fun onNetworkQuality(
-            trtcQuality: TRTCCloudDef.TRTCQuality?,
-            arrayList: ArrayList<TRTCCloudDef.TRTCQuality>?
+            localQuality: TRTCCloudDef.TRTCQuality?,
+            remoteQuality: ArrayList<TRTCCloudDef.TRTCQuality>?
         ) {
-            super.onNetworkQuality(trtcQuality, arrayList)
-            eventListener?.onNetworkQuality(trtcQuality)
+            super.onNetworkQuality(localQuality, remoteQuality)
+            eventListener?.onNetworkQuality(localQuality)
         }
 
         /**
