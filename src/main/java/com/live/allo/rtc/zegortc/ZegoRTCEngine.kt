@@ -164,7 +164,7 @@ class ZegoRTCEngine : IAVRTCEngine {
         }
     }
 
-    override fun stopPlayingStream(id: String, arg: Any?) {
+    override fun stopPlayingStream(id: String, view: Any?) {
         engine?.stopPlayingStream(id)
     }
 
