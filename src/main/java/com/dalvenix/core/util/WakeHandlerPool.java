@@ -19,12 +19,12 @@ public enum WakeHandlerPool {
         mHandler = new ThreadHandler();
     }
 
-    WakeHandlerPool(String str) {
-        mHandler = new ThreadHandler(str);
+    WakeHandlerPool(String name) {
+        mHandler = new ThreadHandler(name);
     }
 
-    WakeHandlerPool(String str, boolean isStartNow) {
-        mHandler = new ThreadHandler(str, isStartNow);
+    WakeHandlerPool(String name, boolean isStartNow) {
+        mHandler = new ThreadHandler(name, isStartNow);
     }
 
     WakeHandlerPool(Looper looper) {
