@@ -40,11 +40,11 @@ public class Base64Decoder {
         // Padding in the third slot means the group carries one byte, in the fourth slot two
         // bytes, otherwise three.
         if(b3 == this.padding) {
-            i2 = this.decodeTable[b1] & 255;
-            i3 = this.decodeTable[b2] & 255;
+            i1 = this.decodeTable[b1] & 255;
+            i2 = this.decodeTable[b2] & 255;
             // Six bits of the first character followed by the top two bits of the second make one
             // output byte.
-            out.write((byte)(i2 << 2 & 255 | i3 >> 4 & 3));
+            out.write((byte)(i1 << 2 & 255 | i2 >> 4 & 3));
             return 1;
         } else if(b4 == this.padding) {
             i1 = this.decodeTable[b1] & 255;
