@@ -248,12 +248,12 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
     UserInfo currentUserInfo = CoreManager.getCore(IUserCore.class).getCurrentUserInfo();
     boolean isAdmin = false;
     if (currentUserInfo != null) {
-      isAdmin = GlobalState.isCodeSeven(currentUserInfo.getDefUser());
+      isAdmin = GlobalState.isAdmin(currentUserInfo.getDefUser());
     }
     boolean isSelfRoom = currentUid == checkUid;
     // Only an empty string is refused here, and "".equals also copes with a null pwd. A null pwd
     // goes on to the server with no password field at all. The owner of the room, and a user whose
-    // getDefUser value passes GlobalState.isCodeSeven, skip this local refusal, which sends code
+    // getDefUser value passes GlobalState.isAdmin, skip this local refusal, which sends code
     // 1503 without any request.
     if ("".equals(pwd) && !isSelfRoom && !isAdmin) {
       LogUtil.d(TAG, "inRoom -> error 1 -> type:%s", type);

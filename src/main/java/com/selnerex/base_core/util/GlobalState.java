@@ -125,8 +125,8 @@ public class GlobalState {
         return flag;
     }
 
-    public static boolean isCodeSeven(int status) {
-        return status == 7;
+    public static boolean isAdmin(int defUser) {
+        return defUser == 7;
     }
 
     public static void initFonts(Context context, Object... params) {
