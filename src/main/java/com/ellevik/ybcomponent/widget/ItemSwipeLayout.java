@@ -183,10 +183,10 @@ public class ItemSwipeLayout extends FrameLayout {
                 drag.setOriginLeft(isLeftGravity ? measureWidth : -measureWidth);
             }else drag.setOriginLeft(0);
             //判断移动位置是否超过当前的滑动边界，如果超过则禁止滑动
-            if(absLeft >= measureWidth) drag.setEnableSwipeDrag2(false);
+            if(absLeft >= measureWidth) drag.setEnableSwipeDrag(false);
             else
             //再次判断视图左/右滑动偏移量
-            drag.setEnableSwipeDrag2(isLeftGravity? left > 0 : left < 0);
+            drag.setEnableSwipeDrag(isLeftGravity? left > 0 : left < 0);
         });
     }
 
@@ -270,7 +270,7 @@ public class ItemSwipeLayout extends FrameLayout {
         }
         v.setLayoutParams(p);
         if(mSwipeDrag == null)return;
-        mSwipeDrag.setSwipeViews2(v);
+        mSwipeDrag.setSwipeViews(v);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -323,11 +323,11 @@ public class ItemSwipeLayout extends FrameLayout {
         return this;
     }
     public ItemSwipeLayout setEnableMultiSwipeDrag(boolean enable){
-        mSwipeDrag.setEnableMultiSwipeDrag2(enableMultiSwipeDrag = enable);
+        mSwipeDrag.setEnableMultiSwipeDrag(enableMultiSwipeDrag = enable);
         return this;
     }
     public ItemSwipeLayout setEnableSwipeDrag(boolean enable) {
-        mSwipeDrag.setEnableSwipeDrag2(enableSwipeDrag = enable);
+        mSwipeDrag.setEnableSwipeDrag(enableSwipeDrag = enable);
         return this;
     }
 
@@ -394,13 +394,13 @@ public class ItemSwipeLayout extends FrameLayout {
             this.swipeViews = swipeViews;
         }
 
-        void setSwipeViews2(View... swipeViews) {
+        void setSwipeViews(View... swipeViews) {
             this.swipeViews = swipeViews;
         }
         void setOriginLeft(int originLeft) {
             this.originLeft = originLeft;
         }
-        void setEnableSwipeDrag2(boolean enable) {
+        void setEnableSwipeDrag(boolean enable) {
             this.enableSwipeDrag = enable;
         }
 
@@ -412,7 +412,7 @@ public class ItemSwipeLayout extends FrameLayout {
             return !enableSwipeDrag ? originLeft : left;
         }
 
-        void setEnableMultiSwipeDrag2(boolean enable){
+        void setEnableMultiSwipeDrag(boolean enable){
             this.enableMultiSwipeDrag = enable;
         }
 
