@@ -253,7 +253,7 @@ public final class FrameAnimation {
         public FrameBuilder setCallbackTarget(CallbackTarget callback){
             // Stored in the shared FrameData, so it also reaches frames shown after into() has
             // returned.
-            mData.setCallbackTarget2(callback);
+            mData.setCallbackTarget(callback);
             return this;
         }
     }
@@ -496,7 +496,7 @@ public final class FrameAnimation {
          * 设置帧动画回调
          * @param callbackTarget  帧动画回调
          */
-        void setCallbackTarget2(CallbackTarget callbackTarget) {
+        void setCallbackTarget(CallbackTarget callbackTarget) {
             this.callbackTarget = callbackTarget;
         }
     
