@@ -188,7 +188,7 @@ public class RecentContactsFragment extends TFragment {
                     UserInfoHelper.getUserTitleName(recent.getContactId(), recent.getSessionType()));
             ((TextView) v.findViewById(R.id.tv_message)).setText(digest(recent));
             ((TextView) v.findViewById(R.id.tv_date_time)).setText(
-                    recent.getTime() > 0 ? TimeUtil.getTimeShowString2(recent.getTime(), true) : "");
+                    recent.getTime() > 0 ? TimeUtil.getTimeShowString(recent.getTime(), true) : "");
             TextView unread = v.findViewById(R.id.unread_number_tip);
             unread.setVisibility(recent.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
             unread.setText(recent.getUnreadCount() > 99 ? "99+" : String.valueOf(recent.getUnreadCount()));

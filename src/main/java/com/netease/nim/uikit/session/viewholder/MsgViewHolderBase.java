@@ -94,7 +94,7 @@ public abstract class MsgViewHolderBase {
         IMMessage previous = (IMMessage) adapter.getItem(position - 1);
         boolean showTime = previous == null || message.getTime() - previous.getTime() > TIME_GAP;
         timeTextView.setVisibility(showTime ? View.VISIBLE : View.GONE);
-        timeTextView.setText(TimeUtil.getTimeShowString2(message.getTime(), false));
+        timeTextView.setText(TimeUtil.getTimeShowString(message.getTime(), false));
         refreshCurrentItem();
         bindContentView();
     }

@@ -40,7 +40,7 @@ public class TimeUtil {
      * "MM-dd HH:mm", before that "yyyy-MM-dd HH:mm". abbreviate drops the clock from all but
      * today's ("Yesterday", "MM-dd", "yyyy-MM-dd").
      */
-    public static String getTimeShowString2(long time, boolean abbreviate) {
+    public static String getTimeShowString(long time, boolean abbreviate) {
         long now = System.currentTimeMillis();
         String clock = new SimpleDateFormat("HH:mm", Locale.US).format(new Date(time));
         if (isSameDay(time, now)) {

@@ -60,7 +60,7 @@ public class NoticeIMAdapter extends BaseQuickAdapter<NoticeIMBean.DataBean, Bas
                 return;
             }
             helper.setText(R.id.user_name, fromNick)
-                  .setText(R.id.text_time, TimeUtil.getTimeShowString2(item.getCreateTime(), true));
+                  .setText(R.id.text_time, TimeUtil.getTimeShowString(item.getCreateTime(), true));
 
             // Holders are reused, so image_product is explicitly shown or hidden on every bind.
             if (!TextUtils.isEmpty(pic)) {
