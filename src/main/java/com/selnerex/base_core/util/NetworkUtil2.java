@@ -63,7 +63,7 @@ public class NetworkUtil2 {
      * 采取常用的三家运营商： 移动 联通 电信
      */
     public static String getCarrierName(Context context) {
-        String SimOperator = getSimOperator2(context);
+        String SimOperator = getSimOperator(context);
         if (EmptyCheckUtil.isCharSequenceEmpty(SimOperator)) {
             return "Unknown";
         }
@@ -81,7 +81,7 @@ public class NetworkUtil2 {
         }
     }
 
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return manager.getSimOperator();
     }
