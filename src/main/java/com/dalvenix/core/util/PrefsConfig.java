@@ -20,9 +20,9 @@ public class PrefsConfig {
     private final SharedPreferences prefs;
 
     private PrefsConfig(Context ctx, String file) {
-        // The file becomes key + ".configuration" in private mode (0); a null key passed to
+        // The file becomes key + ".configuration" in private mode; a null key passed to
         // getInstance becomes "", giving the file ".configuration".
-        this.prefs = ctx.getSharedPreferences(file + ".configuration", 0);
+        this.prefs = ctx.getSharedPreferences(file + ".configuration", Context.MODE_PRIVATE);
     }
 
     //用于缓存默认的参数配置key
