@@ -184,7 +184,7 @@ class NewUserBenefitDialog2 : GuideMaskHollowBase() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
                 //x10次动画  0~9
-                val c = if (it == null || it != 9L){
+                val endCall = if (it == null || it != 9L){
                     null
                 }else{
                     Consumer<Animator> { animator: Animator ->
@@ -193,7 +193,7 @@ class NewUserBenefitDialog2 : GuideMaskHollowBase() {
                     }
                 }
 
-                doSnakeFlyAnim(data[0],data[1],data[2],data[3],1000,c)
+                doSnakeFlyAnim(data[0],data[1],data[2],data[3],1000,endCall)
             }
     }
 
