@@ -75,8 +75,8 @@ class CpListDialog : BaseBottomDialog() {
                                 // click time, because the list may have shifted before the server
                                 // answers.
                                 remove(userInfo.uid)
-                                val context1 = GlobalState.getAppContext()
-                                ToastUtil.showShortDefault(context1.getString(R.string.cp_cancel_suc))
+                                val appContext = GlobalState.getAppContext()
+                                ToastUtil.showShortDefault(appContext.getString(R.string.cp_cancel_suc))
                             }
                         }
                     })
