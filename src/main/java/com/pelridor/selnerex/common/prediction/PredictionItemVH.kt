@@ -44,10 +44,9 @@ class PredictionItemVH(view: View) : BaseViewHolder(view) {
     val alphaColorFilter: Int = view.resources.getColor(R.color.color_black_a35)
 
     private fun bindTotal(user: PredictionAndUser) {
-        // This is the "no" side's pool and totalPutGold2 is the "yes" side's. A null pool counts
-        // as 0.
-        val totalPutGold = user.prediction.noPutGold?.toLong() ?: 0L
-        val totalPutGold2 = user.prediction.yesPutGold?.toLong() ?: 0L
+        // A null pool counts as 0.
+        val noPutGold = user.prediction.noPutGold?.toLong() ?: 0L
+        val yesPutGold = user.prediction.yesPutGold?.toLong() ?: 0L
         if (user.prediction.isOver) {
             tvTotalAmount.setVisibility(View.GONE)
             tvTotalParticipant.setVisibility(View.GONE)
@@ -57,9 +56,9 @@ class PredictionItemVH(view: View) : BaseViewHolder(view) {
             progressBar.setVisibility(View.VISIBLE)
             tvProgressNoTotal.setVisibility(View.VISIBLE)
             tvProgressYesTotal.setVisibility(View.VISIBLE)
-            tvProgressYesTotal.text = totalPutGold2.toString()
-            tvProgressNoTotal.text = totalPutGold.toString()
-            val total = totalPutGold + totalPutGold2
+            tvProgressYesTotal.text = yesPutGold.toString()
+            tvProgressNoTotal.text = noPutGold.toString()
+            val total = noPutGold + yesPutGold
             // With nothing staked on either side the bar is drawn half full instead of dividing by
             // zero.
             if (total == 0L) {
@@ -69,7 +68,7 @@ class PredictionItemVH(view: View) : BaseViewHolder(view) {
             } else {
                 // Share of the pool on "yes", scaled to the bar's max. Example: yes 300, no 100,
                 // max 100 gives 300 / 400 * 100 = 75.
-                val pro = (totalPutGold2 / total.toFloat() * progressBar.max.toFloat()).toInt()
+                val pro = (yesPutGold / total.toFloat() * progressBar.max.toFloat()).toInt()
                 progressBar.progress = pro
                 // Above 95 the bar switches to a separate drawable.
                 if (pro > 95) {
