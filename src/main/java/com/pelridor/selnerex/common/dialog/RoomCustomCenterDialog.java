@@ -90,9 +90,9 @@ public class RoomCustomCenterDialog extends BaseCenterDialog implements View.OnC
         // This must run before the setText calls below. Otherwise they would show the fields
         // before the arguments are applied.
         bindData();
-        mTextContent = (TextView) view.findViewById(R.id.dialog_content);
-        mTextLeft = (TextView) view.findViewById(R.id.left_content);
-        mTextRight = (TextView) view.findViewById(R.id.right_content);
+        mTextContent = view.findViewById(R.id.dialog_content);
+        mTextLeft = view.findViewById(R.id.left_content);
+        mTextRight = view.findViewById(R.id.right_content);
         mTextContent.setTextSize(14f);
         mTextLeft.setOnClickListener(this);
         mTextRight.setOnClickListener(this);
