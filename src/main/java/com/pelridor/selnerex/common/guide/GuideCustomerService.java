@@ -2,7 +2,6 @@ package com.pelridor.selnerex.common.guide;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.selnerex.common.R;
@@ -32,7 +31,7 @@ public class GuideCustomerService extends GuideBase {
 
     @Override
     void onInit(Context context) {
-        View view = (TextView) findViewById(R.id.guide_tv_enter);
+        View view = findViewById(R.id.guide_tv_enter);
         if (view != null) {
             view.setOnClickListener(v ->{
                     dismiss();
