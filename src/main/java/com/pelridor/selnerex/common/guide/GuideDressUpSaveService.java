@@ -2,7 +2,6 @@ package com.pelridor.selnerex.common.guide;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.pelridor.selnerex.common.R;
 
@@ -18,7 +17,7 @@ public class GuideDressUpSaveService extends GuideBase {
 
     @Override
     void onInit(Context context) {
-        View view = (RelativeLayout) findViewById(R.id.rl_choose_item);
+        View view = findViewById(R.id.rl_choose_item);
         if(view != null){
             view.setOnClickListener(v ->dismiss());
         }
