@@ -53,7 +53,7 @@ public class GuideDressUpService extends GuideBase{
     @Override
     void onInit(Context context) {
         // The null check lets this guide work with a layout that has no rl_choose_item.
-        RelativeLayout rlChooseItem = (RelativeLayout) findViewById(R.id.rl_choose_item);
+        RelativeLayout rlChooseItem = findViewById(R.id.rl_choose_item);
         if (rlChooseItem != null) {
             rlChooseItem.setOnClickListener(v -> dismiss());
         }
