@@ -26,8 +26,7 @@ public class AppUpdateVersion {
     private static boolean newVersion;
 
     public static AppUpdateManager getUpdateManager(Context context) {
-        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
-        return appUpdateManager;
+        return AppUpdateManagerFactory.create(context);
     }
 
     /**
