@@ -478,16 +478,16 @@ public class BaseUrl {
         return String.format(format, obj);
     }
 
-    public static String getInviteShareUrl(long a, long b, String lan, @NonNull String inviteId) {
+    public static String getInviteShareUrl(long uid, long selnerexNo, String nick, @NonNull String inviteId) {
         String url = UriProvider.H5_SERVER_URL + PATH_ALLO_H5 + "outerLink/share.html?b=" + DemoCache.readLanguage();
         url = url + "&inviteId=" + inviteId;
         return url;
     }
 
-    public static String getInviteDataUrl(long a, long b, String lan) {
+    public static String getInviteDataUrl(long uid, long selnerexNo, String nick) {
         String url = UriProvider.H5_SERVER_URL + PATH_ALLO_H5 + "allo/invite/inviteData.html?"  ;
-        // a is sent as the uid, b as g and lan as f.
-        url = url + getBaseArgs(a, b, lan);
+        // The uid is sent as a, selnerexNo as g and nick as f.
+        url = url + getBaseArgs(uid, selnerexNo, nick);
         return url;
     }
 
