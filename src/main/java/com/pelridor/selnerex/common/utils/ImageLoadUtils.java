@@ -335,7 +335,7 @@ public class ImageLoadUtils extends BaseImageUtils {
         RequestOptions requestOptions = new RequestOptions();
         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the animation decodes at its own
         // dimensions rather than the view's.
-        requestOptions = (RequestOptions) requestOptions
+        requestOptions = requestOptions
                 .format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE);
         RequestBuilder requestBuilder = management
                 .asGif()
