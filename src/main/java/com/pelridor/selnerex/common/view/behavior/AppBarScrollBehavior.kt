@@ -77,9 +77,9 @@ class AppBarScrollBehavior(context: Context?, attrs: AttributeSet?) : AppBarLayo
             if (isAnimate) {
                 val animator = ValueAnimator.ofFloat(mLastScale, 1f).setDuration(200L)
                 animator.addUpdateListener { animation ->
-                    val doubleValue = animation.animatedValue as Float
-                    ViewCompat.setScaleX(mTargetView, doubleValue)
-                    ViewCompat.setScaleY(mTargetView, doubleValue)
+                    val scale = animation.animatedValue as Float
+                    ViewCompat.setScaleX(mTargetView, scale)
+                    ViewCompat.setScaleY(mTargetView, scale)
                     // Moves linearly from mLastBottom back to mParentHeight, e.g. 700 to 600 is
                     // 650 at fraction 0.5.
                     child.bottom = (mLastBottom - (mLastBottom - mParentHeight) * animation.animatedFraction).toInt()
@@ -88,7 +88,7 @@ class AppBarScrollBehavior(context: Context?, attrs: AttributeSet?) : AppBarLayo
                         // Maps scale 1..1.3 to progress 0..1, e.g. scale 1.15 gives 0.5; larger
                         // scales are capped at 1.
                         val realProgress = min(
-                            (doubleValue - 1) / MAX_REFRESH_LIMIT,
+                            (scale - 1) / MAX_REFRESH_LIMIT,
                             1F
                         )
                         changeListener?.onProgressChange(realProgress, true)
