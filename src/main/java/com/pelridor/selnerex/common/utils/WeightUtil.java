@@ -625,14 +625,14 @@ public class WeightUtil {
 
         @Override
         public int compare(Map.Entry<K, V> o1, Map.Entry<K, V> o2) {
-            final K ok1 = o1.getKey();
-            final K ok2 = o2.getKey();
+            final K key1 = o1.getKey();
+            final K key2 = o2.getKey();
             final V val1 = o1.getValue();
             final V val2 = o2.getValue();
             // Integer.MAX_VALUE means "no decision". A custom comparator returns it to fall
             // through to the type and order sorting below, so it can never report that value as a
             // real result.
-            final int res = mComparator != null ? mComparator.compare(ok1, ok2, val1, val2) : Integer.MAX_VALUE;
+            final int res = mComparator != null ? mComparator.compare(key1, key2, val1, val2) : Integer.MAX_VALUE;
             if (res != Integer.MAX_VALUE) {
                 return res;
             }
@@ -641,9 +641,9 @@ public class WeightUtil {
                 case Type.KEY:
                     switch (order) {
                         case Order.ASC:
-                            return compareTo(ok1, ok2);
+                            return compareTo(key1, key2);
                         case Order.DESC:
-                            return compareTo(ok2, ok1);
+                            return compareTo(key2, key1);
                         default:
                             break;
                     }
@@ -663,9 +663,9 @@ public class WeightUtil {
                     switch (order) {
                         case Order.ASC:
                             // DEFAULT orders by key and uses the value only to break key ties.
-                            return compareTo(ok1, ok2) == 0 ? compareTo(val1, val2) : compareTo(ok1, ok2);
+                            return compareTo(key1, key2) == 0 ? compareTo(val1, val2) : compareTo(key1, key2);
                         case Order.DESC:
-                            return compareTo(ok2, ok1) == 0 ? compareTo(val2, val1) : compareTo(ok2, ok1);
+                            return compareTo(key2, key1) == 0 ? compareTo(val2, val1) : compareTo(key2, key1);
                         default:
                             break;
                     }
