@@ -1209,9 +1209,9 @@ public class AnimationPool {
      */
     private static int checkXY(Context context, int xy, int width, int height, boolean isX) {
         //如果是2147483647或者-2147483648表示从屏幕外 启动/结束
-        if (xy == Integer.MAX_VALUE)
+        if (xy == AnimationHolder.START_OUTSIDE)
             xy = -(isX ? width : height);
-        else if (xy == Integer.MIN_VALUE) {
+        else if (xy == AnimationHolder.END_OUTSIDE) {
             xy = isX ? SysUtil.getScreenWidth(context) + width : SysUtil.getScreenHeight(context) + height;
         }
         LogUtil.d(TAG, "AnimationPool -> checkXY" +
