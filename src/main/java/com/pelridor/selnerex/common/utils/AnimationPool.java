@@ -390,11 +390,11 @@ public class AnimationPool {
 
             recycle.setView(view);
             // If onBindHolder returns a holder, binding happens at once. If it returns null, the
-            // builder must call c later, for example after an image loads. Until it does, the
-            // holder stays in the running list.
-            Consumer<AnimationHolder> c = holder -> doBindHolder(holder, content, recycle, onAnimEndCall);
-            AnimationHolder holder = animationBuilder.onBindHolder(animHolder, view, animHolder.getData(), animHolder.getHolderType(), c);
-            if (holder != null) c.accept(holder);
+            // builder must call callback later, for example after an image loads. Until it does,
+            // the holder stays in the running list.
+            Consumer<AnimationHolder> callback = holder -> doBindHolder(holder, content, recycle, onAnimEndCall);
+            AnimationHolder holder = animationBuilder.onBindHolder(animHolder, view, animHolder.getData(), animHolder.getHolderType(), callback);
+            if (holder != null) callback.accept(holder);
         }
 
         /**
