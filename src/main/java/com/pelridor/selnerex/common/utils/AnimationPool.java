@@ -1059,7 +1059,7 @@ public class AnimationPool {
          * 绑定AnimationHolder；如果部分View需要等待资源层回调才能显示、需要子线程加载数据等，则需要在此处等到满足创建条件后进行回调
          * 如：等待图片下载、等待无法及时获取的资源数据等操作
          *
-         * @param AnimationHolder 需要动画加载的Holder
+         * @param animHolder      需要动画加载的Holder
          * @param animView        已经创建好的视图
          * @param data            绑定的数据
          * @param holderType      动画类型
@@ -1067,7 +1067,7 @@ public class AnimationPool {
          * @return 不为空时立即加载动画
          */
         @Nullable
-        AnimationHolder onBindHolder(@NonNull AnimationHolder AnimationHolder
+        AnimationHolder onBindHolder(@NonNull AnimationHolder animHolder
             , @NonNull View animView
             , @Nullable Object data
             , int holderType
@@ -1077,13 +1077,13 @@ public class AnimationPool {
          * create anim view
          *
          * @param context         context
-         * @param AnimationHolder holder
+         * @param animHolder      holder
          * @param holderType      动画类型
          * @return view
          */
         @NonNull
         View onCreateAnimView(@NonNull Context context
-            , @NonNull AnimationHolder AnimationHolder
+            , @NonNull AnimationHolder animHolder
             , int holderType);
 
         /**
