@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.selnerex.base_core.util.StringUtils2;
@@ -333,10 +334,9 @@ public class ImageLoadUtils extends BaseImageUtils {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the animation decodes at its own
-        // dimensions rather than the view's.
+        // SIZE_ORIGINAL makes the animation decode at its own dimensions rather than the view's.
         requestOptions = requestOptions
-                .format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE);
+                .format(DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL);
         RequestBuilder requestBuilder = management
                 .asGif()
                 .load(R.drawable.loading_progress_drawable)
