@@ -34,8 +34,8 @@ open class BaseOvoRcmdSubFragment : BaseFragment() {
     protected var isHasMore = true
     protected var isLoading = false
 
-    protected var selectedGender = -1
-    protected var selectedAreaId = -1
+    protected var selectedGender = Utils.VALUE_INVALID
+    protected var selectedAreaId = Utils.VALUE_INVALID
 
     protected var mode: Int = -1
 
@@ -151,10 +151,10 @@ open class BaseOvoRcmdSubFragment : BaseFragment() {
     @CallSuper
     protected open fun loadData() {
         isLoading = true
-        // A value of -1 means not chosen yet and is replaced by the default on the first load.
+        // VALUE_INVALID means not chosen yet and is replaced by the default on the first load.
         // Overrides must call super so isLoading is set.
-        if (selectedGender == -1) selectedGender = Utils.defGender()
-        if (selectedAreaId == -1) selectedAreaId = Utils.defAreaId()
+        if (selectedGender == Utils.VALUE_INVALID) selectedGender = Utils.defGender()
+        if (selectedAreaId == Utils.VALUE_INVALID) selectedAreaId = Utils.defAreaId()
     }
 
     protected open fun logTag(): String {
