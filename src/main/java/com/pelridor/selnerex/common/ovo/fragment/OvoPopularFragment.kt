@@ -51,8 +51,8 @@ class OvoPopularFragment : BaseEnterRoomFragment() {
     private var hasMore = true
     private val bannerList = ArrayList<BannersBean>()
     private var page = 1
-    private var selectedGender = -1
-    private var selectedAreaId = -1
+    private var selectedGender = OvoFragment.VALUE_INVALID
+    private var selectedAreaId = OvoFragment.VALUE_INVALID
 
     /** 关闭两个刷新动画，并结束适配器的加载更多 */
     private fun finishLoading() {
@@ -130,11 +130,11 @@ class OvoPopularFragment : BaseEnterRoomFragment() {
     }
 
     private fun loadData() {
-        // -1 means not chosen yet, so the default from the ovo Utils is used.
-        if (selectedGender == -1) {
+        // VALUE_INVALID means not chosen yet, so the default from the ovo Utils is used.
+        if (selectedGender == OvoFragment.VALUE_INVALID) {
             selectedGender = com.pelridor.selnerex.common.ovo.Utils.defGender()
         }
-        if (selectedAreaId == -1) {
+        if (selectedAreaId == OvoFragment.VALUE_INVALID) {
             selectedAreaId = com.pelridor.selnerex.common.ovo.Utils.defAreaId()
         }
         isLoading = true
