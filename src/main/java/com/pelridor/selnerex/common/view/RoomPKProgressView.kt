@@ -57,8 +57,8 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
     /**
      * The time of the last score redraw, 0 when none is within maxRefreshTime.
      */
-    private var isRefreshScore = 0L
-    private val runResetRefreshScore = Runnable { isRefreshScore = 0 }
+    private var lastRefreshScoreTime = 0L
+    private val runResetRefreshScore = Runnable { lastRefreshScoreTime = 0 }
     private val mUserScoreMap = HashMap<Long, UserScore>()
     private var cdtPkTimer: CountDownTimer? = null
     private var isPKing = false//是否在PK中
@@ -631,8 +631,8 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
         // Redraws at most once per maxRefreshTime. Calls inside the window still update the totals
         // and the user entry. They show up on the next countdown tick or the next update after the
         // window.
-        if (timestamp - isRefreshScore <= maxRefreshTime) return
-        isRefreshScore = timestamp
+        if (timestamp - lastRefreshScoreTime <= maxRefreshTime) return
+        lastRefreshScoreTime = timestamp
         removeCallbacks(runResetRefreshScore)
         // Clears the last-refresh time after the window, so the next call after a quiet spell
         // redraws at once.
