@@ -330,11 +330,11 @@ class RoomPKProgressView @JvmOverloads constructor(context: Context?,
     private fun updateUserScore(score: UserScore?, isAdd: Boolean) {
         if (score == null) return
         if (mUserScoreMap.containsKey(score.uid)){
-            val isRedByScore = score.scoreValueByRed
-            val isBlueByScore = score.scoreValueByBlue
+            val redScore = score.scoreValueByRed
+            val blueScore = score.scoreValueByBlue
             mUserScoreMap[score.uid]?.apply {
-                if (isAdd) scoreByRed.addAndGet(isRedByScore) else scoreByRed.set(isRedByScore)
-                if (isAdd) scoreByBlue.addAndGet(isBlueByScore) else scoreByBlue.set(isBlueByScore)
+                if (isAdd) scoreByRed.addAndGet(redScore) else scoreByRed.set(redScore)
+                if (isAdd) scoreByBlue.addAndGet(blueScore) else scoreByBlue.set(blueScore)
                 avatar = score.avatar
                 handleTimestamp = score.handleTimestamp
                 mUserScoreMap[score.uid] = this
