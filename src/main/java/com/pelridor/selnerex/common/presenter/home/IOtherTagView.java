@@ -13,10 +13,10 @@ public interface IOtherTagView extends IMvpBaseView {
 
     void setRefreshing(boolean load);
 
-    void setupFailView(boolean isSuccess);
+    void setupFailView(boolean isRefresh);
 
     /**
-     * Gets the room list together with a separate top room and the page size.
+     * Gets the room list together with a separate banner room and the position to put it at.
      */
-    void setupListView(boolean hasNewData, List<HomeRoom> rooms, HomeRoom topRoom, int pageSize);
+    void setupListView(boolean isRefresh, List<HomeRoom> rooms, HomeRoom bannerRoom, int bannerPosition);
 }
