@@ -7,7 +7,7 @@ public interface IAudioCardView extends IMvpBaseView {
     /**
      * Receives the card along with the url and duration sent in the request.
      */
-    void getAudioIdentifyCard(AudioCardInfo data, String urlPath, long lengthCallBack);
+    void getAudioIdentifyCard(AudioCardInfo data, String urlPath, long duration);
 
     void closeProgressDialog();
 }
