@@ -54,9 +54,9 @@ public class RankingListPresenter extends AbstractMvpPresenter<IRankingListView>
     /**
      * 获取数据
      */
-    private void getData(int type, int isWeek) {
-        // The period argument is passed through as the model's isWeek value.
-        dataSource.getRankingList(type, isWeek, new OkHttpManager.MyCallBack<RankingInfo>() {
+    private void getData(int type, int dateId) {
+        // The period argument is passed through as the model's dateId.
+        dataSource.getRankingList(type, dateId, new OkHttpManager.MyCallBack<RankingInfo>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
