@@ -965,21 +965,21 @@ public class AnimationPool {
          * Type 0 acts only on the first running holder. Types 1 to 4 act on every running holder.
          * Nothing happens when no holder is running.
          */
-        private void doValueAnimator(int isSync) {
+        private void doValueAnimator(int type) {
             LogUtil.d(TAG, "doValueAnimator -> type:%s, runningSize:%s"
-                , isSync, mRunningQueue.size());
+                , type, mRunningQueue.size());
             if (mRunningQueue.size() == 0) return;
-            if (isSync == 0) {
+            if (type == 0) {
                 try {
                     AnimationHolder holder = mRunningQueue.get(0);
-                    doValueAnimator(holder, isSync);
+                    doValueAnimator(holder, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             }
             for (AnimationHolder holder : new ArrayList<>(mRunningQueue)) {
-                doValueAnimator(holder, isSync);
+                doValueAnimator(holder, type);
             }
         }
 
