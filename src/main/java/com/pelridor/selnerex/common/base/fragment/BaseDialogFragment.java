@@ -39,7 +39,7 @@ public class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFr
         // exception is only printed.
         try {
             super.dismissAllowingStateLoss();
-        } catch (Exception ignored) {ignored.printStackTrace();}
+        } catch (Exception e) {e.printStackTrace();}
     }
 
     /**
@@ -80,8 +80,8 @@ public class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFr
 
         try {
             ft.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -111,14 +111,14 @@ public class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFr
                 return;
             }
             manager.beginTransaction().setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
             super.showNow(manager, tag);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -131,8 +131,8 @@ public class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFr
         try {
             fragmentTransaction.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
             ft = super.show(fragmentTransaction, tag);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return ft;
     }
