@@ -127,14 +127,14 @@ public class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFr
      */
     @Override
     public int show(@NonNull FragmentTransaction fragmentTransaction, @Nullable String tag) {
-        int ft = -1;
+        int backStackId = -1;
         try {
             fragmentTransaction.setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out);
-            ft = super.show(fragmentTransaction, tag);
+            backStackId = super.show(fragmentTransaction, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ft;
+        return backStackId;
     }
     //=以下方法为不留DialogFragment的回退栈end=//
 
