@@ -24,7 +24,7 @@ interface OnPublishStatusListener {
     /**
      * when rec video progress
      */
-    fun onPublishProgress(meta: MediaMeta?, p: Long, total: Long) {}
+    fun onPublishProgress(meta: MediaMeta?, current: Long, total: Long) {}
 
     /**
      * when rec video start
