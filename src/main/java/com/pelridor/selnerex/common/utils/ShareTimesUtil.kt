@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 
 /**
  * Keeps one count per user. The counts are stored as a JSON map from uid string to count under the
- * single preference key lockKey.
+ * single preference key timesKey.
  */
 class ShareTimesUtil {
 
@@ -19,7 +19,7 @@ class ShareTimesUtil {
         private val gson: Gson = GsonBuilder()
             .disableHtmlEscaping()
             .create()
-        var lockKey = "TIMES_CACHE"
+        var timesKey = "TIMES_CACHE"
 
         @JvmStatic
         fun getInstance(): ShareTimesUtil {
@@ -36,10 +36,10 @@ class ShareTimesUtil {
 
     val normalTimes = 3
 
-    private fun getCacheRoomLocks(context: Context): Map<String, Int> {
+    private fun getCacheTimes(context: Context): Map<String, Int> {
         // 读取缓存
-        val cacheKey = SpUtils.get(context, lockKey, "") as String
-        val map: Map<String, Int>? = gson.fromJson<Map<String, Int>>(cacheKey, Map::class.java)
+        val timesJson = SpUtils.get(context, timesKey, "") as String
+        val map: Map<String, Int>? = gson.fromJson<Map<String, Int>>(timesJson, Map::class.java)
         return map ?: HashMap()
     }
 
@@ -49,9 +49,9 @@ class ShareTimesUtil {
         if (times.isNotEmpty()) {
             //存储到缓存中
             val json =gson.toJson(times)
-            SpUtils.put(context, lockKey, json)
+            SpUtils.put(context, timesKey, json)
         } else {
-            SpUtils.remove(context, lockKey)
+            SpUtils.remove(context, timesKey)
         }
     }
 
@@ -63,7 +63,7 @@ class ShareTimesUtil {
             return
         }
         val customUid: String = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
-        val map = getCacheRoomLocks(context).toMutableMap()
+        val map = getCacheTimes(context).toMutableMap()
         // Replaces the user's stored value with times; it does not add to it.
         map[customUid] = times
         saveTimes(context, map)
@@ -73,7 +73,7 @@ class ShareTimesUtil {
      * 判断当前用户次数
      */
     fun queryCurrentUidTimes(context: Context): Int {
-        val cacheMap = getCacheRoomLocks(context)
+        val cacheMap = getCacheTimes(context)
         val customUid = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
         // A user with no stored entry gets normalTimes, which is 3.
         var time = normalTimes
