@@ -85,7 +85,7 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
             }
 
             override fun onInitiateClick() {
-                navTo(1)
+                navTo(State.INITIATE)
                 //发起按钮点击
                 AnalyticsTracker.getInstance().logNameOnlyEvent(
                     "InitiateButton_PredictionList",
@@ -100,8 +100,8 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
                     CoreManager.getCore<IAuthCore>(IAuthCore::class.java).currentUid
                 )
                 when (position) {
-                    0 -> navTo(2)
-                    1 -> navTo(3)
+                    0 -> navTo(State.RULE)
+                    1 -> navTo(State.MINE)
                 }
             }
 
@@ -129,7 +129,7 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
                         fragment.putPrediction
                     )
                 }
-                navTo(6)
+                navTo(State.REPORT)
             }
 
             override fun onGoldViewClick() {
@@ -152,7 +152,7 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
         transition.commitAllowingStateLoss()
     }
 
-    private var currentState = 0
+    private var currentState = State.MAIN
     /**
      * The back history starts with the main state 0.
      */
@@ -193,9 +193,9 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
      * shown is not 0.
      */
     fun onBackPress(): Boolean {
-        val state = if (stateSet.isEmpty()) 0 else stateSet.removeLast()
+        val state = if (stateSet.isEmpty()) State.MAIN else stateSet.removeLast()
         setState(state)
-        return state != 0
+        return state != State.MAIN
     }
 
     fun updateGold() {
@@ -205,6 +205,6 @@ class PredictionContainerFragment : BaseBottomFragment(), View.OnClickListener {
 
     fun updateTitleOnlyMain() {
         // Refreshes the title only while state 0 is showing.
-        if (currentState == 0) titleBar.setState(currentState)
+        if (currentState == State.MAIN) titleBar.setState(currentState)
     }
 }
