@@ -25,7 +25,7 @@ class PredictionTitleBar : ConstraintLayout, View.OnClickListener {
     private val redDotView: View
     private var isRoomOwner: Boolean = false
     private var isRoomManager: Boolean = false
-    private var state: Int = 0
+    private var state: Int = State.MAIN
     private var moreDialog: PredictionTitleBarMore? = null
 
     private var titleClickListener: OnTitleClickListener? = null
@@ -152,7 +152,7 @@ class PredictionTitleBar : ConstraintLayout, View.OnClickListener {
         when (state) {
             // Main page: gold and more are shown instead of back. Only owners or managers see the
             // initiate button.
-            0 -> {
+            State.MAIN -> {
                 goldView.visibility = View.VISIBLE
                 backView.visibility = View.GONE
                 reportView.visibility = View.GONE
@@ -172,25 +172,25 @@ class PredictionTitleBar : ConstraintLayout, View.OnClickListener {
                 )
             }
 
-            2 -> {
+            State.RULE -> {
                 commonState()
                 setTitle(context.getString(R.string.how_to_play))
             }
 
-            3 -> {
+            State.MINE -> {
                 commonState()
                 setTitle(
                     context.getString(R.string.my_prediction)
                 )
             }
 
-            4 -> {
+            State.RANKING -> {
                 commonState()
                 setTitle(context.getString(R.string.prediction_rank_title))
             }
 
             // Same as commonState but with the report button visible.
-            5 -> {
+            State.PUT -> {
                 goldView.visibility = View.GONE
                 backView.visibility = View.VISIBLE
                 reportView.visibility = View.VISIBLE
@@ -201,14 +201,14 @@ class PredictionTitleBar : ConstraintLayout, View.OnClickListener {
                 setTitle(context.getString(R.string.prediction))
             }
 
-            6 -> {
+            State.REPORT -> {
                 commonState()
                 setTitle(context.getString(R.string.report))
             }
 
             // Back-navigable variant of the main page. Only the room owner sees the upgrade
             // button, and managers get nothing extra.
-            1 -> {
+            State.INITIATE -> {
                 goldView.visibility = View.GONE
                 backView.visibility = View.VISIBLE
                 reportView.visibility = View.GONE
