@@ -222,12 +222,12 @@ class PredictionMainFragment : BaseFragment(), LoadListener {
             override fun onPut(item: PredictionAndUser, index: Int) {
                 super.onPut(item, index)
                 // The chosen index is stored on the item before it is published under 30063431, so
-                // the item already holds it when navTo(5) runs.
+                // the item already holds it when navTo(State.PUT) runs.
                 item.prediction.userSelectedResult = index
                 DOM.instance.setResult(30063431, item)
 
                 val fragment = parentFragment as? PredictionContainerFragment
-                fragment?.navTo(5)
+                fragment?.navTo(State.PUT)
 
                 AnalyticsTracker.getInstance().logNameOnlyEvent("YesNoButton_PredictionList", CoreManager.getCore(IAuthCore::class.java).currentUid)
             }
@@ -262,7 +262,7 @@ class PredictionMainFragment : BaseFragment(), LoadListener {
     }
     private fun onInitialPredictionClick() {
         val fragment = parentFragment as? PredictionContainerFragment
-        fragment?.navTo(1)
+        fragment?.navTo(State.INITIATE)
 
         AnalyticsTracker.getInstance().logNameOnlyEvent("InitiateButton_InitiatePage", CoreManager.getCore(IAuthCore::class.java).currentUid)
     }
@@ -280,7 +280,7 @@ class PredictionMainFragment : BaseFragment(), LoadListener {
         super.onFindViews()
         rankView = PredictionRankLine(mView.findViewById(R.id.bottom))
         mView.findViewById<View>(R.id.bottom).setOnClickListener(View.OnClickListener {
-            (parentFragment as? PredictionContainerFragment)?.navTo(4)
+            (parentFragment as? PredictionContainerFragment)?.navTo(State.RANKING)
 
             AnalyticsTracker.getInstance().logNameOnlyEvent("Rank_PredictionList", CoreManager.getCore(IAuthCore::class.java).currentUid)
         })
