@@ -43,7 +43,7 @@ class PredictionMineFragment: BaseFragment(), VisibilityChanged {
 
         adapter.setReportClick{
             DOM.instance.setResult(30063434, it)
-            (parentFragment as? PredictionContainerFragment)?.navTo(6)
+            (parentFragment as? PredictionContainerFragment)?.navTo(State.REPORT)
         }
         refreshData()
     }
