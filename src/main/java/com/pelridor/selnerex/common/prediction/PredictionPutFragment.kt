@@ -198,7 +198,7 @@ class PredictionPutFragment : BaseFragment() {
 
             override fun onFinish() {
                 (parentFragment as? PredictionContainerFragment)
-                    ?.navTo(0)
+                    ?.navTo(State.MAIN)
             }
 
         }
@@ -299,7 +299,7 @@ class PredictionPutFragment : BaseFragment() {
                 whichPrediction?.prediction?.id,
             )
             Utils.minusGold(lastPutGold)
-            (parentFragment as? PredictionContainerFragment)?.navTo(0)
+            (parentFragment as? PredictionContainerFragment)?.navTo(State.MAIN)
         } else {
             // The server's message takes priority. Otherwise a message is looked up by code,
             // falling back to R.string.error.
