@@ -121,7 +121,7 @@ class PredictionSettleDialog : BaseBottomFragment(), View.OnClickListener {
             dismiss()
 
             DOM.instance.setResult(30063433, prediction)
-            (parentFragment as? PredictionContainerFragment)?.navTo(0)
+            (parentFragment as? PredictionContainerFragment)?.navTo(State.MAIN)
         } else {
             dialogManager.dismissDialog()
             // On failure the sheet stays open. Server text is preferred, otherwise the message is
