@@ -86,7 +86,7 @@ class PredictionInitialFragment : BaseFragment() {
         if (resultCode == 0) {
             ToastUtil.showLongDefault(getString(R.string.success))
             DOM.instance.setResult(30063430)
-            (parentFragment as? PredictionContainerFragment)?.navTo(0)
+            (parentFragment as? PredictionContainerFragment)?.navTo(State.MAIN)
         } else if (!TextUtils.isEmpty(resultMessage)) {
             ToastUtil.showLongDefault(resultMessage!!)
         } else {
