@@ -281,7 +281,7 @@ public final class RtcEngineManager implements IBaseAudioEvent {
             }
 
             @Override
-            public void onRecvCustomCommand(@Nullable String s, @Nullable String s1, @Nullable String s2) {
+            public void onRecvCustomCommand(@Nullable String userID, @Nullable String command, @Nullable String message) {
 
             }
 
@@ -326,8 +326,8 @@ public final class RtcEngineManager implements IBaseAudioEvent {
             }
 
             @Override
-            public void onRoomError(int i, @Nullable String s, @Nullable Bundle bundle) {
-                LogUtil.d(TAG, "--event---onRoomError---errCode=%d--errMsg=%s--", i, s);
+            public void onRoomError(int errCode, @Nullable String errMsg, @Nullable Bundle extInfo) {
+                LogUtil.d(TAG, "--event---onRoomError---errCode=%d--errMsg=%s--", errCode, errMsg);
             }
 
             @Override
