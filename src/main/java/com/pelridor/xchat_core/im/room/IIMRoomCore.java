@@ -22,15 +22,15 @@ public interface IIMRoomCore extends ICore {
     void sendMessage(ChatRoomMessage message);
 
     // 更新个人聊天室角色
-    void updateMyRoomRole(String account, ChatRoomMemberUpdate operator, String roomId);
+    void updateMyRoomRole(String roomId, ChatRoomMemberUpdate chatRoomMemberUpdate, String account);
 
     void kickMember(String roomId, String account, Map<String, Object> extension);
 
     //设置取消黑名单
-    void markBlackList(String roomId, String account, boolean b);
+    void markBlackList(String roomId, String account, boolean add);
 
     //设置取消管理员
-    void markManagerList(String roomId, String account, boolean operator);
+    void markManagerList(String roomId, String account, boolean add);
 
     //请求管理员列表
     void queryManagerList(String roomId);
