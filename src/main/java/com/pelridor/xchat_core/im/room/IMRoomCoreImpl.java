@@ -55,7 +55,7 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
     @Override
     public void enterRoom(String roomId) {
         // Start time, so the success log can report how long entry took in milliseconds.
-        final long l = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
         LogUtil.i("enterRoom", "im enterRoom--->");
         EnterChatRoomData data = new EnterChatRoomData(roomId);
         NIMClient.getService(ChatRoomService.class).enterChatRoom(data)
@@ -63,7 +63,7 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
                     @Override
                     public void onSuccess(EnterChatRoomResultData param) {
 
-                        LogUtil.i("enterRoom", "im enterRoom Success--->" + (System.currentTimeMillis() - l));
+                        LogUtil.i("enterRoom", "im enterRoom Success--->" + (System.currentTimeMillis() - startTime));
                         // Stored before listeners are told, so an onEnterRoom handler can already
                         // read getChatRoomNumber and the room id.
                         imRoomInfo = param;
