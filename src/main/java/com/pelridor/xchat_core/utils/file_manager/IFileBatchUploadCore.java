@@ -6,7 +6,7 @@ import com.selnerex.base_core.coremanager.ICore;
 
 public interface IFileBatchUploadCore extends ICore {
 
-    void addUploadQueue(String s);
+    void addUploadQueue(String localPath);
 
     boolean isUploading(String fromFile);
 
