@@ -75,8 +75,8 @@ public class PayCoreImpl extends BaseCoreManager implements IPayCore {
     }
 
     @Override
-    public void setFunCoinRate(double funCoinRate1) {
-        this.funCoinRate = funCoinRate1;
+    public void setFunCoinRate(double funCoinRate) {
+        this.funCoinRate = funCoinRate;
     }
 
     @Override
@@ -199,14 +199,14 @@ public class PayCoreImpl extends BaseCoreManager implements IPayCore {
     public void onReceivedWalletUpdateNotification(JSONObject jsonObject) {
         // Expects a "data" object; if it is absent, data is null and the next line throws.
         JSONObject data = (JSONObject) jsonObject.get("data");
-        WalletInfo walletInfo1 = new WalletInfo();
-        walletInfo1.setUid(data.getLong("uid"));
-        walletInfo1.setDepositNum(data.getIntValue("depositNum"));
-        walletInfo1.setDiamondNum(data.getDouble("diamondNum"));
-        walletInfo1.setGoldNum(data.getIntValue("goldNum"));
+        WalletInfo newWalletInfo = new WalletInfo();
+        newWalletInfo.setUid(data.getLong("uid"));
+        newWalletInfo.setDepositNum(data.getIntValue("depositNum"));
+        newWalletInfo.setDiamondNum(data.getDouble("diamondNum"));
+        newWalletInfo.setGoldNum(data.getIntValue("goldNum"));
         // Replaces the cached wallet as a whole, so fields not in the notification are not carried
         // over; unlike getWalletInfo, nothing is posted on EventHelper.
-        walletInfo = walletInfo1;
-        notifyClients(IPayCoreClient.class, "onWalletInfoUpdate", walletInfo1);
+        walletInfo = newWalletInfo;
+        notifyClients(IPayCoreClient.class, "onWalletInfoUpdate", newWalletInfo);
     }
 }
