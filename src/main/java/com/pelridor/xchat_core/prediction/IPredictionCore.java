@@ -11,51 +11,51 @@ public interface IPredictionCore extends ICore {
     /**
      * 1.根据uid请求预测服务
      *
-     * @param uid 用户id
+     * @param predictionId 竞猜id
      */
-    void getPredictionUserInfo(String uid);
+    void getPredictionUserInfo(String predictionId);
 
 
     /**
      * 2.我的竞猜服务
      *
-     * @param roomId 房间id
+     * @param roomUid 房间id
      */
-    void myPrediction(long roomId);
+    void myPrediction(long roomUid);
 
     /**
      * 3.发起竞猜服务
      *
-     * @param duration int    竞猜时长
+     * @param durationId int    竞猜时长id
      * @param content string   竞猜内容
-     * @param levelId long 竞猜购买的等级权限id
-     * @param roomId   string  房间id
+     * @param roomUid long 房间uid
+     * @param roomNo   string  房间号
      */
-    void initialPrediction(int duration, String content, long levelId, final String roomId, String ticket);
+    void initialPrediction(int durationId, String content, long roomUid, final String roomNo, String videoSourceId);
 
 
     /**
      * 4.下注服务
      *
-     * @param resultType 选择的结果
-     * @param content    竞猜的内容
-     * @param roomId     房间id
-     * @param gold       金币
+     * @param putType 选择的结果
+     * @param putGold    金币
+     * @param predictionId     竞猜id
+     * @param roomUid       房间uid
      */
-    void putPrediction(int resultType, String content, String roomId, long gold, String ticket);
+    void putPrediction(int putType, String putGold, String predictionId, long roomUid, String roomNo);
 
     /**
      * 5.结算服务
      *
-     * @param uid            设置某个人的uid 可以不传
+     * @param predictionId            竞猜id 可以不传
      * @param resultType     int   yes or no
      */
-    void settlePrediction(@Nullable String uid, int resultType, long settlementTime, @Nullable String roomId);
+    void settlePrediction(@Nullable String predictionId, int resultType, long roomUid, @Nullable String roomNo);
 
     /**
      * 6.购买权限
      */
-    void buyPrediction(int type, long levelId, String ticket);
+    void buyPrediction(int levelId, long roomUid, String roomNo);
 
     /**
      * 7.获取筛选条件
@@ -66,12 +66,12 @@ public interface IPredictionCore extends ICore {
     /**
      * 8.上报结算
      */
-    void reportPrediction(String requestId, String roomId, String ticket);
+    void reportPrediction(String type, String content, String predictionId);
 
 
     /**
      * 9.排行
      */
-    void getPredictionRank(long uid);
+    void getPredictionRank(long roomUid);
 
 }
