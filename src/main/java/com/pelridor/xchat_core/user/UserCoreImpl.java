@@ -304,8 +304,8 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
 
     @Nullable
     @Override
-    public UserInfo getCacheLoginUserInfo(boolean memoryOnly) {
-        return getCacheUserInfoByUid(getCurrentUid(), memoryOnly);
+    public UserInfo getCacheLoginUserInfo(boolean refresh) {
+        return getCacheUserInfoByUid(getCurrentUid(), refresh);
     }
 
     /**
@@ -314,16 +314,16 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
      * uid of 0 returns null with no request.
      */
     @Override
-    public UserInfo getCacheUserInfoByUid(long uid, boolean memoryOnly) {
+    public UserInfo getCacheUserInfoByUid(long uid, boolean refresh) {
         if (uid == 0) {
             return null;
         }
 
         UserInfo userInfo = mInfoCache.get(uid);
 
-        // With memoryOnly true a fetch is started even on a hit. The cached value is still
+        // With refresh true a fetch is started even on a hit. The cached value is still
         // returned at once.
-        if (userInfo == null || memoryOnly == true) {
+        if (userInfo == null || refresh == true) {
             // Lookups never throw. A failure while starting the fetch is dropped, and the cached
             // value, possibly null, is returned.
             try {
@@ -906,13 +906,13 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
 
     //绑定 会员费用
     @Override
-    public void configureMembershipFee(String uid, final String fee, final String allowCommonUser) {
+    public void configureMembershipFee(String roomUid, final String fee, final String allowCommonUser) {
         // An empty roomUid returns with no request and no callback.
-        if (TextUtils.isEmpty(uid)) {
+        if (TextUtils.isEmpty(roomUid)) {
             return;
         }
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        params.put("roomUid", uid);
+        params.put("roomUid", roomUid);
         params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
         params.put("fee", fee);
         params.put("allowCommonUser", allowCommonUser);
@@ -938,12 +938,12 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
 
     //获取 会员费用
     @Override
-    public void getRoomMembershipFee(String uid) {
-        if (TextUtils.isEmpty(uid)) {
+    public void getRoomMembershipFee(String roomUid) {
+        if (TextUtils.isEmpty(roomUid)) {
             return;
         }
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        params.put("roomUid", uid);
+        params.put("roomUid", roomUid);
         ResponseCallback<ServiceResult<MembershipInfo>> response = new ResponseCallback<ServiceResult<MembershipInfo>>() {
             @Override
             public void onResponse(ServiceResult<MembershipInfo> response) {
@@ -965,9 +965,9 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
 
     //切换 是否允许普通用户上麦
     @Override
-    public void switchAllowCommonUser(String uid, String allowCommonUser) {
+    public void switchAllowCommonUser(String roomUid, String allowCommonUser) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        params.put("roomUid", uid);
+        params.put("roomUid", roomUid);
         params.put("allowCommonUser", allowCommonUser);
         ResponseCallback<ServiceResult> response = new ResponseCallback<ServiceResult>() {
             @Override
@@ -1154,13 +1154,12 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                                final long roomUid,
                                final String invitedUid,
                                final int userRoomRole,
-                               String uid3) {
+                               String uid) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
         params.put("roomUid", roomUid);
         params.put("invitedUid", invitedUid);
         params.put("userRoomRole", userRoomRole);
-        // uid3 goes out under the "uid" key.
-        params.put("uid", uid3);
+        params.put("uid", uid);
         ResponseCallback<ServiceResult> response = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
@@ -1423,9 +1422,9 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
     }
 
     @Override
-    public boolean hasUpdateGifPhoto(int vipId) {
+    public boolean hasUpdateGifPhoto(int vipLevel) {
         // Levels 4 and above return true.
-        return vipId >= 4;
+        return vipLevel >= 4;
     }
 
     @Override
@@ -1952,9 +1951,9 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
     }
 
     @Override
-    public void giveHeadWear(String carId, int day, String selnerexNo) {
+    public void giveHeadWear(String headWearId, int day, String selnerexNo) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        params.put("headwearId", carId);
+        params.put("headwearId", headWearId);
         params.put("purseType", ObjUtils.parseString(day));
         params.put("selnerexNo", selnerexNo);
         params.put("uid", ObjUtils.parseString(getCurrentUid()));
@@ -1984,9 +1983,9 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
     }
 
     @Override
-    public void purseHeadWear(String carId, int day, int showType) {
+    public void purseHeadWear(String headWearId, int day, int showType) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        params.put("headwearId", carId);
+        params.put("headwearId", headWearId);
         params.put("purseType", ObjUtils.parseString(day));
         params.put("type", ObjUtils.parseString(showType));
         params.put("uid", ObjUtils.parseString(getCurrentUid()));
@@ -2632,11 +2631,10 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
     }
 
     @Override
-    public void getRoomTopCards(long startTimestamp, int needList, final int fragPosition) {
+    public void getRoomTopCards(long startTimestamp, int cardPosition, final int fragPosition) {
         final HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        // needList goes out under the "position" key.
         params.put("timestamp", ObjUtils.parseString(startTimestamp));
-        params.put("position", ObjUtils.parseString(needList));
+        params.put("position", ObjUtils.parseString(cardPosition));
         params.put("uid", ObjUtils.parseString(getCurrentUid()));
 
         ResponseCallback<ServiceResult<List<RoomTopCardTimeBean>>> response = new ResponseCallback<ServiceResult<List<RoomTopCardTimeBean>>>() {
