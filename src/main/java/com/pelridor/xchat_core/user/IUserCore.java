@@ -51,10 +51,10 @@ public interface IUserCore extends ICore {
     /**
      * 获取我的在房间内的信息
      *
-     * @param roomUid
-     * @param targetUid
+     * @param roomId
+     * @param uid
      */
-    void getMyRoleInRoom(String roomUid, String targetUid);
+    void getMyRoleInRoom(String roomId, String uid);
 
     /**
      * 更新当前用户的信息
@@ -71,15 +71,15 @@ public interface IUserCore extends ICore {
     /**
      * 请求更新用户的信息
      *
-     * @param account
+     * @param updateParamKeyArr
      */
-    void requestUpdateUserInfo(UserInfo user, boolean needFresh, String... account);
+    void requestUpdateUserInfo(UserInfo userInfo, boolean isChangeAvatar, String... updateParamKeyArr);
 
     /**
      * A call with just a user and a flag binds to this fixed-arity overload, not to the varargs
      * one, because Java resolves fixed arity first.
      */
-    void requestUpdateUserInfo(UserInfo userInfo, boolean needFresh);
+    void requestUpdateUserInfo(UserInfo userInfo, boolean isChangeAvatar);
 
     /**
      * May return null when the user is not cached.
@@ -88,65 +88,65 @@ public interface IUserCore extends ICore {
     UserInfo getCacheUserInfoByUid(long uid);
 
     /**
-     * The flag decides whether a request is sent when the user is not cached.
+     * A miss always sends a request; with refresh true a cached user is requested again too.
      */
-    UserInfo getCacheUserInfoByUid(long uid, boolean isRequestIfNotExist);
+    UserInfo getCacheUserInfoByUid(long uid, boolean refresh);
 
     @Nullable
     UserInfo getCacheLoginUserInfo();
 
     /**
-     * Like the no-argument form, but the flag decides whether a request is sent on a miss.
+     * Like the no-argument form, but with refresh true the cached user is requested again too.
      */
     @Nullable
-    UserInfo getCacheLoginUserInfo(boolean requestIfNotExist);
+    UserInfo getCacheLoginUserInfo(boolean refresh);
 
-    void getReceivedGifts(long targetUid, long uid, int pageNum);
+    void getReceivedGifts(long uid, long otherUid, int type);
 
-    void getSendGifts(long targetUid, long uid, int pageNum);
+    void getSendGifts(long uid, long otherUid, int type);
 
-    void getVistorList(long targetUid, long uid, int pageNum);
+    void getVistorList(long uid, long muid, int pageNum);
 
-    void getUserCenterInfo(long targetUid, long uid, int pageNum);
+    void getUserCenterInfo(long userId, long queryUserId, int type);
 
-    void requestDeletePhoto(long pictureId);
+    void requestDeletePhoto(long pid);
 
     void requestAddPhoto(String photoUrl);
 
-    void changeJoinStatus(String roomUid, String uid, String status);
+    void changeJoinStatus(String roomUid, String uid, String opt);
 
-    void getUserProfile(long targetUid, long myUid);
+    void getUserProfile(long uid, long muid);
 
-    void getUserRoomTopCards(int page, int pageSize);
+    void getUserRoomTopCards(int pageNum, int pageSize);
 
-    void getHistoryRoomLock(int page, int pageSize);
+    void getHistoryRoomLock(int pageNum, int pageSize);
 
-    void getHistoryRoomBg(int page, int pageSize);
+    void getHistoryRoomBg(int pageNum, int pageSize);
 
-    void getHistoryUserCar(int page, int pageSize);
+    void getHistoryUserCar(int pageNum, int pageSize);
 
-    void getHistoryHeadWear(int page, int pageSize);
+    void getHistoryHeadWear(int pageNum, int pageSize);
 
-    void getUserMoments(long targetUid, long currentUid, int page, int pageSize);
+    void getUserMoments(long uid, long muid, int pageNum, int pageSize);
 
-    void giftWallSwitch(int status);
+    void giftWallSwitch(int option);
 
     boolean hasUpdateGifPhoto();
 
     /**
-     * Overload taking a day count. The no-argument form takes none.
+     * Overload taking a VIP level. The no-argument form uses the logged-in user's.
      */
-    boolean hasUpdateGifPhoto(int days);
+    boolean hasUpdateGifPhoto(int vipLevel);
 
-    void getCheckAttention(long uid);
+    void getCheckAttention(long isLikeUid);
 
     void getAllConfig();
 
-    void getUniqueList(int goodType, int page, int pageSize);
+    void getUniqueList(int pageNum, int pageSize, int type);
 
-    void getUserUniqueId(int uid, int page, int pagesize);
+    void getUserUniqueId(int pageNum, int pageSize, int type);
 
-    void purseUniqueId(String userId, int id);
+    void purseUniqueId(String prettyNumberRecordId, int day);
 
     void getUniqueType();
 
@@ -159,79 +159,79 @@ public interface IUserCore extends ICore {
     @Nullable
     UserAreaBean getUserArea(int areaId);
 
-    void useUniqueId(String id);
+    void useUniqueId(String prettyNumberRecordId);
 
     void getAttentionRooms(long uid);
 
     void getMyRoomInfo();
 
-    void getLockInUse(String roomUid);
+    void getLockInUse(String id);
 
-    void getUserRoomLockList(int uid, int ticket);
+    void getUserRoomLockList(int pageNum, int pageSize);
 
-    void confirmInvite(String roomUid, String uid, String select_uid);
+    void confirmInvite(String inviteUid, String uid, String opt);
 
-    void inviteRoomRole(long targetUid, long currentUid, String uid, int roleType, String ticket);
+    void inviteRoomRole(long roomId, long roomUid, String invitedUid, int userRoomRole, String uid);
 
-    void getRoomMemberList(String uid, String ticket, int page, int pageSize);
+    void getRoomMemberList(String roomId, String key, int pageNum, int pageSize);
 
     /**
      * 核对房间成员人数
      *
-     * @param ticket
+     * @param roomId
      */
-    void getCountRoomMember(String ticket);
+    void getCountRoomMember(String roomId);
 
-    void getRoomCustomizeBg(String roomUid);
+    void getRoomCustomizeBg(String roomId);
 
-    void getRoomBgMall(int page, int pageSize);
+    void getRoomBgMall(int pageNum, int pageSize);
 
-    void getRoomDefaultBg(int page, int pageSize);
+    void getRoomDefaultBg(int pageNum, int pageSize);
 
-    void changeRoomBg(int type, String roomBgGoodsId, int state, String roomUid);
+    void changeRoomBg(int type, String roomBgId, int status, String showType);
 
-    void giveRoomBg(String targetUid, int type, String desc);
+    void giveRoomBg(String roomBagId, int day, String selnerexNo);
 
-    void uploadRoomCustomizeBg(String roomBgUrl, String roomBgId);
+    void uploadRoomCustomizeBg(String roomId, String roomBgUrl);
 
-    void purseRoomBg(String targetUid, int type, int receiveType);
+    void purseRoomBg(String roomBagId, int day, int showType);
 
-    void getRoomTopCards(long uid, int page, int pageSize);
+    void getRoomTopCards(long startTimestamp, int cardPosition, int fragPosition);
 
-    void giveRoomTopCard(int moneyType, int type, String desc, String cardId);
+    void giveRoomTopCard(int position, int day, String selnerexNo, String timestamp);
 
-    void getUserCar(int page, int pageSize);
+    void getUserCar(int pageNum, int pageSize);
 
-    void getCarList(int page, int pageSize);
+    void getCarList(int pageNum, int pageSize);
 
-    void purseRoomTopCard(int receiveType, int type, String roomUid);
+    void purseRoomTopCard(int position, int day, String timestamp);
 
-    void getUnUserHeadWear(int goodType, int goodId);
+    void getUnUserHeadWear(int pageNum, int pageSize);
 
-    void changeHeadWear(int type, String headWearGoodsId, int state, String displayType);
+    void changeHeadWear(int type, String headWearId, int status, String showType);
 
-    void getHeadWearList(int page, int pageSize);
+    void getHeadWearList(int pageNum, int pageSize);
 
-    void getUserHeadWear(int page, int pageSize);
+    void getUserHeadWear(int pageNum, int pageSize);
 
-    void giveHeadWear(String targetUid, int type, String desc);
+    void giveHeadWear(String headWearId, int day, String selnerexNo);
 
-    void purseHeadWear(String targetUid, int type, int receiveType);
+    void purseHeadWear(String headWearId, int day, int showType);
 
     /**
      * 礼物排行
      *
      * @param uid      或者rid
-     * @param pageNo   当前页
+     * @param type   排序类型
      */
-    void requestUserGiftWall(long uid, int pageNo);
+    void requestUserGiftWall(long uid, int type);
 
     /**
      * 神秘人
      *
      * @param uid      userId
      */
-    void requestUserMysteryGiftWall(long uid, long ality, int goodType);
+    void requestUserMysteryGiftWall(long uid, long muid, int type);
 
     void getTaskList();
 
@@ -239,15 +239,15 @@ public interface IUserCore extends ICore {
 
     boolean isNewUser();
 
-    void getUseBadgeList(long targetUid);
+    void getUseBadgeList(long uid);
 
     void getMyBadgeList();
 
-    void setMyBadge(String badgeId);
+    void setMyBadge(String ids);
 
     void getBadge(long uid, int source);
 
-    void getAllBadge(long uid, int source);
+    void getAllBadge(long uid, int type);
 
     void clearCurrentUserInfo();
 
@@ -255,52 +255,52 @@ public interface IUserCore extends ICore {
      * 根据uid search 房间
      *
      * @param key      uid
-     * @param pageNo   page no
+     * @param pageNum   page no
      * @param pageSize page size
      */
-    void searchRooms(String key, int pageNo, int pageSize);
+    void searchRooms(String key, int pageNum, int pageSize);
 
     /**
      * 根据uid 模糊搜索 用户
      *
-     * @param key      uid num
-     * @param pageNo
+     * @param searchNo      uid num
      * @param pageSize
+     * @param pageNo
      */
-    void searchUserInfo(String key, int pageNo, int pageSize);
+    void searchUserInfo(String searchNo, int pageSize, int pageNo);
 
-    void getVipPrestigeRecord(int pageNo, int pageSize);
+    void getVipPrestigeRecord(int pageNum, int pageSize);
     void getDefaultAvatars();
 
-    void getUserRoomBg(int page, int pageSize);
+    void getUserRoomBg(int pageNum, int pageSize);
 
-    void searchUsers(String key, int pageNo, int pageSize);
+    void searchUsers(String key, int pageNum, int pageSize);
 
-    void switchAllowCommonUser(String allow, String msg);
+    void switchAllowCommonUser(String roomUid, String allowCommonUser);
 
     void getAllCarList(CallBack<List<HeadWearBean>> callBack);
 
     void getHeadWearList(CallBack<List<HeadWearBean>> callBack);
 
     /**
-     * Each get...NumBefore method has a matching update...NumBefore taking the same num plus
-     * newNum. Keep the pairs in step.
+     * Each get...NumBefore method has a matching update...NumBefore taking the same userId plus
+     * the new count. Keep the pairs in step.
      */
-    long getFollowNumBefore(long num);
+    long getFollowNumBefore(long userId);
 
-    void updateFollowNumBefore(long num, long newNum);
+    void updateFollowNumBefore(long userId, long followNum);
 
-    long getFansNumBefore(long num);
+    long getFansNumBefore(long userId);
 
-    void updateFansNumBefore(long num, long newNum);
+    void updateFansNumBefore(long userId, long fansNum);
 
-    long getGiftCountNumBefore(long num);
+    long getGiftCountNumBefore(long userId);
 
-    void updateGiftCountNumBefore(long num, long newNum);
+    void updateGiftCountNumBefore(long userId, long giftCount);
 
-    void getRoomMembershipFee(String targetUid);
+    void getRoomMembershipFee(String roomUid);
 
-    void configureMembershipFee(String type, String fee, String roomUid);
+    void configureMembershipFee(String roomUid, String fee, String allowCommonUser);
 
     void updateLanguage();
 
@@ -310,23 +310,23 @@ public interface IUserCore extends ICore {
 
     void getRoomLevelPrivileges();
 
-    void getFriendList(int page, int pageSize, String roomUid);
+    void getFriendList(int pageNum, int pageSize, String key);
 
-    void changeChatMode(String chatMode);
+    void changeChatMode(String state);
 
     void getVipInfo();
 
-    void changeCarStatus(int status, String roomUid, int useId, String carId);
+    void changeCarStatus(int type, String carId, int status, String showType);
 
-    void giveCar(String useId, int useType, String carId);
+    void giveCar(String carId, int day, String selnerexNo);
 
-    void purseCar(String receiveUid, int payType, int carId);
+    void purseCar(String carId, int day, int showType);
 
     /**
      * 更新视频
      *
      * @param userVideo
-     * @param updateType
+     * @param optCode
      */
-    void updateUserVideo(@Nullable UserVideo userVideo, int updateType);
+    void updateUserVideo(@Nullable UserVideo userVideo, int optCode);
 }
