@@ -286,13 +286,11 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
     }
 
     @Override
-    public void leaveLabor(int laborAgency) {
+    public void leaveLabor(int laborUserApplicationId) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
         long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         params.put("uid", ObjUtils.parseString(currentUid));
-        // The argument is sent as laborUserApplicationId here and in withdrawApply, but as
-        // laborUserId in dismissAnchor, so the same parameter name maps to different server keys.
-        params.put("laborUserApplicationId", ObjUtils.parseString(laborAgency));
+        params.put("laborUserApplicationId", ObjUtils.parseString(laborUserApplicationId));
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
@@ -365,13 +363,11 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
     }
 
     @Override
-    public void dismissAnchor(int laborAgency) {
+    public void dismissAnchor(int laborUserId) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
         long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         params.put("uid", ObjUtils.parseString(currentUid));
-        // This sends laborUserId, while leaveLabor and withdrawApply send the same kind of
-        // argument as laborUserApplicationId.
-        params.put("laborUserId", ObjUtils.parseString(laborAgency));
+        params.put("laborUserId", ObjUtils.parseString(laborUserId));
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
@@ -392,11 +388,11 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
     }
 
     @Override
-    public void withdrawApply(int laborAgency) {
+    public void withdrawApply(int laborUserApplicationId) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
         long currentUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         params.put("uid", ObjUtils.parseString(currentUid));
-        params.put("laborUserApplicationId", ObjUtils.parseString(laborAgency));
+        params.put("laborUserApplicationId", ObjUtils.parseString(laborUserApplicationId));
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
