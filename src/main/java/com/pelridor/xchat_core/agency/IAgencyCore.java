@@ -10,32 +10,31 @@ public interface IAgencyCore  extends ICore {
     void getLaborMsgStatus(String type);
 
 
-    void searchAgency(String type);
+    void searchAgency(String laborNo);
 
 
-    void getLaborUserList(String agencyId, String userType);
+    void getLaborUserList(String tag, String selnerexNo);
 
 
-    void inviteAnchor(  int agencyUserId);
+    void inviteAnchor(  int invitedUid);
 
     /**
-     * Dates and paging values are strings while agencyId and status are ints; agencyUserId is a
-     * String here but an int in inviteAnchor.
+     * The labor id, date parts and search name are strings while the paging values are ints.
      */
-    void getAnchorInfoDetail( String dateType, String dateSolt, String page, String pageSize, String agencyUserId , int agencyId, int status);
+    void getAnchorInfoDetail( String lid, String year, String month, String day, String searchName , int pageNum, int pageSize);
 
 
-    void getAnchorRank( String dateSlot ,  int rankType , int agencyId, int pageSize);
+    void getAnchorRank( String lid ,  int rankType , int pageNum, int pageSize);
 
 
-    void getMyInfoDetail(  String startDate, int agencyId);
+    void getMyInfoDetail(  String lid, int month);
 
 
-    void leaveLabor( int agencyId);
+    void leaveLabor( int laborUserApplicationId);
 
     void getMyLaborInfo();
 
-    void withdrawApply(int applyId);
+    void withdrawApply(int laborUserApplicationId);
 
     void getMyLabor();                                                          //获取我的劳务关系
 
@@ -49,20 +48,20 @@ public interface IAgencyCore  extends ICore {
 
   void getRegisterInfo();
 
-       void registerAgency(  String agencyName,   int agencyUserId,  String qq,  String photo, String license, int scale);
+       void registerAgency(  String laborNick,   int certType,  String cert,  String certImgJson, String whatsapp, int recommend);
 
 
 
     /**
-     * Both ids are strings here, unlike the int ids used elsewhere in this interface.
+     * laborId is a string here, unlike the int ids used elsewhere in this interface.
      */
-    void applyToJoin(String agencyId, String uid);
+    void applyToJoin(String laborId, String whatsapp);
 
-    void confirmReject(String applyId, int status);
+    void confirmReject(String laborUserId, int confirm);
 
-     void dismissAnchor(int applyUserId);
+     void dismissAnchor(int laborUserId);
 
-    void searchAnchor(String keyword);
+    void searchAnchor(String selnerexNo);
 
-    void searchInviteAnchor(String keyword);
+    void searchInviteAnchor(String selnerexNo);
 }
