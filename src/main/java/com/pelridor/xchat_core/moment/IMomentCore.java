@@ -16,32 +16,32 @@ public interface IMomentCore extends ICore {
      * 获取用户动态
      * lastId 动态列表最后一条动态ID
      */
-    void getUserMoments(long uid, long lastId, int countPerPage, Object attachment);
+    void getUserMoments(long queryUid, long lastId, int tabType, Object attachment);
 
     /**
      * 获取关注的用户动态
-     * uid 用户ID
+     * queryId 动态列表最后一条动态ID
      */
-    void getFollowMoments(long uid, Object attachment);
+    void getFollowMoments(long queryId, Object attachment);
 
     /**
      * 获取推荐的用户动态
-     * uid 用户ID
+     * queryId 动态列表最后一条动态ID
      */
-    void getRecommendMomentsByRecommend(long uid, Object attachment);
+    void getRecommendMomentsByRecommend(long queryId, Object attachment);
 
     /**
      * 获取推荐的视频动态
-     * uid 用户ID
+     * queryId 动态列表最后一条动态ID
      */
-    void getRecommendMomentsByVideos(long uid, Object attachment);
+    void getRecommendMomentsByVideos(long queryId, Object attachment);
 
     /**
      * Takes no attachment; the matching IMomentClient post callbacks carry none either.
      */
     void postMoment(@NonNull MomentMediaInfo momentInfo);
 
-    void getMomentRedDot(long uid);
+    void getMomentRedDot(long lastQueryTime);
 
     /**
      * @param id    动态ID
@@ -62,17 +62,17 @@ public interface IMomentCore extends ICore {
      */
     void getMomentComments(long momentId, long lastId, Object attachment);
     /**
-     * Overload that takes the moment id both as a number and as a string.
+     * Overload that also takes subCommentId, sent as targetId when it is not empty.
      */
-    void getMomentComments(long momentId, String momentIdStr, long lastId, Object attachment);
+    void getMomentComments(long momentId, String subCommentId, long lastId, Object attachment);
 
     /**
      * 发布动态评论
      * momentId 动态ID
      * content 评论内容
-     * parentId 被回复的一级评论的ID
+     * replyUid 被回复的用户的uid
      */
-    void postMomentComment(@NonNull String momentId, @NonNull String content, @Nullable String parentId, Object attachment);
+    void postMomentComment(@NonNull String momentId, @NonNull String content, @Nullable String replyUid, Object attachment);
 
     /**
      * 获取动态详情
