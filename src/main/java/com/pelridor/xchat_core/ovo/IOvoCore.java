@@ -28,28 +28,28 @@ public interface IOvoCore extends ICore {
     /**
      * 发起通话
      */
-    void callWith(String uid, int type);
+    void callWith(String otherUid, int where);
 
     /**
      * 关闭通话（不使用）
      */
     @Deprecated
-    void close(String channelName);
+    void close(String videoOtoStreamId);
 
     /**
-     * mType may be null. The other arguments carry no such annotation.
+     * initiateId may be null. The other arguments carry no such annotation.
      */
-    void startWith(String channelId, String payUid, String roomId, @Nullable String mType);
+    void startWith(String otherUid, String rtcRoomId, String videoOtoStreamId, @Nullable String initiateId);
 
     /**
      * 响应通话
      */
-    void respondWith(String channelId, String uid, int type);
+    void respondWith(String initiateId, String otherUid, int opt);
 
     /**
      * 打招呼
      */
-    void sayHi(String uid);
+    void sayHi(String otherUid);
 
     /**
      * 获取banner列表
@@ -59,27 +59,27 @@ public interface IOvoCore extends ICore {
     /**
      * 获取最近列表
      */
-    void getRecentList(int pageNum, int pageSize, int broadcastCity, int sex);
+    void getRecentList(int pageNum, int pageSize, int areaId, int gender);
 
     /**
      * 获取推荐列表
      */
-    void getRecommendList(int pageNum, int pageSize, int sort, int sex);
+    void getRecommendList(int pageNum, int pageSize, int areaId, int gender);
 
     /**
      * 获取人气列表
      */
-    void getPopList(int pageNum, int pageSize, int sort, int sex);
+    void getPopList(int pageNum, int pageSize, int areaId, int gender);
 
     /**
      * 获取当前通话信息
      */
-    void getInitiate(String uid);
+    void getInitiate(String initiateId);
 
     /**
      * 获取亲密度，指定Uid
      */
-    void getIntimacyWith(String uid);
+    void getIntimacyWith(String otherUid);
 
     /**
      * 获取亲密度所有
