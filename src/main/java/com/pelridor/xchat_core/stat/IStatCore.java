@@ -131,9 +131,9 @@ public interface IStatCore extends ICore {
 
     /**
      * @param eventId 事件id
-     * @param start1  是否为开始，true=开始
+     * @param start  是否为开始，true=开始
      */
-    void eventStatisticsOfTime(int eventId, boolean start1);
+    void eventStatisticsOfTime(int eventId, boolean start);
 
     /**
      * @param eventId  事件id
@@ -145,19 +145,19 @@ public interface IStatCore extends ICore {
     /**
      * 点击事件统计(只适用于点击事件)
      *
-     * @param evenId 事件id
-     * @param gameId 游戏id
+     * @param eventId 事件id
+     * @param gameNo 游戏id
      */
-    void eventStatisticsOfClick(int evenId, String gameId);
+    void eventStatisticsOfClick(int eventId, String gameNo);
 
     /**
      * 点击事件统计(只适用于点击事件)
      *
-     * @param evenId 事件id
-     * @param gameId 游戏id
+     * @param eventId 事件id
+     * @param gameNo 游戏id
      * @param toUid 被点击人展示的 uid
      */
-    void eventStatisticsOfClick(int evenId, String gameId, long toUid);
+    void eventStatisticsOfClick(int eventId, String gameNo, long toUid);
 
     /**
      * 分享直播间到社交平台统计
