@@ -30,7 +30,7 @@ public interface IEmojiCore extends ICore {
      */
     void requestEmojiInfos();
 
-    void sendEmoji(String faceId, long picUid);
+    void sendEmoji(String faceId, long roomUid);
 
     void playGif(ImageView iv, String url, long time, Consumer<Boolean> call);
 }
