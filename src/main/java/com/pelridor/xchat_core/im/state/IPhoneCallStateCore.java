@@ -5,9 +5,9 @@ import com.selnerex.base_core.coremanager.ICore;
 public interface IPhoneCallStateCore extends ICore{
 
     /**
-     * Takes a phone number; the resulting state is read through getPhoneCallState.
+     * Takes a TelephonyManager call state; the resulting state is read through getPhoneCallState.
      */
-    void callStateChanged(String phoneNum);
+    void callStateChanged(String phoneState);
 
     PhoneCallStateCoreImpl.PhoneCallStateEnum getPhoneCallState();
 }
