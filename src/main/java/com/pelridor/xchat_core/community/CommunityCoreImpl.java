@@ -388,10 +388,10 @@ public class CommunityCoreImpl extends BaseCoreManager implements CommunityCore 
      * getAttentionList, a null data list is passed on as is.
      */
     @Override
-    public void getFansList(long uid, final int pageCount, int pageSize) {
+    public void getFansList(long uid, final int page, int pageSize) {
         HashMap<String, Object> map = RequestParamsUtil.getRequestParams();
         map.put("uid", ObjUtils.parseString(uid));
-        map.put("pageNo", ObjUtils.parseString(pageCount));
+        map.put("pageNo", ObjUtils.parseString(page));
         map.put("pageSize", ObjUtils.parseString(pageSize));
 
         final ResponseCallback<FansListResult> responseCallback
@@ -402,18 +402,18 @@ public class CommunityCoreImpl extends BaseCoreManager implements CommunityCore 
                 if (response != null) {
                     if (response.isSuccess()) {
                         notifyClients(CommunityCoreClient.class,
-                                "onGetFollowerList", response.getData(), pageCount);
+                                "onGetFollowerList", response.getData(), page);
 
                     } else {
                         notifyClients(CommunityCoreClient.class,
-                                "onGetFollowerListFail", response.getMessage(), pageCount);
+                                "onGetFollowerListFail", response.getMessage(), page);
                     }
                 }
             }
         };
         final ErrorCallback errorCallback
                 = error -> notifyClients(CommunityCoreClient.class,
-                "onGetFollowerListFail", error.getErrorStr(), pageCount);
+                "onGetFollowerListFail", error.getErrorStr(), page);
 
         RequestManager.instance()
                 .submitJsonResultQueryRequest(UriProvider.getFansList(),
