@@ -6,33 +6,32 @@ import com.selnerex.base_core.coremanager.ICore;
  * All methods return void, so no result comes back to the caller directly.
  */
 public interface CommunityCore extends ICore {
-    void giveLike(String mometId, String userId);
-    void getMomentList(int pageNum, int type, String userId, int userType, String label);
-    void getMomentDetail(String id);
-    void commentLike(String id, String momentId, String userId);
-    void getCommentList(String id, String momentId, int type, int pageNum, int pageSize, String sort);
-    void checkDelete(String uid, String momentId, int type );
-    void deleteComment(String uid, String commentId);
-    void getReplyDataFromMsg(String id, String momentId, int type, int pageNum, String sort);
+    void giveLike(String momentId, String uid);
+    void getMomentList(int pageNum, int pageSize, String queryUid, int type, String uid);
+    void getMomentDetail(String momentId);
+    void commentLike(String commentId, String uid, String from);
+    void getCommentList(String commentId, String momentId, int pageNum, int pageSize, int type, String uid);
+    void checkDelete(String commentId, String momentId, int type );
+    void deleteComment(String commentId, String uid);
+    void getReplyDataFromMsg(String commentId, String momentId, int pageNum, int pageSize, String uid);
     /**
      * Here the user id is a long, while the other methods take uids as String.
      */
-    void getFansList(long touid, int status, int page);
-    void getAttentionList(long touid, int status, int page);
+    void getFansList(long uid, int page, int pageSize);
+    void getAttentionList(long uid, int page, int pageSize);
     /**
      *publish community
      *
      */
 
-    void publish(String uid, int type, int momentType, String label, int isShow, String content,
-                 String imgPath, String audioUrl, String videoUrl);
+    void publish(String content, int momentType, int openState, String photos, int postType, String repostMomentId,
+                 String topicId, String uid, String atUsers);
 
     /**
-     * Id is a separate argument from momentId, and its capital first letter must be kept at call
-     * sites.
+     * sourceCmtId is a separate argument from momentId.
      */
-    void postComment(String uid, String momentId, String userId, String remark, int type, String Id);
-    void deleteCommunit(String uid);
-    void blockHisPosts(String uid);
+    void postComment(String atUsers, String content, String momentId, String sourceCmtId, int type, String uid);
+    void deleteCommunit(String momentId);
+    void blockHisPosts(String targetUid);
     void blockThisPost(String momentId);
 }
