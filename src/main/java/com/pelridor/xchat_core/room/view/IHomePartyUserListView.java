@@ -12,9 +12,9 @@ import java.util.List;
 public interface IHomePartyUserListView extends IMvpBaseView {
 
     /**
-     * pageSize is passed back with the list, separate from the list's own size.
+     * page is the number of the page the list answers.
      */
-    void onRequestChatMemberByPageSuccess(String tag, List<OnlineChatMember> chatMemberList, int pageSize);
+    void onRequestChatMemberByPageSuccess(String tag, List<OnlineChatMember> chatMemberList, int page);
 
     void onRequestChatMemberByPageFail(String tag, String msg, int code);
 
