@@ -943,19 +943,19 @@ public class GiftCoreImpl extends BaseCoreManager implements IGiftCore {
                 generateEggOrWheelSvgaGiftInfo(eggAttachment.getParams());
                 break;
             case 12:
-                MultiGiftAttachment attachment1 = (MultiGiftAttachment) attachment;
-                int giftId1 = attachment1.getMultiGiftRecieveInfo().getGiftId();
-                for (GiftInfo giftInfo1 : giftInfoList) {
-                    if (giftId1 != giftInfo1.getGiftId()) continue;
-                    CoreManager.notifyClients(IRoomCoreClient.class, "onReceiveGift", giftInfo1.getVggUrl(), attachment1.getMultiGiftRecieveInfo().getGiftNum(), 0, 0, null, null, null);
+                MultiGiftAttachment multiGiftAttachment = (MultiGiftAttachment) attachment;
+                int multiGiftId = multiGiftAttachment.getMultiGiftRecieveInfo().getGiftId();
+                for (GiftInfo giftInfo : giftInfoList) {
+                    if (multiGiftId != giftInfo.getGiftId()) continue;
+                    CoreManager.notifyClients(IRoomCoreClient.class, "onReceiveGift", giftInfo.getVggUrl(), multiGiftAttachment.getMultiGiftRecieveInfo().getGiftNum(), 0, 0, null, null, null);
                 }
                 break;
             case 14:
                 GiftAttachment singleGiftAttachment = (GiftAttachment) attachment;
-                int giftId2 = singleGiftAttachment.getGiftRecieveInfo().getGiftId();
-                for (GiftInfo giftInfo2 : giftInfoList) {
-                    if (giftId2 != giftInfo2.getGiftId()) continue;
-                    CoreManager.notifyClients(IRoomCoreClient.class, "onReceiveGift", giftInfo2.getVggUrl(), singleGiftAttachment.getGiftRecieveInfo().getGiftNum(), 0, 0, null, null, null);
+                int singleGiftId = singleGiftAttachment.getGiftRecieveInfo().getGiftId();
+                for (GiftInfo giftInfo : giftInfoList) {
+                    if (singleGiftId != giftInfo.getGiftId()) continue;
+                    CoreManager.notifyClients(IRoomCoreClient.class, "onReceiveGift", giftInfo.getVggUrl(), singleGiftAttachment.getGiftRecieveInfo().getGiftNum(), 0, 0, null, null, null);
                 }
                 break;
             case 49:
