@@ -250,11 +250,11 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
                                         // effectively final values: uid is reassigned, and the
                                         // vipLevel field may change before the async callback
                                         // runs.
-                                        int vipLevel1 = vipLevel;
+                                        int finalVipLevel = vipLevel;
                                         long finalUid = uid;
                                         mAvRoomModel.updateRoomExtension(currInfo.getRoomId(), map, result -> {
                                             if(userInfo!=null){
-                                                userInfo.setVipLevel(vipLevel1);
+                                                userInfo.setVipLevel(finalVipLevel);
                                             }
 
                                             // Only a user seated on a mic with a position above 0
