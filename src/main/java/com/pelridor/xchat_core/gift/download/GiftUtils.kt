@@ -30,7 +30,7 @@ internal object GiftUtils {
     @JvmStatic
     private fun getDirFile(p: String, giftId: Int, version: String): File {
         val c = BasicConfig.instance?.appContext
-        fun localPath1(): File? = try {
+        fun externalPath(): File? = try {
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) { //外部存储
                 // A null external files dir still gives a non-null File, so the OBB branch runs
                 // whenever storage is mounted.
@@ -40,19 +40,19 @@ internal object GiftUtils {
             null
         }
 
-        fun localPath2(externalDir: File?): File? = try {
+        fun obbOrInternalPath(externalDir: File?): File? = try {
             if (externalDir == null) {
                 //内部存储，因为不同手机存储模块并不相同
                 File(c?.filesDir, "$p$separator${giftId}_$version")
             } else File(SysUtil.getObbDir(c), p) //OBB目录
         } catch (e: Exception) {
-            // If the OBB lookup throws, the external files path from localPath1 is kept.
+            // If the OBB lookup throws, the external files path from externalPath is kept.
             externalDir
         }
 
         // On external storage the result ignores giftId and version, so all gifts share one OBB
         // directory; only the internal path is per gift.
-        return localPath2(localPath1())
+        return obbOrInternalPath(externalPath())
                 ?: File("$p") //如果获取不到正常的目录，则使用相对路径
     }
 
