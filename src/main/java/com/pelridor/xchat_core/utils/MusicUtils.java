@@ -95,7 +95,7 @@ public class MusicUtils {
                         // Any failure here, such as a null directory or an authority FileProvider
                         // does not know, reaches the catch and yields an empty list.
                         File file = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
-                        Uri uri1 = FileProvider.getUriForFile(
+                        Uri fileProviderUri = FileProvider.getUriForFile(
                                 context,
                                 AppUtil.getPackageName(context) + ".fileprovider",
                                 file);
