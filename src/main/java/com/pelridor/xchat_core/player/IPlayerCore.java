@@ -77,7 +77,7 @@ public interface IPlayerCore extends ICore {
     /**
      * 用给定的音乐替换播放列表
      */
-    void updateMusicList2(List<MusicLocalInfo> musics);
+    void replaceMusicList(List<MusicLocalInfo> musics);
 
     /**
      * 通知界面刷新当前播放列表

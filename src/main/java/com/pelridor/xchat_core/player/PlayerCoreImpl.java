@@ -170,7 +170,7 @@ public class PlayerCoreImpl extends BaseCoreManager implements IPlayerCore {
     }
 
     @Override
-    public synchronized void updateMusicList2(List<MusicLocalInfo> musics) {
+    public synchronized void replaceMusicList(List<MusicLocalInfo> musics) {
         playerList.clear();
         if (musics != null) {
             playerList.addAll(musics);

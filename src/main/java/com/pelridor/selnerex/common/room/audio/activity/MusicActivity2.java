@@ -397,7 +397,7 @@ public class MusicActivity2 extends BaseActivity {
         }
         CoreManager.getCore(IPlayerCore.class).updateSelected(data);
         PrefsConfig.getDefault(MusicActivity2.this).putStringList("SELECTED_MUSIC", selectMusicList);
-        CoreManager.getCore(IPlayerCore.class).updateMusicList2(localSelectedList);
+        CoreManager.getCore(IPlayerCore.class).replaceMusicList(localSelectedList);
         super.finish();
 
         // Posted after super.finish(). It carries no data, so receivers cannot tell whether

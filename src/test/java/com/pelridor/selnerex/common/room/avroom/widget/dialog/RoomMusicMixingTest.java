@@ -155,7 +155,7 @@ public class RoomMusicMixingTest {
         }
         assertEquals(1, found.get().size());
         IPlayerCore player = CoreManager.getCore(IPlayerCore.class);
-        player.updateMusicList2(found.get());
+        player.replaceMusicList(found.get());
 
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MusicWorkManager.getInstance().showRoomMusicPlayerDialog(room);

@@ -93,7 +93,7 @@ public class RoomMusicPlayerDialogTest {
         song.setSongName("Night.mp3");
         song.setLocalUri("/sdcard/Music/Night.mp3");
         IPlayerCore player = CoreManager.getCore(IPlayerCore.class);
-        player.updateMusicList2(Collections.singletonList(song));
+        player.replaceMusicList(Collections.singletonList(song));
         Dialog dialog = open();
 
         Clicks.allow(); // the click guard of an earlier test's press may still be closed
@@ -117,7 +117,7 @@ public class RoomMusicPlayerDialogTest {
             songs[i].setSongName("Song" + i + ".mp3");
             songs[i].setLocalUri("/sdcard/Music/Song" + i + ".mp3");
         }
-        player.updateMusicList2(Arrays.asList(songs));
+        player.replaceMusicList(Arrays.asList(songs));
         Dialog dialog = open();
         for (int button : new int[]{R.id.image_status, R.id.image_next, R.id.image_previous}) {
             Clicks.allow();
