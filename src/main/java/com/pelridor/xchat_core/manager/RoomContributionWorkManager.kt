@@ -264,8 +264,8 @@ class RoomContributionWorkManager {
     ) {
         // A null itemData means "use the cached entry for these types".
         val data = if (itemData == null) getData(listType, dateType) else itemData
-        var itemData2=transform.invoke(data)
-        itemData2?.let{
+        var newItemData=transform.invoke(data)
+        newItemData?.let{
             val itemKey=getKey(listType, dateType)
             //更新当前item数据
             dataArray.put(itemKey, it)
