@@ -276,9 +276,9 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
 
 
     private void sendCommonMessage(ChatRoomMessage message) {
-        CommonMessage message1 = new CommonMessage();
-        message1.setChatRoomMessage(message);
-        sendMessage(message1);
+        CommonMessage commonMessage = new CommonMessage();
+        commonMessage.setChatRoomMessage(message);
+        sendMessage(commonMessage);
     }
 
     /**
@@ -527,12 +527,12 @@ public class IMRoomCoreImpl extends BaseCoreManager implements IIMRoomCore {
         // logged. A sent message goes through notifySendMessage so listeners and talk events see
         // it.
         IMNetEaseManager.get().sendChatRoomMessage(message, false)
-                .subscribe((message1, throwable) -> {
-                    if (message1 == null) {
+                .subscribe((sentMessage, throwable) -> {
+                    if (sentMessage == null) {
                         LogUtil.e(TAG, throwable.getMessage(), throwable);
                         return;
                     }
-                    notifySendMessage(message1);
+                    notifySendMessage(sentMessage);
                 });
     }
 
