@@ -45,17 +45,17 @@ public class RoomSettingPresenter extends AbstractMvpPresenter<IRoomSettingView>
         CoreManager.getCore(IRoomCore.class).updateRoomInfo(
                 hasPw, roomInfo, battleId, battleName, teamType, selectedAvatar, mNewCoverPath,
                 battleType, battleContentJson, pkName, bindPkId, pkAccId, routerParameter,
-                (RoomInfo roomInfo1) -> {
+                (RoomInfo updatedRoomInfo) -> {
                     IRoomSettingView view = getMvpView();
                     if (view == null) {
                         return;
                     }
                     // Success needs a non-null result with an empty error message; anything else
                     // goes to updateRoomInfoFail.
-                    if (roomInfo1 != null && TextUtils.isEmpty(roomInfo1.getErrMsg())) {
-                        view.updateRoomInfoSuccess(roomInfo1);
+                    if (updatedRoomInfo != null && TextUtils.isEmpty(updatedRoomInfo.getErrMsg())) {
+                        view.updateRoomInfoSuccess(updatedRoomInfo);
                     } else {
-                        view.updateRoomInfoFail(roomInfo1 == null ? "error" : roomInfo1.getErrMsg());
+                        view.updateRoomInfoFail(updatedRoomInfo == null ? "error" : updatedRoomInfo.getErrMsg());
                     }
                 });
     }
