@@ -85,16 +85,16 @@ public class FindBroadCastChatRoomController extends BaseCoreManager {
                         // MAX_MSG_SIZE.
                         NIMClient.getService(ChatRoomService.class).pullMessageHistoryExType("" + roomId, System.currentTimeMillis(), 50, QueryDirectionEnum.QUERY_OLD, msgTypes).setCallback(new RequestCallback<List<ChatRoomMessage>>() {
                             @Override
-                            public void onSuccess(List<ChatRoomMessage> param1) {
-                                int size = param1.size();
+                            public void onSuccess(List<ChatRoomMessage> messages) {
+                                int size = messages.size();
                                 LogUtil.i(TAG, "BroadCast RoomId = %s, enterChatRoomEx() onSuccess() param.size() = %d", roomId, size);
                                 mIsEnterRoom = true;
                                 List<FriendsBroadcastAttachment> attachments = new ArrayList<>();
                                 // The loop stops at MAX_MSG_SIZE even if the SDK returns more
                                 // messages.
                                 for (int i = 0; i < (size >= MAX_MSG_SIZE ? MAX_MSG_SIZE : size); i++) {
-                                    LogUtil.d("房间信息拦截", "sessionId----- " + param1.get(i).getSessionId());
-                                    MsgAttachment attachment = param1.get(i).getAttachment();
+                                    LogUtil.d("房间信息拦截", "sessionId----- " + messages.get(i).getSessionId());
+                                    MsgAttachment attachment = messages.get(i).getAttachment();
                                     // Only custom attachments whose getFirst() equals 0x38 are
                                     // kept, and the cast relies on those being
                                     // FriendsBroadcastAttachment.
