@@ -21,19 +21,19 @@ public class RoomInviteModel extends RoomBaseModel {
      * members appear on page 1 only.
      */
     public Single<List<ChatRoomMember>> getPageMembers(final int page, final long time) {
-        Single<List<ChatRoomMember>> s1 = queryOnlineList(ROOM_MEMBER_SIZE / 2);
-        Single<List<ChatRoomMember>> s2 = queryGuestList(ROOM_MEMBER_SIZE, 0);
+        Single<List<ChatRoomMember>> onlineList = queryOnlineList(ROOM_MEMBER_SIZE / 2);
+        Single<List<ChatRoomMember>> guestList = queryGuestList(ROOM_MEMBER_SIZE, 0);
 
         if (page == 1) {
-            return Single.zip(s1, s2, new BiFunction<List<ChatRoomMember>, List<ChatRoomMember>, List<ChatRoomMember>>() {
+            return Single.zip(onlineList, guestList, new BiFunction<List<ChatRoomMember>, List<ChatRoomMember>, List<ChatRoomMember>>() {
                 @Override
-                public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers, List<ChatRoomMember> chatRoomMembers2) throws Exception {
+                public List<ChatRoomMember> apply(List<ChatRoomMember> online, List<ChatRoomMember> guests) throws Exception {
                     List<ChatRoomMember> result = new ArrayList<>();
-                    if (!ListUtils.isListEmpty(chatRoomMembers)) {
-                        result.addAll(chatRoomMembers);
+                    if (!ListUtils.isListEmpty(online)) {
+                        result.addAll(online);
                     }
-                    if (!ListUtils.isListEmpty(chatRoomMembers2)) {
-                        result.addAll(chatRoomMembers2);
+                    if (!ListUtils.isListEmpty(guests)) {
+                        result.addAll(guests);
                     }
                     return result;
                 }
