@@ -221,13 +221,11 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
         if (giftInfo == null) return;
         Map<Integer, RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
         if (mMicQueueMemberMap == null) return;
-        Integer key;
         RoomQueueInfo member;
         // This counts mic members who are not the room owner. One is then added, and one is taken
         // off if the sender is on the mic. E.g. 4 such members, sender on mic: 4+1-1=4.
         int maxWheatSize = 0;
-        for (Integer integer : mMicQueueMemberMap.keySet()) {
-            key = integer;
+        for (Integer key : mMicQueueMemberMap.keySet()) {
             member = mMicQueueMemberMap.get(key);
             if (member != null){
                 ChatRoomMember chatRoomMember = member.getChatRoomMember();
