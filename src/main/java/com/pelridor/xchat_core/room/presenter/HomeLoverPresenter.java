@@ -104,11 +104,11 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
         mHomePartyMode.queryRoomMicInfo(ObjUtils.parseString(roomInfo.getRoomId()))
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(strings-> {
+                .subscribe(queueEntries -> {
                     // Stays true unless the server lists a different uid on my previous position,
                     // so an empty result also keeps it true.
                     boolean flag = true;//为true表示我的麦位没有被他人占用
-                    if (!ListUtils.isListEmpty(strings)) {
+                    if (!ListUtils.isListEmpty(queueEntries)) {
                         JsonParser jp = new JsonParser();
                         // The mic-in list is cleared before refilling so that entries the server
                         // no longer returns do not remain.
@@ -117,7 +117,7 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
                         if (roomQueueInfo != null && roomQueueInfo.mRoomMicInfo != null) {
                             curPosition = roomQueueInfo.mRoomMicInfo.getPosition();
                         }
-                        for (Entry<String, String> entry : strings) {
+                        for (Entry<String, String> entry : queueEntries) {
                             LogUtil.d("micInListLogFetchQueue", "key:" + entry.key + "   content:" + entry.value);
                             // key的长度大于2   需要拆分为房间内麦上信息
                             if (entry.key != null && entry.key.length() > 2) {
@@ -201,7 +201,7 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
                             }
                         }
                     }
-                    LogUtil.i("断网重连获取队列信息成功...." + strings);
+                    LogUtil.i("断网重连获取队列信息成功...." + queueEntries);
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
