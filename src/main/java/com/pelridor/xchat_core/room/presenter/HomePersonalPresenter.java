@@ -367,10 +367,10 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Entry<String, String>>>() {
                     @Override
-                    public void accept(List<Entry<String, String>> linkedHashMap) throws Exception {
+                    public void accept(List<Entry<String, String>> queueEntries) throws Exception {
                         // A null or empty result means no seats: members are reset and the user
                         // counts as not displaced.
-                        if (!ListUtils.isListEmpty(linkedHashMap)) {
+                        if (!ListUtils.isListEmpty(queueEntries)) {
                             JsonParser jsonParser = new JsonParser();
                             // Cleared before rebuilding so entries the server no longer has do not
                             // linger.
@@ -381,7 +381,7 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
                             if (currentOperationQueueInfo != null && currentOperationQueueInfo.mRoomMicInfo != null) {
                                 currentLosePosition = currentOperationQueueInfo.mRoomMicInfo.getPosition();
                             }
-                            for (Entry<String, String> entry : linkedHashMap) {
+                            for (Entry<String, String> entry : queueEntries) {
 
                                 // Keys longer than two characters are mic-in list entries; shorter
                                 // keys are treated as seat positions.
@@ -499,7 +499,7 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
                             }
                         }
                         // Logged after all handling; an exception thrown earlier skips it.
-                        LogUtil.i("断网重连获取队列信息成功...." + linkedHashMap);
+                        LogUtil.i("断网重连获取队列信息成功...." + queueEntries);
 
                     }
                 }, new Consumer<Throwable>() {
