@@ -177,8 +177,8 @@ public final class RtcEngineManager implements IBaseAudioEvent {
                 case 2:
                     // The uid is carried as a String. Volume 0.0 is posted so the speaker shows as
                     // silent; a non-numeric uid throws here.
-                    String strVolumeWorkerRunnableArray = (String) msg.obj;
-                    EventHelper.post(new LiveEvent.OnSpeakerVolume(Long.parseLong(strVolumeWorkerRunnableArray), 0.0F));
+                    String userId = (String) msg.obj;
+                    EventHelper.post(new LiveEvent.OnSpeakerVolume(Long.parseLong(userId), 0.0F));
                     break;
             }
             return handled;
