@@ -116,11 +116,11 @@ public class CpAttachment extends CustomAttachment {
     @Override
     protected JSONObject packData() {
         JSONObject ret = super.packData();
-        // Boxing is explicit so put stores Integer and Long values. The keys match the JSONField
+        // put boxes the values, so it stores Integer and Long values. The keys match the JSONField
         // names, so fromJSONObject and parseData read the same payload.
-        ret.put("state", (Integer) state);
-        ret.put("uid", (Long) uid);
-        ret.put("recvUid", (Long) recvUid);
+        ret.put("state", state);
+        ret.put("uid", uid);
+        ret.put("recvUid", recvUid);
         ret.put("cpEvent", cpEvent);
         return ret;
     }
