@@ -57,16 +57,16 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
         requestParams.put("activityDesc", event.getDesc());
         // An existing id makes the request edit that event instead of creating one
         if(event.getId() > 0L) {
-            requestParams.put("activityId", Long.valueOf(event.getId()));
+            requestParams.put("activityId", event.getId());
         }
 
         ResponseCallback responseCallback = new ResponseCallback<ServiceResult<Object>>() {
             @Override
             public void onResponse(ServiceResult<Object> response) {
                 if(response.isSuccess()) {
-                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onCreateSuccess", new Object[0]);
+                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onCreateSuccess");
                 } else {
-                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onCreateFailed", new Object[]{Integer.valueOf(response.getCode()), response.getError()});
+                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onCreateFailed", response.getCode(), response.getError());
                 }
 
             }
@@ -74,7 +74,7 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
         // Network errors use the same failure event as a server rejection; only the code tells
         // them apart.
         ErrorCallback errorCallback = (e) -> {
-            this.notifyClients(IEventCoreClient.class, "onCreateFailed", new Object[]{Integer.valueOf(e.getErrorCode()), e.getErrorStr()});
+            this.notifyClients(IEventCoreClient.class, "onCreateFailed", e.getErrorCode(), e.getErrorStr());
         };
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.createEvent(), RequestParamsUtil.getLanguageParamsFor(this.getContext()), requestParams, responseCallback, errorCallback, ServiceResult.class, 1);
     }
@@ -90,15 +90,15 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
             @Override
             public void onResponse(ServiceResult<Object> response) {
                 if(response.isSuccess()) {
-                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onCreateCheckResult", new Object[]{Integer.valueOf(0), null});
+                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onCreateCheckResult", 0, null);
                 } else {
-                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onCreateCheckResult", new Object[]{Integer.valueOf(response.getCode()), response.getError()});
+                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onCreateCheckResult", response.getCode(), response.getError());
                 }
 
             }
         };
         ErrorCallback errorCallback = (e) -> {
-            this.notifyClients(IEventCoreClient.class, "onCreateCheckResult", new Object[]{Integer.valueOf(e.getErrorCode()), e.getErrorStr()});
+            this.notifyClients(IEventCoreClient.class, "onCreateCheckResult", e.getErrorCode(), e.getErrorStr());
         };
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.checkCreateEvent(), RequestParamsUtil.getLanguageParamsFor(this.getContext()), requestParams, responseCallback, errorCallback, ServiceResult.class, 0);
     }
@@ -111,21 +111,21 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
         HashMap<String, Object> requestParams = RequestParamsUtil.getRequestParams();
         requestParams.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
         // This endpoint takes the id as rActivityId, while create and edit use activityId.
-        requestParams.put("rActivityId", Long.valueOf(eventId));
+        requestParams.put("rActivityId", eventId);
         ResponseCallback responseCallback = new ResponseCallback<ServiceResult<Object>>() {
             public void onResponse(ServiceResult<Object> response) {
                 if(response.isSuccess()) {
                     // On success the code is 0 and the response data fills the message slot. On
                     // failure the message is the error text.
-                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onDeleteEventResult", new Object[]{Long.valueOf(eventId), Integer.valueOf(0), response.getData()});
+                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onDeleteEventResult", eventId, 0, response.getData());
                 } else {
-                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onDeleteEventResult", new Object[]{Long.valueOf(eventId), Integer.valueOf(response.getCode()), response.getError()});
+                    EventCoreImpl.this.notifyClients(IEventCoreClient.class, "onDeleteEventResult", eventId, response.getCode(), response.getError());
                 }
 
             }
         };
         ErrorCallback errorCallback = (e) -> {
-            this.notifyClients(IEventCoreClient.class, "onDeleteEventResult", new Object[]{Long.valueOf(eventId), Integer.valueOf(e.getErrorCode()), e.getErrorStr()});
+            this.notifyClients(IEventCoreClient.class, "onDeleteEventResult", eventId, e.getErrorCode(), e.getErrorStr());
         };
         RequestManager.instance().submitJsonResultQueryRequest(UriProvider.deleteEvent(), RequestParamsUtil.getLanguageParamsFor(this.getContext()), requestParams, responseCallback, errorCallback, ServiceResult.class, 1);
     }
@@ -138,8 +138,8 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
     public void eventSignUpOrOut(final long eventId, int opt, final int type) {
         HashMap<String, Object> requestParams = RequestParamsUtil.getRequestParams();
         requestParams.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        requestParams.put("rActivityId", Long.valueOf(eventId));
-        requestParams.put("opt", Integer.valueOf(opt));
+        requestParams.put("rActivityId", eventId);
+        requestParams.put("opt", opt);
         ResponseCallback responseCallback = new ResponseCallback<ServiceResult<Object>>() {
             @Override
             public void onResponse(ServiceResult<Object> response) {
@@ -198,10 +198,10 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
     public void getEventApplicant(long eventId, int startStatus, int pageNum, int pageSize) {
         HashMap<String, Object> requestParams = RequestParamsUtil.getRequestParams();
         requestParams.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        requestParams.put("rActivityId", Long.valueOf(eventId));
-        requestParams.put("pageNum", Integer.valueOf(pageNum));
-        requestParams.put("pageSize", Integer.valueOf(pageSize));
-        requestParams.put("startStatus", Integer.valueOf(startStatus));
+        requestParams.put("rActivityId", eventId);
+        requestParams.put("pageNum", pageNum);
+        requestParams.put("pageSize", pageSize);
+        requestParams.put("startStatus", startStatus);
         ResponseCallback responseCallback = new ResponseCallback<ServiceResult<EventRankVoList>>() {
             @Override
             public void onResponse(ServiceResult<EventRankVoList> response) {
@@ -230,7 +230,7 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
     public void getEventDetail(long eventId) {
         HashMap<String, Object> requestParams = RequestParamsUtil.getRequestParams();
         requestParams.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        requestParams.put("rActivityId", Long.valueOf(eventId));
+        requestParams.put("rActivityId", eventId);
         ResponseCallback responseCallback = new ResponseCallback<ServiceResult<DetailEvent>>() {
             @Override
             public void onResponse(ServiceResult<DetailEvent> response) {
@@ -285,10 +285,10 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
     public void getEventInRoom(long roomUid, long lastActivityId, int pageNum, int pageSize) {
         HashMap<String, Object> requestParams = RequestParamsUtil.getRequestParams();
         requestParams.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        requestParams.put("roomUid", Long.valueOf(roomUid));
-        requestParams.put("pageSize", Integer.valueOf(pageSize));
-        requestParams.put("pageNum", Integer.valueOf(pageNum));
-        requestParams.put("lastActivityId", Long.valueOf(lastActivityId));
+        requestParams.put("roomUid", roomUid);
+        requestParams.put("pageSize", pageSize);
+        requestParams.put("pageNum", pageNum);
+        requestParams.put("lastActivityId", lastActivityId);
         ResponseCallback responseCallback = new ResponseCallback<ServiceResult<EventList>>() {
             @Override
             public void onResponse(ServiceResult<EventList> response) {
