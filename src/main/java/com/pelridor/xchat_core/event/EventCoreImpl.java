@@ -168,7 +168,7 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
         HashMap<String, Object> requestParams = RequestParamsUtil.getRequestParams();
         requestParams.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid());
         // A pageSize of zero or less is replaced by 30; pageNum is passed unchecked.
-        requestParams.put("pageSize", pageSize <= 0 ? 30 : pageSize);
+        requestParams.put("pageSize", pageSize <= 0 ? PAGE_SIZE : pageSize);
         requestParams.put("pageNum", pageNum);
         requestParams.put("tab", type);
         ResponseCallback eventCallback = new ResponseCallback<ServiceResult<EventList>>() {
@@ -344,7 +344,7 @@ public class EventCoreImpl extends BaseCoreManager implements IEventCore {
      */
     public void getWeekHotTopic(int pageNum, int pageSize) {
         HashMap<String, Object> requestParams = RequestParamsUtil.getRequestParams();
-        requestParams.put("pageSize", pageSize <= 0 ? 30 : pageSize);
+        requestParams.put("pageSize", pageSize <= 0 ? PAGE_SIZE : pageSize);
         requestParams.put("pageNum", pageNum);
         ResponseCallback responseCallback = new ResponseCallback<ServiceResult<TopicList>>() {
             @Override
