@@ -127,7 +127,7 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
 
         // Inviting oneself skips the invite message and goes straight up with isOwner true.
         if (AvRoomDataManager.get().isSelf(account)) {
-            upMicroPhone(micPosition, ObjUtils.parseString(Long.valueOf(account)), true);
+            upMicroPhone(micPosition, ObjUtils.parseString(account), true);
         } else {
             // The invite result is only logged; the view is not told.
             mHomePartyMode.inviteMicroPhone(account, micPosition).subscribe(new BiConsumer<ChatRoomMessage, Throwable>() {
@@ -167,7 +167,7 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
             return;
         }
         // Room id goes as a string; success and failure are only logged, the view is not notified.
-        mHomePartyMode.upMicroPhone(micPosition, account, ObjUtils.parseString(Long.valueOf(roomInfo.getRoomId())), isOwner, new CallBack<String>() {
+        mHomePartyMode.upMicroPhone(micPosition, account, ObjUtils.parseString(roomInfo.getRoomId()), isOwner, new CallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 LogUtil.i("用户%1$s上麦成功：%2$s", account, data);
@@ -198,18 +198,18 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
             public void onResponse(ServiceResult<String> response) {
                 if (response == null || !response.isSuccess()) {
                     // The uid logged is the room's uid, not the caller's.
-                    LogUtil.i("用户%1$s闭麦失败: %2$s", ObjUtils.parseString(Long.valueOf(roomInfo.getUid())),
+                    LogUtil.i("用户%1$s闭麦失败: %2$s", ObjUtils.parseString(roomInfo.getUid()),
                             response == null ? null : response.getError());
                     return;
                 }
-                LogUtil.i("用户%1$s闭麦成功: %2$s", ObjUtils.parseString(Long.valueOf(roomInfo.getUid())), response);
+                LogUtil.i("用户%1$s闭麦成功: %2$s", ObjUtils.parseString(roomInfo.getUid()), response);
             }
         };
 
         ErrorCallback errorCallback = new ErrorCallback() {
             @Override
             public void onErrorResponse(RequestError error) {
-                LogUtil.i("用户%1$s闭麦失败: %2$s", ObjUtils.parseString(Long.valueOf(roomInfo.getUid())), error);
+                LogUtil.i("用户%1$s闭麦失败: %2$s", ObjUtils.parseString(roomInfo.getUid()), error);
             }
         };
 
@@ -266,12 +266,12 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
             @Override
             public void onResponse(ServiceResult<String> response) {
                 if (response == null || !response.isSuccess()) {
-                    LogUtil.i("用户%1$s锁坑失败: %2$s", ObjUtils.parseString(Long.valueOf(currentUid)),
+                    LogUtil.i("用户%1$s锁坑失败: %2$s", ObjUtils.parseString(currentUid),
                             response == null ? null : response.getError());
                     mIsLockMicPosResultSuccess = true;
                     return;
                 }
-                LogUtil.i("用户%1$s锁坑成功: %2$s", ObjUtils.parseString(Long.valueOf(currentUid)), response);
+                LogUtil.i("用户%1$s锁坑成功: %2$s", ObjUtils.parseString(currentUid), response);
                 mIsLockMicPosResultSuccess = true;
             }
         };
@@ -279,7 +279,7 @@ public class HomePersonalPresenter extends AbstractMvpPresenter<IHomePartyView> 
         ErrorCallback errorCallback = new ErrorCallback() {
             @Override
             public void onErrorResponse(RequestError error) {
-                LogUtil.i("用户%1$s锁坑失败: %2$s", ObjUtils.parseString(Long.valueOf(currentUid)), error);
+                LogUtil.i("用户%1$s锁坑失败: %2$s", ObjUtils.parseString(currentUid), error);
                 mIsLockMicPosResultSuccess = true;
             }
         };
