@@ -240,7 +240,7 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
         // Inviting yourself skips the invite message and requests the position directly as
         // owner-initiated.
         if (AvRoomDataManager.get().isSelf(micUid)){
-            upMicroPhone(micPosition, ObjUtils.parseString(Long.valueOf(micUid)), true);
+            upMicroPhone(micPosition, ObjUtils.parseString(micUid), true);
             return;
         }
         // The invite result is only logged; the view is not notified.
@@ -273,7 +273,7 @@ public class HomeLoverPresenter extends AbstractMvpPresenter<IHomePartyView> {
         }
         // The room id goes through Long.valueOf before the string conversion, and the result is
         // only logged here.
-        mHomePartyMode.upMicroPhone(position, user, ObjUtils.parseString(Long.valueOf(roomInfo.getRoomId())), isOwnerUpOrDowm,
+        mHomePartyMode.upMicroPhone(position, user, ObjUtils.parseString(roomInfo.getRoomId()), isOwnerUpOrDowm,
                 new CallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
