@@ -64,7 +64,7 @@ public class RoomActionNoticeAttachment extends BaseMedalDtoAttachment {
         JSONObject data = super.packData();
         // activityType is packed as a number and read back with getIntValue, so both sides treat
         // it as an int.
-        data.put("activityType", Integer.valueOf(this.activityType));
+        data.put("activityType", this.activityType);
         data.put("replaceContent1", this.replaceContent1);
         data.put("replaceContent2", this.replaceContent2);
         data.put("url", this.url);
