@@ -54,10 +54,10 @@ public class RoomGameNoticeAttachment extends BaseMedalDtoAttachment {
     protected JSONObject packData() {
         JSONObject data = super.packData();
         // These keys are put after super.packData(), so they replace any same-named keys it wrote.
-        data.put("uid", Long.valueOf(this.uid));
+        data.put("uid", this.uid);
         data.put("nick", this.nick);
         data.put("avatar", this.avatar);
-        data.put("num", Integer.valueOf(this.num));
+        data.put("num", this.num);
         return data;
     }
 
