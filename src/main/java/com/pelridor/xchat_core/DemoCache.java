@@ -522,9 +522,8 @@ public class DemoCache {
     }
 
     public static void saveAgencyLaberID(long uid, AgencyApplicationInfo agencyApplicationInfo) {
-        // laborId is boxed to Integer and stored as a string; selnerexNo and name are stored as
-        // given.
-        saveAgencyLaberID(uid, ObjUtils.parseString(Integer.valueOf(agencyApplicationInfo.getLaborId())), agencyApplicationInfo.getSelnerexNo(), agencyApplicationInfo.getName());
+        // laborId is stored as a string; selnerexNo and name are stored as given.
+        saveAgencyLaberID(uid, ObjUtils.parseString(agencyApplicationInfo.getLaborId()), agencyApplicationInfo.getSelnerexNo(), agencyApplicationInfo.getName());
     }
 
     // 上一次填写的名字
