@@ -72,8 +72,8 @@ public class NotificationCoreImpl extends BaseCoreManager implements INotificati
      */
     @Override
     public void observeCustomNotification(boolean isRegister) {
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification((o) -> {
-                    String content = o.getContent();
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification((notification) -> {
+                    String content = notification.getContent();
                     JSONObject jsonObject = JSON.parseObject(content);
                     int first = jsonObject.getIntValue("first");
                     int second = jsonObject.getIntValue("second");
