@@ -22,19 +22,19 @@ internal object GiftUtils {
     private const val GIFT_DOWNLOAD_TEMP_PATH = "gift_temp"
 
     /**
-     * Separator used to build the internal-storage path "$p/${giftId}_$version".
+     * Separator used to build the internal-storage path "$dirName/${giftId}_$version".
      */
     val separator: String = File.separator
 
-    /// 获取礼物目录（外部存储时为 OBB目录下的 $p，否则为内部存储的 $p/${giftId}_$version）
+    /// 获取礼物目录（外部存储时为 OBB目录下的 $dirName，否则为内部存储的 $dirName/${giftId}_$version）
     @JvmStatic
-    private fun getDirFile(p: String, giftId: Int, version: String): File {
+    private fun getDirFile(dirName: String, giftId: Int, version: String): File {
         val c = BasicConfig.instance?.appContext
         fun externalPath(): File? = try {
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) { //外部存储
                 // A null external files dir still gives a non-null File, so the OBB branch runs
                 // whenever storage is mounted.
-                File(c?.getExternalFilesDir(p), "${giftId}_$version")
+                File(c?.getExternalFilesDir(dirName), "${giftId}_$version")
             } else null
         } catch (e: Exception) {
             null
@@ -43,8 +43,8 @@ internal object GiftUtils {
         fun obbOrInternalPath(externalDir: File?): File? = try {
             if (externalDir == null) {
                 //内部存储，因为不同手机存储模块并不相同
-                File(c?.filesDir, "$p$separator${giftId}_$version")
-            } else File(SysUtil.getObbDir(c), p) //OBB目录
+                File(c?.filesDir, "$dirName$separator${giftId}_$version")
+            } else File(SysUtil.getObbDir(c), dirName) //OBB目录
         } catch (e: Exception) {
             // If the OBB lookup throws, the external files path from externalPath is kept.
             externalDir
@@ -53,7 +53,7 @@ internal object GiftUtils {
         // On external storage the result ignores giftId and version, so all gifts share one OBB
         // directory; only the internal path is per gift.
         return obbOrInternalPath(externalPath())
-                ?: File("$p") //如果获取不到正常的目录，则使用相对路径
+                ?: File("$dirName") //如果获取不到正常的目录，则使用相对路径
     }
 
     /// 获取下载临时目录
