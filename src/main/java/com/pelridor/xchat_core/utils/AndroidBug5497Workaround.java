@@ -15,7 +15,7 @@ public class AndroidBug5497Workaround {
     private final FrameLayout.LayoutParams frameLayoutParams;
 
     private AndroidBug5497Workaround(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         mChildOfContent = content.getChildAt(0);
         // The listener keeps this instance alive, which is why assistActivity can drop the object
         // it creates.
