@@ -32,8 +32,7 @@ public class GatherFrom implements Serializable {
         if (json == null) {
             return null;
         }
-        GatherFrom gatherFrom = json.toJavaObject(GatherFrom.class);
-        return gatherFrom;
+        return json.toJavaObject(GatherFrom.class);
     }
 
     public String getRoomUid() {
