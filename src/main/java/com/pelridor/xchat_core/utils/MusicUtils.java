@@ -78,8 +78,6 @@ public class MusicUtils {
                     try {
                         mMusicMap.clear();
 
-                        List<MusicLocalInfo> tempList;
-
                         ContentResolver resolver = null;
                         if (null != context) {
                             resolver = context.getContentResolver();
@@ -133,8 +131,7 @@ public class MusicUtils {
                         isScanMusic = false;
                         // ConcurrentHashMap iteration order applies, so the list is not sorted by
                         // name.
-                        tempList = new CopyOnWriteArrayList<>(mMusicMap.values());
-                        return tempList;
+                        return new CopyOnWriteArrayList<>(mMusicMap.values());
                     } catch (Exception e) {
                         e.printStackTrace();
                         return new ArrayList<>();
