@@ -51,10 +51,10 @@ public interface IUserCore extends ICore {
     /**
      * 获取我的在房间内的信息
      *
-     * @param roomId
+     * @param roomUid
      * @param uid
      */
-    void getMyRoleInRoom(String roomId, String uid);
+    void getMyRoleInRoom(String roomUid, String uid);
 
     /**
      * 更新当前用户的信息
@@ -173,14 +173,14 @@ public interface IUserCore extends ICore {
 
     void inviteRoomRole(long roomId, long roomUid, String invitedUid, int userRoomRole, String uid);
 
-    void getRoomMemberList(String roomId, String key, int pageNum, int pageSize);
+    void getRoomMemberList(String roomUid, String key, int pageNum, int pageSize);
 
     /**
      * 核对房间成员人数
      *
-     * @param roomId
+     * @param roomUid
      */
-    void getCountRoomMember(String roomId);
+    void getCountRoomMember(String roomUid);
 
     void getRoomCustomizeBg(String roomId);
 

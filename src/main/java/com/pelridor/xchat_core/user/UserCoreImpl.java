@@ -1028,9 +1028,9 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
      */
 
     @Override
-    public void getMyRoleInRoom(String roomId, String uid) {
+    public void getMyRoleInRoom(String roomUid, String uid) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        params.put("roomUid", roomId);
+        params.put("roomUid", roomUid);
         params.put("uid", uid);
 
         ResponseCallback<ServiceResult<UserRoomRole>> response = new ResponseCallback<ServiceResult<UserRoomRole>>() {
@@ -1055,9 +1055,9 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
 
     // 统计房间成员
     @Override
-    public void getCountRoomMember(String roomId) {
+    public void getCountRoomMember(String roomUid) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        params.put("roomUid", roomId);
+        params.put("roomUid", roomUid);
 
         ResponseCallback<ServiceResult<MemberCountBean>> response = new ResponseCallback<ServiceResult<MemberCountBean>>() {
             @Override
@@ -1082,9 +1082,9 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
      * 获取房间成员列表
      */
     @Override
-    public void getRoomMemberList(String roomId, String key, int pageNum, int pageSize) {
+    public void getRoomMemberList(String roomUid, String key, int pageNum, int pageSize) {
         HashMap<String, Object> params = RequestParamsUtil.getRequestParams();
-        params.put("roomUid", roomId);
+        params.put("roomUid", roomUid);
         params.put("key", key);
         params.put("pageNum", ObjUtils.parseString(pageNum));
         params.put("pageSize", ObjUtils.parseString(pageSize));
