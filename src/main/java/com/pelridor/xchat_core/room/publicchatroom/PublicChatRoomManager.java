@@ -298,12 +298,12 @@ public class PublicChatRoomManager extends BaseCoreManager {
             MsgTypeEnum[] msgTypeEnums = new MsgTypeEnum[]{
                     MsgTypeEnum.custom
             };
-            // Pulls up to 100 custom messages older than now from this room.
+            // Pulls up to MAX_MSG_SIZE custom messages older than now from this room.
             NIMClient.getService(ChatRoomService.class).
                     pullMessageHistoryExType(
                             "" + roomId,
                             System.currentTimeMillis(),
-                            100,
+                            MAX_MSG_SIZE,
                             QueryDirectionEnum.QUERY_OLD,
                             msgTypeEnums).setCallback(new RequestCallback<List<ChatRoomMessage>>() {
                 @Override
@@ -322,8 +322,8 @@ public class PublicChatRoomManager extends BaseCoreManager {
                             CustomAttachment attachment = (CustomAttachment) msgAttachment;
                             if (attachment.getFirst() == 15) {
                                 // Added directly, not through addMessage, so no event is sent per
-                                // message. The pull returns at most 100, keeping the cache within
-                                // MAX_MSG_SIZE.
+                                // message. The pull returns at most MAX_MSG_SIZE, keeping the
+                                // cache within it.
                                 mChatRoomMessages.add((ChatRoomMessage) imMessage);
                             }
                         }
