@@ -81,9 +81,8 @@ public class FindBroadCastChatRoomController extends BaseCoreManager {
                         // mIsEnterRoom is still false at that point.
                         actionCallBack.success();
                         MsgTypeEnum[] msgTypes = {MsgTypeEnum.custom};
-                        // Pulls up to 50 custom-type messages older than now; 50 matches
-                        // MAX_MSG_SIZE.
-                        NIMClient.getService(ChatRoomService.class).pullMessageHistoryExType("" + roomId, System.currentTimeMillis(), 50, QueryDirectionEnum.QUERY_OLD, msgTypes).setCallback(new RequestCallback<List<ChatRoomMessage>>() {
+                        // Pulls up to MAX_MSG_SIZE custom-type messages older than now.
+                        NIMClient.getService(ChatRoomService.class).pullMessageHistoryExType("" + roomId, System.currentTimeMillis(), MAX_MSG_SIZE, QueryDirectionEnum.QUERY_OLD, msgTypes).setCallback(new RequestCallback<List<ChatRoomMessage>>() {
                             @Override
                             public void onSuccess(List<ChatRoomMessage> messages) {
                                 int size = messages.size();
