@@ -1537,7 +1537,7 @@ public class UriProvider {
      *
      * @return
      */
-    public static String getHomeGameList2() {
+    public static String getHomeGameList() {
         return IM_SERVER_URL.concat("/api/game/center/entrance");
     }
 

@@ -140,7 +140,7 @@ class GameViewModel(application: Application) : AndroidViewModel(application) {
         val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
         val params = RequestParamsUtil.getRequestParams()
         params.put("uid", uid.toString())
-        OkHttpManager.getInstance().doGetRequest(UriProvider.getHomeGameList2(), params, object : OkHttpManager.MyCallBack<ServiceResult<MutableList<HomeGame>>>() {
+        OkHttpManager.getInstance().doGetRequest(UriProvider.getHomeGameList(), params, object : OkHttpManager.MyCallBack<ServiceResult<MutableList<HomeGame>>>() {
             override fun onError(e: Exception) {
                 ToastUtil.showLongDefault(e.message)
             }
