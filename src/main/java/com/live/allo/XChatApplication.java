@@ -74,6 +74,7 @@ import com.pelridor.xchat_core.LoginSyncDataStatusObserver;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.activity.IPersonalMessageCore;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.community.CommunityCore;
 import com.pelridor.xchat_core.crash.ICrashCore;
 import com.pelridor.xchat_core.emoji.IEmojiCore;
@@ -746,8 +747,8 @@ public class XChatApplication extends Application {
                     CoreManager.getCore(IAuthCore.class).uploadMicOnlineRemedy();
                     break;
                 case 103://是否可以上传麦上在线时长
-                    // Result 8899100 is not handled by the DOM switch in onInitBasicConfig.
-                    DOM.getInstance().setResult(8899100);
+                    // This result is not handled by the DOM switch in onInitBasicConfig.
+                    DOM.getInstance().setResult(EventIDEm.REFRESH_ROOM_ONLINE.getEventId());
                     break;
                 case 104:
                     CoreManager.getCore(IStatCore.class).eventStatisticsOfTime(12, false);
