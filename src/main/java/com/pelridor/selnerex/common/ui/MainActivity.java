@@ -27,6 +27,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.RequestManager;
+import com.google.android.play.core.install.model.ActivityResult;
 import com.selnerex.base_core.BasicConfig;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
@@ -874,7 +875,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         NimUIKit.registerMsgItemViewHolder(SelfVisibleAttachment.class, MsgViewHolderAlertNotification.class);
 
         NimUIKit.setSessionListener(listener);
-        NimUIKit.setContactEventListener(listener1);
+        NimUIKit.setContactEventListener(contactEventListener);
     }
 
     /**
@@ -1059,7 +1060,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                     ActivityStackManager.getInstance().killAllActivity();
                     finish();
                 }
-            } else if (resultCode == 1) {
+            } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 LogUtil.d("---其他错误阻止了用户更新");
             }
         }
@@ -1083,7 +1084,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         isCreate = false;
         EventHelper.unregister(this);
         listener = null;
-        listener1 = null;
+        contactEventListener = null;
         AvRoomDataManager.get().clearCurrentRoomInfo("Main.Destroy");
         NimUIKit.setSessionListener(null);
         NimUIKit.setContactEventListener(null);
@@ -1886,7 +1887,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
     }
 
 
-    private ContactEventListener listener1 = new ContactEventListener() {
+    private ContactEventListener contactEventListener = new ContactEventListener() {
         @Override
         public void onAvatarClick(Context context, String account) {
             LogUtil.i(TAG, "ContactEventListener.onAvatarClick");
@@ -2109,14 +2110,14 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
     private final RunPopSign mRunPopSign = new RunPopSign();
 
-    private final DOM.OnResultListener resultListener = (what, arg1) -> {
+    private final DOM.OnResultListener resultListener = (what, data) -> {
 
         long cuid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         int newUserState = DemoCache.readStateByNewUserGift(cuid);
         if (what == 10002) {
             if (getUserInfo() == null) return;
-            if (!(arg1 instanceof InputData)) return;
-            InputData inputData = (InputData) arg1;
+            if (!(data instanceof InputData)) return;
+            InputData inputData = (InputData) data;
 
             String domTag = inputData.getDomTag();
             long toUid = inputData.getAnotherUid();
@@ -2139,7 +2140,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             }
             LogUtil.d(TAG, "Main.10002 -> uid:%s, toUid:%s, defUser:%s, inputData:%s", uid, toUid, defUser, inputData);
         } else if (what == 8892343) {
-            long uid = ObjUtils.parseLong(arg1);
+            long uid = ObjUtils.parseLong(data);
             if (uid > 0) {
                 checkEnterRoom(uid, null);
             }
@@ -2150,7 +2151,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             } else {
                 if (mSignInDialog == null) return;
                 try {
-                    mSignInDialog.show(getSupportFragmentManager(), ObjUtils.parseString(arg1));
+                    mSignInDialog.show(getSupportFragmentManager(), ObjUtils.parseString(data));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
