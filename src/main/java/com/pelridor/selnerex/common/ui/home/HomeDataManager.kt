@@ -101,7 +101,7 @@ class HomeDataManager {
     }
 
     interface EnterRoomListener {
-        fun callback(str1: String, str2: String)
+        fun callback(uid: String, roomId: String)
     }
 
     private fun webBannerEvent(bean: BannersBean,

@@ -122,7 +122,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RoomInfoBean, BaseViewHol
                     if (v.getContext() instanceof FragmentActivity) {
                         FragmentActivity activity = (FragmentActivity) v.getContext();
                         HomeDataManager.getInstance().homeBannerEvent(banner, activity,
-                                activity.getSupportFragmentManager(), (uid, pwd) -> { });
+                                activity.getSupportFragmentManager(), (uid, roomId) -> { });
                     }
                 });
             }

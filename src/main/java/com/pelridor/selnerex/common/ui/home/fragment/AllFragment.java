@@ -659,7 +659,7 @@ public class AllFragment extends BaseFragment {
         mBanner.setOnBannerListener((data, position) -> {
             // 点击事件
             BannersBean bannersBean = mBannerList.get(position);
-            HomeDataManager.getInstance().homeBannerEvent(bannersBean, getContext(), getChildFragmentManager(), (inputUid, inputPwd) -> {
+            HomeDataManager.getInstance().homeBannerEvent(bannersBean, getContext(), getChildFragmentManager(), (inputUid, roomId) -> {
                 mUid = inputUid;
                 // A bean with only the uid set. Because roomInfoBean is non-null, onCheckEnterSuc
                 // keeps this bean instead of copying the server RoomInfo.
