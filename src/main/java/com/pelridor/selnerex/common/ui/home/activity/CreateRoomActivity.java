@@ -735,9 +735,9 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
      * finishes.
      */
     @Override
-    public void updateRoomInfoSuccess(RoomInfo roomInfo1) {
-        if (roomInfo1 != null && roomInfo1.getUid() > 0)
-            roomInfo = roomInfo1;
+    public void updateRoomInfoSuccess(RoomInfo newRoomInfo) {
+        if (newRoomInfo != null && newRoomInfo.getUid() > 0)
+            roomInfo = newRoomInfo;
         if (roomInfo != null) {
             AvRoomDataManager.get().setCurrentRoomInfo("updateRoomInfoSuccess", roomInfo);
             EventBus.getDefault().post(new RefreshRoomEvent(roomInfo));
@@ -749,7 +749,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             e.printStackTrace();
         }
         LogUtil.d("TAG", "CreateRoom.updateRoomInfoSuccess -> oldRoomInfo:%s", roomInfo);
-        LogUtil.d("TAG", "CreateRoom.updateRoomInfoSuccess -> newRoomInfo:%s", roomInfo1);
+        LogUtil.d("TAG", "CreateRoom.updateRoomInfoSuccess -> newRoomInfo:%s", newRoomInfo);
         finish();
     }
 
@@ -784,12 +784,12 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
-    public void onGetChangeBag(int diamondNum, String changeType, int giftNum0, String giftUrl) {
+    public void onGetChangeBag(int goodsType, String goodsId, int goodsStatus, String goodsShowType) {
         checkEnterRoom();
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
-    public void onGetChangeBagFail(int diamondNum, String changeType, int giftNum0, String giftUrl, String error) {
+    public void onGetChangeBagFail(int goodsType, String goodsId, int goodsStatus, String goodsShowType, String error) {
         checkEnterRoom();
     }
 
@@ -1040,8 +1040,8 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             pwd = roomInfo.getRoomPwd();
         }
         RoomLockPwdSetDialog roomLockPwdSetDialog = new RoomLockPwdSetDialog(pwd);
-        roomLockPwdSetDialog.setOnConfirmListener(pwd1 -> {
-            roomInfo.setRoomPwd(pwd1);
+        roomLockPwdSetDialog.setOnConfirmListener(newPwd -> {
+            roomInfo.setRoomPwd(newPwd);
         });
         roomLockPwdSetDialog.show(getSupportFragmentManager());
     }
