@@ -207,9 +207,9 @@ class VerifyEmailCodeActivity : BaseActivity() {
             if (watcherDepth > 0) {
                 return
             }
-            val mToastCount = findViewById<EditText>(R.id.code_edit_4)
-            val i1 = if (mToastCount != null && mToastCount.text != null) mToastCount.text.length else 0
-            if (i1 != 1) {
+            val lastCodeEdit = findViewById<EditText>(R.id.code_edit_4)
+            val lastCodeLength = if (lastCodeEdit != null && lastCodeEdit.text != null) lastCodeEdit.text.length else 0
+            if (lastCodeLength != 1) {
                 return
             }
 
