@@ -186,9 +186,9 @@ public class HostApplicationFragment extends BaseFragment {
         List<UniqueIdType> list = new ArrayList<>();
         String[] hostStart = getResources().getStringArray(R.array.application_state);
         for (int i = 0; i < hostStart.length; i++) {
-            UniqueIdType hostStart1 = new UniqueIdType();
-            hostStart1.setKey(hostStart[i]);
-            list.add(hostStart1);
+            UniqueIdType tab = new UniqueIdType();
+            tab.setKey(hostStart[i]);
+            list.add(tab);
         }
         return list;
     }
