@@ -179,8 +179,8 @@ public class HostGuidelinesFragment extends BaseFragment {
         WebChromeClient webChromeClient = new WebChromeClient() {
 
             @Override
-            public void onReceivedTitle(WebView view1, String title1) {
-                super.onReceivedTitle(view1, title1);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
             }
 
         };
