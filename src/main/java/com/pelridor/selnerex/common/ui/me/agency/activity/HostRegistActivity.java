@@ -219,8 +219,8 @@ public class HostRegistActivity
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         mWebView.setWebViewClient(new WebViewClient() {
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             // This only runs when the platform rejects the server certificate. Loading continues
@@ -273,8 +273,8 @@ public class HostRegistActivity
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
-            public void onReceivedTitle(WebView webView, String str) {
-                super.onReceivedTitle(webView, str);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
         });
         // Appends a fixed token to the platform user agent and keeps the original string in front
