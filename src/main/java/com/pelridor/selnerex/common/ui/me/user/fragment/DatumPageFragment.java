@@ -1,6 +1,5 @@
 package com.pelridor.selnerex.common.ui.me.user.fragment;
 
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -110,13 +109,13 @@ public class DatumPageFragment extends BaseFragment{
         tvUserId.setOnClickListener(v -> {
             Context context = v.getContext();
             // With no clipboard service, nothing is copied and only an error toast shows.
-            if ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE) == null) {
+            if (context.getSystemService(Context.CLIPBOARD_SERVICE) == null) {
                 ToastUtil.showLong(context, context.getResources().getString(R.string.error));
             } else {
                 //将内容放到系统剪贴板里。
-                boolean bool = SysUtil.copyTextToClipboard(context, tvUserId.getText().toString());
+                boolean copied = SysUtil.copyTextToClipboard(context, tvUserId.getText().toString());
                 ToastUtil.showLong(context,
-                        context.getResources().getString(bool ? R.string.copy : R.string.error));
+                        context.getResources().getString(copied ? R.string.copy : R.string.error));
                 if (userInfo != null) {
                     AnalyticsTracker.getInstance().logClickEvent("CopyMyID_MyDataPage",userInfo.getUid(),userInfo.getDefUser(),null, AnalyticsTracker.userPositionClickType);
                 }
