@@ -91,9 +91,9 @@ public class NewUpdateDialog extends DialogOption implements View.OnClickListene
      */
     public void update(VersionInfo versionInfo) {
         mVersionInfo = versionInfo;
-        boolean b = versionInfo.getStatus() != 3;
-        setCanceledOnTouchOutside(b);
-        setCancelable(b);
+        boolean cancelable = versionInfo.getStatus() != 3;
+        setCanceledOnTouchOutside(cancelable);
+        setCancelable(cancelable);
 
         if (recyclerView != null) {
             NewUpdateAdapter adapter;
