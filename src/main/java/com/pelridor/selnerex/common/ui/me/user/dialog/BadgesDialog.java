@@ -35,15 +35,15 @@ public class BadgesDialog extends BaseCenterDialog implements View.OnClickListen
 
 
     /**
-     * Colors the str.length() characters just before the first "/" in str1. For str "120" and str1
-     * "Get 120/500", "/" is at 7, so "120" at 4..7 is colored. If str1 has no "/", the start is
+     * Colors the exp.length() characters just before the first "/" in text. For exp "120" and text
+     * "Get 120/500", "/" is at 7, so "120" at 4..7 is colored. If text has no "/", the start is
      * negative, setSpan throws, and the uncolored text is returned.
      */
-    private SpannableStringBuilder getSpannable(String str, String str1) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str1);
+    private SpannableStringBuilder getSpannable(String exp, String text) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         try {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#9B43FF"));
-            spannableStringBuilder.setSpan(colorSpan, str1.indexOf("/") - str.length(), str1.indexOf("/"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(colorSpan, text.indexOf("/") - exp.length(), text.indexOf("/"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
