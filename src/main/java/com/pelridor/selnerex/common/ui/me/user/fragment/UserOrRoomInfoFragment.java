@@ -509,8 +509,8 @@ public class UserOrRoomInfoFragment
                         null,
                         AnalyticsTracker.userPositionClickType
                 );
-                String str = ObjUtils.parseString(mUserId);
-                P2PMessageCommActivity.start(getActivity(), str);
+                String contactId = ObjUtils.parseString(mUserId);
+                P2PMessageCommActivity.start(getActivity(), contactId);
             } else {
                 toast(R.string.error);
             }
