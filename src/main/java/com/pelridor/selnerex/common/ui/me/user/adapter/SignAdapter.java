@@ -39,8 +39,8 @@ public class SignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder2, int position) {
-        SingleViewHolder holder = (SingleViewHolder) holder2;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        SingleViewHolder holder = (SingleViewHolder) viewHolder;
 
         // mData is non-null here, because getItemCount returns 0 while it is null and nothing is
         // bound.
