@@ -380,9 +380,9 @@ public class ShareActivity extends BaseActivity implements IShareActivity {
         }
     }
 
-    private void sendMsg(String name, String name2, IMMessage iMessage) {
+    private void sendMsg(String targetUid, String sharedUid, IMMessage iMessage) {
         // MsgSendCallBack takes the sharer uid first and the recipient second, the reverse of this
         // method's parameter order.
-        NIMClient.getService(MsgService.class).sendMessage(iMessage, false).setCallback(new MsgSendCallBack(name2, name, SessionTypeEnum.P2P));
+        NIMClient.getService(MsgService.class).sendMessage(iMessage, false).setCallback(new MsgSendCallBack(sharedUid, targetUid, SessionTypeEnum.P2P));
     }
 }
