@@ -43,10 +43,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position1) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Both click listeners report this bind-time position, not the holder's current adapter
         // position.
-        final int position = position1;
         final HomeRoom item = homeRoomList.get(position);
         holder.userName.setText(item.getNick());
         ImageLoadUtils.loadCircleImage(holder.avatar.getContext(), item.getAvatar(), holder.avatar, R.drawable.ic_no_avatar);
