@@ -9,7 +9,6 @@ public class RankListFragmentFactory {
 
         // Every rank type is served by NewRoomRankListFragment; both arguments are passed on
         // unchanged.
-        Fragment fragment = NewRoomRankListFragment.newInstance(rankType,mDateType);
-        return fragment;
+        return NewRoomRankListFragment.newInstance(rankType,mDateType);
     }
 }
