@@ -210,8 +210,7 @@ public class SignInDialog extends BaseCenterDialog {
     public float getTextSize (TextView textView,String text){
         Paint paint = new Paint();
         paint.setTextSize(textView.getTextSize());
-        float textWidth = paint.measureText(text);
-        return textWidth;
+        return paint.measureText(text);
     }
 
 
