@@ -34,8 +34,7 @@ public class AttentionUserAdapter extends RecyclerView.Adapter<AttentionUserAdap
     @Override
     public AttentionUserHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_attention_user, viewGroup, false);
-        AttentionUserHolder attentionUserHolder = new AttentionUserHolder(view);
-        return attentionUserHolder;
+        return new AttentionUserHolder(view);
     }
 
     @Override
