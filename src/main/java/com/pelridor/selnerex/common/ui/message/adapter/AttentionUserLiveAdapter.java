@@ -35,8 +35,7 @@ public class AttentionUserLiveAdapter extends RecyclerView.Adapter<AttentionUser
     @Override
     public AttentionUserLiveHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_attention_user_live, viewGroup, false);
-        AttentionUserLiveHolder attentionUserHolder = new AttentionUserLiveHolder(view);
-        return attentionUserHolder;
+        return new AttentionUserLiveHolder(view);
     }
 
     @Override
