@@ -14,26 +14,24 @@ public class ConvertUtil {
      * 6E, giving "TWFu".
      */
     public static String convert(String raw, boolean isImage) {
-        String result = null;
-        String inupt = input(raw, isImage);
+        String hex = input(raw, isImage);
         // Two hex digits make one byte, so an odd digit count cannot be split into bytes.
-        if (inupt.length() % 2 != 0) {
+        if (hex.length() % 2 != 0) {
             throw new IllegalArgumentException("odd number of hex digits");
         }
-        int[] data = new int[inupt.length() / 2];
+        int[] data = new int[hex.length() / 2];
 
         for (int i = 0; i < data.length; i++) {
-            String str = inupt.substring(i * 2, (i * 2) + 2);
+            String digits = hex.substring(i * 2, (i * 2) + 2);
             try {
                 // Only hex digits remain after filtering, so this parse does not fail.
-                data[i] = Integer.parseInt(str, 16);
+                data[i] = Integer.parseInt(digits, 16);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
 
-        result = convertTo64(data);
-        return result;
+        return convertTo64(data);
     }
 
     /**
