@@ -405,27 +405,27 @@ class UserMomentDetailActivity: BaseActivity(), UserFollow.OnFollowCall {
         UIHelper.showUserInfoAct(context, uid, true)
     }
 
-    override fun onPraiseFail(p1: Int, p2: String?) {
+    override fun onPraiseFail(errNo: Int, message: String?) {
         findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.show(it) }
     }
 
-    override fun onStartPraise(p0: Long) {
-        if ((currentUserInfo?.uid ?: 0) != p0)
+    override fun onStartPraise(uid: Long) {
+        if ((currentUserInfo?.uid ?: 0) != uid)
             return
         findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.hide(it) }
     }
 
-    override fun onPraiseSuccess(p0: Long) {
-        if ((currentUserInfo?.uid ?: 0) != p0)
+    override fun onPraiseSuccess(uid: Long) {
+        if ((currentUserInfo?.uid ?: 0) != uid)
             return
         findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.hide(it) }
     }
 
-    fun onCancelPraiseFail(p0: Long, p1: Int, p2: String?, p3: Any?) {
+    fun onCancelPraiseFail(uid: Long, errorCode: Int, errorMsg: String?, tag: Any?) {
     }
 
-    fun onCancelPraiseSuc(p0: Long, p1: Any?) {
-        if ((currentUserInfo?.uid ?: 0) != p0)
+    fun onCancelPraiseSuc(uid: Long, tag: Any?) {
+        if ((currentUserInfo?.uid ?: 0) != uid)
             return
         findViewById<ShapeTextView>(R.id.stv_follow_btn)?.let { ViewVisibility.show(it) }
     }
