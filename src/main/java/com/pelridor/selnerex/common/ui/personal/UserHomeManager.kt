@@ -138,7 +138,7 @@ class UserHomeManager {
                     LogUtil.d("photoPath -> path:$fileName, url:$img_url loadPath:$path")
                 }
 
-                override fun inProgress(p0: Long, p1: Long) {
+                override fun inProgress(currentSize: Long, totalSize: Long) {
                 }
 
             }, fileName, path)
