@@ -50,12 +50,12 @@ class GuideTextView : ConstraintLayout {
     /**
      * A null argument leaves that label unchanged, so an unset attribute keeps the layout default.
      */
-    fun setText(s: String?, s1: String?) {
-        if (s != null) {
-            setContent(s)
+    fun setText(content: String?, next: String?) {
+        if (content != null) {
+            setContent(content)
         }
-        if (s1 != null) {
-            setNext(s1)
+        if (next != null) {
+            setNext(next)
         }
     }
 }
