@@ -167,9 +167,9 @@ public class NewCommonWebActivity extends CommonWebViewActivity {
     @Override
     public String setTitleString() {
         // An empty or missing "title" extra falls back to the base class title.
-        String title1 = getIntent().getStringExtra("title");
-        if (!TextUtils.isEmpty(title1)) {
-            return title1;
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            return title;
         }
         return super.setTitleString();
     }
