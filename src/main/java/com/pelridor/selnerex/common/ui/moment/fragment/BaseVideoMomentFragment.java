@@ -198,12 +198,12 @@ public class BaseVideoMomentFragment extends BaseSuperMomentFragment {
         if (adapter != null && adapter.getItemCount() > nextPosition) {
             MomentListInfo info = adapter.getItemData(nextPosition);
             if (info != null) {
-                String videoUrl2 = info.getVideoUrl();
-                if (!TextUtils.isEmpty(videoUrl2)) {
+                String nextVideoUrl = info.getVideoUrl();
+                if (!TextUtils.isEmpty(nextVideoUrl)) {
                     DownloadUtil.getDownloadManager(getContext())
-                            .addDownload(new DownloadRequest.Builder(videoUrl2, Uri.parse(videoUrl2)).build());
+                            .addDownload(new DownloadRequest.Builder(nextVideoUrl, Uri.parse(nextVideoUrl)).build());
                 } else if (LogUtil.isDebug()) {
-                    LogUtil.e(getLogTag(), "videoUrl2 is empty with:"+info);
+                    LogUtil.e(getLogTag(), "nextVideoUrl is empty with:"+info);
                 }
             }
         }
