@@ -100,9 +100,9 @@ public class NetworkDiagnosisActivity extends SwipeBackActivity {
                     }
 
                     @Override
-                    public void onNext(Object obj) {
+                    public void onNext(Object result) {
                         // Each result is followed by a blank line so the sections stay apart.
-                        mTextView.append(obj.toString());
+                        mTextView.append(result.toString());
                         mTextView.append("\n\n");
                     }
 
