@@ -581,7 +581,7 @@ public class CreateRoomActivity extends BaseMvpActivity<IRoomSettingView, RoomSe
             public void onResult(ArrayList<LocalMedia> result) {
                 super.onResult(result);
                 if (result.size() > 0) {
-                    String path = (String) AppUtils.getPhotoLocalPath(result).get(0);
+                    String path = AppUtils.getPhotoLocalPath(result).get(0);
                     resultMediaRes(path);
                 }
             }
