@@ -417,16 +417,16 @@ public class FriendListFragment extends TFragment {
                 boolean isFriend = userInfo != null && NIMClient.getService(FriendService.class).isMyFriend(userInfo.getAccount());
 
                 if (isFriend) {
-                    FriendsBean.Friend friend1 = new FriendsBean.Friend();
+                    FriendsBean.Friend recentFriend = new FriendsBean.Friend();
                     // Title type 1 marks the first row of the recent section. The first server
                     // friend is marked 2 in onGetFriendList.
                     if (num == 0) { //只有第一个设置值
-                        friend1.setTopTitleType(1);
+                        recentFriend.setTopTitleType(1);
                     }
                     num++;
-                    friend1.setUid(userInfo.getAccount());
-                    friend1.setAvatar(userInfo.getAvatar());
-                    friend1.setNick(userInfo.getName());
+                    recentFriend.setUid(userInfo.getAccount());
+                    recentFriend.setAvatar(userInfo.getAvatar());
+                    recentFriend.setNick(userInfo.getName());
                     int vipLevel = 0 , userLevel = 0;
                     Map<String, Object> ext = cItem.getExtension();
                     if (ext != null) {
@@ -444,9 +444,9 @@ public class FriendListFragment extends TFragment {
                             userLevel = ObjUtils.parseInt(ext.get("user_level"));
                         }
                     }
-                    friend1.setVipLevel(vipLevel);
-                    friend1.setUserLevel(userLevel);
-                    imFriends.add(friend1);
+                    recentFriend.setVipLevel(vipLevel);
+                    recentFriend.setUserLevel(userLevel);
+                    imFriends.add(recentFriend);
                 }
             }else {
                 iterator.remove();
@@ -481,9 +481,9 @@ public class FriendListFragment extends TFragment {
                         // only the recent-section row and not the same friend further down the
                         // full list.
                         String gStr = BaseApp.gson.toJson(friendAll);
-                        FriendsBean.Friend friend2 = BaseApp.gson.fromJson(gStr, FriendsBean.Friend.class);
-                        friend2.setTopTitleType(1);
-                        imFriends.set(i, friend2);
+                        FriendsBean.Friend friendCopy = BaseApp.gson.fromJson(gStr, FriendsBean.Friend.class);
+                        friendCopy.setTopTitleType(1);
+                        imFriends.set(i, friendCopy);
                         break;
                     }
                     if (friendAll.getUid().equals(friendContact.getUid())) {
@@ -699,9 +699,9 @@ public class FriendListFragment extends TFragment {
                 // The "all" row (uid "-1") is prepended only on the first page, outside search,
                 // inside a share host, and only when there is more than one friend.
                 if (requestList.size() > 1) { //好友 >1 时，显示全部
-                    FriendsBean.Friend friend1 = new FriendsBean.Friend();
-                    friend1.setUid("-1"); //所有
-                    requestList.add(0, friend1);
+                    FriendsBean.Friend allRow = new FriendsBean.Friend();
+                    allRow.setUid("-1"); //所有
+                    requestList.add(0, allRow);
                 }
             }
             if (!isSearch && mRequestRecentState > 0) {
