@@ -341,10 +341,10 @@ public class DialogManager {
         // buttons dismiss it.
         option.setCancelable(false).setCanceledOnTouchOutside(false);
 
-        LinearLayout mViewAll = (LinearLayout) option.findViewById(R.id.new_user_gift_ll_layout);
-        ImageView mTitle = (ImageView) option.findViewById(R.id.new_user_gift_iv_title);
-        LinearLayout mGiftListAll = (LinearLayout) option.findViewById(R.id.new_user_gift_ll_list);
-        ImageView mTipsAll = (ImageView) option.findViewById(R.id.new_user_gift_iv_ok);
+        LinearLayout mViewAll = option.findViewById(R.id.new_user_gift_ll_layout);
+        ImageView mTitle = option.findViewById(R.id.new_user_gift_iv_title);
+        LinearLayout mGiftListAll = option.findViewById(R.id.new_user_gift_ll_list);
+        ImageView mTipsAll = option.findViewById(R.id.new_user_gift_iv_ok);
         TextView mTips = option.findViewById(R.id.new_user_gift_tv_tips);
         ImageView mClose = option.findViewById(R.id.new_user_gift_iv_close);
 
@@ -1033,7 +1033,7 @@ public class DialogManager {
         });
     }
 
-    public void showOkCancelDialogYY(String str, boolean canceledOnTouchOutside, OkCancelDialogListener listener) {
+    public void showOkCancelDialogYY(String message, boolean canceledOnTouchOutside, OkCancelDialogListener listener) {
     }
 
     /**
