@@ -8,6 +8,10 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.selnerex.base_core.coremanager.CoreManager
 import com.pelridor.selnerex.common.R
+import com.pelridor.selnerex.common.rank.RANK_TYPE_ITEM_DOUBLE
+import com.pelridor.selnerex.common.rank.RANK_TYPE_ITEM_STEP
+import com.pelridor.selnerex.common.rank.RANK_TYPE_TOP_THREE_DOUBLE
+import com.pelridor.selnerex.common.rank.RANK_TYPE_TOP_THREE_STEP
 import com.pelridor.selnerex.common.rank.RankListBean
 import com.pelridor.selnerex.common.room.avroom.widget.HeadWearView
 import com.pelridor.selnerex.common.ui.widget.label.AgeLevelNobleBadgeLabelView
@@ -110,7 +114,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
             clickItem?.medalDto?.badgeIds?.apply {
                 // The start side of a type 5 row shows every badge on one line; all other cases
                 // show at most the first 5, so 8 badges become 5.
-                if (isStartWear && rankBean.rankType == 5) {
+                if (isStartWear && rankBean.rankType == RANK_TYPE_ITEM_STEP) {
                     setSingleLine(true)
                     justifyContent = 0
                     appendItem(this)
@@ -125,7 +129,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
         )?.run {
             text = getName(clickItem)
             //显示性别
-            val drawableId: Int = if (rankBean.rankType == 2 || rankBean.rankType == 5) {
+            val drawableId: Int = if (rankBean.rankType == RANK_TYPE_TOP_THREE_STEP || rankBean.rankType == RANK_TYPE_ITEM_STEP) {
                 getGenderResId(clickItem)
             } else 0
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableId, 0)
@@ -186,7 +190,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
         tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
-            if (rankType == 2 || rankType == 5) getGenderResId(rankBean.bean) else 0,
+            if (rankType == RANK_TYPE_TOP_THREE_STEP || rankType == RANK_TYPE_ITEM_STEP) getGenderResId(rankBean.bean) else 0,
             0
         )
         ImageLoadUtils.loadAvatar(
@@ -240,8 +244,8 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
     private fun initBindRankType(holder: RankHolder, rankBean: RankListBean, position: Int) {
         val context = holder.context
         when (rankBean.rankType) {
-            3, 5 -> {
-                val isCpRank = rankBean.rankType == 3
+            RANK_TYPE_ITEM_DOUBLE, RANK_TYPE_ITEM_STEP -> {
+                val isCpRank = rankBean.rankType == RANK_TYPE_ITEM_DOUBLE
 
                 holder.findViewById<TextView>(R.id.rank_list_tv_serial_number).text =
                     ObjUtils.parseString(rankBean.bean.rank)
@@ -279,7 +283,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
                     )
             }
 
-            0 -> {
+            RANK_TYPE_TOP_THREE_DOUBLE -> {
                 // Only general type 1 sets a tag; other types skip the amount, background and
                 // label below.
                 var tag = 0
@@ -327,7 +331,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
                 updateUserInfo(holder, position, rankBean, false, true)
             }
 
-            2 -> {
+            RANK_TYPE_TOP_THREE_STEP -> {
                 // A null top3Bean leaves the step views as they were.
                 rankBean.top3Bean?.forEachIndexed { subIndex, topBean ->
                     setStepTop(holder, position, subIndex, topBean)
@@ -347,7 +351,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
      *****************************/
     override fun getItemViewType(position: Int): Int {
         // A position without data reports type 3, so it inflates the CP item layout.
-        return getItemData(position)?.rankType ?: 3
+        return getItemData(position)?.rankType ?: RANK_TYPE_ITEM_DOUBLE
     }
 
     /**
@@ -355,9 +359,9 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
      * through to the step item layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
-        0 -> RankHolder(parent, R.layout.adapter_rank_new_top_cp)
-        2 -> RankHolder(parent, R.layout.adapter_rank_new_top_step)
-        3 -> RankHolder(parent, R.layout.adapter_rank_list_new_item_cp)
+        RANK_TYPE_TOP_THREE_DOUBLE -> RankHolder(parent, R.layout.adapter_rank_new_top_cp)
+        RANK_TYPE_TOP_THREE_STEP -> RankHolder(parent, R.layout.adapter_rank_new_top_step)
+        RANK_TYPE_ITEM_DOUBLE -> RankHolder(parent, R.layout.adapter_rank_list_new_item_cp)
         else -> RankHolder(parent, R.layout.adapter_rank_list_new_item_step)
     }
 
@@ -429,7 +433,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
         // For room lists, step entries (type 2) get a 16dp radius and 3dp border, other rows 12dp
         // and 2dp, on opaque white (-0x1 is 0xFFFFFFFF).
         if (mGeneralRankType == 5) {
-            val isCircularCorner = rankType == 2
+            val isCircularCorner = rankType == RANK_TYPE_TOP_THREE_STEP
             view.setShape(1)
             view.setRadius(
                 Utils.dp2Px(
@@ -486,7 +490,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
         if (visible || ignoreVisible) {
             initBindRankType(holder, startItem, pos)
         }
-        if (startItem.rankType == 2) {
+        if (startItem.rankType == RANK_TYPE_TOP_THREE_STEP) {
             startItem.top3Bean?.forEachIndexed { subIndex, topItem ->
                 val index = subIndex + 1
                 if (visible || ignoreVisible) {
@@ -516,7 +520,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
 
             headWear(holder.findViewById(R.id.user_headwear), holder, visible, ignoreVisible, true)
             // Type 5 rows have no end user, so only the start head wear is driven.
-            if (startItem.rankType != 5) {
+            if (startItem.rankType != RANK_TYPE_ITEM_STEP) {
                 //终点用户头像框
                 headWear(holder.findViewById(R.id.user_headwear_end), holder, visible, ignoreVisible, false)
             }
@@ -530,7 +534,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
     fun release() {
         holderList.forEachIndexed { pos, holder ->
             val item = getItemData(pos) ?: return
-            if (item.rankType == 2) {
+            if (item.rankType == RANK_TYPE_TOP_THREE_STEP) {
                 item.top3Bean?.forEachIndexed { index, _ ->
                     try {
                         holder.findView<HeadWearView>("user_headwear_${index + 1}").release()
@@ -547,7 +551,7 @@ class RankAdapter : BaseRecyclerViewAdapter<RankListBean, RankAdapter.RankHolder
                         ?.release()
                     LogUtil.d("TAG", "RankAdapter.release -> start headWear: pos:$pos")
                     //终点用户头像框
-                    if (item.rankType != 5) {
+                    if (item.rankType != RANK_TYPE_ITEM_STEP) {
                         holder.findViewById<HeadWearView?>(R.id.user_headwear_end)
                             ?.release()
                         LogUtil.d("TAG", "RankAdapter.release -> end headWear: pos:$pos")
