@@ -9,6 +9,10 @@ import com.selnerex.base_core.coremanager.CoreManager
 import com.dalvenix.core.util.PrefsConfig
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.base.fragment.BaseFragment
+import com.pelridor.selnerex.common.rank.RANK_TYPE_ITEM_DOUBLE
+import com.pelridor.selnerex.common.rank.RANK_TYPE_ITEM_STEP
+import com.pelridor.selnerex.common.rank.RANK_TYPE_TOP_THREE_DOUBLE
+import com.pelridor.selnerex.common.rank.RANK_TYPE_TOP_THREE_STEP
 import com.pelridor.selnerex.common.room.RoomConstant
 import com.pelridor.selnerex.common.room.talk.manager.WrapContentLLManager
 import com.pelridor.selnerex.common.ui.home.activity.CreateRoomActivity
@@ -140,13 +144,13 @@ class RankFragment : BaseFragment() {
                 val listBean: ArrayList<com.pelridor.selnerex.common.rank.RankListBean> = ArrayList()
                 // Pager position 1 uses item types 0 and 3 and gives each of the top three its own
                 // row. Other positions use types 2 and 5 and fold the top three into one row.
-                val top1_3Type: Int = if (mPagerPos == 1) 0 else 2
-                val listType: Int = if (mPagerPos == 1) 3 else 5
-                rankVoList.forEachIndexed { index, bean2 ->
+                val top1_3Type: Int = if (mPagerPos == 1) RANK_TYPE_TOP_THREE_DOUBLE else RANK_TYPE_TOP_THREE_STEP
+                val listType: Int = if (mPagerPos == 1) RANK_TYPE_ITEM_DOUBLE else RANK_TYPE_ITEM_STEP
+                rankVoList.forEachIndexed { index, rankVo ->
                     val isTop3 = index < 3
                     val newBean = com.pelridor.selnerex.common.rank.RankListBean(
                         if (isTop3) top1_3Type else listType,
-                        bean2
+                        rankVo
                     )
                     // Example at a position other than 1 with 5 entries: the rows are [row0 with
                     // top3Bean e0,e1,e2], e3, e4, so there are 3 rows.
