@@ -45,7 +45,7 @@ public class LiveRoomFragment extends BaseMvpFragment<IFindLiveView, LiveRoomPre
 
     @Override
     public void onFindViews() {
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        recyclerView = mView.findViewById(R.id.recycler_view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, ITEM_COUNT_BY_ROW);
         recyclerView.setLayoutManager(gridLayoutManager);
         mAdapter = new RoomListAdapter(mContext, "find_live", true);
@@ -56,7 +56,7 @@ public class LiveRoomFragment extends BaseMvpFragment<IFindLiveView, LiveRoomPre
         // The spacing decoration is bound to the adapter and inserted at index 0, ahead of any
         // other decorations.
         recyclerView.addItemDecoration(spaceItemDecoration, 0);
-        swipeRefreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swipe_refresh);
+        swipeRefreshLayout = mView.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.mm_theme));
     }
 
