@@ -55,8 +55,8 @@ public class WarmAccompanyFragment extends BaseMvpFragment<IWarmAccompanyView, W
     @Override
     public void onFindViews() {
         // These lookups overwrite the bound fields with views from this fragment's own root.
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
-        mSwipeRefreshLayout = (NestedScrollSwipeRefreshLayout) mView.findViewById(R.id.swipe_refresh);
+        recyclerView = mView.findViewById(R.id.recycler_view);
+        mSwipeRefreshLayout = mView.findViewById(R.id.swipe_refresh);
         // genderId is copied into the adapter as it is at this moment. A later assignment in
         // initiate does not reach the adapter.
         warmAccompanyAdapter = new WarmAccompanyAdapter(R.layout.warm_accompany_room_list_item, genderId);
