@@ -99,8 +99,8 @@ public class CommonImageIndicatorAdapter extends CommonNavigatorAdapter {
         final int position = index;
         // Must run before the findViewById calls, because those ids live in this layout.
         commonPagerTitleView.setContentView(getTitleViewId());
-        final ImageView indicator = (ImageView) commonPagerTitleView.findViewById(R.id.indicator_iv);
-        final TextView indicatorText = (TextView) commonPagerTitleView.findViewById(R.id.indicator);
+        final ImageView indicator = commonPagerTitleView.findViewById(R.id.indicator_iv);
+        final TextView indicatorText = commonPagerTitleView.findViewById(R.id.indicator);
         View redPoint = commonPagerTitleView.findViewById(R.id.red_point_view);
 
         redPoint.setVisibility(model.isShowRedPoint() ? View.VISIBLE : View.GONE);
