@@ -90,7 +90,7 @@ public class GameFragment extends BaseFragment {
         ivTopBg = mView.findViewById(R.id.iv_top_bg);
         Utils.setMainPageGameTopBgUrl(ivTopBg, com.pelridor.selnerex.libcommon.R.drawable.shape_game_toolbar_bg);
         tvEmpty = mView.findViewById(R.id.empty_text);
-        refreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.refresh_layout);
+        refreshLayout = mView.findViewById(R.id.refresh_layout);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
 
