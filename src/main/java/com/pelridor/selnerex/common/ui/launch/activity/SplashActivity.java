@@ -81,7 +81,7 @@ public class SplashActivity extends BaseMvpActivity<IInitView, InitPresenter> im
 
     protected void initiate() {
         EventHelper.register(this);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         setImageView();
         imageView.setOnClickListener(this);
         countDownTextView = findViewById(R.id.text_count_down);
