@@ -52,7 +52,7 @@ public class HostManageCenterActivity extends BaseMvpActivity<IMvpBaseView, Empt
         // ImmersionBar sizes this placeholder view to the status bar height, so the content starts
         // below the status bar.
         ImmersionBar.with(this).statusBarView(view).init();
-        mTitleBar = (TitleBar) findViewById(R.id.titlebar);
+        mTitleBar = findViewById(R.id.titlebar);
         mTitleBar.setLeftResource(R.drawable.icon_back_white);
         tvHostManage = findViewById(R.id.tv_host_manage);
         tvHostData = findViewById(R.id.tv_host_data);
