@@ -71,7 +71,7 @@ public class HostManagementActivity extends BaseMvpActivity<IMvpBaseView, EmptyP
         //沉浸式标题栏
         View view = this.findViewById(R.id.view);
         ImmersionBar.with(this).statusBarView(view).init();
-        mTitleBar = (TitleBar) findViewById(R.id.titlebar);
+        mTitleBar = findViewById(R.id.titlebar);
         mTitleBar.setLeftResource(R.drawable.icon_back_white);
         rgTab = findViewById(R.id.related_rg_tab);
         rbRank = findViewById(R.id.related_rb_rank);
