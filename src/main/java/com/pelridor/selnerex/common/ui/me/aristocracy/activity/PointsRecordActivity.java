@@ -177,8 +177,8 @@ public class PointsRecordActivity extends BaseActivity {
         // Inflated against the list for its layout params but not attached; the adapter adds it
         // when the list is empty.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_view, recyclerView, false);
-        TextView noDataText = (TextView) view.findViewById(R.id.no_data_text);
-        ImageView noDataIcon = (ImageView) view.findViewById(R.id.no_data_icon);
+        TextView noDataText = view.findViewById(R.id.no_data_text);
+        ImageView noDataIcon = view.findViewById(R.id.no_data_icon);
         noDataText.setText(emptyText);
         noDataIcon.setImageResource(drawableRes);
         return view;
