@@ -327,15 +327,15 @@ public class BagHeadWearVehicleAdapter extends BaseRecyclerViewAdapter<HeadWearB
             super(parent, layoutID);
 
             vPlayBtn = findViewById(R.id.line_play);
-            tvTextTime = (TextView) findViewById(R.id.text_time);
-            llItem = (LinearLayout) findViewById(R.id.ll_item);
+            tvTextTime = findViewById(R.id.text_time);
+            llItem = findViewById(R.id.ll_item);
             vImageBg = findViewById(R.id.image_bg);
-            sivAvatar = (ShapeImageView) findViewById(R.id.image_avatar);
-            hwvHeadWear = (HeadWearView) findViewById(R.id.hwv_headwear);
-            image_expire = (ImageView) findViewById(R.id.image_expire);
-            imageInUse = (ImageView) findViewById(R.id.image_in_use);
-            imageShowType = (ImageView) findViewById(R.id.image_show_type);
-            rbEquip = (RadioButton) findViewById(R.id.text_equip);
+            sivAvatar = findViewById(R.id.image_avatar);
+            hwvHeadWear = findViewById(R.id.hwv_headwear);
+            image_expire = findViewById(R.id.image_expire);
+            imageInUse = findViewById(R.id.image_in_use);
+            imageShowType = findViewById(R.id.image_show_type);
+            rbEquip = findViewById(R.id.text_equip);
         }
 
         public View getPlayBtn() {
