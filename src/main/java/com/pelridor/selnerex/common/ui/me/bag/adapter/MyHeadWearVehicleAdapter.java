@@ -315,14 +315,14 @@ public class MyHeadWearVehicleAdapter
         public BagHeadWearVehicleHolder(@NonNull ViewGroup parent, int layoutId) {
             super(parent, layoutId);
             vPlayBtn = findViewById(R.id.line_play);
-            tvTextTime = (TextView) findViewById(R.id.text_time);
-            sllItem = (ShapeLinearLayout) findViewById(R.id.sll_item);
+            tvTextTime = findViewById(R.id.text_time);
+            sllItem = findViewById(R.id.sll_item);
             vImageBg = findViewById(R.id.image_bg);
-            sivAvatar = (ShapeImageView) findViewById(R.id.image_avatar);
-            hwvHeadWear = (HeadWearView) findViewById(R.id.hwv_headwear);
-            image_expire = (ImageView) findViewById(R.id.image_expire);
-            imageInUse = (ImageView) findViewById(R.id.image_in_use);
-            imageShowType = (ImageView) findViewById(R.id.image_show_type);
+            sivAvatar = findViewById(R.id.image_avatar);
+            hwvHeadWear = findViewById(R.id.hwv_headwear);
+            image_expire = findViewById(R.id.image_expire);
+            imageInUse = findViewById(R.id.image_in_use);
+            imageShowType = findViewById(R.id.image_show_type);
         }
 
         public View getPlayBtn() {
