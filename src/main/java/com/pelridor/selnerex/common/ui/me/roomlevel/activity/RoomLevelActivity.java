@@ -354,9 +354,9 @@ public class RoomLevelActivity extends BaseActivity {
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true);
         }
-        ImageView ivClose = (ImageView) mDailyTasksDialog.findViewById(R.id.daily_tasks_iv_close);
-        RecyclerView rvTaskList = (RecyclerView) mDailyTasksDialog.findViewById(R.id.daily_tasks_rv_list_task);
-        RecyclerView rvLimitList = (RecyclerView) mDailyTasksDialog.findViewById(R.id.daily_tasks_rv_list_limit);
+        ImageView ivClose = mDailyTasksDialog.findViewById(R.id.daily_tasks_iv_close);
+        RecyclerView rvTaskList = mDailyTasksDialog.findViewById(R.id.daily_tasks_rv_list_task);
+        RecyclerView rvLimitList = mDailyTasksDialog.findViewById(R.id.daily_tasks_rv_list_limit);
 
         if (ivClose != null) {
             ivClose.setImageResource(R.drawable.ic_room_level_daily_tasks_close);
