@@ -273,16 +273,16 @@ public class HeadWearVehicleAdapter extends BaseRecyclerViewAdapter<HeadWearBean
         public HeadWearVehicleHolder(@NonNull ViewGroup parent, int layoutRes) {
             super(parent, layoutRes);
             vPlayBtn = findViewById(R.id.line_play);
-            tvTextTime = (TextView) findViewById(R.id.text_time);
-            llItem = (LinearLayout) findViewById(R.id.ll_item);
+            tvTextTime = findViewById(R.id.text_time);
+            llItem = findViewById(R.id.ll_item);
             vImageBg = findViewById(R.id.vg_image_bg);
-            sivAvatar = (ShapeImageView) findViewById(R.id.image_avatar);
-            hwvHeadWear = (HeadWearView) findViewById(R.id.hwv_headwear);
-            tvBuyBtn = (TextView) findViewById(R.id.text_buy);
-            tvGoldCoinNumber = (TextView) findViewById(R.id.text_gold_coin_number);
-            tvGoldSplit = (TextView) findViewById(R.id.text_gold_split);
-            ivPlay = (ImageView) findViewById(R.id.image_play);
-            tvDebugInfo = (TextView) findViewById(R.id.tv_debug_info);
+            sivAvatar = findViewById(R.id.image_avatar);
+            hwvHeadWear = findViewById(R.id.hwv_headwear);
+            tvBuyBtn = findViewById(R.id.text_buy);
+            tvGoldCoinNumber = findViewById(R.id.text_gold_coin_number);
+            tvGoldSplit = findViewById(R.id.text_gold_split);
+            ivPlay = findViewById(R.id.image_play);
+            tvDebugInfo = findViewById(R.id.tv_debug_info);
         }
 
         /**
