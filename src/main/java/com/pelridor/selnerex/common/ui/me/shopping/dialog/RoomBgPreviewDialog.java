@@ -39,7 +39,7 @@ public class RoomBgPreviewDialog extends BaseCenterDialog {
 
     @Override
     public void bindView(View contentView) {
-        mImageBack = (RoundedImageView) contentView.findViewById(R.id.image_back);
+        mImageBack = contentView.findViewById(R.id.image_back);
         contentView.findViewById(R.id.image_front).setVisibility(mIsHideFrontIv ? View.GONE : View.VISIBLE);
         // A null or empty url leaves the back image unloaded instead of handing Glide a blank
         // source.
