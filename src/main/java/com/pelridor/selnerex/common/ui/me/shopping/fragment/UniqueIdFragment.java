@@ -52,10 +52,10 @@ public class UniqueIdFragment extends BaseFragment {
 
     @Override
     public void onFindViews() {
-        mTextName = (TextView) mView.findViewById(R.id.text_name);
-        mTextCurrentId = (TextView) mView.findViewById(R.id.current_id);
-        mSlidTabLayout = (SlidingTabLayout) mView.findViewById(R.id.slid_tab);
-        mViewPager = (ViewPager) mView.findViewById(R.id.viewpager);
+        mTextName = mView.findViewById(R.id.text_name);
+        mTextCurrentId = mView.findViewById(R.id.current_id);
+        mSlidTabLayout = mView.findViewById(R.id.slid_tab);
+        mViewPager = mView.findViewById(R.id.viewpager);
     }
 
     @Override
