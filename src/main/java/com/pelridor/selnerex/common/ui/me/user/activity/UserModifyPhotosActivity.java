@@ -157,11 +157,11 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
 
     private void initView() {
         initTitleBar("相册");
-        mTextPath = (TextView) findViewById(R.id.text_path);
-        tvEdit = (TextView) findViewById(R.id.tv_edit);
-        tvShowHint = (TextView) findViewById(R.id.tv_show_hint);
+        mTextPath = findViewById(R.id.text_path);
+        tvEdit = findViewById(R.id.tv_edit);
+        tvShowHint = findViewById(R.id.tv_show_hint);
 
-        bga = (BGASortableNinePhotoLayout) findViewById(R.id.snpl_moment_add_photos);
+        bga = findViewById(R.id.snpl_moment_add_photos);
         bga.setDelegate(this);
         // isSelf must already be read from the intent; onCreate sets it before calling this.
         if (isSelf) {
