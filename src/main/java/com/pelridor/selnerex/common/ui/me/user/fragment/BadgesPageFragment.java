@@ -98,9 +98,9 @@ public class BadgesPageFragment extends BaseFragment{
             showNoData();
             return;
         }
-        tvFirstTitle = (TextView) mView.findViewById(R.id.tv_first_title);
-        tvSecondTitle = (TextView) mView.findViewById(R.id.tv_second_title);
-        tvThreedTitle = (TextView) mView.findViewById(R.id.tv_threed_title);
+        tvFirstTitle = mView.findViewById(R.id.tv_first_title);
+        tvSecondTitle = mView.findViewById(R.id.tv_second_title);
+        tvThreedTitle = mView.findViewById(R.id.tv_threed_title);
 
         // A missing "userId" argument gives 0. Each list fragment is built once here and reused on
         // every tab switch.
@@ -112,7 +112,7 @@ public class BadgesPageFragment extends BaseFragment{
         fBadgeUser = UserBadgesListFragment.getInstance(userId,4);
         getAchievementBadges();
 
-        rgTab = (RadioGroup) mView.findViewById(R.id.rg_tab);
+        rgTab = mView.findViewById(R.id.rg_tab);
         rgTab.setVisibility(View.VISIBLE);
         rgTab.setOnCheckedChangeListener((group, checkedId) -> {
             refreshChecked(checkedId);
