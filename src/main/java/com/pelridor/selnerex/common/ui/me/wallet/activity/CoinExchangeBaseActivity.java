@@ -69,7 +69,7 @@ public abstract class CoinExchangeBaseActivity extends BaseActivity {
                 .show(f)
                 .commitAllowingStateLoss();
 
-        TextView tvTitle = (TextView) findViewById(R.id.title);
+        TextView tvTitle = findViewById(R.id.title);
         tvTitle.setText(getTitleRes());
 
         findViewById(R.id.line_back).setOnClickListener(view -> finish());
