@@ -82,7 +82,7 @@ public class DiamondToGoldActivity extends BaseActivity {
             finish();
         });
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(R.string.diamond_exchanged);
 
     }
