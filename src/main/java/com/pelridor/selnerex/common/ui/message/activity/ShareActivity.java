@@ -148,7 +148,7 @@ public class ShareActivity extends BaseActivity implements IShareActivity {
         mTitleBar.setShareTvBg(R.drawable.bg_share_purple);
         mTitleBar.setTitleTypeBold(true);
         // tv is captured by the listeners below.
-        TextView tv = (TextView) mTitleBar.findViewById(R.id.tv_share);
+        TextView tv = mTitleBar.findViewById(R.id.tv_share);
 
         // Exceptions are only printed. If the fragment was never created, the share button reports
         // an error.
