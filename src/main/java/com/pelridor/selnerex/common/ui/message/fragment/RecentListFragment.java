@@ -97,10 +97,10 @@ public class RecentListFragment extends BaseFragment {
         if (getContext() == null) return;
         ImageView ivBack = mView.findViewById(R.id.iv_back);
 
-        rgTab = (RadioGroup) mView.findViewById(R.id.recent_list_rg_tab);
-        mViewPager = (ViewPager) mView.findViewById(R.id.viewPager);
-        mRBMessge = (RadioButton) mView.findViewById(R.id.recent_list_rb_tab_message);
-        mRBFriend = (RadioButton) mView.findViewById(R.id.recent_list_rb_tab_friends);
+        rgTab = mView.findViewById(R.id.recent_list_rg_tab);
+        mViewPager = mView.findViewById(R.id.viewPager);
+        mRBMessge = mView.findViewById(R.id.recent_list_rb_tab_message);
+        mRBFriend = mView.findViewById(R.id.recent_list_rb_tab_friends);
 
         mRBMessge.setVisibility(isShowMessage ? View.VISIBLE : View.GONE);
         mRBFriend.setVisibility(isShowFriends ? View.VISIBLE : View.GONE);
