@@ -48,12 +48,12 @@ public class MomentNotificationAdapter
 
         public VH(@NonNull ViewGroup parent, int layout) {
             super(parent, layout);
-            userAvatarIV = (ImageView) findViewById(R.id.user_avatar);
-            imageView = (ImageView) findViewById(R.id.image);
-            textView = (TextView) findViewById(R.id.text);
-            userNameTV = (TextView) findViewById(R.id.user_name);
-            likeImageView = (ImageView) findViewById(R.id.iv_like);
-            contentTextView = (TextView) findViewById(R.id.content);
+            userAvatarIV = findViewById(R.id.user_avatar);
+            imageView = findViewById(R.id.image);
+            textView = findViewById(R.id.text);
+            userNameTV = findViewById(R.id.user_name);
+            likeImageView = findViewById(R.id.iv_like);
+            contentTextView = findViewById(R.id.content);
         }
 
         /**
