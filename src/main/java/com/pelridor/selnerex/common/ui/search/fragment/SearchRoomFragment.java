@@ -70,7 +70,7 @@ public class SearchRoomFragment extends BaseFragment {
         // Pull-to-refresh is off, so new results arrive only through doSearch and load-more.
         mRefreshLayout.setEnableRefresh(false);
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv_room_list);
+        mRecyclerView = mView.findViewById(R.id.rv_room_list);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
 
         mAdapter = new NewSearchRoomAdapter(getContext());
