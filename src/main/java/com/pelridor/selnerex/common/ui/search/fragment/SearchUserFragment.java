@@ -57,7 +57,7 @@ public class SearchUserFragment extends BaseFragment {
         // Load-more comes from the refresh layout here, not from the adapter.
         mSmartRefreshLayout.setEnableLoadMore(true);
 
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv_room_list);
+        mRecyclerView = mView.findViewById(R.id.rv_room_list);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
 
         mAdapter = new SearchUserAdapter(getContext());
