@@ -127,9 +127,9 @@ public class FindVoiceGroupFragment extends BaseMvpFragment<IVoiceGroupView, Voi
 	@Override
 	public void onFindViews() {
 		EventHelper.register(this);
-		indicator = (MagicIndicator) mView.findViewById(R.id.voice_indicator);
-		viewPager = (ViewPager) mView.findViewById(R.id.voice_viewpager);
-		mIvSend = (ImageView) mView.findViewById(R.id.voice_iv_send);
+		indicator = mView.findViewById(R.id.voice_indicator);
+		viewPager = mView.findViewById(R.id.voice_viewpager);
+		mIvSend = mView.findViewById(R.id.voice_iv_send);
 	}
 
 	@Override
