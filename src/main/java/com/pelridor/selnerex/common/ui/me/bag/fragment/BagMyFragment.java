@@ -20,7 +20,7 @@ import java.util.List;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
- * Hosts the headwear, vehicle and unique-id tabs. hideHeadWear switches all three to history mode.
+ * Hosts the headwear, vehicle and unique-id tabs. showHistory switches all three to history mode.
  */
 public class BagMyFragment extends BaseFragment
         implements
@@ -178,10 +178,9 @@ public class BagMyFragment extends BaseFragment
     }
 
     /**
-     * Takes effect only if called before onFindViews. Despite its name, it switches every tab to
-     * history type 2.
+     * Takes effect only if called before onFindViews. It switches every tab to history type 2.
      */
-    public void hideHeadWear() {
+    public void showHistory() {
         isHistory = true;
     }
 }
