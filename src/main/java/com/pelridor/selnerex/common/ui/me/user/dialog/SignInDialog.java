@@ -205,9 +205,9 @@ public class SignInDialog extends BaseCenterDialog {
     }
 
     /**
-     * Returns the pixel width of text at the view's current text size, not a size.
+     * Returns the pixel width of text at the view's current text size.
      */
-    public float getTextSize (TextView textView,String text){
+    public float getTextWidth (TextView textView,String text){
         Paint paint = new Paint();
         paint.setTextSize(textView.getTextSize());
         return paint.measureText(text);
