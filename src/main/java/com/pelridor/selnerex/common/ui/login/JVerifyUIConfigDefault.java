@@ -62,46 +62,46 @@ public class JVerifyUIConfigDefault {
 		textView.setTextSize(14);
 		textView.setTextColor(Color.WHITE);
 		textView.setBackground(null);
-		RelativeLayout.LayoutParams otherPhoneParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams pwdParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		otherPhoneParams.setMargins(0, DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 354),
+		pwdParams.setMargins(0, DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 354),
 				DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 55), 0);
-		otherPhoneParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-		textView.setLayoutParams(otherPhoneParams);
+		pwdParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+		textView.setLayoutParams(pwdParams);
 		return textView;
 	}
 
 	@NonNull
 	private ImageView getQQView() {
-		ImageView imageView1 = new ImageView(BasicConfig.INSTANCE.getAppContext());
-		imageView1.setImageResource(R.drawable.log_in_ic_qq_two);
+		ImageView imageView = new ImageView(BasicConfig.INSTANCE.getAppContext());
+		imageView.setImageResource(R.drawable.log_in_ic_qq_two);
 		// A 56x56dp icon anchored bottom-end, 90dp in from the side and 120dp up. getWxView
 		// mirrors it at bottom-start with the same offsets, so the two icons stay symmetric.
-		RelativeLayout.LayoutParams weChatParms = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams qqParams = new RelativeLayout.LayoutParams(
 				DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 56),
 				DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 56));
-		weChatParms.setMargins(0, 0,
+		qqParams.setMargins(0, 0,
 				DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 90),
 				DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 120));
-		weChatParms.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		weChatParms.addRule(RelativeLayout.ALIGN_PARENT_END);
-		imageView1.setLayoutParams(weChatParms);
-		return imageView1;
+		qqParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		qqParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+		imageView.setLayoutParams(qqParams);
+		return imageView;
 	}
 
 	@NonNull
 	private ImageView getWxView() {
 		ImageView imageView = new ImageView(BasicConfig.INSTANCE.getAppContext());
 		imageView.setImageResource(R.drawable.log_in_ic_weixin_two);
-		RelativeLayout.LayoutParams QQms = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams weChatParams = new RelativeLayout.LayoutParams(
 				DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 56),
 				DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 56));
-		QQms.setMargins(DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 90),
+		weChatParams.setMargins(DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 90),
 				0, 0, DensityUtil.dp2px(BasicConfig.INSTANCE.getAppContext(), 120));
-		QQms.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		QQms.addRule(RelativeLayout.ALIGN_PARENT_START);
-		imageView.setLayoutParams(QQms);
+		weChatParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		weChatParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+		imageView.setLayoutParams(weChatParams);
 		return imageView;
 	}
 
