@@ -271,13 +271,13 @@ public class RecentListFragment extends BaseFragment {
                         return ((NoticeAttachment) attachment).getTitle();
                     }
                     if (customAttachment.getFirst() == 1000) {
-                        NotifyContentAttachment attachment1 = (NotifyContentAttachment) attachment;
+                        NotifyContentAttachment notifyAttachment = (NotifyContentAttachment) attachment;
                         // RTL locales get the Arabic text; all others get the English text.
-                        return BgUtils.isRtlLanguage(getContext()) ? attachment1.getContent().getAr() : attachment1.getContent().getEn();
+                        return BgUtils.isRtlLanguage(getContext()) ? notifyAttachment.getContent().getAr() : notifyAttachment.getContent().getEn();
                     }
                     if (customAttachment.getFirst() == 1003) {
-                        NotifyContentAttachment attachment1 = (NotifyContentAttachment) attachment;
-                        return BgUtils.isRtlLanguage(getContext()) ? attachment1.getContent().getAr() : attachment1.getContent().getEn();
+                        NotifyContentAttachment notifyAttachment = (NotifyContentAttachment) attachment;
+                        return BgUtils.isRtlLanguage(getContext()) ? notifyAttachment.getContent().getAr() : notifyAttachment.getContent().getEn();
                     }
                     // This is checked after the getFirst() codes above. A
                     // RoomEventNoticeAttachment carrying one of those codes gets that digest
