@@ -179,10 +179,10 @@ class MyLevelAct : com.pelridor.selnerex.common.base.activity.BaseActivity() {
         val popHeight: Int = mPopUpWindow.getContentView().getMeasuredHeight()
         (this.findViewById<ProgressBar?>(R.id.mProgressBar) as ProgressBar).post(object : Runnable {
             override fun run() {
-                val progressBarWidth: Int = (this@MyLevelAct.findViewById<ProgressBar>(R.id.mProgressBar) as ProgressBar).getWidth()
-                val progressBarHeight: Int = (this@MyLevelAct.findViewById<ProgressBar>(R.id.mProgressBar) as ProgressBar).getHeight()
+                val progressBarWidth: Int = this@MyLevelAct.findViewById<ProgressBar>(R.id.mProgressBar).getWidth()
+                val progressBarHeight: Int = this@MyLevelAct.findViewById<ProgressBar>(R.id.mProgressBar).getHeight()
                 val progressBarLocation: IntArray = IntArray(2)
-                (this@MyLevelAct.findViewById<ProgressBar>(R.id.mProgressBar) as ProgressBar).getLocationOnScreen(progressBarLocation)
+                this@MyLevelAct.findViewById<ProgressBar>(R.id.mProgressBar).getLocationOnScreen(progressBarLocation)
                 val xInScreen: Int = progressBarLocation.get(0)
                 val yInScreen: Int = progressBarLocation.get(1)
                 // For example, a bar at screen x 40, width 600 and percent 0.25 gives 190. The
