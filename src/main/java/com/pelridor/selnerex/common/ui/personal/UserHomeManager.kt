@@ -67,7 +67,7 @@ class UserHomeManager {
                             )
                             // The selector is asked for one item, so only the first local path is
                             // used.
-                            val cropImagePath = (AppUtils.getPhotoLocalPath(result))[0] as String
+                            val cropImagePath = AppUtils.getPhotoLocalPath(result)[0]
 
                             //如果是Gif 并且不允许上传Gif toast提示
                             if (!TextUtils.isEmpty(cropImagePath) && !CoreManager.getCore(IUserCore::class.java).hasUpdateGifPhoto()) {
