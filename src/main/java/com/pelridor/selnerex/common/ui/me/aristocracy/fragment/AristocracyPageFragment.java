@@ -74,7 +74,7 @@ public class AristocracyPageFragment extends BaseFragment {
      */
     private void setLevelUI(int i, int level, Nobles nobles) {
         Resources mResources = getResources();
-        String [] tmpTitles = mResources.getStringArray(R.array.privilegesTitles);
+        String [] privilegeTitles = mResources.getStringArray(R.array.privilegesTitles);
         try {
             if(nobles != null) ImageLoadUtils.loadImage(getActivity(), nobles.getIcon(), ivAristocracyImg);
         } catch (Exception ignore) { ignore.printStackTrace(); }
@@ -189,8 +189,8 @@ public class AristocracyPageFragment extends BaseFragment {
             // The title comes from privilegesTitles by page index. The count is this level's
             // privileges over the full privilege list. An index out of range or a null list is
             // caught and leaves the title unchanged.
-            String tmp = tmpTitles[mCurIndex];
-            tvPrivilegesTitle.setText(tmp + String.format(" (%s/%s) ", cur, count));
+            String title = privilegeTitles[mCurIndex];
+            tvPrivilegesTitle.setText(title + String.format(" (%s/%s) ", cur, count));
         }catch (Exception e){ e.printStackTrace(); }
         // The gradient is applied even when the title text was not updated. The colors run End
         // then Start, from top to bottom.
