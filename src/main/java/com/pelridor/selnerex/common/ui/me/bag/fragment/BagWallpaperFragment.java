@@ -122,9 +122,9 @@ public class BagWallpaperFragment extends BaseFragment implements ChangeCheckedS
                 // or none, posts BagNothingCheckedBean.
                 ChangeCheckedStatusBean checkedItemBean = HeadWearVehicleAdapter.getCheckedItemBean(mAdapter.getData());
                 if (checkedItemBean instanceof RoomBgBean) {
-                    RoomBgBean test = (RoomBgBean) checkedItemBean;
-                    EventBus.getDefault().post(new IsEquipEventBean(test.getIsPurse(), test.getPicUrl(), 4,
-                            test.getRoomBgId(), 985235423, test.getShowType()));
+                    RoomBgBean roomBg = (RoomBgBean) checkedItemBean;
+                    EventBus.getDefault().post(new IsEquipEventBean(roomBg.getIsPurse(), roomBg.getPicUrl(), 4,
+                            roomBg.getRoomBgId(), 985235423, roomBg.getShowType()));
                 } else {
                     EventBus.getDefault().post(new BagNothingCheckedBean(985235423));
                 }
