@@ -339,8 +339,8 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
                 break;
             case MotionEvent.ACTION_UP:
 
-                long temp = System.currentTimeMillis() - mDownTimeMillis;
-                if (temp < 150) {
+                long pressMillis = System.currentTimeMillis() - mDownTimeMillis;
+                if (pressMillis < 150) {
                     LogUtil.d(TAG, "ACTION UP -> isImSocket : %s ", GlobalState.isDebugMode());
                     if (!GlobalState.isDebugMode()) {
                         view.getId();
