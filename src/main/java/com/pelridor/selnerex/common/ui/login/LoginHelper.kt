@@ -580,7 +580,7 @@ class LoginHelper {
             }.also{
                 // The caller's onActivityResult must match this request code to get the
                 // verification result.
-                mContext?.startActivityForResult(it, 53442432)
+                mContext?.startActivityForResult(it, VerifyPwdActivity.REQ_CODE)
             }
 
         }
