@@ -37,6 +37,7 @@ import com.pelridor.selnerex.common.constant.BaseUrl;
 import com.pelridor.selnerex.common.game.GameManager;
 import com.pelridor.selnerex.common.model.LiveTime;
 import com.pelridor.selnerex.common.room.gift.RechargeGoldsDialog;
+import com.pelridor.selnerex.common.ui.login.activity.VerifyPwdActivity;
 import com.pelridor.selnerex.common.ui.web.event.ShowPayEvent;
 import com.pelridor.selnerex.common.ui.web.event.StartPayEvent;
 import com.pelridor.selnerex.common.ui.widget.TitleBar;
@@ -786,7 +787,7 @@ public class CommonWebViewActivity extends BaseActivity implements TitleInterfac
         // The pay core sees every activity result first. Only this request code with RESULT_OK
         // takes the account-deletion success path.
         mPayCore.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 53442432
+        if (requestCode == VerifyPwdActivity.REQ_CODE
                 && resultCode == RESULT_OK) {
             onApplyDeleteAccountSuc();
             LogUtil.d(TAG, "DeleteAccount.onActivityResult -> requestCode:%s, resultCode:%s, data:%s", requestCode, resultCode, data);
