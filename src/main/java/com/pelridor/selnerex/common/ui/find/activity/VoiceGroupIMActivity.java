@@ -34,6 +34,7 @@ import com.pelridor.selnerex.common.ui.find.adapter.NoticeIMAdapter;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.community.CommunityCore;
 import com.pelridor.xchat_core.community.CommunityCoreClient;
+import com.pelridor.xchat_core.http.ErrorCode;
 import com.pelridor.xchat_core.community.bean.CommunityBean;
 import com.pelridor.xchat_core.find.bean.NoticeIMBean;
 import com.pelridor.xchat_core.im.find.IFindCore;
@@ -392,7 +393,7 @@ public class VoiceGroupIMActivity extends BaseActivity implements View.OnClickLi
     @CoreEvent(coreClientClass = CommunityCoreClient.class)
     public void onGetMomentDetailFail(int code, String msg) {
         // Only this code shows the not-found dialog; any other failure toasts the server message.
-        if (code == 1301003) {
+        if (code == ErrorCode.MOMENT_DELETED) {
             getDialogManager().showOkDialog(getString(R.string.not_find_moment), () -> { });
         } else {
             toast(msg);
