@@ -13,6 +13,7 @@ import com.pelridor.selnerex.common.ui.moment.GlobalMomentChangedManage;
 import com.pelridor.selnerex.common.ui.moment.activity.VideoListActivity;
 import com.pelridor.xchat_core.home.moment.MomentListInfo;
 import com.pelridor.xchat_core.home.moment.UserMoment;
+import com.pelridor.xchat_core.http.ErrorCode;
 import com.pelridor.xchat_core.moment.IMomentClient;
 import com.pelridor.xchat_core.moment.IMomentCore;
 
@@ -73,7 +74,7 @@ public class UserMomentFragment extends BaseSuperMomentFragment {
             refreshData(null);
         }
         //动态已删除
-        if (errno == 1301003 && onMomentStateListener != null) {
+        if (errno == ErrorCode.MOMENT_DELETED && onMomentStateListener != null) {
             onMomentStateListener.onMomentDeleted(mQueryMomentId);
         }
         // Every failure hands null to the data listener, so consumers must handle null.
