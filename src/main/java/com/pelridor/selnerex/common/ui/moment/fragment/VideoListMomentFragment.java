@@ -16,6 +16,7 @@ import com.pelridor.selnerex.common.ui.moment.GlobalMomentChangedManage;
 import com.pelridor.selnerex.common.ui.moment.adapter.VideoMomentVH;
 import com.pelridor.xchat_core.home.moment.MomentListInfo;
 import com.pelridor.xchat_core.home.moment.UserMoment;
+import com.pelridor.xchat_core.http.ErrorCode;
 import com.pelridor.xchat_core.moment.IMomentClient;
 import com.pelridor.xchat_core.moment.IMomentCore;
 import com.ellevik.ybutils.utils.log.LogUtil;
@@ -200,7 +201,7 @@ public class VideoListMomentFragment extends BaseVideoMomentFragment {
         if(!TextUtils.isEmpty(error)) {
             ToastUtil.showShortDefault(error);
         }
-        if(errno == 1301003) {//已删除
+        if(errno == ErrorCode.MOMENT_DELETED) {//已删除
             // Closes the screen 2000 ms later. The activity is rechecked because the fragment may
             // be detached by then.
             getHandler().postDelayed(() -> {
