@@ -59,6 +59,7 @@ import com.pelridor.selnerex.common.utils.PopUpWheelUtil;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.http.ErrorCode;
 import com.pelridor.xchat_core.file.service.OssService;
 import com.pelridor.xchat_core.im.user.IIMUserCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -905,7 +906,7 @@ public class UserInfoModifyActivity2 extends BaseActivity implements GenderSelec
     public void onUserAvatarChanged(int code, String message) {
         // Only this result code produces a toast. It uses the server message, or a default text
         // when the message is empty.
-        if (code == 2600000) {
+        if (code == ErrorCode.REVIEW_REJECTED) {
             if (!TextUtils.isEmpty(message)) {
                 ToastUtil.showLongDefault(message);
             } else {
