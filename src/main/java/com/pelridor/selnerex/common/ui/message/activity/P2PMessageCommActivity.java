@@ -83,6 +83,7 @@ import com.netease.nim.uikit.bean.GiftInfo;
 import com.netease.nim.uikit.bean.GiftReceiveInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.gift.IGiftCoreClient;
+import com.pelridor.xchat_core.http.ErrorCode;
 import com.pelridor.xchat_core.home.IHomeCore;
 import com.pelridor.xchat_core.home.IHomeCoreClient;
 import com.pelridor.xchat_core.im.custom.bean.SelfVisibleAttachment;
@@ -542,7 +543,7 @@ public class P2PMessageCommActivity extends BaseMessageActivity implements View.
             }
 
             toastAndShowRecharge(msg);
-        } else if (code == 2500001) {
+        } else if (code == ErrorCode.NOT_FRIEND) {
             // After this code the fragment's allow flag is false, so later taps on the video
             // button are rejected locally before any request is made.
             getMessageFragment().setIsAllowAllContactSessionId(false);
