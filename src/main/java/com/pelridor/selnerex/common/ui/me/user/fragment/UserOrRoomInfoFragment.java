@@ -48,6 +48,7 @@ import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.home.IHomeCore;
 import com.pelridor.xchat_core.home.IHomeCoreClient;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -721,7 +722,7 @@ public class UserOrRoomInfoFragment
                         // logging branches read userInfo.
                         switch (userInfo == null ? -1 : action) {
                             case 1://follow
-                                DOM.getInstance().setResult(8899002, true);
+                                DOM.getInstance().setResult(EventIDEm.REFRESH_FOLLOW.getEventId(), true);
                                 try {
                                     // Reuses the praise callbacks to repaint the button and post
                                     // the AttentionEvent.
@@ -740,7 +741,7 @@ public class UserOrRoomInfoFragment
                                 toast(R.string.following);
                                 break;
                             case 2://unfollow
-                                DOM.getInstance().setResult(8899002, false);
+                                DOM.getInstance().setResult(EventIDEm.REFRESH_FOLLOW.getEventId(), false);
                                 try {
                                     onCanceledPraise(0L);
                                 } catch (Exception e) {
@@ -995,7 +996,7 @@ public class UserOrRoomInfoFragment
     public void onRequestUserInfoError(int code, String message) {
         // 1500000 marks a logged-out account; the toast is delayed by 500 ms.
         if (code == 1500000) {
-            DOM.getInstance().setResult(8899104);
+            DOM.getInstance().setResult(EventIDEm.DISMISS_USER_DIALOG.getEventId());
         }
         getHandler().postDelayed(() -> {
             toast(code == 1500000 ? getResources().getString(R.string.userLoggedOut) : message);
