@@ -173,7 +173,7 @@ public class HeadWearVehicleAdapter extends BaseRecyclerViewAdapter<HeadWearBean
         HeadWearView headWear = holder.getHeadWear();
         TextView goldCoinNumber = holder.getGoldCoinNumber();
         View goldSplit = holder.getGoldSplit();
-        View item1 = holder.getItem();
+        View itemLayout = holder.getItem();
         // This runs before mGlide is created below, so the first bind passes the field as it stood
         // then.
         headWear.setRequestBuilder(mGlide);
@@ -253,7 +253,7 @@ public class HeadWearVehicleAdapter extends BaseRecyclerViewAdapter<HeadWearBean
         }
         // Set in both branches so a recycled row never keeps the previous row's selected
         // background.
-        item1.setBackgroundResource(isCheck ? R.drawable.ic_shopping_item_bg : R.drawable.shape_shopping_item_un_select_bg);
+        itemLayout.setBackgroundResource(isCheck ? R.drawable.ic_shopping_item_bg : R.drawable.shape_shopping_item_un_select_bg);
     }
 
     public static class HeadWearVehicleHolder extends BaseViewHolder {
