@@ -346,7 +346,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements BGASo
         // it.
         getDialogManager().showProgressDialog(this, "请稍候");
         if (result != null && result.getImage() != null &&!StringUtil.isEmpty(result.getImage().getCompressPath())) {
-            String path4 = "moment/" + CoreManager.getCore(IAuthCore.class).getCurrentUid() + "/";
+            String momentDir = "moment/" + CoreManager.getCore(IAuthCore.class).getCurrentUid() + "/";
         } else {
             toast("图片地址异常，请重试！");
             getDialogManager().dismissDialog();
