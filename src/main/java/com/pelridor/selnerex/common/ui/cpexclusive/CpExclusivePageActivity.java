@@ -357,9 +357,9 @@ public class CpExclusivePageActivity extends BaseMvpActivity<ICpExclusivePageVie
      * 初始化解除CP的item
      */
     private void setItems() {
-        ButtonItem button0 = new ButtonItem("解除CP", () -> showRelieveCpDialog());
+        ButtonItem relieveCpItem = new ButtonItem("解除CP", () -> showRelieveCpDialog());
         mButtonItemList = new ArrayList<>();
-        mButtonItemList.add(button0);
+        mButtonItemList.add(relieveCpItem);
     }
 
     /**
