@@ -453,8 +453,7 @@ class RankFragment : BaseFragment() {
         @JvmStatic
         val instance: RankFragment
             get() {
-                val fragment = RankFragment()
-                return fragment
+                return RankFragment()
             }
     }
 }
