@@ -55,7 +55,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
             @Override
             public void onResponse(ServiceResult<AgencyRegistInfo> response) {
                 // A 200 with null data still fires the success event, handing null to listeners.
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     AgencyRegistInfo data = response.getData();
                     // Event names are strings, not method references, so renaming an IAgencyClient
                     // method is not caught by the compiler here; the string must be changed with
@@ -85,7 +85,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<AgencyApplicationInfo>> callback = new ResponseCallback<ServiceResult<AgencyApplicationInfo>>() {
             @Override
             public void onResponse(ServiceResult<AgencyApplicationInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onApplyToJoinAgency", response.getData());
                 } else {
                     notifyClients(IAgencyClient.class, "onApplyToJoinAgencyFail", response.getMessage());
@@ -109,7 +109,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<HostMasterInfo>> callback = new ResponseCallback<ServiceResult<HostMasterInfo>>() {
             @Override
             public void onResponse(ServiceResult<HostMasterInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onGetMyLaborInfo", response.getData());
                 } else {
                     notifyClients(IAgencyClient.class, "onGetMyLaborInfoFail", response.getMessage());
@@ -144,7 +144,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
             @Override
             public void onResponse(ServiceResult<AgencyApplicationInfo> response) {
                 AgencyApplicationInfo data = null;
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     data = response.getData();
                 }
                 if (data != null) {
@@ -187,7 +187,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<AgencyInfo>> callback = new ResponseCallback<ServiceResult<AgencyInfo>>() {
             @Override
             public void onResponse(ServiceResult<AgencyInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onSearchAgency", response.getData());
                 } else {
                     notifyClients(IAgencyClient.class, "onSearchAgencyFail", response.getMessage());
@@ -218,7 +218,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     // Success carries no payload; listeners get only the event.
                     notifyClients(IAgencyClient.class, "onRegistAgency");
                 } else {
@@ -244,7 +244,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<HostSearchInfo>> callback = new ResponseCallback<ServiceResult<HostSearchInfo>>() {
             @Override
             public void onResponse(ServiceResult<HostSearchInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onSearchAnchor", response.getData());
                 } else {
                     notifyClients(IAgencyClient.class, "onSearchAnchorFail", response.getMessage());
@@ -269,7 +269,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onInviteAnchor");
                 } else {
                     notifyClients(IAgencyClient.class, "onInviteAnchorFail", response.getMessage());
@@ -294,7 +294,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onLeaveLabor");
                 } else {
                     notifyClients(IAgencyClient.class, "onLeaveLaborFail", response.getMessage());
@@ -318,7 +318,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<AgencyApplicationInfo>> callback = new ResponseCallback<ServiceResult<AgencyApplicationInfo>>() {
             @Override
             public void onResponse(ServiceResult<AgencyApplicationInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onGetMyApplyLabor", response.getData());
                 } else {
                     notifyClients(IAgencyClient.class, "onGetMyApplyLaborFail", response.getMessage());
@@ -344,7 +344,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<List<HostSearchInfo>>> callback = new ResponseCallback<ServiceResult<List<HostSearchInfo>>>() {
             @Override
             public void onResponse(ServiceResult<List<HostSearchInfo>> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     // The list is handed to listeners as the response data, which may be null on a
                     // 200.
                     notifyClients(IAgencyClient.class, "onGetLaborUserList", response.getData());
@@ -371,7 +371,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onDismissAnchor");
                 } else {
                     notifyClients(IAgencyClient.class, "onDismissAnchorFail", response.getMessage());
@@ -396,7 +396,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onWithdrawApply");
                 } else {
                     notifyClients(IAgencyClient.class, "onWithdrawApplyFail", response.getMessage());
@@ -423,7 +423,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<HostDetailInfo>> callback = new ResponseCallback<ServiceResult<HostDetailInfo>>() {
             @Override
             public void onResponse(ServiceResult<HostDetailInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     // The events here are named onGetMyHostInfo rather than after this method, so
                     // listeners must implement that name.
                     notifyClients(IAgencyClient.class, "onGetMyHostInfo", response.getData());
@@ -455,7 +455,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<HostRankBean>> callback = new ResponseCallback<ServiceResult<HostRankBean>>() {
             @Override
             public void onResponse(ServiceResult<HostRankBean> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onGetHostRankInfo", response.getData());
                 } else {
                     notifyClients(IAgencyClient.class, "onGetHostRankInfoFail", response.getMessage());
@@ -489,7 +489,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<HostDataBean>> callback = new ResponseCallback<ServiceResult<HostDataBean>>() {
             @Override
             public void onResponse(ServiceResult<HostDataBean> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     // The events are named onGetHostDataInfo, not after this method.
                     notifyClients(IAgencyClient.class, "onGetHostDataInfo", response.getData());
                 } else {
@@ -517,7 +517,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult<HostSearchInfo>> callback = new ResponseCallback<ServiceResult<HostSearchInfo>>() {
             @Override
             public void onResponse(ServiceResult<HostSearchInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onSearchInviteAnchor", response.getData());
                 } else {
                     notifyClients(IAgencyClient.class, "onSearchInviteAnchorFail", response.getMessage());
@@ -544,7 +544,7 @@ public class AgencyCoreImpl extends BaseCoreManager implements IAgencyCore {
         ResponseCallback<ServiceResult> callback = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IAgencyClient.class, "onConfirmReject");
                 } else {
                     // Code 3100001 is passed on as its own digits in place of the server message,

@@ -122,7 +122,7 @@ public class CommunityCoreImpl extends BaseCoreManager implements CommunityCore 
             public void onResponse(ServiceResult<Boolean> response) {
                 // Any code other than 200 is reported as onGetCheckDeleteCommentFail with the
                 // server message, even if the response parsed.
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(CommunityCoreClient.class,
                             "onGetCheckDeleteComment");
                 } else {

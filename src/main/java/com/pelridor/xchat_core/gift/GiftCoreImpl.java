@@ -1256,7 +1256,7 @@ public class GiftCoreImpl extends BaseCoreManager implements IGiftCore {
             @Override
             public void onResponse(ServiceResult<MultiGiftReceiveInfo> info) {
                 // Only code 200 counts as success; the data is passed on without a null check.
-                if (info == null || info.getCode() != 200) {
+                if (info == null || info.getCode() != ServiceResult.SC_SUCCESS) {
                     notifyClients(IGiftCoreClient.class, "onSendPersonalGiftFail", info == null ? "" : info.getMessage());
                     return;
                 }

@@ -627,7 +627,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
       public void onResponse(ServiceResult<RankVoListBean> response) {
         // Success is judged by code 200 rather than isSuccess, and the data is forwarded even when
         // null. textView is not used here; it is passed back to the client with the result.
-        if (response != null && response.getCode()==200) {
+        if (response != null && response.getCode()==ServiceResult.SC_SUCCESS) {
           notifyClients(IHomeCoreClient.class, "onGetRankMe", response.getData(), textView);
         } else {
           // A null response is reported with an empty message.
@@ -659,7 +659,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
       public void onResponse(ServiceResult<RankListBean> response) {
         // dateType is not sent to the server; it is only passed back with a successful result. A
         // failure carries rankType alone.
-        if (response != null  && response.getCode()==200 && response.getData() != null) {
+        if (response != null  && response.getCode()==ServiceResult.SC_SUCCESS && response.getData() != null) {
           notifyClients(IHomeCoreClient.class, "onGetRoomRankListSuc",rankType, dateType, response.getData());
         } else {
           // A null response is reported with the message "error".
@@ -682,7 +682,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
 
       @Override
       public void onResponse(ServiceResult<List<PopularRankListBean>> response) {
-        if (response != null && response.getCode() == 200 && response.getData() != null) {
+        if (response != null && response.getCode() == ServiceResult.SC_SUCCESS && response.getData() != null) {
           notifyClients(IHomeCoreClient.class, "onGetHomeRoomRankListSuc", response.getData());
         } else {
           notifyClients(IHomeCoreClient.class, "onGetHomeRoomRankListFail", response == null ? "error" : response.getMessage());
@@ -699,7 +699,7 @@ public class HomeCoreImpl extends BaseCoreManager implements IHomeCore {
       public void onResponse(ServiceResult<SysPicConfig> response) {
         // Anything other than code 200, and any transport error, is only logged or dropped. No
         // client hears about a failure of this request.
-        if (response != null && response.getCode() == 200) {
+        if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
           notifyClients(IHomeCoreClient.class, "getSysPicConfig", response.getData());
         }
       }

@@ -109,7 +109,7 @@ public class MomentCoreImpl extends BaseCore implements IMomentCore {
             public void onResponse(ServiceResult<MomentListInfo> response) {
                 // Success here is judged by code 200 alone rather than isSuccess, and the response
                 // code is forwarded on failure so callers can branch on it.
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IMomentClient.class, "onMomentDetailsSuc", response.getData(), tag);
                 } else {
                     notifyClients(IMomentClient.class, "onMomentDetailsFail", response == null ? -1 : response.getCode(), response == null ? "" : response.getMessage(), tag);

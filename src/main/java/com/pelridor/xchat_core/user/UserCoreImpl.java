@@ -886,7 +886,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<SearchRoomBean>> response = new ResponseCallback<ServiceResult<SearchRoomBean>>() {
             @Override
             public void onResponse(ServiceResult<SearchRoomBean> response1) {
-                if (response1 != null && response1.getCode() == 200) {
+                if (response1 != null && response1.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetSearchRoom", response1.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetSearchRoomFail", response1 == null ? "" : response1.getMessage());
@@ -919,7 +919,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult> response = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     // The fee is echoed as an int parsed from the string that was sent.
                     notifyClients(IUserClient.class, "onConfigureMembershipFee", ObjUtils.parseInt(fee), allowCommonUser);
                 } else {
@@ -947,7 +947,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<MembershipInfo>> response = new ResponseCallback<ServiceResult<MembershipInfo>>() {
             @Override
             public void onResponse(ServiceResult<MembershipInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetMembershipFee", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetMembershipFeeFail", response == null ? "" : response.getMessage());
@@ -972,7 +972,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult> response = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onAllowCommonUserMic");
                 } else {
                     notifyClients(IUserClient.class, "onAllowCommonUserMicFail", response == null ? "" : response.getMessage());
@@ -1005,7 +1005,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<SearchUserBean>> response = new ResponseCallback<ServiceResult<SearchUserBean>>() {
             @Override
             public void onResponse(ServiceResult<SearchUserBean> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetSearchUser", data.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetSearchUserFail", data.getMessage());
@@ -1036,7 +1036,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<UserRoomRole>> response = new ResponseCallback<ServiceResult<UserRoomRole>>() {
             @Override
             public void onResponse(ServiceResult<UserRoomRole> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetRoleInRoom", data.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetRoleInRoomFail", data == null ? "" : data.getMessage());
@@ -1062,7 +1062,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<MemberCountBean>> response = new ResponseCallback<ServiceResult<MemberCountBean>>() {
             @Override
             public void onResponse(ServiceResult<MemberCountBean> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetCountRoomMember", data.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetCountRoomMemberFail", data == null ? "" : data.getMessage());
@@ -1092,7 +1092,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<MemberListBean>> response = new ResponseCallback<ServiceResult<MemberListBean>>() {
             @Override
             public void onResponse(ServiceResult<MemberListBean> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetMemberList", data.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetMemberListFail", data == null ? "" : data.getMessage());
@@ -1126,7 +1126,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                 if (data == null) {
                     return;
                 }
-                if (data.getCode() == 200) {
+                if (data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onChangeJoinStatus", data.getData());
 
                 } else {
@@ -1167,7 +1167,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                 if (response == null) {
                     return;
                 }
-                if (response.getCode() == 200) {
+                if (response.getCode() == ServiceResult.SC_SUCCESS) {
                     // roomId is not sent to the server. It is only echoed in the success callback,
                     // together with the other arguments.
                     notifyClients(IUserClient.class, "onInviteRoomMember", roomId, roomUid, invitedUid, userRoomRole);
@@ -1199,7 +1199,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult> response = new ResponseCallback<ServiceResult>() {
             @Override
             public void onResponse(ServiceResult response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onConfirmInvite");
                 } else {
                     notifyClients(IUserClient.class, "onConfirmInviteFail", response.getMessage());
@@ -1288,7 +1288,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<Badge>>> response = new ResponseCallback<ServiceResult<List<Badge>>>() {
             @Override
             public void onResponse(ServiceResult<List<Badge>> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetBadgeListSuc", data.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetBadgeListFail", data == null ? "" : data.getMessage());
@@ -1314,7 +1314,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<Badge>>> response = new ResponseCallback<ServiceResult<List<Badge>>>() {
             @Override
             public void onResponse(ServiceResult<List<Badge>> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetUseBadgeListSuc", data.getData(), uid);
                 } else {
                     notifyClients(IUserClient.class, "onGetUseBadgeListFail", data == null ? "" : data.getMessage());
@@ -1341,7 +1341,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<Badge>>> response = new ResponseCallback<ServiceResult<List<Badge>>>() {
             @Override
             public void onResponse(ServiceResult<List<Badge>> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onSetBadgeSuc", data.getData());
                 } else {
                     notifyClients(IUserClient.class, "onSetBadgeFail", data == null ? "" : data.getMessage());
@@ -1491,7 +1491,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
 
             @Override
             public void onResponse(ServiceResult<List<VistorHistoryBean>> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetVistorHistory", data.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetVistorHistoryFail", data == null ? "" : data.getMessage());
@@ -1899,7 +1899,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<HeadWearBean>>> response = new ResponseCallback<ServiceResult<List<HeadWearBean>>>() {
             @Override
             public void onResponse(ServiceResult<List<HeadWearBean>> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetHeadWearList", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetHeadWearListFail", response == null ? "" : response.getMessage());
@@ -2060,7 +2060,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                 // Cleared before anything else, so the next call can send again even if handling
                 // below fails.
                 hasReqVipInfo = false;
-                if (aristocracyInfo != null && aristocracyInfo.getCode() == 200) {
+                if (aristocracyInfo != null && aristocracyInfo.getCode() == ServiceResult.SC_SUCCESS) {
                     try {
                         mAristocracyInfo = aristocracyInfo.getData();
                     } catch (Exception e) {
@@ -2098,7 +2098,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<DailyTasksInfo>>> response = new ResponseCallback<ServiceResult<List<DailyTasksInfo>>>() {
             @Override
             public void onResponse(ServiceResult<List<DailyTasksInfo>> vipinfo) {
-                if (vipinfo != null && vipinfo.getCode() == 200) {
+                if (vipinfo != null && vipinfo.getCode() == ServiceResult.SC_SUCCESS) {
                     List<DailyTasksInfo> dailyTasksInfos = vipinfo.getData();
                     // A 200 with no task list is reported as a failure.
                     if (dailyTasksInfos != null) {
@@ -2139,7 +2139,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
             @Override
             public void onResponse(ServiceResult<JSONObject> info) {
                 hasReqRoomLevelInfo = false;
-                if (info != null && info.getCode() == 200) {
+                if (info != null && info.getCode() == ServiceResult.SC_SUCCESS) {
                     try {
                         JSONObject jsonObject = info.getData();
                         // The levels come from the "roomLevels" array of the data object. A
@@ -2182,7 +2182,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
             @Override
             public void onResponse(ServiceResult<RoomLevel> roominfo) {
                 RoomLevel roomLevel = null;
-                if (roominfo != null && roominfo.getCode() == 200) {
+                if (roominfo != null && roominfo.getCode() == ServiceResult.SC_SUCCESS) {
                     roomLevel = roominfo.getData();
                 }
                 // A 200 without data is reported as a failure.
@@ -2213,7 +2213,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<RoomBgInfo>>> response = new ResponseCallback<ServiceResult<List<RoomBgInfo>>>() {
             @Override
             public void onResponse(ServiceResult<List<RoomBgInfo>> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetRoomBgListSuc", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetRoomBgListFail", response == null ? "" : response.getMessage());
@@ -2273,7 +2273,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<RoomBgBean>>> response = new ResponseCallback<ServiceResult<List<RoomBgBean>>>() {
             @Override
             public void onResponse(ServiceResult<List<RoomBgBean>> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetRoomBgMall", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetRoomBgMallFail", response == null ? "" : response.getMessage());
@@ -2434,7 +2434,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<RoomBgInfo>> response = new ResponseCallback<ServiceResult<RoomBgInfo>>() {
             @Override
             public void onResponse(ServiceResult<RoomBgInfo> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     RoomBgInfo data = response.getData();
                     // A successful response without data gives listeners a null URL.
                     notifyClients(IUserClient.class, "onGetRoomCustomizeBgSuc", data == null ? null : data.getPicUrl());
@@ -2464,7 +2464,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<String>> response = new ResponseCallback<ServiceResult<String>>() {
             @Override
             public void onResponse(ServiceResult<String> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     // The success callback echoes the URL that was sent, not anything read from
                     // the response.
                     notifyClients(IUserClient.class, "onUploadRoomCustomizeBgSuc", roomBgUrl);
@@ -2495,7 +2495,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<RoomBgInfo>>> response = new ResponseCallback<ServiceResult<List<RoomBgInfo>>>() {
             @Override
             public void onResponse(ServiceResult<List<RoomBgInfo>> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetHistoryRoomBgSuc", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetHistoryRoomBgFail", response == null ? "" : response.getMessage());
@@ -2640,7 +2640,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<RoomTopCardTimeBean>>> response = new ResponseCallback<ServiceResult<List<RoomTopCardTimeBean>>>() {
             @Override
             public void onResponse(ServiceResult<List<RoomTopCardTimeBean>> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     // fragPosition is echoed on both paths so the answer reaches the page that
                     // asked.
                     notifyClients(IUserClient.class, "onGetRoomTopCards", response.getData(), fragPosition);
@@ -2703,7 +2703,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<BagRoomLockBeanList>> response = new ResponseCallback<ServiceResult<BagRoomLockBeanList>>() {
             @Override
             public void onResponse(ServiceResult<BagRoomLockBeanList> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetHistoryRoomLockSuc", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetHistoryRoomLockFail", response == null ? "" : response.getMessage());
@@ -2826,7 +2826,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<Badge>>> response = new ResponseCallback<ServiceResult<List<Badge>>>() {
             @Override
             public void onResponse(ServiceResult<List<Badge>> data) {
-                if (data != null && data.getCode() == 200) {
+                if (data != null && data.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onUseUniqueIDSuc");
                 } else {
                     notifyClients(IUserClient.class, "onUseUniqueIDFail", data == null ? "" : data.getMessage());
@@ -2854,7 +2854,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<PointsRecordBean>> response = new ResponseCallback<ServiceResult<PointsRecordBean>>() {
             @Override
             public void onResponse(ServiceResult<PointsRecordBean> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetPointsRecordSuc", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetPointsRecordFail", response == null ? "" : response.getMessage());
@@ -3014,7 +3014,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<FriendsBean>> response = new ResponseCallback<ServiceResult<FriendsBean>>() {
             @Override
             public void onResponse(ServiceResult<FriendsBean> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "onGetFriendList", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "onGetFriendListFail", response == null ? "" : response.getMessage());
@@ -3051,7 +3051,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
 
             @Override
             public void onResponse(ServiceResult<Boolean> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IPraiseClient.class, "onIsLiked", response.getData(), isLikeUid);
                 } else {
                     notifyClients(IPraiseClient.class, "onIsLikedFail", response == null ? "" : response.getMessage());
@@ -3066,7 +3066,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<SystemConfig>>> response = new ResponseCallback<ServiceResult<List<SystemConfig>>>() {
             @Override
             public void onResponse(ServiceResult<List<SystemConfig>> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     notifyClients(IUserClient.class, "getSystemConfigSuc", response.getData());
                 } else {
                     notifyClients(IUserClient.class, "getSystemConfigFail", response.getMessage());
@@ -3274,7 +3274,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ResponseCallback<ServiceResult<List<HeadWearBean>>> response = new ResponseCallback<ServiceResult<List<HeadWearBean>>>() {
             @Override
             public void onResponse(ServiceResult<List<HeadWearBean>> response) {
-                if (response != null && response.getCode() == 200) {
+                if (response != null && response.getCode() == ServiceResult.SC_SUCCESS) {
                     if (callBack != null)
                         callBack.onSuccess(response.getData());
                 } else {

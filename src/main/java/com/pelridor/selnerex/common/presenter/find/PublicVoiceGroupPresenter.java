@@ -94,7 +94,7 @@ public class PublicVoiceGroupPresenter extends AbstractMvpPresenter<IPublishVoic
                     getMvpView().getTopicFailure("获取话题失败，数据异常!");
                     return;
                 }
-                if (topicListServiceResult.getCode() == 200 && topicListServiceResult.getData() != null) {
+                if (topicListServiceResult.getCode() == ServiceResult.SC_SUCCESS && topicListServiceResult.getData() != null) {
                     getMvpView().getTopicSuccess(topicListServiceResult.getData());
                 } else {
                     onError(new Exception("数据异常!"));
@@ -141,7 +141,7 @@ public class PublicVoiceGroupPresenter extends AbstractMvpPresenter<IPublishVoic
                     getMvpView().publishFailureSensitiveWord();
                 } else if (publishVoiceGroupInfoServiceResult.getCode() == 2402 && publishVoiceGroupInfoServiceResult.getData() != null) {
                     getMvpView().publishFailureImgViolations(publishVoiceGroupInfoServiceResult.getData());
-                } else if (publishVoiceGroupInfoServiceResult.getCode() == 200 && publishVoiceGroupInfoServiceResult.getData() != null) {
+                } else if (publishVoiceGroupInfoServiceResult.getCode() == ServiceResult.SC_SUCCESS && publishVoiceGroupInfoServiceResult.getData() != null) {
                     getMvpView().publishSucceed(publishVoiceGroupInfoServiceResult.getData());
                 } else if (publishVoiceGroupInfoServiceResult.getCode() == 2501) {
                     String errorStr = publishVoiceGroupInfoServiceResult.getMessage();

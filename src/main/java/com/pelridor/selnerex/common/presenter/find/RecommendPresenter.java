@@ -69,7 +69,7 @@ public class RecommendPresenter extends AbstractMvpPresenter<IRecommendView> {
                     getMvpView().getTopicFailure("获取话题失败，数据异常!");
                     return;
                 }
-                if (topicListServiceResult.getCode() == 200 && topicListServiceResult.getData() != null) {
+                if (topicListServiceResult.getCode() == ServiceResult.SC_SUCCESS && topicListServiceResult.getData() != null) {
                     getMvpView().getTopicSuccess(topicListServiceResult.getData());
                 } else {
                     onError(new Exception("数据异常!"));

@@ -704,7 +704,7 @@ public class UserOrRoomInfoFragment
                 // The network callback runs off the UI thread, so results are posted to the shared
                 // handler before any UI is touched.
                 mHandler.post(() -> {
-                    if (result.getCode() == 200) {
+                    if (result.getCode() == ServiceResult.SC_SUCCESS) {
                         refreshRoomRole();
                         UserInfo userInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo(true);
                         AnalyticsTracker.RoomContext roomContext = new AnalyticsTracker.RoomContext();
