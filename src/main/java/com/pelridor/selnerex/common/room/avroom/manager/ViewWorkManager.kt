@@ -668,7 +668,7 @@ class ViewWorkManager {
         val roomQueueInfo = manager.getRoomQueueMemberInfoByMicPosition(micPosition)
         val chatRoomMember = roomQueueInfo?.chatRoomMember
         val isSelf = manager.isSelf(roomEvent.account)
-        val isEnter = event == 1
+        val isEnter = event == IMNetEaseManager.EVENT_ENTER_ROOM
         RoomWorkManager.getInstance().getCurrentRoomInfo()
         if (event != 19) {
             if (!isEnter) {
@@ -686,7 +686,7 @@ class ViewWorkManager {
             }
         }
         when (event) {
-            1, 36 -> { //进入房间或重连
+            IMNetEaseManager.EVENT_ENTER_ROOM, 36 -> { //进入房间或重连
                 MicWorkManager.getInstance().switchMicroRtc(true)
                 switchMicroVisibility(false)
                 switchEmojiVisibility(false)
@@ -720,7 +720,7 @@ class ViewWorkManager {
                     micWorkManager.setEnableMic("updateEnableMic", RtcEngineManager.get().isOnMic, false)
                 }
             }
-            2 -> { //被踢出房间
+            IMNetEaseManager.EVENT_KICK_OUT_ROOM -> { //被踢出房间
                 DOM.instance.setResult(EventIDEm.REFRESH_MIC.eventId)
                 val reason = roomEvent.reason
                 // Only CHAT_ROOM_INVALID releases the view. Other kick reasons only refresh the
@@ -729,7 +729,7 @@ class ViewWorkManager {
                     listener?.releaseView()
                 }
             }
-            4, 6 -> { //下麦
+            4, IMNetEaseManager.EVENT_DOWN_MIC -> { //下麦
                 DOM.instance.setResult(EventIDEm.REFRESH_MIC.eventId)
                 // For the user's own down-mic, the RTC on-mic flag is cleared before the mic is
                 // disabled.
@@ -744,7 +744,7 @@ class ViewWorkManager {
                 // only the one who left.
                 listener?.openMicroPhone(roomEvent.micPosition)
             }
-            7 -> { //麦位状态变化
+            IMNetEaseManager.EVENT_MIC_QUEUE_STATE_CHANGE -> { //麦位状态变化
                 val queueInfo = manager.getRoomQueueMemberInfoByMicPosition(roomEvent.micPosition)
                 val member = queueInfo?.chatRoomMember
                 // switchMicro returns whether that position is muted. The occupant's remote audio
@@ -755,8 +755,8 @@ class ViewWorkManager {
                 listener?.refreshMicQueueUsersInfo()
                 MicWorkManager.getInstance().refreshMicroAdapter(micPosition, "onQueueMicStateChange")
             }
-            8 -> RoomWorkManager.getInstance().onChatRoomMemberBlackAdd(roomEvent.account)
-            9 -> { //上麦
+            IMNetEaseManager.EVENT_BLACK_LIST_ADD -> RoomWorkManager.getInstance().onChatRoomMemberBlackAdd(roomEvent.account)
+            IMNetEaseManager.EVENT_UP_MIC -> { //上麦
                 DOM.instance.setResult(EventIDEm.REFRESH_MIC.eventId)
                 listener?.refreshMicQueueUsersInfo()
                 MicWorkManager.getInstance().refreshMicroAdapter(roomEvent.micPosition, "onUpMicro")
@@ -770,14 +770,14 @@ class ViewWorkManager {
                     }
                 }
             }
-            10 -> {
+            IMNetEaseManager.EVENT_ROOM_INFO_UPDATE -> {
                 RoomWorkManager.getInstance().updateRoomName()
                 RoomWorkManager.getInstance().updateRoomHouseAvatar()
                 RoomWorkManager.getInstance().updateView()
             }
-            11, 12 -> RoomWorkManager.getInstance().updateView()
+            IMNetEaseManager.EVENT_MANAGER_ADD, IMNetEaseManager.EVENT_MANAGER_REMOVE -> RoomWorkManager.getInstance().updateView()
             20 -> LogUtil.d(TAG, "ROOM_EXIT -> event:")
-            32 -> {
+            IMNetEaseManager.EVENT_MIC_IN_LIST_CHANGE -> {
                 listener?.refreshMicQueueUsersInfo()
                 MicWorkManager.getInstance().refreshMicroAdapter(micPosition, "MIC_IN_LIST_UPDATE")
             }
