@@ -1200,10 +1200,10 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
         switch (type) {
             case 4:
             case 5:
-            case 6:
-            case 7:
-            case 9:
-            case 32:
+            case IMNetEaseManager.EVENT_DOWN_MIC:
+            case IMNetEaseManager.EVENT_MIC_QUEUE_STATE_CHANGE:
+            case IMNetEaseManager.EVENT_UP_MIC:
+            case IMNetEaseManager.EVENT_MIC_IN_LIST_CHANGE:
             case 37:
                 init(getContext(), AvRoomDataManager.get().mMicQueueMemberMap, "");
                 if (BasicConfig.isDebuggable) {
