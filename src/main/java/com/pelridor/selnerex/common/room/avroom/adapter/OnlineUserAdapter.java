@@ -34,10 +34,10 @@ public class OnlineUserAdapter extends BaseHighlightAdapter<OnlineChatMember, Ba
 
     private static final String TAG = "OnlineUserAdapter";
     /** Room event codes (IMNetEaseManager's room event stream). */
-    private static final int EVENT_MEMBER_IN = 1;
+    private static final int EVENT_MEMBER_IN = IMNetEaseManager.EVENT_ENTER_ROOM;
     private static final int EVENT_KICK_DOWN_MIC = 4;
     private static final int EVENT_DOWN_MIC = IMNetEaseManager.EVENT_DOWN_MIC;
-    private static final int EVENT_UP_MIC = 9;
+    private static final int EVENT_UP_MIC = IMNetEaseManager.EVENT_UP_MIC;
 
     private final int mType;
     private OnRoomOnlineNumberChangeListener mListener;
