@@ -895,12 +895,12 @@ class RoomWorkManager{
     /**
      * Returns silently without user info or a room.
      */
-    fun logRoomEvent(name: String,info: RoomInfo?,i: Int,follow: String){
+    fun logRoomEvent(name: String,info: RoomInfo?,type: Int,state: String){
         if (userInfo == null || info == null) return
         AnalyticsTracker.getInstance()
             .logRoomActionEvent(name,userInfo?.uid ?: 0L,userInfo?.defUser ?: 0,AnalyticsTracker.RoomContext(info.roomId,info.tagId),
-                i,
-                follow)
+                type,
+                state)
     }
 
     /**
