@@ -26,6 +26,7 @@ import com.pelridor.selnerex.common.view.SearchViewV2;
 import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
 import com.pelridor.xchat_core.CustomLinearLayoutManager;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.im.notification.INotifiRoomCoreClient;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.IRoomCore;
@@ -336,7 +337,7 @@ public class FinsListFragment extends BaseMvpFragment<IHomePartyUserListView, Ho
         }
         try {
             // Any exception thrown while passing the member on is printed and not rethrown.
-            DOM.getInstance().setResult(8899005, chatRoomMember);
+            DOM.getInstance().setResult(EventIDEm.ROOM_MEMBER_INFO.getEventId(), chatRoomMember);
         } catch (Exception e) {
             e.printStackTrace();
         }

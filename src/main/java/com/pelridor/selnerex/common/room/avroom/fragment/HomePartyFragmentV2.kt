@@ -1703,7 +1703,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                 edit.setText((data?.toString() ?: "") + edit.text)
                 edit.setSelection(edit.length())
             }
-            8899003, 8899105 -> {
+            EventIDEm.REFRESH_MIC1.eventId, EventIDEm.REFRESH_MIC.eventId -> {
                 // Data is a mic position. Null, or anything ObjUtils turns into a negative number,
                 // skips the charm update and logs uid 0.
                 val pos = if (data == null) -1 else ObjUtils.parseInt(data)

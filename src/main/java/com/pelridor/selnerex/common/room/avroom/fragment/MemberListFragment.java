@@ -27,6 +27,7 @@ import com.pelridor.selnerex.common.view.SearchViewV2;
 import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
 import com.pelridor.xchat_core.CustomLinearLayoutManager;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.im.notification.INotifiRoomCoreClient;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.OnlineChatMember;
@@ -352,7 +353,7 @@ public class MemberListFragment extends BaseMvpFragment<IHomePartyUserListView, 
             return;
         } else {
             try {
-                DOM.getInstance().setResult(8899005, userInfo);
+                DOM.getInstance().setResult(EventIDEm.ROOM_MEMBER_INFO.getEventId(), userInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }

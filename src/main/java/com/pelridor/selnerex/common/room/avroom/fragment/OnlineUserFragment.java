@@ -30,6 +30,7 @@ import com.pelridor.selnerex.common.view.SearchViewV2;
 import com.pelridor.selnerex.libcommon.base.factory.CreatePresenter;
 import com.pelridor.selnerex.libcommon.utils.ListUtils;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.im.notification.INotifiRoomCoreClient;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.NewRoomRankWorkManager;
@@ -295,12 +296,12 @@ public class OnlineUserFragment extends BaseMvpFragment<IHomePartyUserListView, 
             if (ObjUtils.parseLong(chatRoomMember.getAccount()) == currentUid) {
                 DOM.getInstance()
                         .setResult(
-                                8899001,
+                                EventIDEm.USER_DATA.getEventId(),
                                 chatRoomMember);
             } else {
                 DOM.getInstance()
                         .setResult(
-                                82348233,
+                                EventIDEm.ROOM_SHOW_GIFT_DIALOG.getEventId(),
                                 new SingleUser(chatRoomMember));
             }
         } catch (Exception e) {

@@ -941,7 +941,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
             mp4View?.apply {
                 // For rockets, the level is posted through DOM 7000 ms after the mp4 starts.
                 if ("rocket" == tag) //火箭延迟7s后通知火箭等级
-                    postDelayed({ DOM.instance.setResult(5234328, effectBean.rocketLevel) }, 7000)
+                    postDelayed({ DOM.instance.setResult(EventIDEm.ROOM_SHOW_ROCKET_REWARD_DIALOG.eventId, effectBean.rocketLevel) }, 7000)
                 LogUtil.d("gift", "pollMp4Effect -> mp4View.start.rocket -> tag:%s, bean:%s", tag, this)
                 start(effectBean)
             }

@@ -32,6 +32,7 @@ import com.pelridor.selnerex.libcommon.utils.permission.EasyPerm
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.RoomMicInfo
 import com.pelridor.xchat_core.bean.RoomQueueInfo
+import com.pelridor.xchat_core.bean.em.EventIDEm
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.RtcEngineManager
 import com.pelridor.xchat_core.pk.bean.PKInfo
@@ -403,7 +404,7 @@ class MicWorkManager {
                     // Members no longer in the chat room are ignored. Otherwise the member is
                     // published through DOM under key 8899001.
                     val chatRoomMember = AvRoomDataManager.get().getChatRoomMember(this) ?: return
-                    DOM.instance.setResult(8899001, chatRoomMember)
+                    DOM.instance.setResult(EventIDEm.USER_DATA.eventId, chatRoomMember)
                 }
             }
 

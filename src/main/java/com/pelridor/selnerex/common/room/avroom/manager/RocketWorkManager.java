@@ -22,6 +22,7 @@ import com.pelridor.selnerex.common.room.avroom.widget.dialog.RocketWinnerDialog
 import com.pelridor.selnerex.common.room.avroom.widget.rocket.RocketPanelView;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.libcommon.utils.Utils;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.rocket.IRocketCore;
 import com.pelridor.xchat_core.rocket.bean.RocketInfo;
 import com.pelridor.xchat_core.rocket.bean.RocketInfoDetail;
@@ -181,7 +182,7 @@ public class RocketWorkManager {
                     if (mRocketPanelDialog != null)
                         mRocketPanelDialog.dismiss();
                     //发送礼物
-                    DOM.getInstance().setResult(82348233, null);
+                    DOM.getInstance().setResult(EventIDEm.ROOM_SHOW_GIFT_DIALOG.getEventId(), null);
                 }
 
                 @Override

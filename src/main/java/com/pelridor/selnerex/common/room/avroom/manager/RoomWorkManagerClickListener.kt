@@ -15,6 +15,7 @@ import com.pelridor.selnerex.common.room.gift.dialog.SingleUser
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager
 import com.pelridor.selnerex.common.utils.UIHelper
 import com.pelridor.xchat_core.bean.RoomMicInfo
+import com.pelridor.xchat_core.bean.em.EventIDEm
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
@@ -50,7 +51,7 @@ class RoomWorkManagerClickListener(
         jObject["atNick"] = nick
         // Sends the picked user as a JSON string with atUid and atNick through DOM. Only listeners
         // registered for this result code receive it.
-        DOM.instance.setResult(8899009, jObject.toJSONString())
+        DOM.instance.setResult(EventIDEm.AT_USER_NOTIFY.eventId, jObject.toJSONString())
     }
 
     override fun houseLock() {

@@ -2,6 +2,7 @@ package com.pelridor.selnerex.common.room.avroom.manager
 
 import androidx.core.util.Consumer
 import com.pelridor.selnerex.common.room.avroom.adapter.LoadMoreAdapter
+import com.pelridor.xchat_core.bean.em.EventIDEm
 import com.pelridor.xchat_core.user.bean.LoadMoreInfo
 import com.ellevik.ybutils.utils.DOM
 import java.util.concurrent.Callable
@@ -14,8 +15,8 @@ class RoomWorkManagerMoreDialogListener(
     override fun onResult(i: Int, content: Any?) {
         // Either result code reloads the whole list from callData, then passes the new item count
         // to checkShowList.
-        if (i == 8899003
-            || i == 8899105) {
+        if (i == EventIDEm.REFRESH_MIC1.eventId
+            || i == EventIDEm.REFRESH_MIC.eventId) {
             adapter.setNewData(callData.call())
             checkShowList.accept(adapter.itemCount)
         }

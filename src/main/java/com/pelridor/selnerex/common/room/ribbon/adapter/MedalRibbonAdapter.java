@@ -22,6 +22,7 @@ import com.pelridor.selnerex.common.ui.widget.label.AgeLevelNobleBadgeLabelView;
 import com.pelridor.selnerex.common.ui.widget.label.AgeLevelNobleBadgeLabelView2;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.common.utils.LevelUtil;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.medal.Medal;
 import com.pelridor.xchat_core.utils.SystemUtils;
@@ -144,7 +145,7 @@ public class MedalRibbonAdapter extends EnterRibbonView.Adapter<MedalRibbonData,
             ChatRoomMember member = AvRoomDataManager.get().getChatRoomMember(uid);
             if (member == null) return;
             //点击头像事件
-            DOM.getInstance().setResult(8899001, member);
+            DOM.getInstance().setResult(EventIDEm.USER_DATA.getEventId(), member);
         });
     }
 

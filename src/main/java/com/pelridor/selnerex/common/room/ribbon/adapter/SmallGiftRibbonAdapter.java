@@ -25,6 +25,7 @@ import com.pelridor.selnerex.common.room.avroom.manager.WebpManager;
 import com.pelridor.selnerex.common.room.ribbon.EnterRibbonView;
 import com.pelridor.selnerex.common.room.ribbon.NumberImageUtil;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.gift.GiftLuckyMults;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.utils.SystemUtils;
@@ -288,7 +289,7 @@ public class SmallGiftRibbonAdapter extends EnterRibbonView.Adapter<SmallGiftRib
             ChatRoomMember chatRoomMember = AvRoomDataManager.get().getChatRoomMember(fromUidStr);
             if (chatRoomMember != null) {
                 //通知打开该成员的资料
-                DOM.getInstance().setResult(8899001, chatRoomMember);
+                DOM.getInstance().setResult(EventIDEm.USER_DATA.getEventId(), chatRoomMember);
             }
         });
 

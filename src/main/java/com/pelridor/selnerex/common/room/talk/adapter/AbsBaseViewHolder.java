@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
 import com.pelridor.selnerex.common.room.gift.dialog.SingleUser;
 import com.pelridor.selnerex.common.utils.AppUtils;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.netease.nim.uikit.bean.GiftReceiveInfo;
 import com.pelridor.xchat_core.im.custom.bean.EnterRoomNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.GiftAttachment;
@@ -77,7 +78,7 @@ public abstract class AbsBaseViewHolder<T extends TalkMessage2> extends Recycler
             member.setAccount(ObjUtils.parseString(targetUid));
             member.setNick(userInfo.getNick());
             member.setAvatar(userInfo.getAvatar());
-            DOM.getInstance().setResult(82348233, new SingleUser(member));
+            DOM.getInstance().setResult(EventIDEm.ROOM_SHOW_GIFT_DIALOG.getEventId(), new SingleUser(member));
         }else{
             member.setAccount(ObjUtils.parseString(userInfo.getUid()));
             member.setAvatar(userInfo.getAvatar());
@@ -159,7 +160,7 @@ public abstract class AbsBaseViewHolder<T extends TalkMessage2> extends Recycler
             JSONObject json = new JSONObject();
             json.put("atUid", uid);
             json.put("atNick", nickName);
-            DOM.getInstance().setResult(8899009, json.toJSONString());
+            DOM.getInstance().setResult(EventIDEm.AT_USER_NOTIFY.getEventId(), json.toJSONString());
             AppUtils.startVibrateOfSimple(view.getContext(), false);
             return true;
         });
@@ -191,10 +192,10 @@ public abstract class AbsBaseViewHolder<T extends TalkMessage2> extends Recycler
         long myuid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
         //如果点击的是自己就显示个人资料
         if (targetUid == myuid) {
-            DOM.getInstance().setResult(8899001, member);
+            DOM.getInstance().setResult(EventIDEm.USER_DATA.getEventId(), member);
         } else {
             SingleUser singleUser = new SingleUser(member);
-            DOM.getInstance().setResult(82348233, singleUser);
+            DOM.getInstance().setResult(EventIDEm.ROOM_SHOW_GIFT_DIALOG.getEventId(), singleUser);
         }
     }
 
@@ -263,9 +264,9 @@ public abstract class AbsBaseViewHolder<T extends TalkMessage2> extends Recycler
             // user and uid 0 get the own-profile key.
             if (targetUid > 0 && myuid != targetUid) {
                 SingleUser singleUser = new SingleUser(member);
-                DOM.getInstance().setResult(82348233, singleUser);
+                DOM.getInstance().setResult(EventIDEm.ROOM_SHOW_GIFT_DIALOG.getEventId(), singleUser);
             }else{
-                DOM.getInstance().setResult(8899001, member);
+                DOM.getInstance().setResult(EventIDEm.USER_DATA.getEventId(), member);
             }
         }
     }

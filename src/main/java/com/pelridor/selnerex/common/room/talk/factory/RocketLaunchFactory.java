@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.talk.adapter.AbsBaseViewHolder;
 import com.pelridor.selnerex.common.room.talk.adapter.DefaultRoomViewHolder;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.im.custom.bean.RocketLaunchNoticeAttachment;
 import com.pelridor.xchat_core.room.RocketLaunchBean;
 import com.pelridor.xchat_core.room.talk.message.RocketLaunchMessage;
@@ -87,7 +88,7 @@ public class RocketLaunchFactory
             mTvContent.setText(ss);
             //设置点击事件
             mTvContent.setOnClickListener(v ->
-                    DOM.getInstance().setResult(5234327, rocketLaunch.rocketLevel)
+                    DOM.getInstance().setResult(EventIDEm.ROOM_SHOW_ROCKET_WINNER_DIALOG.getEventId(), rocketLaunch.rocketLevel)
             );
         }
     }

@@ -15,6 +15,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.talk.adapter.AbsBaseViewHolder;
 import com.pelridor.selnerex.common.room.talk.adapter.DefaultRoomViewHolder;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.im.custom.bean.RoomNoticeAttachment;
 import com.pelridor.xchat_core.room.talk.message.RoomNoticeMessage;
 import com.ellevik.ybutils.utils.DOM;
@@ -80,7 +81,7 @@ public class RoomNoticeFactory implements AbsBaseViewHolder.ViewHolderFactory<Ro
             mEditBtn.setOnClickListener(v -> {
                 //通知编辑房间公告
                 DOM.getInstance().setResult(
-                        8899007,
+                        EventIDEm.NOTICE.getEventId(),
                         Boolean.TRUE);
                 // The edit click is logged with the signed-in uid.
                 AnalyticsTracker.getInstance()

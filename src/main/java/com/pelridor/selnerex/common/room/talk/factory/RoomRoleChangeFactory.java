@@ -21,6 +21,7 @@ import com.pelridor.selnerex.common.room.talk.adapter.DefaultRoomViewHolder;
 import com.pelridor.selnerex.common.utils.ImageLoadUtils;
 import com.pelridor.selnerex.common.utils.LevelUtil;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.im.custom.bean.RoomRoleChangeAttachment;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.praise.IPraiseCore;
@@ -221,7 +222,7 @@ public class RoomRoleChangeFactory implements AbsBaseViewHolder.ViewHolderFactor
                     case 0:
                         //关注房间
                         DOM.getInstance().setResult(
-                                8899101,
+                                EventIDEm.USER_FOLLOW.getEventId(),
                                 uid);
                         CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(
                                 66, "0");
@@ -229,7 +230,7 @@ public class RoomRoleChangeFactory implements AbsBaseViewHolder.ViewHolderFactor
                     case 1:
                         //关注TA
                         DOM.getInstance().setResult(
-                                8899102,
+                                EventIDEm.USER_FOLLOW_USER.getEventId(),
                                 finalFollowUid);
                         CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(
                                 67, "0");
@@ -257,8 +258,8 @@ public class RoomRoleChangeFactory implements AbsBaseViewHolder.ViewHolderFactor
             @Override
             public void onResult(int id, Object data) {
                 //8899101：关注房间，8899102：关注用户
-                if (id != 8899102 &&
-                        id != 8899101)
+                if (id != EventIDEm.USER_FOLLOW_USER.getEventId() &&
+                        id != EventIDEm.USER_FOLLOW.getEventId())
                     return;
 
                 final long dataUid = ObjUtils.parseLong(data);

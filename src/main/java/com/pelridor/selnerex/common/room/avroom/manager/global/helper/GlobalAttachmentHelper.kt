@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.pelridor.selnerex.libcommon.manager.global.interfaces.IGlobalHelperLifecycle
 import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.bean.em.EventIDEm
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.RocketLaunchNoticeAttachment
 import com.pelridor.xchat_core.im.custom.bean.WholeRoomAttachment
@@ -76,7 +77,7 @@ class GlobalAttachmentHelper : IGlobalHelperLifecycle {
     fun dealAttachment(attachment: CustomAttachment?) {
         try {
             // Hands the attachment to listeners of this result key. A failure is only printed.
-            DOM.instance.setResult(8899008, attachment)
+            DOM.instance.setResult(EventIDEm.ALL_ROOM_NOTIFY.eventId, attachment)
         } catch (e:Exception) {
             e.printStackTrace()
         }

@@ -11,6 +11,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.pelridor.selnerex.common.R
 import com.pelridor.selnerex.common.room.avroom.widget.dialog.setting.base.IRoomChildSettingChannel
+import com.pelridor.xchat_core.bean.em.EventIDEm
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.ellevik.ybcomponent.widget.shape.ShapeTextView
 import com.ellevik.ybutils.utils.DOM
@@ -221,8 +222,8 @@ class RoomInviteUpMicView : LinearLayout,
         )
         // These result ids lock touch and refresh the mic list after a delay
         when(dataType) {
-            8899003,
-            8899105 -> {
+            EventIDEm.REFRESH_MIC1.eventId,
+            EventIDEm.REFRESH_MIC.eventId -> {
                 // Touch stays blocked until updateData runs 1000 ms later, sets isAuthTouch again
                 // and restyles every mic as unselected.
                 isAuthTouch = false
