@@ -12,11 +12,11 @@ class RoomWorkManagerMoreDialogListener(
     val callData: Callable<out List<LoadMoreInfo>?>,
     val checkShowList: Consumer<Int>
 ) : DOM.OnResultListener{
-    override fun onResult(i: Int, content: Any?) {
+    override fun onResult(id: Int, data: Any?) {
         // Either result code reloads the whole list from callData, then passes the new item count
         // to checkShowList.
-        if (i == EventIDEm.REFRESH_MIC1.eventId
-            || i == EventIDEm.REFRESH_MIC.eventId) {
+        if (id == EventIDEm.REFRESH_MIC1.eventId
+            || id == EventIDEm.REFRESH_MIC.eventId) {
             adapter.setNewData(callData.call())
             checkShowList.accept(adapter.itemCount)
         }
