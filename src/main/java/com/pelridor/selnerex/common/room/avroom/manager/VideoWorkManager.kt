@@ -64,13 +64,13 @@ class VideoWorkManager : View.OnClickListener, DOM.OnResultListener {
      * The two upper codes carry a VideoSourceNoticeAttachment. It is stored on the current room
      * before tryPlayVideo, which reads the URL from there.
      */
-    override fun onResult(what: Int, data1: Any?) {
+    override fun onResult(what: Int, data: Any?) {
         when (what) {
             30063436,
             30063438 -> {
                 // A payload of any other type, or one that does not convert, is dropped without
                 // touching playback.
-                val sourceNoticeAttachment = data1 as? VideoSourceNoticeAttachment ?: return
+                val sourceNoticeAttachment = data as? VideoSourceNoticeAttachment ?: return
                 val videoSource = VideoSourceNoticeAttachment.to(sourceNoticeAttachment) ?: return
                 AvRoomDataManager.get().currentRoomInfo?.videoSource = videoSource
                 tryPlayVideo()
