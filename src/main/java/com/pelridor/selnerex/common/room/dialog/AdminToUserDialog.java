@@ -56,14 +56,14 @@ public class AdminToUserDialog extends BaseBottomDialog implements View.OnClickL
 
     @Override
     public void bindView(View view) {
-        mImageAvator = (CircleImageView) view.findViewById(R.id.user_avatar);
-        mImageDecorations = (ImageView) view.findViewById(R.id.user_decorations);
-        userName = (TextView) view.findViewById(R.id.user_name);
-        mImageGrade = (ImageView) view.findViewById(R.id.user_grade);
-        mImagelevel = (ImageView) view.findViewById(R.id.user_level);
-        userID = (TextView) view.findViewById(R.id.user_id);
-        mImageVoice = (ImageView) view.findViewById(R.id.image_voice);
-        mImageLock = (ImageView) view.findViewById(R.id.image_lock);
+        mImageAvator = view.findViewById(R.id.user_avatar);
+        mImageDecorations = view.findViewById(R.id.user_decorations);
+        userName = view.findViewById(R.id.user_name);
+        mImageGrade = view.findViewById(R.id.user_grade);
+        mImagelevel = view.findViewById(R.id.user_level);
+        userID = view.findViewById(R.id.user_id);
+        mImageVoice = view.findViewById(R.id.image_voice);
+        mImageLock = view.findViewById(R.id.image_lock);
         if (chatRoomMember != null) {
             ImageLoadUtils.loadAvatar(getContext(), chatRoomMember.getAvatar(), mImageAvator);
             userName.setText(chatRoomMember.getNick());

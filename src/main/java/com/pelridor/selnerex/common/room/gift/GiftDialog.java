@@ -1927,15 +1927,15 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
                     );
         }
 
-        ViewGroup vgSurpriseBoxInfoLayout = (ViewGroup) mSurpriseBoxTipsDialog.findViewById(R.id.surprise_box_ll_layout);
-        ImageView ivSurpriseBoxInfoImg = (ImageView) mSurpriseBoxTipsDialog.findViewById(R.id.surprise_box_iv_img);
-        TextView tvSurpriseBoxInfoTotalGold = (TextView) mSurpriseBoxTipsDialog.findViewById(R.id.surprise_box_tv_total_gold);
-        RecyclerView rvSurpriseBoxInfoList = (RecyclerView) mSurpriseBoxTipsDialog.findViewById(R.id.surprise_box_rv_list);
+        ViewGroup vgSurpriseBoxInfoLayout = mSurpriseBoxTipsDialog.findViewById(R.id.surprise_box_ll_layout);
+        ImageView ivSurpriseBoxInfoImg = mSurpriseBoxTipsDialog.findViewById(R.id.surprise_box_iv_img);
+        TextView tvSurpriseBoxInfoTotalGold = mSurpriseBoxTipsDialog.findViewById(R.id.surprise_box_tv_total_gold);
+        RecyclerView rvSurpriseBoxInfoList = mSurpriseBoxTipsDialog.findViewById(R.id.surprise_box_rv_list);
         View vgSurpriseBoxSelectNumLayout = mSurpriseBoxTipsDialog.findViewById(R.id.gift_number_layout);
-        TextView tvSurpriseBoxSelectNum = (TextView) mSurpriseBoxTipsDialog.findViewById(R.id.gift_number_text);
-        TextView tvSurpriseBoxSend = (TextView) mSurpriseBoxTipsDialog.findViewById(R.id.btn_send);
-        TextView tvSurpriseBoxGold = (TextView) mSurpriseBoxTipsDialog.findViewById(R.id.text_gold);
-        TextView gift_to_aristocracy = (TextView) mSurpriseBoxTipsDialog.findViewById(R.id.gift_to_aristocracy);
+        TextView tvSurpriseBoxSelectNum = mSurpriseBoxTipsDialog.findViewById(R.id.gift_number_text);
+        TextView tvSurpriseBoxSend = mSurpriseBoxTipsDialog.findViewById(R.id.btn_send);
+        TextView tvSurpriseBoxGold = mSurpriseBoxTipsDialog.findViewById(R.id.text_gold);
+        TextView gift_to_aristocracy = mSurpriseBoxTipsDialog.findViewById(R.id.gift_to_aristocracy);
 
         if (null != goldText && null != tvSurpriseBoxGold) {
             tvSurpriseBoxGold.setOnClickListener(this);
@@ -2015,7 +2015,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
         }
 
         if (null != mSurpriseBoxTipsDialog) {
-            TextView view = (TextView) mSurpriseBoxTipsDialog.findViewById(R.id.gift_number_text);
+            TextView view = mSurpriseBoxTipsDialog.findViewById(R.id.gift_number_text);
             if (null != view) {
                 view.setText(strNum);
             }

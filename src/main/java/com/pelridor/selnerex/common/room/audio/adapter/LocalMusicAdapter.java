@@ -146,17 +146,17 @@ public class LocalMusicAdapter
         private final ImageView ivStatus;
 
         /**
-         * Every id must exist in the given layout with the cast type, or construction fails.
+         * Every id must exist in the given layout with the field's type, or construction fails.
          */
         public LocalMusicHolder(@NonNull ViewGroup parent, int resource) {
             super(parent, resource);
 
-            tvName = (TextView) findViewById(R.id.music_name);
-            tvSinger = (TextView) findViewById(R.id.text_singer);
-            tvTime = (TextView) findViewById(R.id.music_time);
-            llDeleteBtn = (LinearLayout) findViewById(R.id.line_delete);
-            llStatus = (LinearLayout) findViewById(R.id.line_status);
-            ivStatus = (ImageView) findViewById(R.id.image_status);
+            tvName = findViewById(R.id.music_name);
+            tvSinger = findViewById(R.id.text_singer);
+            tvTime = findViewById(R.id.music_time);
+            llDeleteBtn = findViewById(R.id.line_delete);
+            llStatus = findViewById(R.id.line_status);
+            ivStatus = findViewById(R.id.image_status);
         }
 
         public LinearLayout getDeleteBtn() {

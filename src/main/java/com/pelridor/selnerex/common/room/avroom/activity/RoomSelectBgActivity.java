@@ -154,7 +154,7 @@ public class RoomSelectBgActivity extends BaseActivity implements Consumer<Boole
             if (v.isEnabled()) save(false);
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_chat_room_select_bg);
+        mRecyclerView = findViewById(R.id.rv_chat_room_select_bg);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);

@@ -69,9 +69,9 @@ public class SurpriseBoxInfoAdapter extends BaseRecyclerViewAdapter<SurprisedGif
 
         public SurpriseBoxInfoHolder(@NonNull ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            vgRoot = (ViewGroup) findViewById(R.id.surprise_box_info_ll_layout);
-            ivImg = (ImageView) findViewById(R.id.surprise_box_info_iv_img);
-            tvGold = (TextView) findViewById(R.id.surprise_box_info_tv_gold);
+            vgRoot = findViewById(R.id.surprise_box_info_ll_layout);
+            ivImg = findViewById(R.id.surprise_box_info_iv_img);
+            tvGold = findViewById(R.id.surprise_box_info_tv_gold);
         }
 
         public void setGiftUrl(String url, String gold) {

@@ -35,9 +35,9 @@ public class RoomMusicVolumeDialog extends PopupWindow implements SeekBar.OnSeek
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // With focusable and outside-touchable both set, a tap outside the popup dismisses it.
         setFocusable(true);
-        mSeekBar_music = (SeekBar) contentView.findViewById(R.id.seekbar_music);
-        mSeekBar_voice = (SeekBar) contentView.findViewById(R.id.seekbar_voice);
-        mTextCancel = (TextView) contentView.findViewById(R.id.cancel);
+        mSeekBar_music = contentView.findViewById(R.id.seekbar_music);
+        mSeekBar_voice = contentView.findViewById(R.id.seekbar_voice);
+        mTextCancel = contentView.findViewById(R.id.cancel);
         mTextCancel.setOnClickListener(this);
         setOutsideTouchable(true);
         // The max is set to 100 before the progress, so the starting value is read against a 0 to

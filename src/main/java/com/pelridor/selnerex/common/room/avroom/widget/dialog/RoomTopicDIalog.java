@@ -38,7 +38,7 @@ public class RoomTopicDIalog extends BaseDialogFragment {
         // dialog.
         Window window = getDialog().getWindow();
 
-        root = (ViewGroup) window.findViewById(android.R.id.content);
+        root = window.findViewById(android.R.id.content);
 
         // The content frame is passed as the parent only to resolve layout params. attachToRoot is
         // false because the dialog attaches the returned view itself.
