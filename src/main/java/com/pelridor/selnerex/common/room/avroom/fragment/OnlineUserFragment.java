@@ -105,7 +105,7 @@ public class OnlineUserFragment extends BaseMvpFragment<IHomePartyUserListView, 
      * adapter, so later setNewData calls cannot change the list it works on.
      */
     private void loadData(long uid, String searchCondition) {
-        ((HomePartyUserListPresenter)getMvpPresenter()).requestChatMemberByPage(
+        getMvpPresenter().requestChatMemberByPage(
                 mPage,
                 uid,
                 mOnlineUserAdapter == null ? null : new ArrayList<>(mOnlineUserAdapter.getData())
@@ -314,12 +314,12 @@ public class OnlineUserFragment extends BaseMvpFragment<IHomePartyUserListView, 
      */
     @Override
     public void onMemberIn(String tag, List<OnlineChatMember> infoList) {
-        ((HomePartyUserListPresenter)getMvpPresenter()).onMemberInRefreshData(tag, infoList, mPage);
+        getMvpPresenter().onMemberInRefreshData(tag, infoList, mPage);
     }
 
     @Override
     public void onMemberDownUpMic(String tag, boolean up, List<OnlineChatMember> dataList) {
-        ((HomePartyUserListPresenter)getMvpPresenter()).onMemberDownUpMic(tag, up, dataList, mPage);
+        getMvpPresenter().onMemberDownUpMic(tag, up, dataList, mPage);
     }
 
 
@@ -328,7 +328,7 @@ public class OnlineUserFragment extends BaseMvpFragment<IHomePartyUserListView, 
      */
     @Override
     public void onUpdateMemberManager(String tag, boolean isAllClear, List<OnlineChatMember> memberInfoList) {
-        ((HomePartyUserListPresenter)getMvpPresenter()).onUpdateMemberManager(tag, memberInfoList, isAllClear, mPage);
+        getMvpPresenter().onUpdateMemberManager(tag, memberInfoList, isAllClear, mPage);
     }
 
     /**
