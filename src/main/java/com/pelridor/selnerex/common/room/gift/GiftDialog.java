@@ -2251,7 +2251,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
                         break;
                 }
 
-                GiftInfo info = (GiftInfo) AllGiftResCache.INSTANCE
+                GiftInfo info = AllGiftResCache.INSTANCE
                         .getAllGiftResMap()
                         .get(gift.getGiftId());
                 if (null == info) {
