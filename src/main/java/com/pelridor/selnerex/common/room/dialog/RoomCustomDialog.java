@@ -193,7 +193,7 @@ public class RoomCustomDialog extends BasePopupWindow implements View.OnClickLis
             View contentView = getContentView();
             // position is used as a child index of the RecyclerView, so it must match the index of
             // a laid-out child; a null child throws and is caught below.
-            View lastView = (View) rvRootView.getChildAt(position);
+            View lastView = rvRootView.getChildAt(position);
 
             int y = 0;
             View microLayout = lastView.findViewById(R.id.micro_layout);
