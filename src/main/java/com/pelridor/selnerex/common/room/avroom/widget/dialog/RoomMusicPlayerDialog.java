@@ -364,8 +364,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
                 }
             }
             LogUtil.d("TAG", "getCurrent -> type:%s, pos:%s, size:%s", direction, mSelectPos, mMusicList.size());
-            MusicLocalInfo info = mMusicList.get(mSelectPos);
-            return info;
+            return mMusicList.get(mSelectPos);
         } catch (Exception e) {
             e.printStackTrace();
         }
