@@ -345,7 +345,7 @@ public class WholeRoomRibbonAdapter extends EnterRibbonView.Adapter<WholeRoomRib
                 data);
     }
 
-    private String geGiftContent(@NonNull Context content,
+    private String geGiftContent(@NonNull Context context,
                                  @NonNull WholeRoomRibbonData data,
                                  @Nullable GiftInfo giftInfo) {
         //默认(对谁说)
@@ -366,7 +366,7 @@ public class WholeRoomRibbonAdapter extends EnterRibbonView.Adapter<WholeRoomRib
         String color1 = data.onItemViewType() == 1 ? "#E12121" : "#F9FF5A";// 昵称颜色
         String color2 = data.onItemViewType() == 1 ? "#961105" : "#FFFFFF";// 送话/赠送给 颜色
         //样式替换
-        StringBuilder content2 = new StringBuilder();
+        StringBuilder content = new StringBuilder();
         String sendTo = String.format("<font color='%s'>%s</font>",
                 color1,
                 htmlText(data.getNick()));
@@ -377,7 +377,7 @@ public class WholeRoomRibbonAdapter extends EnterRibbonView.Adapter<WholeRoomRib
                 : "";
         String sendToStr = String.format("<font color='%s'>%s</font>",
                 color2,
-                content.getResources().getString(sendToResId));
+                context.getResources().getString(sendToResId));
         String giftName = String.format("<font color='%s'>%s</font>",
                 color2,
                 giftInfo != null
@@ -388,20 +388,20 @@ public class WholeRoomRibbonAdapter extends EnterRibbonView.Adapter<WholeRoomRib
             // must take the coloured nick first and the multiplier second. The colour codes
             // contain no percent sign, so wrapping the string in a font tag does not disturb the
             // format.
-            content2.append(String.format(sendToStr, sendTo, luckyGiftTwice));
+            content.append(String.format(sendToStr, sendTo, luckyGiftTwice));
         } else {
-            content2.append(sendTo);
-            content2.append(sendToStr);
+            content.append(sendTo);
+            content.append(sendToStr);
             //如果阿语埃语则显示 礼物名称在前面
             if (SystemUtils.isRtlLayout()) {
-                content2.append(giftName);
-                content2.append(toNick);
+                content.append(giftName);
+                content.append(toNick);
             } else {
-                content2.append(toNick);
-                content2.append(giftName);
+                content.append(toNick);
+                content.append(giftName);
             }
         }
-        return content2.toString();
+        return content.toString();
     }
 
     /**
