@@ -1819,10 +1819,10 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
      */
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.v_gift_dismiss) {
+        int id = v.getId();
+        if (id == R.id.v_gift_dismiss) {
             dismiss();
-        } else if (i1 == R.id.text_gold || i1 == R.id.text_gold_arrow) {
+        } else if (id == R.id.text_gold || id == R.id.text_gold_arrow) {
             if (!TextUtils.isEmpty(momentID)) {
                 AnalyticsTracker.getInstance().logClickEvent(
                         "RechargeButton_PresentPopup_ChatPage",
@@ -1843,7 +1843,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
             showRecharge();
             // 充值时，dismiss
             dismiss();
-        } else if (i1 == R.id.btn_send) {
+        } else if (id == R.id.btn_send) {
             //禁止超管送礼
             if (AppUtils.isSuperUser()) {
                 ToastUtil.showLongRes(v.getContext(), R.string.super_user_limit);
@@ -1865,14 +1865,14 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
             if (null != mSurpriseBoxTipsDialog) {
                 mSurpriseBoxTipsDialog.dismiss();
             }
-        } else if (i1 == R.id.gift_number_layout) {
+        } else if (id == R.id.gift_number_layout) {
             AppUtils.isExpand(true, iv_expend);
             showGiftNumberEasyPopup(v);
-        } else if (i1 == R.id.tv_weekly_star) {
+        } else if (id == R.id.tv_weekly_star) {
             long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
             String reportUrl = BaseUrl.getWeeklyStar(uid);
             NewCommonWebActivity.startNewWebViewFromBottom(getContext(), reportUrl, false);
-        } else if (i1 == R.id.gift_to_aristocracy) {
+        } else if (id == R.id.gift_to_aristocracy) {
             AristocracyActivity.start(getContext());
         }
     }
