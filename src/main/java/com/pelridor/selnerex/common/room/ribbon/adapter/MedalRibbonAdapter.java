@@ -109,11 +109,11 @@ public class MedalRibbonAdapter extends EnterRibbonView.Adapter<MedalRibbonData,
         int wealthLevel = item.getWealthLevel();
         int charmLevel = item.getCharismaLevel();
 
-        String rejoice = item.getAvatar();
+        String avatar = item.getAvatar();
         String carPicUrl = item.getCarPicUrl();
         // An empty avatar URL leaves the image view untouched.
-        if (!TextUtils.isEmpty(rejoice))
-            ImageLoadUtils.loadAvatar(holder.getContext(), rejoice, sivAvatar);
+        if (!TextUtils.isEmpty(avatar))
+            ImageLoadUtils.loadAvatar(holder.getContext(), avatar, sivAvatar);
         labelView.setUserLevel(userLevel).setUserVipLevel(vipLevel).setWealthLevel(wealthLevel).setCharismaLevel(charmLevel);
         List<Medal> medalList = item.getMedalList();
         // Only the first medal is shown, and only when its id is positive; a null first entry
