@@ -218,11 +218,11 @@ public class MedalRibbonAdapter extends EnterRibbonView.Adapter<MedalRibbonData,
             // Exit moves the item out, so entry restores full opacity for reuse.
             itemView.setAlpha(1f);
 
-            MedalRibbonData data2 = (MedalRibbonData) data;
+            MedalRibbonData medalData = (MedalRibbonData) data;
             //是否新用户
-            boolean isNewGift = data2.getIsNewcomer() == 1;
-            int wealthLevel = data2.getWealthLevel();
-            int vipLevel = data2.getVipLevel();
+            boolean isNewGift = medalData.getIsNewcomer() == 1;
+            int wealthLevel = medalData.getWealthLevel();
+            int vipLevel = medalData.getVipLevel();
             //获取VAP背景
             String newMedalRibbonAnim = MedalRibbonAdapter.getVapBgAnimRes(wealthLevel);
             // ivBg is made INVISIBLE, not GONE, so it keeps its layout space behind the VAP view.
@@ -253,8 +253,8 @@ public class MedalRibbonAdapter extends EnterRibbonView.Adapter<MedalRibbonData,
                 ivBg.setRotationY(!SystemUtils.isRtlLayout() ? 0f : 180f);
             }
 
-            String headWearUrl = data2.getHeadwearUrl();
-            String headWearSvgaUrl = data2.getHeadwearSvgaUrl();
+            String headWearUrl = medalData.getHeadwearUrl();
+            String headWearSvgaUrl = medalData.getHeadwearSvgaUrl();
             // Head wear is hidden only when both URLs are empty. A playAuto failure is logged, and
             // the view is still made visible.
             if (TextUtils.isEmpty(headWearUrl) && TextUtils.isEmpty(headWearSvgaUrl)) {
