@@ -159,9 +159,9 @@ public class RoomNewBadgeFactory implements AbsBaseViewHolder.ViewHolderFactory<
 
             //聊天气泡框
             final View layout = itemView.findViewById(R.id.room_talk_ll_layout);
-            long data1 = att.getBubbleId();
+            long bubbleId = att.getBubbleId();
             // The bubble style depends on both the VIP level and the attachment's bubble id.
-            LevelUtil.setChatBubble(layout, vipLevel, data1);
+            LevelUtil.setChatBubble(layout, vipLevel, bubbleId);
 
         }
 
