@@ -28,5 +28,5 @@ public interface ClickAvatarListener {
 
     void settingRole(int sex, long uid);
 
-    void invite(int position);
+    void invite(int roleType);
 }

@@ -77,10 +77,10 @@ class RoomWorkManagerClickListener(
     }
 
     /**
-     * i is the requested role. When it is below 2 and the room does not allow taking the mic, the
+     * roleType is the requested role. When it is below 2 and the room does not allow taking the mic, the
      * user is offered role 2 instead of a seat.
      */
-    override fun invite(i: Int) {
+    override fun invite(roleType: Int) {
         if (manager.activity == null) {
             return
         }
@@ -96,7 +96,7 @@ class RoomWorkManagerClickListener(
             return
         }
         LogUtil.i("RoomDialogWorkManager", "onGetMembershipFee ==> isTakeMic:%s", currentRoom!!.isTakeMic)
-        if (!currentRoom.isTakeMic && i < 2) {
+        if (!currentRoom.isTakeMic && roleType < 2) {
             if (manager.dialogManager != null) {
                 manager.dialogManager!!.showOkCancelDialog(
                     manager.activity?.getString(R.string.this_user_is_not_a_member), manager.activity?.getString(
@@ -140,7 +140,7 @@ class RoomWorkManagerClickListener(
         val roomContext = AnalyticsTracker.RoomContext()
         roomContext.roomId = "${currentRoom.roomId}"
         roomContext.targetUserId = account
-        roomContext.role = i
+        roomContext.role = roleType
         AnalyticsTracker.getInstance()
             .logRoomModerationEvent(
                 "InviteButton_SetRolePopup_CheckUserDataPopup",
