@@ -113,8 +113,8 @@ class RoomWorkManagerClickListener(
             return
         }
         // Seats toUid at the chosen position, with myUid as the operator.
-        val consumer = Consumer { position1: Int? ->
-            manager.eventListener?.upMic("" + toUid, position1!!, "" + currentRoom.roomId,
+        val consumer = Consumer { micPosition: Int? ->
+            manager.eventListener?.upMic("" + toUid, micPosition!!, "" + currentRoom.roomId,
                 manager.myUid.toString(), false)
 
         }
