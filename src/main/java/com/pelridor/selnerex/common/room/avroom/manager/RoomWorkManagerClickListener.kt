@@ -223,15 +223,15 @@ class RoomWorkManagerClickListener(
         // time.
         val micPosition = AvRoomDataManager.get().getMicPosition(account)
         if (roomQueueMemberInfoByAccount?.mRoomMicInfo != null) {
-            val s1 =
+            val message =
                 if (roomQueueMemberInfoByAccount.mRoomMicInfo.isMicMute)
                     manager.activity?.getString(R.string.is_unban_the_user)
                 else
                     manager.activity?.getString(R.string.is_mute_the_user)
-            val s2: String? = manager.activity?.getString(R.string.confirm)
-            val s: String? = manager.activity?.getString(R.string.cancel)
+            val okText: String? = manager.activity?.getString(R.string.confirm)
+            val cancelText: String? = manager.activity?.getString(R.string.cancel)
             if (manager.dialogManager != null) {
-                manager.dialogManager!!.showOkCancelDialog(s1, s2, s,
+                manager.dialogManager!!.showOkCancelDialog(message, okText, cancelText,
                     object : DialogManager.OkCancelDialogListener {
                         // Closes both manager dialogs. Failures are only printed, so the mic
                         // action in onOk still runs.
