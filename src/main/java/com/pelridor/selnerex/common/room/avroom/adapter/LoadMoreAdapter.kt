@@ -90,10 +90,10 @@ class LoadMoreAdapter :
                 isShow = roomManager.isRoomOwner
             }else if (it[2] == R.string.mic_charm_value) {
                 //没有pk模式 要出 魅力值
-                val roomInfo1 = roomManager.currentRoomInfo
+                val currentRoomInfo = roomManager.currentRoomInfo
                 // This reads the manager's current room, not the roomInfo argument. A missing room
                 // or mic mode passes null to isPkMode.
-                val modelEm = roomInfo1?.micMode?.micType
+                val modelEm = currentRoomInfo?.micMode?.micType
                 isShow = !MicMode.isPkMode(modelEm)
             } else {
                 isShow = when (it[2]) {
