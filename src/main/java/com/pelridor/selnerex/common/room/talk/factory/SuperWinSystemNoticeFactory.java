@@ -49,11 +49,11 @@ public class SuperWinSystemNoticeFactory implements AbsBaseViewHolder.ViewHolder
             super.bind(message);
 
             ChatRoomMessage chatRoomMessage = message.getChatRoomMessage();
-            MsgAttachment attachment1 = chatRoomMessage.getAttachment();
+            MsgAttachment attachment = chatRoomMessage.getAttachment();
             // instanceof is false for null too, so a missing or other attachment leaves the row
             // unbound.
             if (!(chatRoomMessage.getAttachment() instanceof RoomGameSystemNoticeAttachment)) return;
-            RoomGameSystemNoticeAttachment att = (RoomGameSystemNoticeAttachment) attachment1;
+            RoomGameSystemNoticeAttachment att = (RoomGameSystemNoticeAttachment) attachment;
             if (att == null) return;
             int first = att.getFirst();
             int second = att.getSecond();
