@@ -212,8 +212,8 @@ public class CommonFactory implements AbsBaseViewHolder.ViewHolderFactory<Common
          */
         private void setCharmMsg(CustomAttachment customAttachment) {
             if (customAttachment.getSecond() == 211) {
-                RoomCharmListAttachment attachment1 = (RoomCharmListAttachment) customAttachment;
-                String accountId = attachment1.getUid();
+                RoomCharmListAttachment attachment = (RoomCharmListAttachment) customAttachment;
+                String accountId = attachment.getUid();
                 // The owner is checked before admin, so an owner who is also an admin is labelled
                 // as owner.
                 if (AvRoomDataManager.get().isRoomOwner(accountId)) {
