@@ -262,9 +262,9 @@ public class SmallGiftRibbonAdapter extends EnterRibbonView.Adapter<SmallGiftRib
             List<GiftLuckyMults> giftLuckyMultsList = data.getLuckyMults();
             if (giftLuckyMultsList != null && giftLuckyMultsList.size() > 0) {
                 GiftLuckyMults[] arr = giftLuckyMultsList.toArray(new GiftLuckyMults[0]);
-                Arrays.sort(arr, (mults, t1) -> {
-                    if (mults == null || t1 == null) return 0;
-                    return Integer.compare(mults.getMult(), t1.getMult());
+                Arrays.sort(arr, (o1, o2) -> {
+                    if (o1 == null || o2 == null) return 0;
+                    return Integer.compare(o1.getMult(), o2.getMult());
                 });
                 mult = arr[0].getMult();
             }
