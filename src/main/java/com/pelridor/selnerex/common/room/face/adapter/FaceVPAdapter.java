@@ -36,8 +36,8 @@ public class FaceVPAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches only its own view instance.
-        return arg0 == arg1;
+        return view == object;
     }
 }
