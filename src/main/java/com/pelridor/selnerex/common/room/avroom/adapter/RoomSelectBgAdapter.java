@@ -174,14 +174,14 @@ public class RoomSelectBgAdapter extends BaseQuickAdapter<RoomBgInfo,BaseViewHol
      * */
     private void doUploadBackground(BaseViewHolder helper,RoomBgInfo item) {
         ViewGroup viewGroup = helper.getView(R.id.item_inc_def_item);
-        ViewGroup viewGroup2 = helper.getView(R.id.item_inc_select_bg);
+        ViewGroup selectBgGroup = helper.getView(R.id.item_inc_select_bg);
         ShapeTextView vStvUpload = helper.getView(R.id.stv_upload);
-        if (viewGroup == null || viewGroup2 == null || vStvUpload == null) return;
+        if (viewGroup == null || selectBgGroup == null || vStvUpload == null) return;
         String picUrl = item.getCustomizeBgPicUrl();
         // Both an empty URL and "0" mean no custom background is set.
         boolean hasSelfBg = !TextUtils.isEmpty(picUrl)&&!"0".equals(picUrl);
         viewGroup.setVisibility(hasSelfBg?View.GONE:View.VISIBLE);
-        viewGroup2.setVisibility(hasSelfBg?View.VISIBLE:View.GONE);
+        selectBgGroup.setVisibility(hasSelfBg?View.VISIBLE:View.GONE);
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         vStvUpload.setVisibility(hasSelfBg?View.VISIBLE:View.INVISIBLE);
         if (hasSelfBg) {
