@@ -52,14 +52,14 @@ public class RoomAdminFactory implements AbsBaseViewHolder.ViewHolderFactory<Roo
                 //设为管理员
                 resId = isMe ? R.string.set_admin_talk_message_of_my : R.string.set_admin_talk_message;
             }
-            String text = msg.getNick();
+            String nick = msg.getNick();
             TextView showText = mTvContent;
             showText.setVisibility(View.VISIBLE);
             // Selectable so the notice text can be copied.
             showText.setTextIsSelectable(true);
-            // The nick goes through UserUtils.formatNick(text, 6, 6) before it is put into the
+            // The nick goes through UserUtils.formatNick(nick, 6, 6) before it is put into the
             // string.
-            showText.setText(itemView.getContext().getString(resId, UserUtils.formatNick(text, 6, 6)));
+            showText.setText(itemView.getContext().getString(resId, UserUtils.formatNick(nick, 6, 6)));
             TextView tvMsg = showText;
             // The text is forced to white on every bind.
             tvMsg.setTextColor(tvMsg.getContext().getResources().getColor(R.color.white));
