@@ -53,17 +53,15 @@ public class RoomAdminFactory implements AbsBaseViewHolder.ViewHolderFactory<Roo
                 resId = isMe ? R.string.set_admin_talk_message_of_my : R.string.set_admin_talk_message;
             }
             String nick = msg.getNick();
-            TextView showText = mTvContent;
-            showText.setVisibility(View.VISIBLE);
+            mTvContent.setVisibility(View.VISIBLE);
             // Selectable so the notice text can be copied.
-            showText.setTextIsSelectable(true);
+            mTvContent.setTextIsSelectable(true);
             // The nick goes through UserUtils.formatNick(nick, 6, 6) before it is put into the
             // string.
-            showText.setText(itemView.getContext().getString(resId, UserUtils.formatNick(nick, 6, 6)));
-            TextView tvMsg = showText;
+            mTvContent.setText(itemView.getContext().getString(resId, UserUtils.formatNick(nick, 6, 6)));
             // The text is forced to white on every bind.
-            tvMsg.setTextColor(tvMsg.getContext().getResources().getColor(R.color.white));
-            LevelUtil.setChatBubble(showText, 0, 0L);
+            mTvContent.setTextColor(mTvContent.getContext().getResources().getColor(R.color.white));
+            LevelUtil.setChatBubble(mTvContent, 0, 0L);
         }
     }
 }
