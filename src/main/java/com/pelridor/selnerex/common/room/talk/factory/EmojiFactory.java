@@ -80,14 +80,14 @@ public class EmojiFactory implements AbsBaseViewHolder.ViewHolderFactory<EmojiFa
                 }
                 showUserInfo(message);
             });
-            int isAdmin = attachment.getRoomRole();
+            int roomRole = attachment.getRoomRole();
             int vipLevel = attachment.getVipLevel();
             try {
                 // parseLong may throw on a malformed uid. The catch then skips the role icon, name
                 // color and label, and keeps the header already bound.
                 boolean isOwner = AvRoomDataManager.get().isRoomOwner(ObjUtils.parseLong(attachment.getUid()));
                 // the room owner always shows role 4
-                LevelUtil.setRoleRes(mImageUserIdentity, isOwner ? 4 : isAdmin);
+                LevelUtil.setRoleRes(mImageUserIdentity, isOwner ? 4 : roomRole);
                 LevelUtil.setColorName(mTvName, vipLevel, R.color.colorWhite);
                 bindCommonLabel(attachment, isOwner);
             } catch (Exception e) {
