@@ -158,10 +158,10 @@ public class CommonFactory implements AbsBaseViewHolder.ViewHolderFactory<Common
          * The whole message is shown as a single white span.
          */
         private void setTurnTableInfo(TurnTablePiecesExchangeAttachment attachment) {
-            String name = attachment.getMessage();
+            String message = attachment.getMessage();
             List<HashMap<String, Object>> spanItems = new ArrayList<>();
             HashMap<String, Object> item = new HashMap<>();
-            item.put("string", name);
+            item.put("string", message);
             item.put("color", Color.WHITE);
             spanItems.add(item);
             mTvContent.setText(SpanUtil.buildSpannable(spanItems));
