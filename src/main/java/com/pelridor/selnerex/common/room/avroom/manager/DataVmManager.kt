@@ -144,7 +144,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 AvRoomDataManager.get().setMicLoadData(micPosition, false)
                 QueueManage.get().removeQueue()
                 // The call counts as successful only for a non-null response with isSuccess.
-                JsToMicCtrlManager.getInstance().micResult(4, uid, response != null && response.isSuccess)
+                JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_MUTE_MIC, uid, response != null && response.isSuccess)
                 LogUtil.i(TAG, "[roomUid:%s] close %s mic: %s", roomUid, micPosition, response)
             }
         }
@@ -152,7 +152,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             isCloseMic = false
             AvRoomDataManager.get().setMicLoadData(micPosition, false)
             QueueManage.get().removeQueue()
-            JsToMicCtrlManager.getInstance().micResult(4, uid, false)
+            JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_MUTE_MIC, uid, false)
             LogUtil.e(TAG, "[roomUid:%s] close %s mic fail: %s", roomUid, micPosition, e)
         }
         // The flag is set before enqueueing, so a second call while the first still waits in the
@@ -303,7 +303,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             override fun onResponse(response: ServiceResult<*>) {
                 kitMic(roomId, kickedUid)
                 // toLong throws for a non-numeric kickedUid.
-                JsToMicCtrlManager.getInstance().micResult(7, kickedUid.toLong(), true)
+                JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_KICK_MIC, kickedUid.toLong(), true)
                 LogUtil.e(TAG, "roomKick -> suc -> result:" + response.isSuccess)
             }
         }
@@ -311,7 +311,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
         // kick happen either way.
         val failListener = ErrorCallback {
             kitMic(roomId, kickedUid)
-            JsToMicCtrlManager.getInstance().micResult(7, kickedUid.toLong(), false)
+            JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_KICK_MIC, kickedUid.toLong(), false)
             LogUtil.e(TAG, "roomKick -> fail -> " + it.errorStr)
         }
         RequestManager.instance().submitJsonResultQueryRequest(
@@ -430,14 +430,14 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 // down-mic.
                 if (!response.isSuccess && response.code != 1900) {
                     downMicResult.setValue(RoomInfoVm(false, position, optUid, response.code, response.message))
-                    JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), false)
+                    JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_DOWN_MIC, toUid.toLong(), false)
                     DOM.instance.setResult(8899303, toUid.toLong())
                 } else {
                     // The SDK down-mic uses toUid's current position from local data, not the
                     // position argument, which may be -1.
                     IMNetEaseManager.get().downMicroPhoneBySdk(AvRoomDataManager.get().getMicPosition(ObjUtils.parseLong(toUid)), null)
                     downMicResult.setValue(RoomInfoVm(true, position, optUid, response.code, response.message))
-                    JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), true)
+                    JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_DOWN_MIC, toUid.toLong(), true)
                     DOM.instance.setResult(8899302, toUid.toLong())
                 }
             }
@@ -446,7 +446,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             removeQueue(position)
             LogUtil.e(TAG, it.errorStr)
             downMicResult.setValue(RoomInfoVm(false, position, optUid, it.errorCode, it.message))
-            JsToMicCtrlManager.getInstance().micResult(2, toUid.toLong(), false)
+            JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_DOWN_MIC, toUid.toLong(), false)
             DOM.instance.setResult(8899303, toUid.toLong())
 
         }
@@ -542,10 +542,10 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                     AvRoomDataManager.get().setMicLoadData(micPosition, false)
                     QueueManage.get().removeQueue()
                     if (response != null && response.isSuccess) {
-                        JsToMicCtrlManager.getInstance().micResult(5, uid, true)
+                        JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_UN_MUTE_MIC, uid, true)
                         LogUtil.i(TAG, "用户%s开麦成功 -> pos:%s, data:%s", uid, micPosition, response)
                     } else {
-                        JsToMicCtrlManager.getInstance().micResult(5, uid, false)
+                        JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_UN_MUTE_MIC, uid, false)
                         LogUtil.e(TAG, "用户%s开麦失败 -> pos:%s, code:%s, data:%s", uid, micPosition, response?.code ?: 0, if (response == null) "error" else response.error)
                     }
                 } catch (e: Exception) {
@@ -559,7 +559,7 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
             try {
                 AvRoomDataManager.get().setMicLoadData(micPosition, false)
                 QueueManage.get().removeQueue()
-                JsToMicCtrlManager.getInstance().micResult(5, uid, false)
+                JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_UN_MUTE_MIC, uid, false)
                 LogUtil.e(TAG, "用户%s开麦失败 -> error pos:%s, data:%s", uid, micPosition, it)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -588,14 +588,14 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
                 QueueManage.get().removeQueue()
                 mIsLockMicPosResultSuccess = true
-                JsToMicCtrlManager.getInstance().micResult(3, uid, response != null && response.isSuccess)
+                JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_LOCK_MIC, uid, response != null && response.isSuccess)
             }
         }
         val errorListener = ErrorCallback {
             AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
             QueueManage.get().removeQueue()
             mIsLockMicPosResultSuccess = true
-            JsToMicCtrlManager.getInstance().micResult(3, uid, false)
+            JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_LOCK_MIC, uid, false)
             LogUtil.e(TAG, "用户%s锁坑失败: %s", ObjUtils.parseString(uid), it)
         }
         QueueManage.get().addQueue {
@@ -629,14 +629,14 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
                 QueueManage.get().removeQueue()
                 mIsUnLockMicPosResultSuccess = true
-                JsToMicCtrlManager.getInstance().micResult(6, uid.toLong(), response != null && response.isSuccess)
+                JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_UN_LOCK_MIC, uid.toLong(), response != null && response.isSuccess)
             }
         }
         val errorListener = ErrorCallback {
             AvRoomDataManager.get().setMicLoadData(roomQueueMemberPosition, false)
             QueueManage.get().removeQueue()
             mIsUnLockMicPosResultSuccess = true
-            JsToMicCtrlManager.getInstance().micResult(6, uid.toLong(), false)
+            JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_UN_LOCK_MIC, uid.toLong(), false)
             LogUtil.e(TAG, "用户%s解坑失败: %s", ObjUtils.parseString(uid), it)
         }
         QueueManage.get().addQueue {

@@ -819,7 +819,7 @@ class ViewWorkManager {
                     // Drops every pending post on handler, including queued mic-button and
                     // remote-mute visibility updates.
                     handler.removeCallbacksAndMessages(null)
-                    JsToMicCtrlManager.getInstance().micResult(7, event.micUid.toLong(), true)
+                    JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_KICK_MIC, event.micUid.toLong(), true)
                 }
                 6 -> {
                     if (isSelf) {
@@ -832,7 +832,7 @@ class ViewWorkManager {
                         MicWorkManager.getInstance()
                             .switchRemoteAudio(ObjUtils.parseString(event.micUid), true)
                     }
-                    JsToMicCtrlManager.getInstance().micResult(4, event.micUid.toLong(), true)
+                    JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_MUTE_MIC, event.micUid.toLong(), true)
                 }
                 7 -> {
                     if (isSelf) {
@@ -846,7 +846,7 @@ class ViewWorkManager {
                         MicWorkManager.getInstance()
                             .switchRemoteAudio(ObjUtils.parseString(event.micUid), false)
                     }
-                    JsToMicCtrlManager.getInstance().micResult(5, event.micUid.toLong(), true)
+                    JsToMicCtrlManager.getInstance().micResult(JsToMicCtrlManager.MicResult.TYPE_UN_MUTE_MIC, event.micUid.toLong(), true)
                 }
                 8 -> {
                     // The minimize flag is cleared before finishing, so onDestroyView resets the
