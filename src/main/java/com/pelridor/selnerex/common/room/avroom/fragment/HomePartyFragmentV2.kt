@@ -880,8 +880,8 @@ class HomePartyFragmentV2 : BaseFragment() {
             e.printStackTrace()
         }
         when (errNo) {
-            461 -> getPwdInputDialogManager().showPwdError()
-            1503 -> {
+            RoomConstant.ERROR_CODE_ROOM_PWD_ERROR -> getPwdInputDialogManager().showPwdError()
+            RoomConstant.ERROR_CODE_ROOM_HAS_PWD -> {
                 //需要密码
                 getPwdInputDialogManager().showPwdDialog {
                     // Empty password input does nothing. A non-empty one retries with the adapter
@@ -897,7 +897,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                 //版本过低
                 getDialogManager().showUpdateDialog()
             }
-            200050 -> {
+            RoomConstant.SUPER_USER_CODE -> {
                 //受限用户
                 showRoomToastShort(if (TextUtils.isEmpty(err)) getString(R.string.super_user_limit) else err)
             }
@@ -1338,7 +1338,7 @@ class HomePartyFragmentV2 : BaseFragment() {
                 getDialogManager().dismissDialog()
             }
             when (code) {
-                200050 -> showRoomToastShort(if (TextUtils.isEmpty(error)) getString(R.string.super_user_limit) else error)
+                RoomConstant.SUPER_USER_CODE -> showRoomToastShort(if (TextUtils.isEmpty(error)) getString(R.string.super_user_limit) else error)
                 200051 -> getDialogManager().showUpdateDialog()
                 500011, 500012, 500013 -> {
                     val currentUid = AppUtils.getCurrentUid()

@@ -325,7 +325,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
             e.printStackTrace()
         }
         when (errorNo) {
-            1503 -> {
+            RoomConstant.ERROR_CODE_ROOM_HAS_PWD -> {
                 // The entered password is sent back through checkEnterRoom, so its reply returns
                 // here with the same type.
                 pwdInputDialogManager?.showPwdDialog { password ->
@@ -335,7 +335,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
                 }
             }
 
-            461 -> {
+            RoomConstant.ERROR_CODE_ROOM_PWD_ERROR -> {
                 pwdInputDialogManager?.showPwdError()
             }
 
