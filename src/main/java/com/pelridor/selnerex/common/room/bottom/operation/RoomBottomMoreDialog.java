@@ -136,11 +136,11 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
      */
     private void initGeneralItem() {
         mMoreItems.add(getItem(getString(R.string.room_wheel_surf), R.drawable.room_operation_magic_wheel,
-                5));
+                RoomOperationMoreType.ROOM_OPERATION_MORE_WHEEL));
         mMoreItems.add(getItem(getString(R.string.room_report), R.drawable.room_operation_report,
-                8));
+                RoomOperationMoreType.ROOM_OPERATION_MORE_REPORT));
         mMoreItems.add(getItem(getString(R.string.room_question_report), R.drawable.room_operation_problem_feedback,
-                7));
+                RoomOperationMoreType.ROOM_OPERATION_MORE_QUESTION));
     }
 
     private void initOwnerOrAdminItem() {
@@ -157,15 +157,15 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
                 // item type is the array index + 1; PK (2) and music (6) are left out here
                 int itemType = i + 1;
                 // The resulting types are 1, 3, 4, 5 and 7.
-                if (itemType == 2 || itemType == 6) {
+                if (itemType == RoomOperationMoreType.ROOM_OPERATION_MORE_PK || itemType == RoomOperationMoreType.ROOM_OPERATION_MORE_MUSIC) {
                     continue;
                 }
                 BottomMoreItem item = getItem(mItemName[i], mItemResId[i], itemType);
-                if (itemType == 4) {
+                if (itemType == RoomOperationMoreType.ROOM_OPERATION_MORE_GIFT) {
                     // A non-zero switch shows the item in its open form. For example, a gift
                     // switch of 1 shows "show gift" with the open-gift icon.
                     item.setIsShowGift(roomInfo.getGiftEffectSwitch() != 0);
-                } else if (itemType == 3) {
+                } else if (itemType == RoomOperationMoreType.ROOM_OPERATION_MORE_SCREEN) {
                     item.setIsShowScreen(roomInfo.getPublicChatSwitch() != 0);
                 }
                 mMoreItems.add(item);
@@ -196,35 +196,35 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
             BottomMoreItem moreItem = mMoreItems.get(position);
             int itemType = moreItem.getItemType();
             switch (itemType) {
-                case 1:
+                case RoomOperationMoreType.ROOM_OPERATION_MORE_SETTING:
                     // 房间设置
                     showSetting();
                     break;
-                case 2:
+                case RoomOperationMoreType.ROOM_OPERATION_MORE_PK:
                     // PK 模块
                     showPk();
                     break;
-                case 3:
+                case RoomOperationMoreType.ROOM_OPERATION_MORE_SCREEN:
                     // 屏蔽广播
                     doScreen();
                     break;
-                case 4:
+                case RoomOperationMoreType.ROOM_OPERATION_MORE_GIFT:
                     // 关闭礼物特效
                     doGift();
                     break;
-                case 5:
+                case RoomOperationMoreType.ROOM_OPERATION_MORE_WHEEL:
                     // 幸运转盘
                     showWheel(context);
                     break;
-                case 6:
+                case RoomOperationMoreType.ROOM_OPERATION_MORE_MUSIC:
                     // 房间音乐
                     showMusic();
                     break;
-                case 7:
+                case RoomOperationMoreType.ROOM_OPERATION_MORE_QUESTION:
                     // 问题反馈
                     doQuestion();
                     break;
-                case 8:
+                case RoomOperationMoreType.ROOM_OPERATION_MORE_REPORT:
                     // 房间举报
                     doReport();
                     break;
@@ -246,7 +246,7 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
      */
     private void showWheel(Context context) {
         // Mark index 0 is the wheel tip. The adapter reads the same index for type 5.
-        mRoomBottomMarkManager.clearMark(0);
+        mRoomBottomMarkManager.clearMark(RoomBottomMarkManager.BUTTON_TYPE_WHEEL_SURF);
 
         // show a progress dialog during fetching wheel list
         final DialogManager mDialogManager = new DialogManager(context);
@@ -279,7 +279,7 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
      */
     private void showPk() {
         // Mark index 1 is the PK tip and is cleared even when the checks below return early.
-        mRoomBottomMarkManager.clearMark(1);
+        mRoomBottomMarkManager.clearMark(RoomBottomMarkManager.BUTTON_TYPE_OPEN_PK);
 
         RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         AccountInfo accountInfo = CoreManager.getCore(IAuthCore.class).getCurrentAccount();
@@ -301,7 +301,7 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
      */
     private void showSetting() {
         // Mark index 3 is the settings tip. The adapter reads it for type 1.
-        mRoomBottomMarkManager.clearMark(3);
+        mRoomBottomMarkManager.clearMark(RoomBottomMarkManager.BUTTON_TYPE_ROOM_SETTING);
 
         // 2 is used only when there is no current room. In that case the settings screen also gets
         // a null room.
@@ -339,20 +339,20 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
                     // Each tip reads the same mark index that the matching click handler clears.
                     // Types 1, 2, 5 and 7 map to marks 3, 1, 0 and 4.
                     switch (t.getItemType()) {
-                        case 1:
-                            tvTip.setVisibility(mRoomBottomMarkManager.isButtonMark(3)
+                        case RoomOperationMoreType.ROOM_OPERATION_MORE_SETTING:
+                            tvTip.setVisibility(mRoomBottomMarkManager.isButtonMark(RoomBottomMarkManager.BUTTON_TYPE_ROOM_SETTING)
                                     ? View.VISIBLE : View.GONE);
                             break;
-                        case 2:
-                            tvTip.setVisibility(mRoomBottomMarkManager.isButtonMark(1)
+                        case RoomOperationMoreType.ROOM_OPERATION_MORE_PK:
+                            tvTip.setVisibility(mRoomBottomMarkManager.isButtonMark(RoomBottomMarkManager.BUTTON_TYPE_OPEN_PK)
                                     ? View.VISIBLE : View.GONE);
                             break;
-                        case 5:
-                            tvTip.setVisibility(mRoomBottomMarkManager.isButtonMark(0)
+                        case RoomOperationMoreType.ROOM_OPERATION_MORE_WHEEL:
+                            tvTip.setVisibility(mRoomBottomMarkManager.isButtonMark(RoomBottomMarkManager.BUTTON_TYPE_WHEEL_SURF)
                                     ? View.VISIBLE : View.GONE);
                             break;
-                        case 7:
-                            tvTip.setVisibility(mRoomBottomMarkManager.isButtonMark(4)
+                        case RoomOperationMoreType.ROOM_OPERATION_MORE_QUESTION:
+                            tvTip.setVisibility(mRoomBottomMarkManager.isButtonMark(RoomBottomMarkManager.BUTTON_TYPE_QUESTION_REPORT)
                                     ? View.VISIBLE : View.GONE);
                             break;
                         default:
@@ -397,7 +397,7 @@ public class RoomBottomMoreDialog extends BaseMvpFragment2<IRoomBottomMoreView, 
      */
     private void doQuestion() {
         // Mark index 4 is the feedback tip. The adapter reads it for type 7.
-        mRoomBottomMarkManager.clearMark(4);
+        mRoomBottomMarkManager.clearMark(RoomBottomMarkManager.BUTTON_TYPE_QUESTION_REPORT);
         startActivity(new Intent(getContext(), FeedbackActivity.class));
     }
 
