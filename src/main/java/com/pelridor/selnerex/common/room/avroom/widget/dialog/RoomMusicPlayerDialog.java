@@ -308,7 +308,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
                 sbProgress.setProgress(progress);
                 // State 1 is the state the play/pause button pauses; it shows icon_player_start,
                 // like onMusicProgressUpdate.
-                if (core.getState() == 1) {
+                if (core.getState() == IPlayerCore.STATE_PLAY) {
                     ivPlayStatus.setImageResource(R.drawable.icon_player_start);
                 } else {
                     ivPlayStatus.setImageResource(R.drawable.icon_player_pause);
@@ -548,7 +548,7 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
         updateNextSongView();
 
         IPlayerCore iPlayerCore = CoreManager.getCore(IPlayerCore.class);
-        if ((iPlayerCore == null ? 0 : iPlayerCore.getState()) == 1) {
+        if ((iPlayerCore == null ? IPlayerCore.STATE_STOP : iPlayerCore.getState()) == IPlayerCore.STATE_PLAY) {
             ivPlayStatus.setImageResource(R.drawable.icon_player_start);
         } else {
             ivPlayStatus.setImageResource(R.drawable.icon_player_pause);
@@ -633,14 +633,14 @@ public class RoomMusicPlayerDialog extends Dialog implements View.OnClickListene
     public void onDialogSetAudioPlayOrPauseClicked() {
         IPlayerCore core = CoreManager.getCore(IPlayerCore.class);
         // A missing core is treated as state 0.
-        int state = core == null ? 0 : core.getState();
+        int state = core == null ? IPlayerCore.STATE_STOP : core.getState();
         switch (state) {
             // 0 and 2 start playback at the current position (direction 0); 1 pauses.
-            case 0:
-            case 2:
+            case IPlayerCore.STATE_STOP:
+            case IPlayerCore.STATE_PAUSE:
                 playMusic(0);
                 break;
-            case 1:
+            case IPlayerCore.STATE_PLAY:
                 CoreManager.getCore(IPlayerCore.class).pause();
                 break;
             default:
