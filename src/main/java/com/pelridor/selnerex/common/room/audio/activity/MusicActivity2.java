@@ -298,7 +298,7 @@ public class MusicActivity2 extends BaseActivity {
             }
             mAdapter.setCurrentIndex(currentPosition);
             // Player state 1 counts as playing. Any other state shows the pause icon.
-            if (CoreManager.getCore(IPlayerCore.class).getState() == 1) {
+            if (CoreManager.getCore(IPlayerCore.class).getState() == IPlayerCore.STATE_PLAY) {
                 isPlaying = true;
             } else {
                 isPlaying = false;
