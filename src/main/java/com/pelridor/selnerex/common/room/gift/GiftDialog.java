@@ -414,7 +414,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
         ivGiftTipsForSurpriseInfoArrow.setRotationY(SystemUtils.isRtlLayout() ? 180f : 0f);
 
         final View.OnClickListener listener = v -> {
-            CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(65, "0");
+            CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(IStatCore.ClickEventId.GIFT_TIPS_CLICK, "0");
             try {
                 showSurpriseBoxTipsDialog(getCurSelectedGiftInfo());
             } catch (Exception e) {
@@ -427,7 +427,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
         // Other gifts open the aristocracy page, the weekly star page, or, before the first
         // charge, the first-recharge page for plain gifts.
         final View.OnClickListener listener2 = v -> {
-            CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(65, "0");
+            CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(IStatCore.ClickEventId.GIFT_TIPS_CLICK, "0");
             GiftInfo giftInfo = getCurSelectedGiftInfo();
             if (null == giftInfo) {
                 return;
@@ -456,7 +456,7 @@ public class GiftDialog extends VelroZo implements View.OnClickListener, GiftBox
                     } else if (!isFirstCharge && !giftInfo.isHasEffect() && !giftInfo.isBoxGift()) {
                         NewCommonWebActivity.startNewWebViewFromAlphaCenter(getContext(),
                                 BaseUrl.getFirstRecharge(getUserInfo().getUid(), getContext()), true);
-                        CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(62, "0");
+                        CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(IStatCore.ClickEventId.FIRST_RECHARGE_CLICK, "0");
                     }
                     break;
             }

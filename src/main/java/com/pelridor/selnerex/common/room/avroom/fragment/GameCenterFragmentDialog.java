@@ -145,7 +145,7 @@ public class GameCenterFragmentDialog implements DOM.OnResultListener {
      * @param item {@link GamePanelBean.GamesDTO}
      */
     private void recordGame(GamePanelBean.GamesDTO item) {
-        CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(9, item.getGameNo());
+        CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(IStatCore.ClickEventId.GAME_OPEN, item.getGameNo());
         RecentGameManager.getInstance().put(item.toHomeGame());
     }
 

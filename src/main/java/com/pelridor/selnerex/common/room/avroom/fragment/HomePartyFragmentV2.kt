@@ -258,7 +258,7 @@ class HomePartyFragmentV2 : BaseFragment() {
         ) {
             LogUtil.d(TAG, "HomePartyFragmentV2.newUserGiftGift bean: $it")
             CoreManager.getCore(IStatCore::class.java)
-                .eventStatisticsOfClick(89, null)
+                .eventStatisticsOfClick(IStatCore.ClickEventId.NEW_PACKAGE_GOT, null)
         }
 
         // The WeakReference does not keep this fragment alive on the manager's side.
@@ -493,7 +493,7 @@ class HomePartyFragmentV2 : BaseFragment() {
     }
 
     private fun recordGame(gameDto: GamePanelBean.GamesDTO) {
-        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(9, gameDto.gameNo)
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.GAME_OPEN, gameDto.gameNo)
         RecentGameManager.getInstance().put(gameDto.toHomeGame())
     }
 

@@ -1171,8 +1171,8 @@ class DataVmManager(application: Application) : AndroidViewModel(application) {
                 return
             }
             CoreManager.getCore(IRoomCore::class.java).sendRoomTextMsg(content, toUid, nickName)
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(8, "0")
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(63, "0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.GP_SEND_WORD, "0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.SEND_MSG, "0")
         }
     }
 

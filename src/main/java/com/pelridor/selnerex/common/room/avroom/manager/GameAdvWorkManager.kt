@@ -598,7 +598,7 @@ class GameAdvWorkManager {
                     activity,
                     BaseUrl.getLuckyBag(myUid)
                 )
-                CoreManager.getCoreM(IStatCore::class.java).eventStatisticsOfClick(64, "0")
+                CoreManager.getCoreM(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.LUCKY_BAG_ENTER, "0")
             })
         }
     }
@@ -733,7 +733,7 @@ class GameAdvWorkManager {
             }
         }
         mGameCenterFragmentDialog?.show()
-        CoreManager.getCoreM(IStatCore::class.java).eventStatisticsOfClick(79, "0")
+        CoreManager.getCoreM(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_GAME, "0")
     }
 
     fun stopBagView() {

@@ -1325,12 +1325,12 @@ class MicWorkManager {
             AvRoomDataManager.get().mIsNeedOpenMic = true
             viewListener?.micVisibility(true)
             LiveTime.get().checkLiveTime(handler, 100)
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(5, "0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.OPEN_MIC, "0")
             LogUtil.d(TAG, "LiveTime -> checkLiveTime -> Open micro")
         }
         viewListener?.updateMicMuteBtn()
         CoreManager.getCore(IStatCore::class.java).eventStatisticsOfTime(
-            4, !isMute
+            IStatCore.TimeEventId.ROOM_MIC_OPEN, !isMute
         )
 
         // A failure while logging analytics is swallowed, so the mute change above has already

@@ -116,7 +116,7 @@ class MusicWorkManager {
         CoreManager.getCore(IRoomCore::class.java).sendLighthouse(mLighthouse?.roomItemId)
         val tracker = AnalyticsTracker.getInstance()
         tracker.logNameOnlyEvent("WelcomPropButton_RoomDetailPage", myUid)
-        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(72, "0")
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_MORE_LIGHTHOUSE, "0")
     }
 
     fun sendRoomPhoto(context: Context) {
@@ -146,7 +146,7 @@ class MusicWorkManager {
         )
 
         // The click is counted whether or not the picture opens.
-        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(71, "0")
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_MORE_IMAGE, "0")
     }
 
     interface MusicEventListener {
@@ -175,7 +175,7 @@ class MusicWorkManager {
         val tracker = AnalyticsTracker.getInstance()
         tracker.logRoomActionEvent("MusicButton_RoomDetailPage", myUid, userInfo?.defUser ?: 0,
             AnalyticsTracker.RoomContext(), AnalyticsTracker.roomPositionType, null)
-        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(70, "0")
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_MORE_MUSIC, "0")
     }
 
     fun switchMusicVis(hasUpMic: Boolean) {

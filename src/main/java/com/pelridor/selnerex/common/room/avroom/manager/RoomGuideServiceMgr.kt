@@ -132,7 +132,7 @@ class RoomGuideServiceMgr(val activity: FragmentActivity) {
             override fun process() {
                 val call = Consumer<NewUserGiftBean> {
                     //点击领取，统计
-                    CoreManager.get(IStatCore::class.java).eventStatisticsOfClick(89, null)
+                    CoreManager.get(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.NEW_PACKAGE_GOT, null)
                 }
                 val v = GuideBaseHelper.get().openRoomNewUserGiftService(activity, call)
                 if (v == null) {

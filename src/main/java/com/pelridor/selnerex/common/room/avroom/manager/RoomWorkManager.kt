@@ -336,7 +336,7 @@ class RoomWorkManager{
                     setRoomId(ObjUtils.parseString(currentRoom?.roomId))
                     setRole(userInfo!!.roomRole)
                 }
-                CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(57,"0")
+                CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_LOCK_SAVE,"0")
                 AnalyticsTracker.getInstance().logRoomModerationEvent("SetPassword_SetPopup_RoomDetailPage", userInfo!!.uid, attr, null, AnalyticsTracker.userRoleType)
                 KeyboardUtil.closeKeyboard(activity)
             }
@@ -344,7 +344,7 @@ class RoomWorkManager{
         if(isAdded) lockDialog.show(fragmentManager)
 
         //action
-        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(56,"0")
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_UNLOCK_TO_LOCK,"0")
         logRoomEvent("RoomLock_SetPopup_RoomDetailPage",currentRoom!!,
             AnalyticsTracker.roomPositionType,"")
     }
@@ -395,7 +395,7 @@ class RoomWorkManager{
         }
         mEmojiDialog?.show()
         // userInfo must be non-null here, or the stat call below throws.
-        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(75,"0")
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_EMOJI,"0")
         //stat
         AnalyticsTracker.getInstance()
                 .logClickEvent("Emoji_RoomDetail",userInfo?.uid!!,
@@ -562,7 +562,7 @@ class RoomWorkManager{
             //stat
             AnalyticsTracker.getInstance()
                 .logNameOnlyEvent("More_Room", myUid)
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(69,"0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_MORE,"0")
         }
     }
 
@@ -576,7 +576,7 @@ class RoomWorkManager{
                     val shareInfo = ShareInfo(myUid, this)
                     d.showShareToDialog(a, shareInfo)
                     //stat
-                    CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(6,"0")
+                    CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.SHARE_ROOM,"0")
                 }
             }
         }
@@ -1058,7 +1058,7 @@ class RoomWorkManager{
             override fun onRemove() { showRemoveDialog() }
         })
         dialog.show(fragmentManager)
-        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(55,"0")
+        CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_LOCK_TO_UNLOCK,"0")
     }
 
     private fun showRemoveDialog() {

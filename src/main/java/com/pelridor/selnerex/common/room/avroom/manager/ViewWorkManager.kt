@@ -1002,7 +1002,7 @@ class ViewWorkManager {
             RoomWorkManager.getInstance().showMoreDialog()
         } else if (id == R.id.rela_input || id == R.id.image_keyboard) { //发消息
             DOM.instance.setResult(EventIDEm.CHAT_INPUT.eventId)
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(73, "0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_INPUT, "0")
         } else if (id == R.id.image_gift) { //礼物
             if (CheckIsTourstor.isTourstor(fragmentManager)) {
                 return
@@ -1017,7 +1017,7 @@ class ViewWorkManager {
                     .logClickEvent("PresentButton_RoomDetailPage", userInfo?.uid!!,
                                    userInfo?.defUser!!, null,
                                    AnalyticsTracker.userPositionClickType)
-                CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(74, "0")
+                CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_SEND_GIFT, "0")
             }
         } else if (id == R.id.image_emoji) { //表情
             RoomWorkManager.getInstance().showEmojiDialog()
@@ -1026,7 +1026,7 @@ class ViewWorkManager {
             RoomWorkManager.getInstance()
                 .onFunctionClick()
             //埋点
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(76, "0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_PRIVATE_MESSAGE, "0")
             AnalyticsTracker.getInstance()
                 .logClickEvent("MessageButton_RoomDetailPage",
                                userInfo?.uid!!, userInfo?.defUser!!, null,
@@ -1034,7 +1034,7 @@ class ViewWorkManager {
         } else if (id == R.id.icon_open_mic) { //开关麦克风
             MicWorkManager.getInstance().onOpenMicOrClose()
             //埋点
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(77, "0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_MIC, "0")
         } else if (id == R.id.image_audio) { //声音开关
             val remoteMute = RtcEngineManager.get().isCurrentRoomIsRemoteMute
             MicWorkManager.getInstance().switchRemoteMute(!remoteMute)
@@ -1049,7 +1049,7 @@ class ViewWorkManager {
                                    userInfo?.defUser!!
                                    , null, AnalyticsTracker.userPositionClickType)
             }
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(78, "0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_AUDIO, "0")
         } else if (id == R.id.image_game) {
             if (gameBeans.size > 0) {
                 GameAdvWorkManager.getInstance().showGameCenterDialog(gameBeans)
@@ -1059,7 +1059,7 @@ class ViewWorkManager {
             GiftWorkManager.getInstance().playDoubleHitAnim(true)
             //send last gift
             GiftWorkManager.getInstance().sendLastGift()
-            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(80, "0")
+            CoreManager.getCore(IStatCore::class.java).eventStatisticsOfClick(IStatCore.ClickEventId.ROOM_GIFT_MULTI, "0")
         } else if (id == R.id.room_house_avatar || id == R.id.rela_top || id == R.id.room_name) {
             if (CheckIsTourstor.isTourstor(fragmentManager)) return
             //打开房间资料

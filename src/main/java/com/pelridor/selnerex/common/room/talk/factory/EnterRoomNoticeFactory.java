@@ -131,7 +131,7 @@ public class EnterRoomNoticeFactory implements AbsBaseViewHolder.ViewHolderFacto
 
             mVgContentLayout.setOnClickListener((v) -> {
                 NewShoppingMallActivity.startVehicle(v.getContext());
-                CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(68, "0");
+                CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(IStatCore.ClickEventId.GP_VEHICLE, "0");
             });
 
             LevelUtil.setChatBubble(mVgContentLayout, attachment.getVipLevel(), attachment.getBubbleId());

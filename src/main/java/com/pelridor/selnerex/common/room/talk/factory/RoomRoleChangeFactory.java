@@ -225,7 +225,7 @@ public class RoomRoleChangeFactory implements AbsBaseViewHolder.ViewHolderFactor
                                 EventIDEm.USER_FOLLOW.getEventId(),
                                 uid);
                         CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(
-                                66, "0");
+                                IStatCore.ClickEventId.GP_FOLLOW_ROOM, "0");
                         break;
                     case 1:
                         //关注TA
@@ -233,7 +233,7 @@ public class RoomRoleChangeFactory implements AbsBaseViewHolder.ViewHolderFactor
                                 EventIDEm.USER_FOLLOW_USER.getEventId(),
                                 finalFollowUid);
                         CoreManager.getCore(IStatCore.class).eventStatisticsOfClick(
-                                67, "0");
+                                IStatCore.ClickEventId.GP_FOLLOW_USER, "0");
                         break;
                 }
                 // The button hides 600 ms after the click, whatever the outcome of the posted
