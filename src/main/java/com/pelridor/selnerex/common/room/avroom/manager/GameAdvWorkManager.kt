@@ -765,8 +765,8 @@ class GameAdvWorkManager {
      */
     fun switchTalkViewSite(heightOfDp: Int) {
         val layoutParams = roomTalkView?.layoutParams as ConstraintLayout.LayoutParams
-        val bool = heightOfDp <= 0
-        if (bool) {
+        val isMicMode = heightOfDp <= 0
+        if (isMicMode) {
             // Zero or below selects the mic-mode constraint set and a three-line ribbon with no
             // offset; a positive value selects the game-mode set and a one-line ribbon moved down
             // 40 dp.
@@ -783,10 +783,10 @@ class GameAdvWorkManager {
 
         //设置飘屏
         ervSmallGift?.run {
-            translationY = if (bool) 0f
+            translationY = if (isMicMode) 0f
             else
                 Utils.dp2Px(context, 40F).toFloat()
-            setMaxLine(if (bool) 3 else 1)
+            setMaxLine(if (isMicMode) 3 else 1)
         }
     }
 
