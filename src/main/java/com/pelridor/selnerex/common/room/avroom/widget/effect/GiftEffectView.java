@@ -466,7 +466,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
     }
 
     @Override
-    public void onStep(int i, double v) {
+    public void onStep(int frame, double percentage) {
     }
 
     public boolean isFinishSvg() {
