@@ -719,11 +719,11 @@ class RoomWorkManager{
         fun unLockMicroPhone(position: Int)
         fun downMicroPhone(position: Int, isAnimation: Boolean)
         fun upMic(account: String,position: Int,roomId:String,from:String,isFromAd:Boolean)
-        fun downMic(account: String,position: Int,roomId:String,from:String)
+        fun downMic(roomId: String,position: Int,toUid:String,optUid:String)
         fun sendGift(singleUser: SingleUser)
-        fun roomKick(account: String, duration: String)
+        fun roomKick(account: String, roomId: String)
         fun updateMyRoleInRoom(account: String)
-        fun followOrUnFollowRoom(i: Int,roomId:String,uid:String)
+        fun followOrUnFollowRoom(followType: Int,roomId:String,roomUid:String)
     }
 
     fun isRoomOwner(uid: String): Boolean {

@@ -108,21 +108,21 @@ class ViewWorkManager {
      * Implemented by the host. Manager callbacks bridged in initManagerEventListener arrive here.
      */
     interface ViewEventCallback {
-        fun closeMicroPhone(uid: Int)
-        fun openMicroPhone(uid: Int)
+        fun closeMicroPhone(position: Int)
+        fun openMicroPhone(position: Int)
         fun applyRadioPer()
-        fun lockMicroPhone(position: Int, isLock: Long)
+        fun lockMicroPhone(position: Int, uid: Long)
         fun chatRoomReConnect(mRoomQueueInfo: RoomQueueInfo)
-        fun roomKick(event: String, roomId: String)
+        fun roomKick(account: String, roomId: String)
         fun onFollowRoomSuc(isFollowed: Boolean)
-        fun unLockMicroPhone(uid: Int)
-        fun upMic(uid: String, position: Int, roomId: String, pwd: String, isInviteUpMic: Boolean)
+        fun unLockMicroPhone(position: Int)
+        fun upMic(uid: String, position: Int, roomId: String, optUid: String, isInviteUpMic: Boolean)
         fun inviteUpMic(uid: String, position: Int, roomId: String)
         fun checkEnterRoom(roomId: Long, pwd: String?)
         fun refreshMicQueueUsersInfo()
-        fun downMic(roomId: String, uid: Int, event: String, pwd: String)
+        fun downMic(roomId: String, position: Int, toUid: String, optUid: String)
         fun downMicroPhone(position: Int, micInList: Boolean)
-        fun followOrUnFollowRoom(followType: Int, action: String, targetUid: String)
+        fun followOrUnFollowRoom(followType: Int, roomId: String, roomUid: String)
         fun openPicture()
         fun releaseView()
         fun updateMyRoleInRoom(account: String)
@@ -363,18 +363,15 @@ class ViewWorkManager {
 
     /**
      * Every forward goes through listener?. Events that arrive before setEventListener are
-     * dropped. Arguments pass by position, so names differ from ViewEventCallback: downMic sends
-     * position, toUid and optUid into uid, event and pwd. lockMicroPhone sends uid into isLock,
-     * and upMic sends optUid into pwd.
+     * dropped.
      */
     private fun initManagerEventListener() {
         RoomWorkManager.getInstance()
             .setRoomEventListener(object : RoomWorkManager.RoomEventListener {
-                override fun closeMicroPhone(uid: Int) {     //关闭麦克风
-                    listener?.closeMicroPhone(uid)
+                override fun closeMicroPhone(position: Int) {     //关闭麦克风
+                    listener?.closeMicroPhone(position)
                 }
 
-                // The mic position is passed into the callback's uid parameter.
                 override fun openMicroPhone(position: Int){    //打开麦克风
                     listener?.openMicroPhone(position)
                 }
@@ -383,8 +380,8 @@ class ViewWorkManager {
                     listener?.lockMicroPhone(position, uid)
                 }
 
-                override fun unLockMicroPhone(uid: Int) {
-                    listener?.unLockMicroPhone(uid)
+                override fun unLockMicroPhone(position: Int) {
+                    listener?.unLockMicroPhone(position)
                 }
                 override fun roomKick(account: String, roomId: String) {
                     listener?.roomKick(account, roomId)
