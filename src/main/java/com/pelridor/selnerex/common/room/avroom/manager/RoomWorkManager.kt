@@ -215,7 +215,7 @@ class RoomWorkManager{
      * Dismisses any earlier role dialog before replacing it, so only one is tracked. Returns
      * without showing anything when info is null.
      */
-    internal fun settingRoleStatus(uid: String, i: Int, info: RoomInfo?) {
+    internal fun settingRoleStatus(uid: String, role: Int, info: RoomInfo?) {
         if (info == null) return
         if (settingDialog?.isShowing == true) {
             settingDialog?.dismiss()
@@ -223,8 +223,8 @@ class RoomWorkManager{
         val attr = AnalyticsTracker.RoomContext()
         attr.setRoomId(ObjUtils.parseString(info.roomId))
         attr.setTargetUserId(uid)
-        attr.setRole(i)
-        settingDialog = RoomRoleSettingDialog(null, i, attr)
+        attr.setRole(role)
+        settingDialog = RoomRoleSettingDialog(null, role, attr)
         // Runs on the chosen role. It sends the invite for the target uid with retType as the
         // role, and leaves the progress dialog for the response to clear.
         settingDialog?.iSendAction = RoomRoleSettingDialog.ISendAction { retType ->
@@ -878,7 +878,7 @@ class RoomWorkManager{
     /***
      * 关注或取消关注
      */
-    fun clickFollowOrUnFollowRoom(i: Int,isFollowed: Boolean) {
+    fun clickFollowOrUnFollowRoom(followType: Int,isFollowed: Boolean) {
         // With no room the method returns and currentRoom keeps its old value.
         currentRoom = AvRoomDataManager.get().currentRoomInfo ?: return
 
@@ -889,7 +889,7 @@ class RoomWorkManager{
         //更新数据
         ViewWorkManager.getInstance(activity).setAttentionStatus(!isFollowed)
         //关注、取关
-        eventListener?.followOrUnFollowRoom(i,ObjUtils.parseString(currentRoom?.roomId), ObjUtils.parseString(currentRoom?.uid))
+        eventListener?.followOrUnFollowRoom(followType,ObjUtils.parseString(currentRoom?.roomId), ObjUtils.parseString(currentRoom?.uid))
     }
 
     /**
