@@ -84,8 +84,8 @@ class GlobalAttachmentHelper : IGlobalHelperLifecycle {
     }
 
     override fun onBroadcastMessage(
-        what: Long,
-        typeText: String?,
+        id: Long,
+        account: String?,
         time: Long,
         jsonData: String?
     ) {

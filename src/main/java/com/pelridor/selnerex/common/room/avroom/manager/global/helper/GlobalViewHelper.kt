@@ -26,8 +26,8 @@ class GlobalViewHelper<V> (private val cls: Class<V>)
     private val mPendingViewMap: MutableMap<Int, V> = mutableMapOf()
 
     override fun onBroadcastMessage(
-        what: Long,
-        typeText: String?,
+        id: Long,
+        account: String?,
         time: Long,
         jsonData: String?
     ) {
