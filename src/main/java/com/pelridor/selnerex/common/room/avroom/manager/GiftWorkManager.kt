@@ -649,7 +649,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
         val headIcon = info?.avatar
 
         var targetUid = info?.targetUid ?: 0L
-        var headWear: String? = info?.targetAvatar
+        var targetAvatar: String? = info?.targetAvatar
         var toNick: String? = info?.targetNick
         val unitMsg = info?.isUnitMsg ?: false // 是否是联动送
         val userLevel = info?.vipLevel ?: 0
@@ -673,7 +673,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
                     targetUids.add(it.uid)
                     if (targetUid == 0L) {
                         targetUid = it.uid
-                        headWear = it.avatar
+                        targetAvatar = it.avatar
                         toNick = it.nick
                     }
                     // Charm is set only for receivers with positive charm that sit on a mic; a
@@ -747,7 +747,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
             giftEntity.animScene = 2
             giftEntity.setSentAvatar(headIcon)
             giftEntity.setSentNick(fromNick)
-            giftEntity.setTargetAvatar(headWear)
+            giftEntity.setTargetAvatar(targetAvatar)
             giftEntity.setTargetNick(toNick)
             val carConfig = CarConfig
             if (!carConfig.isCarCached(carId, smallAnimUrl)) {
@@ -821,7 +821,7 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
             giftEntity.animScene = 1
             giftEntity.setSentAvatar(headIcon)
             giftEntity.setSentNick(fromNick)
-            giftEntity.setTargetAvatar(headWear)
+            giftEntity.setTargetAvatar(targetAvatar)
             giftEntity.setTargetNick(toNick)
             val giftConfig = GiftConfig
             if (!giftConfig.isGiftCached(giftId)) {
