@@ -64,11 +64,11 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
     private ImageView.ScaleType mScaleType = null;
 
     /**
-     * isPause holds one of these three states, not a boolean.
+     * playState holds one of these three states.
      */
     private static final int PLAY_STOPPED = 0, PLAY_PAUSE = 1, PLAY_RUNNING = 2;
 
-    private int isPause = PLAY_STOPPED;
+    private int playState = PLAY_STOPPED;
 
     private GiftEffectListener giftEffectListener;
 
@@ -179,7 +179,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
 
         int number = bean.getLoopCount();
         LogUtil.d(TAG, "drawSvgaEffect -> isPause:%s, isRelease:%s, hasFinish:%s, number:%s, mReDrawCount:%s, url:\"%s\"",
-                isPause, isRelease, hasFinish, number, mReDrawCount, mUrl);
+                playState, isRelease, hasFinish, number, mReDrawCount, mUrl);
 
         // isRelease is never cleared here, so after release() every request is refused.
         if (isRelease) {
@@ -190,7 +190,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
             return "is release";
         }
 
-        isPause = PLAY_RUNNING;
+        playState = PLAY_RUNNING;
 
         // The retry budget is refilled only for a new url. Retries of the same url keep counting
         // down, so there are at most 6 decode attempts.
@@ -346,7 +346,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
     }
 
     public boolean isPauseSvgaEffect() {
-        return isPause == PLAY_PAUSE;
+        return playState == PLAY_PAUSE;
     }
 
     public boolean isRunningSvgaEffect() {
@@ -354,9 +354,9 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
     }
 
     public void pauseSvgaEffect() {
-        LogUtil.d(TAG, "pauseSvgaEffect isPause:%s, isRelease:%s, number:%s, url:\"%s\"", isPause, isRelease, mNumberAto, url);
+        LogUtil.d(TAG, "pauseSvgaEffect isPause:%s, isRelease:%s, number:%s, url:\"%s\"", playState, isRelease, mNumberAto, url);
         if (svgaImageView == null) return;
-        isPause = PLAY_PAUSE;
+        playState = PLAY_PAUSE;
         svgaImageView.pauseAnimation();
     }
 
@@ -365,7 +365,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
     public void onFinished() {
         // While paused, a finish is ignored. Nothing is reported or cleared until the state
         // changes.
-        if(isPause == PLAY_PAUSE) return;
+        if(playState == PLAY_PAUSE) return;
         if (isRelease) {
             if(mNumberAto != null){
                 mNumberAto.set(0);
@@ -376,12 +376,12 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
             return;
         }
         LogUtil.d(TAG, "onFinished isPause:%s, number:%s, url:\"%s\", mParseResult:%s, giftEffectListener=%s",
-                isPause, mNumberAto, url,mParseResult + "",giftEffectListener + "");
+                playState, mNumberAto, url,mParseResult + "",giftEffectListener + "");
         hasFinish = true;
         finishSvg = true;
         try {
             mNumberAto.set(0);
-            isPause = PLAY_STOPPED;
+            playState = PLAY_STOPPED;
             // Carries the layer from setLayer, or 0 if it was never set.
             EventBus.getDefault().post(new UpdateSvgStateEvent(mLayer, true));
             if (giftEffectListener != null) {
@@ -426,9 +426,9 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
 
     public void stopSvgaEffect(boolean clearSvgaAfterStop) {
         // Stopping an already stopped view does nothing, so repeated calls do not touch the view.
-        if (isPause == PLAY_STOPPED) return;
-        LogUtil.d(TAG, "stopSvgaEffect isPause:%s, isRelease:%s, number:%s, url:\"%s\"", isPause, isRelease, mNumberAto, url);
-        isPause = PLAY_STOPPED;
+        if (playState == PLAY_STOPPED) return;
+        LogUtil.d(TAG, "stopSvgaEffect isPause:%s, isRelease:%s, number:%s, url:\"%s\"", playState, isRelease, mNumberAto, url);
+        playState = PLAY_STOPPED;
         // Left false, so a pending decode error can still retry after a stop.
         hasFinish = false;
         if(mNumberAto != null){
