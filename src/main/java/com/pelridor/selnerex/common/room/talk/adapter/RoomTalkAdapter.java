@@ -31,8 +31,8 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder,M extends TalkMessage2
      */
     private final List<M> mMessages = new CopyOnWriteArrayList<>();
     private final SparseArray<AbsBaseViewHolder.ViewHolderFactory> mViewHolderArrays = TalkManager.getInstance().getTalkClazzSparseArray();
-    private long isAddTime = 0;
-    private final Runnable runResetAddTime = () -> isAddTime = 0;
+    private long lastAddTime = 0;
+    private final Runnable runResetAddTime = () -> lastAddTime = 0;
 
     //<editor-fold default_state="collapsed" desc="构造方法">
     public RoomTalkAdapter() {
@@ -50,13 +50,13 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder,M extends TalkMessage2
         // 500 ms later. Example: a call accepted at 1000 causes one at 1300 to get a full data
         // change, while one at 1600 passes. An add of 0 means a single item.
         long t = DateTime.currentTimeMillis();
-        long timeDifference = t - isAddTime;
+        long timeDifference = t - lastAddTime;
         long max = 500;
         if (timeDifference <= max) {
             notifyDataSetChanged();
             return;
         }
-        isAddTime = t;
+        lastAddTime = t;
 
         mHandler.removeCallbacks(runResetAddTime);
         mHandler.postDelayed(runResetAddTime, max);
