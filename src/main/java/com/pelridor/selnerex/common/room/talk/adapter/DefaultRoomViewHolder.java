@@ -57,10 +57,10 @@ public class DefaultRoomViewHolder<T extends TalkMessage2> extends AbsBaseViewHo
         }
     }
 
-    protected void bindCommonLabel(boolean ishost, int isManager, int userLevel, int vipLevel, int wealthLevel, int charmLevel, String badgeId, String drivingPicUrl, String giftUrl, List<String> badgeIds) {
+    protected void bindCommonLabel(boolean ishost, int roomRole, int userLevel, int vipLevel, int wealthLevel, int charmLevel, String badgeId, String drivingPicUrl, String giftUrl, List<String> badgeIds) {
         if (mImageUserIdentity != null) {
-            // A host always shows role 4, whatever isManager holds.
-            LevelUtil.setRoleRes(mImageUserIdentity, ishost ? 4 : isManager);
+            // A host always shows role 4, whatever roomRole holds.
+            LevelUtil.setRoleRes(mImageUserIdentity, ishost ? 4 : roomRole);
         }
         if (mTvName != null) {
             LevelUtil.setColorName(mTvName, vipLevel, R.color.colorWhite);
@@ -110,8 +110,8 @@ public class DefaultRoomViewHolder<T extends TalkMessage2> extends AbsBaseViewHo
         }
     }
 
-    protected void bindCommonLabel(boolean ishost, int isManager, int userLevel, int vipLevel, int wealthLevel, int charmLevel, String badgeId, List<String> badgeIds) {
-        bindCommonLabel(ishost, isManager, userLevel, vipLevel, wealthLevel, charmLevel, badgeId, null, null, badgeIds);
+    protected void bindCommonLabel(boolean ishost, int roomRole, int userLevel, int vipLevel, int wealthLevel, int charmLevel, String badgeId, List<String> badgeIds) {
+        bindCommonLabel(ishost, roomRole, userLevel, vipLevel, wealthLevel, charmLevel, badgeId, null, null, badgeIds);
     }
 
     /**
