@@ -113,13 +113,13 @@ public class JsToMicCtrlManager {
 
             // The values read here only gate the action or are logged. If any check fails, the page gets a
             // failure reply with isSucced 0.
-            String roomUid = currentRoomInfo == null ? null : ObjUtils.parseString(currentRoomInfo.getRoomId());
+            String roomId = currentRoomInfo == null ? null : ObjUtils.parseString(currentRoomInfo.getRoomId());
             int pos = instance.findFreePosition();
             ChatRoomMember chatRoomMemberBySelf = instance.getChatRoomMemberBySelf();
             String account = chatRoomMemberBySelf == null ? null : chatRoomMemberBySelf.getAccount();
             boolean isGameStatus = SudGameUIManager.getInstance().isGaming();
 
-            if (roomUid != null &&
+            if (roomId != null &&
                     account != null &&
                     !isGameStatus) {
                 // On success the mute state is switched, but no reply is sent from here.
