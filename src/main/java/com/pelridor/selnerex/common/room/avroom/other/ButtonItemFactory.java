@@ -275,7 +275,6 @@ public class ButtonItemFactory {
         }
         List<ButtonItem> buttonItems = new ArrayList<>();
 
-        String roomUid = ObjUtils.parseString(roomInfo.getRoomId());
         LogUtil.d(TAG, "account:" + account + "   chatRoomMember:" + AvRoomDataManager.get().getChatRoomMember(account));
 
         boolean isSelf = AvRoomDataManager.get().isSelf(account);
