@@ -546,11 +546,11 @@ public class AlloGameWorkManager {
             return null;
         }
 
-        int r = container.getId();
-        if(r == View.NO_ID){
+        int containerId = container.getId();
+        if(containerId == View.NO_ID){
             // The transaction needs a container id to add into, so one is generated when the
             // layout gave none.
-            container.setId(r = View.generateViewId());
+            container.setId(containerId = View.generateViewId());
         }
 
         fragment.setTransparentWebView();
@@ -572,12 +572,12 @@ public class AlloGameWorkManager {
         // The same fragment instance must not be added twice. After the first add, only show is
         // committed. onDestroyView resets the flag because closeGame(true) removes the fragment.
         if(!isAddFragment){
-            transaction.add(r, fragment);
+            transaction.add(containerId, fragment);
         }
         transaction.show(fragment);
         transaction.commit();
         isAddFragment = true;
-        LogUtil.d(TAG, "AlloGame -> addFragment: id:%s", r);
+        LogUtil.d(TAG, "AlloGame -> addFragment: id:%s", containerId);
         return fragment;
     }
 
