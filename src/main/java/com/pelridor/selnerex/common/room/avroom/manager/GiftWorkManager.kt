@@ -361,8 +361,8 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
                 giftEntity.endLoopCount = 1    // 循环一次
                 giftEntity.endLoopRangeOfStart = 48
                 giftEntity.endLoopRangeOfEnd = 100
-                val l = ObjUtils.parseLong(giftId)
-                giftUrlMap[l] = giftUrl
+                val giftIdKey = ObjUtils.parseLong(giftId)
+                giftUrlMap[giftIdKey] = giftUrl
                 giftEntity.surpriseGiftImgUrlMap = giftUrlMap
                 mSurpriseGiftQueue.add(giftEntity)
                 val giftDynamicEntity = WeightUtil.EffectEntity.create(
@@ -467,8 +467,8 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
         val findBigGift = CoreManager.getCore(IGiftCore::class.java).findGiftInfoById(info.giftId)
         val giftUrl = if (findBigGift == null) info.picUrl else findBigGift.giftUrl
         if (TextUtils.isEmpty(giftUrl)) return
-        val parseLong = java.lang.Long.parseLong(uid)
-        giftUrlMap[parseLong] = giftUrl
+        val uidKey = java.lang.Long.parseLong(uid)
+        giftUrlMap[uidKey] = giftUrl
     }
 
     /**
