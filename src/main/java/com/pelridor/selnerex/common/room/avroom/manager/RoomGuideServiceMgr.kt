@@ -165,8 +165,8 @@ class RoomGuideServiceMgr(val activity: FragmentActivity) {
                     return
                 }
                 //如果自己房间里刚刚发布的，不用以自己为发布者的弹窗提醒
-                val s = CoreManager.get(IAuthCore::class.java).currentUid.toString()
-                if (!attachment.isPublish || TextUtils.equals(s, attachment.prediction?.uid)) {
+                val myUid = CoreManager.get(IAuthCore::class.java).currentUid.toString()
+                if (!attachment.isPublish || TextUtils.equals(myUid, attachment.prediction?.uid)) {
                     markCompleted()
                     predictionInitTask = null
                     return
