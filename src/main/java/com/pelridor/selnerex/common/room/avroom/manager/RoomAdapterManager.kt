@@ -468,7 +468,7 @@ class RoomAdapterManager {
         role: Int,
         isNewcomer: Int
     ) {
-        var testNick = nick
+        var displayNick = nick
         val isRtl = SystemUtils.isRtlLayout()
         // The nick is cut shorter when a car name shares the line. For example, "Alexander"
         // becomes "Alexan…" without a car and "Ale…" with one. In RTL the ellipsis goes first:
@@ -482,9 +482,9 @@ class RoomAdapterManager {
         val data = MedalRibbonData()
         data.uid = uid
         data.iconUrl = medalUrl
-        if (testNick != null && testNick.length > nickMaxLength) {
-            testNick = StringBuilder().run {
-                val s = testNick.substring(0, nickMaxLength)
+        if (displayNick != null && displayNick.length > nickMaxLength) {
+            displayNick = StringBuilder().run {
+                val s = displayNick.substring(0, nickMaxLength)
                 if (isRtl) {
                     append("…")
                     append(s)
@@ -502,10 +502,10 @@ class RoomAdapterManager {
             if (isRtl) {
                 append(suffix)
                 append("\t")
-                append(testNick)
+                append(displayNick)
                 return@run toString()
             }
-            append(testNick)
+            append(displayNick)
             append("\t")
             append(suffix)
             return@run toString()
@@ -517,7 +517,7 @@ class RoomAdapterManager {
         data.charismaLevel = charmLevel
         data.role = role
         // The stored nick is the truncated form, not the raw one.
-        data.nick = testNick
+        data.nick = displayNick
         data.avatar = avatar
         data.headwearUrl = headwearUrl
         data.headwearSvgaUrl = headwearSvgaUrl
