@@ -189,8 +189,10 @@ public class GiftDialogTest {
         // the gift panel is loaded before, as on entering a room
         CoreManager.getCore(IGiftCore.class).refreshGiftAll();
         CoreManager.getCore(IPayCore.class).getWalletInfoOfSelf();
+        // (the panel of one gift, not an earlier test's panel still held by the gift core)
         assertTrue(CoreTestServer.await(() -> users.getCacheUserInfoByUid(5) != null
                 && CoreManager.getCore(IGiftCore.class).getGiftPanelInfosByFrom(0).isValid()
+                && CoreManager.getCore(IGiftCore.class).getGiftPanelInfosByFrom(0).getTags().get(0).getGifts().size() == 1
                 && CoreManager.getCore(IPayCore.class).getCurrentWalletInfo() != null));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Long> receivers = new CopyOnWriteArrayList<>();
