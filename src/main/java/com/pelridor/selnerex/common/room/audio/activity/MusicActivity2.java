@@ -292,7 +292,8 @@ public class MusicActivity2 extends BaseActivity {
         int mCurrentIndex = getIntent().getIntExtra("currentIndex", -1);
         if (mCurrentIndex != -1) {
             currentPosition = getIntent().getIntExtra("currentIndex", -1);
-            int size = mAdapter.getData().size();
+            // Counted on the loaded tracks: addData calls this before its posted setNewData fills the adapter.
+            int size = musicLocalInfos.size();
             if (currentPosition >= size) {
                 currentPosition = size - 1;
             }
