@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -32,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -75,6 +78,24 @@ public class PublishVoiceGroupActivityTest {
         answers.put("/voiceGroup/publish", "{\"code\":200,\"data\":{}}");
         PublishVoiceGroupActivity.start(host, "hello");
         PublishVoiceGroupActivity activity = Robolectric.buildActivity(PublishVoiceGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        publishButton(activity).performClick();
+        assertTrue(CoreTestServer.sent(sent, "/voiceGroup/publish", "context=hello"));
+        assertTrue(CoreTestServer.await(activity::isFinishing));
+    }
+
+    @Test
+    public void aTapOutsideTheLoadingShownWhilePublishingLeavesItOpen() throws Exception {
+        PublishVoiceGroupActivity.start(host, "hello");
+        PublishVoiceGroupActivity activity = Robolectric.buildActivity(PublishVoiceGroupActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        publishButton(activity).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        loading.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(loading.isShowing());
+    }
+
+    /** The publish control the bar shows at its end. */
+    private static View publishButton(PublishVoiceGroupActivity activity) {
         ViewGroup bar = activity.findViewById(R.id.app_tool_bar);
         View publish = null;
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -82,9 +103,7 @@ public class PublishVoiceGroupActivityTest {
             int gravity = ((FrameLayout.LayoutParams) control.getLayoutParams()).gravity;
             if (control.getVisibility() == View.VISIBLE && (gravity & Gravity.END) == Gravity.END) publish = control;
         }
-        publish.performClick();
-        assertTrue(CoreTestServer.sent(sent, "/voiceGroup/publish", "context=hello"));
-        assertTrue(CoreTestServer.await(activity::isFinishing));
+        return publish;
     }
 
     @Test

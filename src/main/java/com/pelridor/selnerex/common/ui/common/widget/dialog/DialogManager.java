@@ -489,7 +489,7 @@ public class DialogManager {
         if (!checkActivityValid()) return;
 
         mDialog.setCancelable(canceledOnClickBackKey);
-        mDialog.setCanceledOnTouchOutside(canceledOnClickBackKey);
+        mDialog.setCanceledOnTouchOutside(canceledOnClickOutside);
         if (null != onDismissListener) {
             mDialog.setOnDismissListener(onDismissListener);
         }
