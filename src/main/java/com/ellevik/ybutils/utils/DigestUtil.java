@@ -109,18 +109,17 @@ public class DigestUtil {
     @Nullable
     public static String toFileDigest(@NonNull String dstFilePath, @NonNull String T){
         InputStream inputStream = null;
-        byte[] data;
+        byte[] data = new byte[8192];
 
         try {
             inputStream = new FileInputStream(dstFilePath);
-            // The whole file is read into one array, sized from available().
-            data = new byte[inputStream.available()];
-            // A short read returns null rather than a digest of part of the file.
-            if(inputStream.read(data) != data.length) return null;
-            return toDigest(data,T);
+            // The file is streamed through the digest in chunks, so no size limits it.
+            MessageDigest digest = MessageDigest.getInstance(T);
+            for(int n; (n = inputStream.read(data)) != -1; ) digest.update(data, 0, n);
+            return toHexString(digest.digest());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e) {
+        } catch (IOException | NoSuchAlgorithmException e) {
             e.printStackTrace();
         }finally {
             try {
