@@ -17,7 +17,7 @@ import com.ellevik.ybcomponent.widget.shape.ShapeImageView
 /**
  * Description : 设置密码弹窗
  */
-class RoomLockPwdSetDialog(private var mDefPwd: String) : BaseCenterDialog(),
+class RoomLockPwdSetDialog(private var mDefPwd: String = "") : BaseCenterDialog(),
     View.OnClickListener {
 
     private var mListener: OnConfirmListener? = null

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
@@ -98,6 +99,20 @@ public class RoomLockPwdDialogsTest {
         dialog.requireView().findViewById(R.id.mSivClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theSetDialogIsBuiltAgainWithItsPasswordWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new RoomLockPwdSetDialog("654321").show(controller.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomLockPwdSetDialog again = (RoomLockPwdSetDialog) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(again.isShowing());
+        assertEquals("654321", ((EditText) again.requireView().findViewById(R.id.mEdtPwd)).getText().toString());
+        assertEquals("6/6", ((TextView) again.requireView().findViewById(R.id.mTvTextNum)).getText().toString());
     }
 
     @Test
