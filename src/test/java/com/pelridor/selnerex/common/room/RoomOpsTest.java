@@ -693,4 +693,26 @@ public class RoomOpsTest {
         assertTrue(CoreTestServer.sent(sent, "/room/getRoomCharmRank", "roomUid=5", "dataType=1"));
         assertEquals(Arrays.asList("Cleo"), dailyRank(RoomTestSupport.shown(room.getSupportFragmentManager(), RoomCharmListFragment.class)));
     }
+
+    @Test
+    public void theRankPagesAreBuiltAgainWhenTheRoomIsRecreatedWhileTheyShow() throws Exception {
+        String me = "\"me\":{\"uid\":\"1001\",\"nick\":\"Me\",\"totalNum\":\"0\"}";
+        answers.put("/room/getRoomRank", "{\"code\":200,\"data\":{\"totalGold\":\"500\"," + me + ",\"rankVoList\":["
+                + "{\"uid\":\"2002\",\"nick\":\"Ann\",\"totalNum\":\"300\"}]}}");
+        answers.put("/room/getRoomCharmRank", "{\"code\":200,\"data\":{\"totalGold\":\"90\"," + me + ",\"rankVoList\":["
+                + "{\"uid\":\"2004\",\"nick\":\"Cleo\",\"totalNum\":\"90\"}]}}");
+        answers.put("queryUid=1001", "{\"code\":200,\"data\":{\"uid\":1001,\"nick\":\"Me\"}}");
+        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null));
+        AVRoomActivity room = enter();
+        party(room).getView().findViewById(R.id.line_contribute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomTestSupport.shown(room.getSupportFragmentManager(), ListDataDialog.class).requireView().findViewById(R.id.rb_room_charm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(RoomTestSupport.shown(room.getSupportFragmentManager(), RoomCharmListFragment.class));
+
+        // a rotation: the system builds the room and the pages it showed again
+        AVRoomActivity again = opened.get(0).recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Ann"), dailyRank(RoomTestSupport.shown(again.getSupportFragmentManager(), ContributionListFragment.class)));
+    }
 }

@@ -9,6 +9,10 @@ public class ContributionListFragment extends BaseRoomTotalContributionListFragm
 
     private static final String TAG = "ContributionListFragment";
 
+    public ContributionListFragment() {
+
+    }
+
     public ContributionListFragment(long roomUid) {
         super(roomUid);
     }

@@ -6,6 +6,10 @@ public class RoomCharmListFragment extends BaseRoomTotalContributionListFragment
 
     private static final String TAG = "RoomCharmListFragment";
 
+    public RoomCharmListFragment() {
+
+    }
+
     public RoomCharmListFragment(long uid) {
         super(uid);
     }
