@@ -137,7 +137,7 @@ public class OtherTagFragment extends BaseMvpFragment<IOtherTagView, OtherTagPre
             swipeRefreshLayout.setRefreshing(false);
             if (position != -1 && room != null) {
                 mAdapter.setBannerPosition(position);
-                mAdapter.getData().add(position, room);
+                roomList.add(position, room);
             }
             //refreshData
             new Handler(Looper.getMainLooper()).post(new Runnable() {
