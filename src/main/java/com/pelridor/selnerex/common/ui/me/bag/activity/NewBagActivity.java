@@ -243,7 +243,7 @@ public class NewBagActivity extends BaseActivity {
             toast(R.string.equip_suc);
             if (isLastCheckedBeanChangedEquipStatus(goodsType, id)) {
                 // 自己装扮的情况
-                DOM.getInstance().setResult(985235417, goodsType);
+                DOM.getInstance().setResult(985235418, goodsType);
                 // 装扮
                 mLastCheckedBean.setIsPurse(2);
             }

@@ -6,9 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
+import com.pelridor.selnerex.common.room.RoomTestSupport;
+import com.pelridor.selnerex.common.ui.Clicks;
+import com.pelridor.selnerex.common.ui.me.bag.fragment.VehiclesFragment;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.ellevik.ybutils.utils.DOM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Collections;
+import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -29,12 +38,14 @@ import okhttp3.mockwebserver.MockWebServer;
 public class NewBagActivityTest {
 
     private MockWebServer server;
-    /** "path body" of each request the screen sent; every one is refused (HTTP 500). */
+    /** "path body" of each request the screen sent; one that answers names no path of is refused (HTTP 500). */
     private final List<String> sent = new CopyOnWriteArrayList<>();
+    /** Looked up in the order put, so a path put first wins over a shorter one it holds. */
+    private final Map<String, String> answers = new LinkedHashMap<>();
 
     @Before
     public void setUp() throws Exception {
-        server = CoreTestServer.start(sent, Collections.emptyMap());
+        server = CoreTestServer.start(sent, answers);
     }
 
     @After
@@ -58,5 +69,42 @@ public class NewBagActivityTest {
         assertTrue(screen.isFinishing());
         // butterknife turns its click listeners back on by a message on the main looper
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void equippingACarAnnouncesThatTheCheckedCarCanNowBeTakenOff() throws Exception {
+        answers.put("/giftCar/user/list", "{\"code\":200,\"data\":[{\"carId\":\"3\",\"carName\":\"Jeep\",\"isPurse\":1}]}");
+        answers.put("/giftCar/use", "{\"code\":200}");
+        Clicks.allow();
+        // a new process has no result listeners: an earlier test's bag screen would take the press (and its
+        // once-a-second dress-up) first
+        DOM.getInstance().clear();
+        // 985235417: the checked item can be put on; 985235418: it can be taken off
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        DOM.OnResultListener listener = (id, data) -> results.add(id);
+        DOM.getInstance().registerResult(listener);
+        try {
+            NewBagActivity screen = ScreenWait.open(NewBagActivity.class, NewBagActivity::startHeadWear);
+            androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
+            assertTrue(CoreTestServer.await(() -> pager.getAdapter() != null));
+            pager.setCurrentItem(1);
+            VehiclesFragment[] page = new VehiclesFragment[1];
+            assertTrue(CoreTestServer.await(() -> {
+                for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof VehiclesFragment && f.getView() != null) page[0] = (VehiclesFragment) f;
+                }
+                return page[0] != null;
+            }));
+            RecyclerView list = page[0].requireView().findViewById(R.id.recyclerView);
+            assertTrue(CoreTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+            RoomTestSupport.laidOut(list).getChildAt(0).findViewById(R.id.text_equip).performClick();
+            // the dress-up request goes out 100 ms after the press
+            assertTrue(CoreTestServer.await(() -> results.contains(985235416)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            assertTrue(CoreTestServer.sent(sent, "/giftCar/use", "carId=3", "status=1"));
+            assertTrue(CoreTestServer.await(() -> results.contains(985235418)));
+        } finally {
+            DOM.getInstance().unRegisterResult(listener);
+        }
     }
 }
