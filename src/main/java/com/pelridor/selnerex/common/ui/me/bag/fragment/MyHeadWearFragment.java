@@ -318,16 +318,15 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
     private void doAdapterData(int type, List<HeadWearBean> dataList) {
         if (mType != type) return;
         dataList = dataList == null ? new ArrayList<>() : dataList;
-        // This searches the list as it is before the new data is loaded. A match at index 0 counts
-        // as no match, so the first new item is checked then too.
-        boolean isSelect = notifySelectHeadWearUrlChanged(mSelectHeadWearUrl) > 0;
+        //加载Adapter数据
+        loadAdapterData(mRefreshView, mRecyclerView, mAdapter, dataList, page, pageSize);
+        // This searches the list with the new data loaded; -1 is no match, index 0 is a match.
+        boolean isSelect = notifySelectHeadWearUrlChanged(mSelectHeadWearUrl) != -1;
         // The expired list (type 2) never gets a default checked item.
         if (mType != 2 && !isSelect && dataList.size() > 0) {
             HeadWearBean headWearBean = dataList.get(0);
             if (headWearBean != null) headWearBean.setChecked(true);
         }
-        //加载Adapter数据
-        loadAdapterData(mRefreshView, mRecyclerView, mAdapter, dataList, page, pageSize);
 
         //设置选项
         if (getView() != null) {
