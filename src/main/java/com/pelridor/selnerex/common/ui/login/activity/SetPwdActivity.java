@@ -51,6 +51,7 @@ public class SetPwdActivity extends BaseMvpActivity<ILoginView, LoginPresenter> 
     @BindView(R2.id.text_done)
     TextView mTextDone;
     private String phone, code, sms,threeCode;
+    private String fromPage;
     private String newPwd;
 
     private boolean showPd = false;
@@ -77,6 +78,7 @@ public class SetPwdActivity extends BaseMvpActivity<ILoginView, LoginPresenter> 
         phone = getIntent().getStringExtra(Constants.EXTRA_PHONE);
         code = getIntent().getStringExtra(Constants.EXTRA_AREA_CODE);
         threeCode = getIntent().getStringExtra(Constants.EXTRA_AREA_THREE_CODE);
+        fromPage = getIntent().getStringExtra("from_page");
         ImmersionBar.with(this)
                 .statusBarView(view)
                 .init();
@@ -125,7 +127,11 @@ public class SetPwdActivity extends BaseMvpActivity<ILoginView, LoginPresenter> 
         } else if (id == R.id.text_done) {
             newPwd = mEditPd.getText().toString().trim();
             getDialogManager().showProgressDialog(SetPwdActivity.this, R.string.waiting);
-            CoreManager.getCore(IAuthCore.class).doRegister(phone, sms, newPwd, code,threeCode);
+            if ("forgot_pwd".equals(fromPage)) {
+                CoreManager.getCore(IAuthCore.class).requestResetPsw(phone, code, sms, newPwd);
+            } else {
+                CoreManager.getCore(IAuthCore.class).doRegister(phone, sms, newPwd, code,threeCode);
+            }
         }
     }
 

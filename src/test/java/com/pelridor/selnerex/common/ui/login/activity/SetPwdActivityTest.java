@@ -73,4 +73,32 @@ public class SetPwdActivityTest {
         }));
         assertTrue(login[0], login[0].contains("phone=13800001111") && login[0].contains("password="));
     }
+
+    @Test
+    public void theForgotPasswordFlowResetsThePasswordWithTheSmsCodeThenLogsIn() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        // as the verify-code screen opens it in the forgot-password flow
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
+                .putExtra("from_page", "forgot_pwd").putExtra("sms", "1234")
+                .putExtra(Constants.EXTRA_PHONE, "13800001111").putExtra(Constants.EXTRA_AREA_CODE, "86");
+        SetPwdActivity screen = Robolectric.buildActivity(SetPwdActivity.class, intent).setup().get();
+
+        ((EditText) screen.findViewById(R.id.edit_pd)).setText("secret123");
+        screen.onViewClicked(screen.findViewById(R.id.text_done));
+
+        String reset = sent(server.takeRequest(5, TimeUnit.SECONDS));
+        assertTrue(reset, reset.startsWith("/acc/pwd/reset") && reset.contains("smsCode=1234")
+                && reset.contains("phone=13800001111") && reset.contains("newPwd="));
+        String[] login = new String[1];
+        assertTrue(ScreenWait.until(() -> {
+            try {
+                login[0] = sent(server.takeRequest(10, TimeUnit.MILLISECONDS));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return !login[0].isEmpty();
+        }));
+        assertTrue(login[0], login[0].contains("phone=13800001111") && login[0].contains("password="));
+    }
 }
