@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.selnerex.base_core.coremanager.CoreEvent;
 import com.selnerex.base_core.coremanager.CoreManager;
 import com.gyf.immersionbar.ImmersionBar;
-import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.R2;
 import com.pelridor.selnerex.common.base.activity.BaseMvpActivity;
@@ -152,7 +151,6 @@ public class SetPwdActivity extends BaseMvpActivity<ILoginView, LoginPresenter> 
     @CoreEvent(coreClientClass = IAuthClient.class)
     public void onLogin(AccountInfo accountInfo) {
         DemoCache.saveCurrentAccountInfo(accountInfo);
-        PrefsConfig.getDefault(this).putString("password", newPwd);
         try {
             getDialogManager().dismissDialog();
         } catch (Exception e) {

@@ -1,10 +1,13 @@
 package com.pelridor.selnerex.common.ui.login.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.Constants;
@@ -19,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -100,5 +107,30 @@ public class SetPwdActivityTest {
             return !login[0].isEmpty();
         }));
         assertTrue(login[0], login[0].contains("phone=13800001111") && login[0].contains("password="));
+    }
+
+    @Test
+    public void theNewPasswordIsNotKeptInThePreferencesAfterTheLogin() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/acc/signup", "{\"code\":200}");
+        answers.put("/acc/phone/loginV2", "{\"code\":200,\"data\":{\"uid\":5101,\"access_token\":\"at\"}}");
+        answers.put("/oauth/ticket", "{\"code\":200,\"data\":{\"tickets\":[{\"ticket\":\"t1\"}]}}");
+        CoreTestServer.stop(server);
+        server = CoreTestServer.start(new CopyOnWriteArrayList<>(), answers);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
+                .putExtra("sms", "1234").putExtra(Constants.EXTRA_PHONE, "13800001111")
+                .putExtra(Constants.EXTRA_AREA_CODE, "86");
+        SetPwdActivity screen = Robolectric.buildActivity(SetPwdActivity.class, intent).setup().get();
+
+        ((EditText) screen.findViewById(R.id.edit_pd)).setText("secret123");
+        screen.onViewClicked(screen.findViewById(R.id.text_done));
+
+        // the screen closes once the login with the new password is done
+        assertTrue(ScreenWait.until(screen::isFinishing));
+        // the app's default preferences, read through the same file PrefsConfig keeps open (it has no string getter)
+        Field prefs = PrefsConfig.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        Map<String, ?> kept = ((SharedPreferences) prefs.get(PrefsConfig.getDefault(screen))).getAll();
+        assertFalse(kept.toString(), kept.containsValue("secret123"));
     }
 }
