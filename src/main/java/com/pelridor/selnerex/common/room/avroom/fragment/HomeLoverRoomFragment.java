@@ -2086,6 +2086,9 @@ public class HomeLoverRoomFragment extends BaseMvpFragment<IHomePartyView, HomeL
         }
 
         int size = multiGiftRecieveInfo.getTargetUids().size();
+        if (giftMsgList == null) {
+            giftMsgList = new ArrayList<>();
+        }
         // If fewer targets than that were hit, the multi-gift is split into one single-gift record
         // per target. Otherwise the original message is kept whole. getNickList() index i must
         // line up with getTargetUids() index i.
