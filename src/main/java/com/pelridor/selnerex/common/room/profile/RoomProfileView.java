@@ -410,6 +410,7 @@ public class RoomProfileView extends MVPBaseFrameLayout<IRoomProfileView, RoomPr
         com.pelridor.xchat_core.room.bean.RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         if (currentRoomInfo != null) {
             mUserId = currentRoomInfo.getUid();
+            mRoomId = currentRoomInfo.getRoomId();
         }
         LogUtil.d(TAG, "setView ownerInfo: %s", ownerInfo);
         // When the owner is unknown the previous name is kept; an empty nick clears it.
