@@ -437,19 +437,17 @@ public class OnlineUserFragment extends BaseMvpFragment<IHomePartyUserListView, 
                                 roomInfo.onlineNum = memberQueue.size();
                             }
 
-                            List<OnlineChatMember> resultList;
-                            // Only the first 200 entries of the copied queue are shown; the queue
-                            // itself keeps every member.
-                            if (memberQueue.size() > showOnlineUserMaxCount) {
-                                resultList = new ArrayList<>(memberQueue)
-                                        .subList(0, showOnlineUserMaxCount);
-                            } else {
-                                resultList = new ArrayList<>(memberQueue);
-                            }
-
+                            List<OnlineChatMember> resultList = new ArrayList<>(memberQueue);
                             // Copying a PriorityQueue keeps its internal heap order, not
-                            // comparator order, so the copy has to be sorted before display.
+                            // comparator order, so the copy has to be sorted before the first
+                            // 200 are taken.
                             Collections.sort(resultList, WeightUtil.createOnlineChatMemberComparator());
+
+                            // Only the first 200 entries of the sorted copy are shown; the queue
+                            // itself keeps every member.
+                            if (resultList.size() > showOnlineUserMaxCount) {
+                                resultList = resultList.subList(0, showOnlineUserMaxCount);
+                            }
 
                             mOnlineUserAdapter.setNewData(resultList);
                             //完成刷新
