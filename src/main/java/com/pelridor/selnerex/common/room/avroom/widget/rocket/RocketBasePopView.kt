@@ -194,7 +194,7 @@ abstract class RocketBasePopView<E : IItemData> : ShapeConstraintLayout {
     }
 
     /**
-     * Assigns the list as the adapter's whole item data and redraws every row. It requires
+     * Appends the list to the adapter's item data and redraws every row. It requires
      * createAdapter() to have returned non-null.
      */
     fun notifyAddData(vararg data: E) {
@@ -202,7 +202,7 @@ abstract class RocketBasePopView<E : IItemData> : ShapeConstraintLayout {
     }
 
     fun notifyAddData(data: List<E>?) {
-        mAdapter!!.setItemData(data)
+        mAdapter!!.addItemData(data)
         mAdapter!!.notifyDataSetChanged()
     }
 
@@ -225,17 +225,17 @@ abstract class RocketBasePopView<E : IItemData> : ShapeConstraintLayout {
     }
 
     /**
-     * Hides loading, updates the header, swaps the list, then refreshes the empty image and
-     * finishes any pending gesture. For example, type 2 with an empty list goes through
-     * notifySetData.
+     * Hides loading, updates the header, replaces or extends the list, then refreshes the empty
+     * image and finishes any pending gesture. For example, type 2 with an empty list leaves the
+     * list as it is.
      */
     fun setData(rocketLevel: Int, name: String?, type: Int, data: List<E>?) {
         loading(false)
         setRocketLevel(rocketLevel, name)
         // type 1 replaces the list, anything else with data appends
-        if (data == null || data.isNullOrEmpty() || type == 1) {
+        if (type == 1) {
             notifySetData(data)
-        } else {
+        } else if (!data.isNullOrEmpty()) {
             notifyAddData(data)
         }
         checkData()

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellevik.ybutils.utils.DOM;
 import com.pelridor.selnerex.common.R;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -159,6 +163,48 @@ public class RocketPanelDialogTest {
         assertEquals("5", asked.getRequestUrl().queryParameter("roomUid"));
         assertEquals("1", asked.getRequestUrl().queryParameter("rocketLevel"));
         assertEquals("1", asked.getRequestUrl().queryParameter("pageNum"));
+    }
+
+    /** Shows the winners of rocket level 1 of room 5 and lets its first page reach the list. */
+    private RecyclerView winnersOfTheFirstPage() throws Exception {
+        RoomInfo info = new RoomInfo();
+        info.setUid(5);
+        RoomWorkManager.getInstance().updateCurrentRoomInfo(info);
+        rockets.showRocketWinnerDialog(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        RecyclerView list = RocketWinnerDialog.get().findViewById(R.id.recyclerView);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() > 0));
+        return list;
+    }
+
+    @Test
+    public void theNextPageOfWinnersIsAddedBelowTheFirst() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"rankUsers\":"
+                + "[{\"uid\":11,\"nick\":\"Ann\"},{\"uid\":12,\"nick\":\"Bob\"}],\"hasMore\":true}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"rankUsers\":"
+                + "[{\"uid\":13,\"nick\":\"Cid\"}],\"hasMore\":false}}"));
+        RecyclerView list = winnersOfTheFirstPage();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // the user pulls the list up for more
+        View refresh = RocketWinnerDialog.get().findViewById(R.id.refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 280, 0));
+        for (int y = 260; y >= 0; y -= 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 0, 0));
+        RoomTestSupport.request(server, "/room/rocket/rank");
+        RecordedRequest next = RoomTestSupport.request(server, "/room/rocket/rank");
+        assertNotNull(next);
+        assertEquals("2", next.getRequestUrl().queryParameter("pageNum"));
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() != 2));
+        RoomTestSupport.laidOut(list);
+        List<String> nicks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            nicks.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Ann", "Bob", "Cid"), nicks);
     }
 
     @Test
