@@ -69,6 +69,7 @@ public class RocketWinnerPopView extends RocketBasePopView<RocketRankUserBean> {
             // previous row showed.
             if(item == null) return;
 
+            holder.itemView.setTag(item.getUid());
             holder.setAvatar(item.getAvatar());
             holder.setName(item.getNick());
             holder.setRewardImage(item.getRewards());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.selnerex.common.room.avroom.manager.RocketWorkManager;
 import com.pelridor.selnerex.common.room.avroom.manager.RoomWorkManager;
+import com.pelridor.selnerex.common.ui.personal.UserHomePageActivity;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.rocket.bean.RocketInfo;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -205,6 +208,19 @@ public class RocketPanelDialogTest {
             nicks.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         assertEquals(Arrays.asList("Ann", "Bob", "Cid"), nicks);
+    }
+
+    @Test
+    public void tappingAWinnerOpensThatWinnersProfile() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"rankUsers\":"
+                + "[{\"uid\":11,\"nick\":\"Ann\"},{\"uid\":12,\"nick\":\"Bob\"}],\"hasMore\":false}}"));
+        RecyclerView list = RoomTestSupport.laidOut(winnersOfTheFirstPage());
+
+        list.getChildAt(1).performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(profile);
+        assertEquals(UserHomePageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("12", profile.getStringExtra("queryUid"));
     }
 
     @Test
