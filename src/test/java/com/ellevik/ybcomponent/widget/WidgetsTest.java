@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -52,6 +54,24 @@ public class WidgetsTest {
         root.layout(0, 0, 400, 400);
         tv.draw(new Canvas(Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888)));
         assertArrayEquals(new float[]{8, 8, 8, 8, 8, 8, 8, 8}, tv.getRadii(), 0f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shapeTextViewOfRectangleShapeShowsItsBorder() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.shape, "none")
+                .addAttribute(R.attr.shapeBorderSize, "4px")
+                .addAttribute(R.attr.shapeBorderColor, "#FFFF0000")
+                .build();
+        ShapeTextView tv = new ShapeTextView(context, attrs);
+        root.addView(tv, 200, 80);
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 400);
+        Bitmap bmp = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888);
+        tv.draw(new Canvas(bmp));
+        assertEquals(Color.RED, bmp.getPixel(1, 40));
     }
 
     @Test

@@ -246,15 +246,15 @@ public class ShapeHelper implements IShape{
     }
 
     /**
-     * Paints a black mask of the shape into the bitmap, inset by the border size, then blends it
-     * onto the view canvas with DST_IN. The xfermode is cleared afterwards because every step
-     * shares mPaint.
+     * Paints a black mask of the shape into the bitmap, on the same outline as the border, then
+     * blends it onto the view canvas with DST_IN, so the border band drawn before it stays. The
+     * xfermode is cleared afterwards because every step shares mPaint.
      */
     private void drawShape(Canvas canvas,Bitmap bitmap){
         Canvas shapeCanvas = getCanvas();//1.生成新的内容，并设置为目标图
         shapeCanvas.setBitmap(bitmap);
 
-        initRectFOfDefault(bitmap,mBorderSize);
+        initRectFOfDefault(bitmap,0);
         //2.生成圆角蒙版颜色为源图形
         initPaint();
         drawShape(shapeCanvas,Color.BLACK);
