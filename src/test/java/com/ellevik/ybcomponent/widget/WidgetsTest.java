@@ -2,6 +2,7 @@ package com.ellevik.ybcomponent.widget;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,12 +12,14 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.ellevik.ybcomponent.R;
 import com.ellevik.ybcomponent.widget.shape.ShapeTextView;
+import com.ellevik.ybcomponent.widget.shape.ShapeViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +75,22 @@ public class WidgetsTest {
         Bitmap bmp = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888);
         tv.draw(new Canvas(bmp));
         assertEquals(Color.RED, bmp.getPixel(1, 40));
+    }
+
+    @Test
+    public void shapeViewGroupWrapsAndSizesANestedLayout() {
+        ShapeViewGroup group = new ShapeViewGroup(context);
+        LinearLayout row = new LinearLayout(context);
+        TextView label = new TextView(context);
+        label.setText("Gift");
+        row.addView(label);
+        group.addView(row);
+        root.addView(group, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 400);
+        assertTrue(label.getWidth() > 0);
+        assertEquals(label.getWidth(), group.getWidth());
     }
 
     @Test

@@ -102,6 +102,24 @@ public class ShapeViewGroup extends ViewGroup implements IShape {
     public float[] getRadii(){ return mHelper.getRadii(); }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Children are measured inside the padding; wrap_content takes the largest shown child
+        // plus the padding.
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        int width = 0, height = 0;
+        for (int i = 0; i < getChildCount(); i++){
+            View v = getChildAt(i);
+            if (v.getVisibility() == GONE) continue;
+            width = Math.max(width, v.getMeasuredWidth());
+            height = Math.max(height, v.getMeasuredHeight());
+        }
+        setMeasuredDimension(
+                resolveSize(Math.max(width + getPaddingStart() + getPaddingEnd(), getSuggestedMinimumWidth()), widthMeasureSpec),
+                resolveSize(Math.max(height + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight()), heightMeasureSpec)
+        );
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Children fill the padded content area; bounds are relative to this view
         for (int i = 0; i < getChildCount(); i++){
