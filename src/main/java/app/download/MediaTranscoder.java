@@ -188,8 +188,8 @@ public class MediaTranscoder {
 		// 宣告視頻特效的管理器
 		ImmutableList.Builder<Effect> builder = new ImmutableList.Builder<>();
 		// 設置輸出影片為 最佳化-大小-設定的大小, h 以 outputHeight 為準, w 則是根據比例換算
-		if (outputHeight != -1) {
-			// Every height other than -1 adds this effect, including the builder default of 0.
+		if (outputHeight > 0) {
+			// Only a set height adds this effect; -1 and the builder default of 0 keep the input height.
 			builder.add(Presentation.createForHeight(outputHeight));
 		}
 		// 加入單位矩陣轉換
