@@ -20,9 +20,9 @@ class LayoutOptimizeHelper @JvmOverloads constructor(
      * Each helper owns its own inflater and cache, separate from LayoutInflaterOptimize.get().
      */
     private val mOptimize = LayoutInflaterOptimize()
-    private var mMaxCount = 11
-    private var mRecyclerView: RecyclerView? = null
-    private var mLayoutId = 0
+    private var mMaxCount = maxCount
+    private var mRecyclerView: RecyclerView? = rv
+    private var mLayoutId = layoutId
 
     init {
         //如果之前已绑定 RecyclerView，则设置缓存数量并预加载
@@ -37,7 +37,7 @@ class LayoutOptimizeHelper @JvmOverloads constructor(
         //重新赋值 RecyclerView
         mRecyclerView = rv
         mLayoutId = layoutId
-        // Constructor arguments replace the field defaults here; maxCount caps how many views
+        // The fields already hold the constructor arguments; maxCount caps how many views
         // preload keeps pooled.
         mMaxCount = maxCount
     }
