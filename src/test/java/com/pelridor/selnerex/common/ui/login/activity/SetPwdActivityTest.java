@@ -11,6 +11,8 @@ import com.dalvenix.core.util.PrefsConfig;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.xchat_core.Constants;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
@@ -132,5 +134,8 @@ public class SetPwdActivityTest {
         prefs.setAccessible(true);
         Map<String, ?> kept = ((SharedPreferences) prefs.get(PrefsConfig.getDefault(screen))).getAll();
         assertFalse(kept.toString(), kept.containsValue("secret123"));
+        // signed out again, so later tests start with no account
+        CoreManager.getCore(IAuthCore.class).logout();
+        assertTrue(ScreenWait.until(() -> CoreManager.getCore(IAuthCore.class).getCurrentUid() == 0));
     }
 }
