@@ -17,10 +17,17 @@ import com.ellevik.ybcomponent.widget.shape.ShapeImageView
 /**
  * Description : 密码管理弹窗
  */
-class RoomLockPwdShowDialog(private var mDefPwd: String?) : BaseCenterDialog(),
+class RoomLockPwdShowDialog(private var mDefPwd: String? = null) : BaseCenterDialog(),
     View.OnClickListener {
 
+    init {
+        // Kept in the arguments as well, so the dialog rebuilt after a rotation or restore shows it.
+        if (mDefPwd != null) arguments = Bundle().apply { putString(KEY_DEF_PWD, mDefPwd) }
+    }
+
     companion object {
+        private const val KEY_DEF_PWD = "defPwd"
+
         /**
          * Each call builds a new dialog with its own default password.
          */
@@ -32,6 +39,7 @@ class RoomLockPwdShowDialog(private var mDefPwd: String?) : BaseCenterDialog(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mDefPwd = arguments?.getString(KEY_DEF_PWD)
         setStyle(STYLE_NO_TITLE, R.style.CenterAlphaDialog)
         setCancelOutside(false)
         // Neither an outside touch nor back closes this dialog, only its buttons.

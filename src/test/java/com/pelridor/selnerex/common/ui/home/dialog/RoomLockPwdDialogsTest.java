@@ -116,6 +116,19 @@ public class RoomLockPwdDialogsTest {
     }
 
     @Test
+    public void theShowDialogIsBuiltAgainWithItsPasswordWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RoomLockPwdShowDialog.getInstance("112233").show(controller.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomLockPwdShowDialog again = (RoomLockPwdShowDialog) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(again.isShowing());
+        assertEquals("112233", ((TextView) again.requireView().findViewById(R.id.mTvPwd)).getText().toString());
+    }
+
+    @Test
     public void theShowDialogNamesThePasswordAndRemoveClosesItFirst() throws Exception {
         RoomLockPwdShowDialog dialog = RoomLockPwdShowDialog.getInstance("112233");
         boolean[] removed = new boolean[1];
