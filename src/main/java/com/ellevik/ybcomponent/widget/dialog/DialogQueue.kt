@@ -9,6 +9,8 @@ import androidx.arch.core.util.Function
 import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import java.lang.ref.WeakReference
 import java.util.Queue
 import java.util.concurrent.LinkedBlockingQueue
@@ -151,13 +153,17 @@ open class DialogQueue private constructor() : DialogInterface.OnDismissListener
     @JvmOverloads
     fun addQueue(dialog: DialogFragment?, onDismissListener: DialogInterface.OnDismissListener? = null){
         dialog?.apply{
-            // A fragment whose dialog is not yet created is not queued, since the dismiss hook
-            // must attach to that dialog.
+            // A fragment whose dialog is not yet created is not queued; that dialog is what the
+            // listeners are given.
             val fragmentDialog = this.dialog ?: return
-            fragmentDialog.setOnDismissListener { dialogInterface ->
-                onDismissListener?.onDismiss(dialogInterface)
-                this@DialogQueue.onDismiss(dialogInterface)
-            }
+            // The hook waits for the fragment's end, not on its dialog: the fragment sets and
+            // clears its dialog's dismiss listener itself, so a hook there would be lost.
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    onDismissListener?.onDismiss(fragmentDialog)
+                    this@DialogQueue.onDismiss(fragmentDialog)
+                }
+            })
             mDialogQueue.add(QueueBean(this))
             if (mCurrentQueueBean == null) next("addQueue")
         }

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +66,25 @@ public class DialogQueueTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(option.isShowing());
         option.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aDialogWaitingBehindAQueuedDialogFragmentShowsWhenTheFragmentCloses() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogFragment fragment = new DialogFragment();
+        fragment.showNow(activity.getSupportFragmentManager(), "first");
+        Dialog second = new Dialog(activity);
+        DialogQueue queue = DialogQueue.get();
+        queue.resumeQueue();
+        queue.addQueue(fragment);
+        queue.addQueue(second);
+        assertFalse(second.isShowing());
+
+        fragment.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.isShowing());
+        second.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
