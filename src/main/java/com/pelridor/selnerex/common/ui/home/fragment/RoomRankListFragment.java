@@ -1,6 +1,7 @@
 package com.pelridor.selnerex.common.ui.home.fragment;
 
 import android.Manifest;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -31,17 +32,29 @@ public class RoomRankListFragment extends BaseFragment {
     private int mCurrentTabPos; //今日、本周、本月
     private RoomDwmRankFragment fContent;
     /**
-     * Chooses the top background in setTopBgResId and is sent with every loadData call.
+     * Chooses the top background in setTopBgResId and is sent with every loadData call. Kept in
+     * the arguments, so a fragment rebuilt by the system has it again.
      */
-    private final int mRankType;
+    private int mRankType;
     /**
      * Enter-room events carry a from value. Both handlers below ignore every event whose value
      * differs from this one.
      */
     public final static int TYPE_ENTER_ROOM_FROM_4 = 4;
 
+    public RoomRankListFragment() {
+    }
+
     public RoomRankListFragment(int rankType) {
         mRankType = rankType;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", rankType);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void onInitArguments(Bundle arguments) {
+        mRankType = arguments.getInt("type");
     }
 
     @Override
