@@ -29,10 +29,14 @@ public class SimpleTextDialog extends BaseDialogFragment {
     }
 
     /**
-     * The text is kept only in this field and is not written to the fragment arguments.
+     * The text is also written to the fragment arguments, so a dialog rebuilt by the system shows it
+     * again.
      */
     public SimpleTextDialog(String info) {
         this.info = info;
+        Bundle bundle = new Bundle();
+        bundle.putString("info", info);
+        setArguments(bundle);
     }
 
     @Nullable
@@ -54,6 +58,7 @@ public class SimpleTextDialog extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvSure = view.findViewById(R.id.tv_sure);
+        if (getArguments() != null) info = getArguments().getString("info");
         tvTitle.setText(info);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
