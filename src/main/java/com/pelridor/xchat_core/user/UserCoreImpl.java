@@ -1583,7 +1583,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
             @Override
             public void onResponse(ServiceResult<UserProfileBean> response) {
                 if (response != null && response.getData() != null) {
-                    notifyClients(IUserClient.class, "onGetUserProfile", response.getData());
+                    notifyClients(IUserClient.class, "onGetUserProfile", response.getData(), muid);
                 } else {
                     notifyClients(IUserClient.class, "onGetUserProfileFail", response == null ? "" : response.getMessage());
                 }

@@ -165,6 +165,7 @@ public class DatumPageFragment extends BaseFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshData(RefreshProfileEventBean refreshProfile) {
+        if (refreshProfile.getInfo().getUid() != userId) return;
         userInfo = refreshProfile.getInfo();
         String desc = TextUtils.isEmpty(userInfo.getUserDesc()) ?
                 getResources().getString(R.string.user_des) : userInfo.getUserDesc();
@@ -177,9 +178,13 @@ public class DatumPageFragment extends BaseFragment{
      * 获取用户信息
      *
      * @param userProfileBean 用户信息
+     * @param uid             the user the profile belongs to; profiles of other users are ignored
      */
     @CoreEvent(coreClientClass = IUserClient.class)
-    public void onGetUserProfile(UserProfileBean userProfileBean) {
+    public void onGetUserProfile(UserProfileBean userProfileBean, long uid) {
+        if (uid != userId) {
+            return;
+        }
         LogUtil.i("onGetUserProfile ==> %s", userProfileBean.getMedalDto());
         // A number of 0 or less leaves the ID text as it was.
         long number = userProfileBean.getSelnerexNo();

@@ -12,9 +12,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.ui.me.user.event.RefreshProfileEventBean;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.selnerex.base_core.coremanager.CoreManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,11 +97,15 @@ public class DatumPageFragmentTest {
     }
 
     @Test
-    public void aPageKeepsItsUsersBadgesWhenAnotherUsersPageGetsTheirs() throws Exception {
+    public void aPageKeepsItsUsersProfileAndBadgesWhenAnotherUsersPageGetsTheirs() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (path.startsWith("/user/center/getProfile")) {
+                    boolean mia = "42".equals(request.getRequestUrl().queryParameter("queryUid"));
+                    return new MockResponse().setBody("{\"code\":200,\"data\":{\"nick\":\"" + (mia ? "Mia" : "Leo") + "\"}}");
+                }
                 if (path.startsWith("/medal/use/list")) {
                     String badge = "{\"medalId\":\"1\",\"medalPicUrl\":\"\"}";
                     boolean mia = "42".equals(request.getRequestUrl().queryParameter("uid"));
@@ -116,10 +124,21 @@ public class DatumPageFragmentTest {
         assertTrue(CoreTestServer.await(() -> users.getCacheUserInfoByUid(42, false) != null
                 && users.getCacheUserInfoByUid(43, false) != null));
 
-        ViewGroup miasBadges = open(42).findViewById(R.id.ll_image_list);
-        assertTrue(CoreTestServer.await(() -> miasBadges.getChildCount() == 2));
-        ViewGroup othersBadges = open(43).findViewById(R.id.ll_image_list);
-        assertTrue(CoreTestServer.await(() -> othersBadges.getChildCount() == 1));
+        FragmentActivity mias = open(42);
+        ViewGroup miasBadges = mias.findViewById(R.id.ll_image_list);
+        assertTrue(CoreTestServer.await(() -> miasBadges.getChildCount() == 2 && "Mia".equals(text(mias, R.id.tv_user_name_text))));
+        FragmentActivity others = open(43);
+        ViewGroup othersBadges = others.findViewById(R.id.ll_image_list);
+        assertTrue(CoreTestServer.await(() -> othersBadges.getChildCount() == 1 && "Leo".equals(text(others, R.id.tv_user_name_text))));
         assertEquals(2, miasBadges.getChildCount());
+        assertEquals("Mia", text(mias, R.id.tv_user_name_text));
+
+        // Leo saves his profile: his edit screen posts his info
+        UserInfo leo = users.getCacheUserInfoByUid(43, false);
+        leo.setUserDesc("Leo here");
+        EventBus.getDefault().post(new RefreshProfileEventBean(leo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Leo here", text(others, R.id.tv_bio_text));
+        assertEquals(mias.getString(R.string.not_fill), text(mias, R.id.tv_bio_text));
     }
 }
