@@ -298,8 +298,8 @@ public class VideoMomentCommentDialog extends AppCompatDialog implements View.On
 
     @Override
     public void show() {
-        CoreManager.register(this);
         if (isShowing()) dismiss();
+        CoreManager.register(this);
         if (mListener != null) {
             mListener.beforeShow(this);
         }

@@ -118,4 +118,27 @@ public class VideoMomentCommentDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(List.of("show", "send Nice", "dismiss"), heard);
     }
+
+    @Test
+    public void showingItAgainWhileItShowsStillTakesTheSentComment() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/moment/comment/send")) return new MockResponse().setResponseCode(500);
+                return new MockResponse().setBody("{\"code\":200,\"data\":{\"uid\":7,\"nick\":\"Ann\",\"content\":\"Nice\"}}");
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoMomentCommentDialog dialog = new VideoMomentCommentDialog(host);
+        dialog.attachTo(new Gson().fromJson("{\"momentInfo\":{\"id\":55,\"commentNum\":3}}", MomentListInfo.class));
+        dialog.show();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText input = dialog.findViewById(R.id.x_edittext);
+        input.setText("Nice");
+        dialog.findViewById(R.id.btn_send).performClick();
+        assertTrue(CoreTestServer.await(() -> input.length() == 0));
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_no_data).getVisibility());
+    }
 }
