@@ -165,9 +165,8 @@ public class StartUtils {
         return startGooglePlay(context, AppUtil.getPackageName(context));
     }
     public static boolean startMarketDetails(Context context){
-        // The intent is limited to this app's own package, so only a handler declared by this app
-        // can open it.
-        return startActivity(context, AppUtil.getPackageName(context), Intent.ACTION_VIEW,
+        // No package is set, so the device's store app that handles market:// links opens it.
+        return startActivity(context, null, Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + AppUtil.getPackageName(context)));
     }
     /*
