@@ -118,11 +118,10 @@ class HandlerX : Handler {
     override fun postCheck(r: Runnable) = postCheck(null, r)
 
     /**
-     * Only acts when no looper is given: runs [r] directly on the main thread, otherwise posts it.
+     * With no looper given, runs [r] directly on the main thread; in every other case posts it.
      */
     override fun postCheck(looper: Looper?, r: Runnable): Boolean {
-        // A calling thread without a Looper also falls through to false, so r is neither run nor
-        // posted.
+        // A given looper, or a calling thread without a Looper, falls through to post.
         if (looper == null) {
             Looper.myLooper()?.run {
                 // On a looper thread other than main, r goes to this handler's own queue, not the
@@ -130,7 +129,7 @@ class HandlerX : Handler {
                 return if (this == Looper.getMainLooper()) { r.run(); true } else post(r)
             }
         }
-        return false
+        return post(r)
     }
     override fun postDelayed(r: Runnable, delayMillis: Long) = mImpl.postDelayed(r, delayMillis)
 
