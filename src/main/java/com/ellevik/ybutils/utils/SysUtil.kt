@@ -114,6 +114,8 @@ class SysUtil {
                                               listener: OnWindowVisibleDisplayListener){
             window?:return
             mOnWindowVisibleDisplayList.add(listener)
+            // One global layout listener serves every added listener.
+            if (mOnGlobalLayoutListener != null) return
             mOnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 //获取当前根视图在屏幕上显示的大小
                 window.decorView.getWindowVisibleDisplayFrame(mWindowVisibleDisplayRect)
@@ -122,8 +124,8 @@ class SysUtil {
                 // Fires only when the hidden height changes. The first argument is the previously
                 // recorded height, and isShow is true when the hidden area grew.
                 if (mRootInvisibleHeight != invisibleHeight){
-                    listener.onDisplay(mRootInvisibleHeight,
-                        invisibleHeight >= mRootInvisibleHeight)
+                    mOnWindowVisibleDisplayList.toList().forEach { it.onDisplay(mRootInvisibleHeight,
+                        invisibleHeight >= mRootInvisibleHeight) }
                 }
                 //record root view display height
                 mRootInvisibleHeight = invisibleHeight
@@ -146,6 +148,7 @@ class SysUtil {
             // removed.
             if (mOnWindowVisibleDisplayList.size > 0) return
             window.decorView.viewTreeObserver?.removeOnGlobalLayoutListener(mOnGlobalLayoutListener)
+            mOnGlobalLayoutListener = null
         }
 
         /**
