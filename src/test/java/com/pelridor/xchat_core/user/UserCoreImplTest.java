@@ -20,7 +20,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import android.os.Parcel;
+
 import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_core.user.bean.UserProfileBean;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -28,6 +31,7 @@ public class UserCoreImplTest {
 
     private MockWebServer server;
     private final List<String> heard = new CopyOnWriteArrayList<>();
+    private volatile UserProfileBean profile;
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +53,28 @@ public class UserCoreImplTest {
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onRequestUserInfoError(int code, String message) {
         heard.add("error " + code);
+    }
+
+    @CoreEvent(coreClientClass = IUserClient.class)
+    public void onGetUserProfile(UserProfileBean bean) {
+        profile = bean;
+    }
+
+    @Test
+    public void aFetchedProfileKeepsItsAreaAndMedalsWhenPassedOnInAParcel() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"nick\":\"Ann\","
+                + "\"area\":{\"name\":\"Egypt\"},\"medalDto\":{\"badgeId\":\"b9\"}}}"));
+        CoreManager.getCore(IUserCore.class).getUserProfile(1, 7);
+        assertTrue(CoreTestServer.await(() -> profile != null));
+
+        Parcel parcel = Parcel.obtain();
+        profile.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserProfileBean passed = UserProfileBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("Ann", passed.getNick());
+        assertEquals("Egypt", passed.getArea().getName());
+        assertEquals("b9", passed.getMedalDto().badgeId);
     }
 
     @Test

@@ -62,6 +62,8 @@ public class UserProfileBean implements Parcelable {
         // by its own CREATOR, so that CREATOR must match how the element was written.
         rooms = in.createTypedArrayList(AttentionRoomBean.CREATOR);
         items = in.createTypedArrayList(UserCenterBagBean.CREATOR);
+        area = (UserAreaBean) in.readSerializable();
+        medalDto = (MedalDto) in.readSerializable();
     }
 
     public UserProfileBean() {
@@ -202,5 +204,7 @@ public class UserProfileBean implements Parcelable {
         dest.writeString(flagUrl);
         dest.writeTypedList(rooms);
         dest.writeTypedList(items);
+        dest.writeSerializable(area);
+        dest.writeSerializable(medalDto);
     }
 }
