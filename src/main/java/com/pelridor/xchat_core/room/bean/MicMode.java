@@ -102,9 +102,9 @@ public class MicMode {
     /**
      * PK is checked first, so PK_BOSS takes the PK branch and never the boss branch. If the typed
      * branch finds no match, the seat count alone decides: BOSS_NO_PK with 10 seats becomes
-     * ServerMicModeEm.ten.
+     * ServerMicModeEm.ten. A seat count with no server mode (8, or the 0 of a new MicMode) gives null.
      */
-    @NonNull
+    @Nullable
     public static ServerMicModeEm toServerMicMode(@NonNull MicMode mode) {
         ServerMicModeEm serverMicMode = null;
 
