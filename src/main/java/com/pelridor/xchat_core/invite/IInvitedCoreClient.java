@@ -19,7 +19,7 @@ public interface IInvitedCoreClient extends CoreClient {
 
     String getInvitedRewardResult = "onGetInvitedRewardResult";
 
-    void onCreateInviteSuc(String inviteId);
+    void onCreateInviteSuc(BaseInvite invite);
 
     void onCreateInviteFail(int errNo, @Nullable String message);
 
