@@ -15,7 +15,6 @@ import com.pelridor.selnerex.libcommon.utils.replaceskin.ReplaceSkinConfig;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.result.UserResult;
 import com.pelridor.xchat_framework.friend.BlackBean;
 import com.pelridor.xchat_framework.http_image.http.ResponseCallback;
 import com.pelridor.xchat_framework.http_image.http.ErrorCallback;
@@ -178,7 +177,7 @@ public class AppInfoImpl extends BaseCoreManager implements AppInfoCore {
         // Errors are only logged, and the cached skin stays in use.
         ErrorCallback error = e -> LogUtil.d(TAG, "getReplaceSkin -> err:" + e.getErrorStr());
 
-        RequestManager.instance().submitJsonResultQueryRequest(UriProvider.getReplaceSkin(), RequestParamsUtil.getLanguageParamsFor(getContext()), map, callback, error, UserResult.class, 0);
+        RequestManager.instance().submitJsonResultQueryRequest(UriProvider.getReplaceSkin(), RequestParamsUtil.getLanguageParamsFor(getContext()), map, callback, error, ServiceResult.class, 0);
 
     }
 
