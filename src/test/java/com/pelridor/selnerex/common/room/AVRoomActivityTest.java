@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.ellevik.ybutils.utils.DOM;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
+import com.pelridor.selnerex.common.room.avroom.manager.global.helper.GlobalViewHelper;
+import com.pelridor.selnerex.common.room.avroom.manager.global.view.GlobalWholeRibbonView;
+import com.pelridor.selnerex.common.room.ribbon.adapter.WholeRoomRibbonData;
+import com.pelridor.xchat_core.bean.em.EventIDEm;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
@@ -73,6 +81,25 @@ public class AVRoomActivityTest {
         assertEquals("/room/get", server.takeRequest().getRequestUrl().encodedPath());
         assertEquals(77, AvRoomDataManager.get().getCurrentRoomInfo().getRoomId());
         assertTrue(!room.isFinishing());
+    }
+
+    /** The whole-room ribbon the app lays over each screen takes no more room notices once its screen is closed. */
+    @Test
+    public void aClosedScreensWholeRoomRibbonTakesNoMoreNotices() {
+        Activity host = RoomTestSupport.host();
+        GlobalViewHelper<GlobalWholeRibbonView> ribbons = new GlobalViewHelper<>(GlobalWholeRibbonView.class);
+        ribbons.onCreate(host);
+        ribbons.onResume(host);
+        ViewGroup content = host.findViewById(android.R.id.content);
+        GlobalWholeRibbonView ribbon = (GlobalWholeRibbonView) content.getChildAt(content.getChildCount() - 1);
+        ribbons.onPause(host);
+        ribbons.onDestroy(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        WholeRoomRibbonData notice = new WholeRoomRibbonData();
+        notice.setRoomUid(8);
+        notice.setUid(9);
+        DOM.getInstance().setResult(EventIDEm.ALL_ROOM_NOTIFY.getEventId(), notice);
+        assertEquals(0, ribbon.getAdapter().getItemCount());
     }
 
     @Test

@@ -47,6 +47,12 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
     private var mCurrentEnterGameId = Int.MIN_VALUE
     private var mWholeRoomRibbonAdapter: WholeRoomRibbonAdapter? = null
     private var checkEnterRoomActivity: Activity? = null
+    private val mDOMOnResultListener = object : DOM.OnResultListener {
+        override fun onResult(type: Int, extra: Any?) {
+            if (type == EventIDEm.ALL_ROOM_NOTIFY.eventId)
+                allRoomNotify(extra)
+        }
+    }
 
     //全服播报进入房间
     private fun checkEnterRoom(checkEnterRoomActivity: Activity?, pwd: String?) {
@@ -407,12 +413,8 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
         initWholeRRAdapter(activity)
         initRibbonView()
         // Registered last, so a notification never arrives before the adapter is ready.
-        DOM.instance.registerResult(object : DOM.OnResultListener {
-            override fun onResult(type: Int, extra: Any?) {
-                if (type == EventIDEm.ALL_ROOM_NOTIFY.eventId)
-                    allRoomNotify(extra)
-            }
-        })
+        // onDestroy unregisters it.
+        DOM.instance.registerResult(mDOMOnResultListener)
     }
 
     override fun onResume(activity: Activity?) {
@@ -427,6 +429,7 @@ class GlobalWholeRibbonView(context: Context) : EnterRibbonView(context), IGloba
     override fun onDestroy(activity: Activity?) {
         CoreManager.removeClient(this)
         EventHelper.unregister(this)
+        DOM.instance.unRegisterResult(mDOMOnResultListener)
         this.release()
     }
 
