@@ -39,6 +39,20 @@ public class MsgViewHolderInvitedJoin extends MsgViewHolderBase {
 
     private long serviceId;
 
+    // Keeps this holder a core client only while its row is in a window, so a closed chat lets
+    // it go.
+    private final View.OnAttachStateChangeListener clientLifecycle = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            CoreManager.addClient(MsgViewHolderInvitedJoin.this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            CoreManager.removeClient(MsgViewHolderInvitedJoin.this);
+        }
+    };
+
     public MsgViewHolderInvitedJoin(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
     }
@@ -55,8 +69,10 @@ public class MsgViewHolderInvitedJoin extends MsgViewHolderBase {
         btnReject = findViewById(R.id.btn_reject);
         llBg = findViewById(R.id.ll_bg);
         // Registers this holder so that onConfirmReject and onConfirmRejectFail are delivered to
-        // it.
+        // it, until its row leaves the window.
         CoreManager.addClient(this);
+        view.removeOnAttachStateChangeListener(clientLifecycle);
+        view.addOnAttachStateChangeListener(clientLifecycle);
         uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
     }
 

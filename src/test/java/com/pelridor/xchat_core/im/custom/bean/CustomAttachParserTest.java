@@ -29,6 +29,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.pelridor.selnerex.common.R;
+import com.pelridor.selnerex.common.im.holder.MsgViewHolderInvitedJoin;
+import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.selnerex.common.room.AVRoomActivity;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
 import com.pelridor.selnerex.common.room.talk.RoomTalkView;
@@ -37,11 +39,13 @@ import com.pelridor.selnerex.common.ui.MainActivity;
 import com.pelridor.selnerex.common.ui.message.activity.P2PMessageCommActivity;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.agency.IAgencyClient;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.gift.GiftListInfo;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.room.talk.TalkMessage2;
 import com.pelridor.xchat_core.room.talk.message.GiftMessage;
+import com.selnerex.base_core.coremanager.CoreManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -255,10 +259,23 @@ public class CustomAttachParserTest {
         P2PMessageCommActivity chat = open(main, P2PMessageCommActivity.class);
         RecyclerView list = chat.findViewById(com.netease.nim.uikit.R.id.messageListView);
         assertTrue(CoreTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        View row = row(list, 0);
+        View row = RoomTestSupport.laidOut(list).getChildAt(0);
         assertEquals("Bea asks to join your agency", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.findViewById(R.id.btn_agree).performClick();
         assertTrue(CoreTestServer.sent(sent, "/labor/confirm", "laborUserId=88", "confirm=1"));
+        // the row takes the agency's answers while the chat is open, and no longer once it is closed
+        assertEquals(1, agencyRows());
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertEquals(0, agencyRows());
+    }
+
+    /** The agency request rows the core hands its answers to. */
+    @SuppressWarnings("unchecked")
+    private static long agencyRows() throws ReflectiveOperationException {
+        Field clients = CoreManager.class.getDeclaredField("sClients");
+        clients.setAccessible(true);
+        List<Object> agency = ((Map<Class<?>, List<Object>>) clients.get(null)).get(IAgencyClient.class);
+        return agency == null ? 0 : agency.stream().filter(c -> c instanceof MsgViewHolderInvitedJoin).count();
     }
 
     @Test
