@@ -1,14 +1,20 @@
 package com.pelridor.selnerex.common.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ellevik.ybutils.utils.DOM;
 import com.netease.nimlib.sdk.NIMClient;
@@ -17,6 +23,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.room.avroom.fragment.HomePartyFragmentV2;
+import com.pelridor.selnerex.common.room.avroom.manager.GiftWorkManager;
 import com.pelridor.selnerex.common.room.avroom.manager.global.helper.GlobalViewHelper;
 import com.pelridor.selnerex.common.room.avroom.manager.global.view.GlobalWholeRibbonView;
 import com.pelridor.selnerex.common.room.ribbon.adapter.WholeRoomRibbonData;
@@ -31,7 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -81,6 +92,24 @@ public class AVRoomActivityTest {
         assertEquals("/room/get", server.takeRequest().getRequestUrl().encodedPath());
         assertEquals(77, AvRoomDataManager.get().getCurrentRoomInfo().getRoomId());
         assertTrue(!room.isFinishing());
+    }
+
+    @Test
+    public void leavingTheRoomLetsTheGiftManagerGoOfTheRoomsScreenAndViews() throws Exception {
+        roomReply(server);
+        Application app = RuntimeEnvironment.getApplication();
+        RoomConstant.start(app, 5);
+        ActivityController<AVRoomActivity> room = Robolectric.buildActivity(AVRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(CoreTestServer.await(() -> room.get().getSupportFragmentManager().findFragmentById(R.id.av_room_content) instanceof HomePartyFragmentV2
+                && room.get().getSupportFragmentManager().findFragmentById(R.id.av_room_content).getView() != null));
+        room.pause().stop().destroy();
+        // the gift manager lives on for the next room, holding nothing of this one
+        for (Field f : GiftWorkManager.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers())) continue;
+            f.setAccessible(true);
+            Object held = f.get(GiftWorkManager.getInstance());
+            assertFalse(f.getName(), held instanceof Context || held instanceof View || held instanceof Fragment || held instanceof FragmentManager);
+        }
     }
 
     /** The whole-room ribbon the app lays over each screen takes no more room notices once its screen is closed. */

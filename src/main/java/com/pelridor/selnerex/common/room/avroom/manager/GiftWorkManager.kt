@@ -1063,12 +1063,24 @@ open class GiftWorkManager : OnGiftDialogBtnClickListener {
 
     fun onDestroyView() {
         // Dismissing and dropping the dialog makes the next sendGift build a new one. Removing
-        // handler tasks cancels pending surprise overlays and pause callbacks.
+        // handler tasks cancels pending surprise overlays and pause callbacks. The context,
+        // fragment and views of the destroyed room are let go; initParam sets them again.
         if (giftMsgList?.size!! > 0) giftMsgList?.clear()
         if (mSendGiftDialog?.isShowing == true) mSendGiftDialog?.dismiss()
         mSendGiftDialog = null
         handler.removeCallbacksAndMessages(null)
         DOM.instance.unRegisterResult(mDOMOnResultListener)
+        context = null
+        fragmentManager = null
+        attachFragment = null
+        mp4View = null
+        microView = null
+        mOnLinenumber = null
+        vgDoubleHitLayout = null
+        lottieDoubleHitTouch = null
+        lottieDoubleHitWave1 = null
+        lottieDoubleHitWave2 = null
+        lottieDoubleHitWave3 = null
     }
 
     val currentGiftInfo: GiftInfo?
