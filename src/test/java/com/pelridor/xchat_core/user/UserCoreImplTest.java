@@ -56,7 +56,7 @@ public class UserCoreImplTest {
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
-    public void onGetUserProfile(UserProfileBean bean) {
+    public void onGetUserProfile(UserProfileBean bean, long uid) {
         profile = bean;
     }
 
