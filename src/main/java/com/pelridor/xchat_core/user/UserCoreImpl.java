@@ -1935,7 +1935,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                     // On success type, headWearId, status and showType are echoed back unchanged.
                     notifyClients(IUserClient.class, "onGetChangeBag", type, headWearId, status, showType);
                 } else {
-                    notifyClients(IUserClient.class, "onGetChangeBagFail", type, headWearId, status, response.getMessage());
+                    notifyClients(IUserClient.class, "onGetChangeBagFail", type, headWearId, status, showType, response.getMessage());
                 }
             }
         };
@@ -1943,7 +1943,7 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
         ErrorCallback errorListener = new ErrorCallback() {
             @Override
             public void onErrorResponse(RequestError e) {
-                notifyClients(IUserClient.class, "onGetChangeBagFail", type, headWearId, status, e.getMessage());
+                notifyClients(IUserClient.class, "onGetChangeBagFail", type, headWearId, status, showType, e.getMessage());
             }
         };
 
@@ -2382,8 +2382,8 @@ public class UserCoreImpl extends BaseCoreManager implements IUserCore {
                 if (response != null && response.isSuccess()) {
                     notifyClients(IUserClient.class, "onGetChangeBag", type, roomBgId, status, showType);
                 } else {
-                    // Unlike the car and headwear versions, the failure callback here also carries
-                    // showType.
+                    // Like the headwear version and unlike the car one, the failure callback here
+                    // also carries showType.
                     notifyClients(IUserClient.class, "onGetChangeBagFail", type, roomBgId, status, showType, response == null ? "" : response.getMessage());
                 }
             }

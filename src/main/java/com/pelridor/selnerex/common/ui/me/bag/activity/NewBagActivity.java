@@ -282,6 +282,11 @@ public class NewBagActivity extends BaseActivity {
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetChangeBagFail(int goodsType, String id, int type, String showType, String error) {
+        try {
+            getDialogManager().dismissDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         toast(error);
     }
 

@@ -1,9 +1,11 @@
 package com.pelridor.selnerex.common.ui.me.bag.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +15,13 @@ import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.room.RoomTestSupport;
 import com.pelridor.selnerex.common.ui.Clicks;
+import com.pelridor.selnerex.common.ui.me.bag.fragment.BagHeadWearFragment;
 import com.pelridor.selnerex.common.ui.me.bag.fragment.VehiclesFragment;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.AccountInfo;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.selnerex.base_core.coremanager.CoreManager;
 import com.ellevik.ybutils.utils.DOM;
 
 import org.junit.After;
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -105,6 +113,45 @@ public class NewBagActivityTest {
             assertTrue(CoreTestServer.await(() -> results.contains(985235418)));
         } finally {
             DOM.getInstance().unRegisterResult(listener);
+        }
+    }
+
+    @Test
+    public void aFailedHeadWearChangeClosesTheProgressDialogItOpened() throws Exception {
+        answers.put("queryUid=7", "{\"code\":200,\"data\":{\"uid\":7,\"nick\":\"Ann\"}}");
+        answers.put("/headwear/user/list", "{\"code\":200,\"data\":[{\"headwearId\":\"9\",\"headwearName\":\"Crown\",\"isPurse\":1}]}");
+        answers.put("/headwear/use", "{\"code\":500,\"message\":\"busy\"}");
+        Clicks.allow();
+        DOM.getInstance().clear();
+        AccountInfo account = new AccountInfo();
+        account.setUid(7);
+        DemoCache.saveCurrentAccountInfo(account);
+        try {
+            CoreManager.getCore(IUserCore.class).requestUserInfo(7);
+            assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null));
+            NewBagActivity screen = ScreenWait.open(NewBagActivity.class, NewBagActivity::startHeadWear);
+            BagHeadWearFragment[] page = new BagHeadWearFragment[1];
+            assertTrue(CoreTestServer.await(() -> {
+                for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof BagHeadWearFragment && f.getView() != null) page[0] = (BagHeadWearFragment) f;
+                }
+                return page[0] != null;
+            }));
+            RecyclerView list = page[0].requireView().findViewById(R.id.mRecyclerView);
+            assertTrue(CoreTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+            RoomTestSupport.laidOut(list).getChildAt(0).findViewById(R.id.text_equip).performClick();
+            // the dress-up starts 100 ms after the press and asks first; its confirm opens the progress dialog and
+            // sends the change
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            assertTrue(CoreTestServer.await(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            assertTrue(CoreTestServer.sent(sent, "/headwear/use", "headwearId=9", "status=1"));
+            assertTrue(CoreTestServer.await(() -> !progress.isShowing()));
+        } finally {
+            DemoCache.saveCurrentAccountInfo(new AccountInfo()); // signed out again for the tests after this one
         }
     }
 }
