@@ -77,10 +77,10 @@ public class UniqueIdFragment extends BaseFragment {
         mTitles = new String[] { getResources().getString(R.string.hot), "AAAA", "AABB", "ABCD", "ABAB" };
 
         mFragments = new ArrayList<>();
-        // One page is created per title, so the page count always equals the tab count. The pages
-        // get no arguments here.
+        // One page is created per title, so the page count always equals the tab count. Each page
+        // is a unique ID list (TYPE_UNIQUE_ID), the only type it loads for.
         for (String title : mTitles) {
-            mFragments.add(new UniqueIdListFragment());
+            mFragments.add(UniqueIdListFragment.getInstance(UniqueIdListFragment.TYPE_UNIQUE_ID, 0, 0));
         }
 
         ViewPagerAdapter mAdapter = new ViewPagerAdapter(getChildFragmentManager(), mFragments, mTitles);

@@ -7,14 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
+import com.pelridor.selnerex.common.ui.me.shopping.fragment.UniqueIdFragment;
+import com.pelridor.selnerex.common.ui.me.shopping.fragment.UniqueIdListFragment;
 import com.pelridor.xchat_core.CoreTestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -75,5 +83,19 @@ public class NewShoppingMallActivityTest {
         assertTrue(CoreTestServer.await(() -> pager.getAdapter() != null));
         assertEquals(3, pager.getCurrentItem());
         assertEquals(screen.getString(R.string.room_theme), pager.getAdapter().getPageTitle(3).toString());
+    }
+
+    /** The unique ID page (UniqueIdFragment, here as the store's) fills its list pages: each asks for the ID types and their IDs. */
+    @Test
+    public void theUniqueIdPageListsTheIdsOfTheFirstType() throws Exception {
+        answers.put("/pretty/number/types", "{\"code\":200,\"data\":[{\"key\":\"AAAA\",\"value\":4}]}");
+        answers.put("/pretty/number/listMall", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"5\",\"prettyNo\":\"8888\"}]}}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UniqueIdFragment.getInstance(3)).commitNow();
+        assertTrue(CoreTestServer.sent(sent, "/pretty/number/listMall", "type=4", "pageNum=1"));
+        UniqueIdListFragment page = (UniqueIdListFragment) host.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        assertTrue(CoreTestServer.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
     }
 }
