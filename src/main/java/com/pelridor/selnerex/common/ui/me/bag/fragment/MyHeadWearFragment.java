@@ -1,5 +1,6 @@
 package com.pelridor.selnerex.common.ui.me.bag.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -54,7 +55,7 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
     private int page = 1;
     private final int pageSize = 12;
     private boolean hasItemLeftClick = false;
-    private final int mType;
+    private int mType;
     private boolean isRefresh;
 
 
@@ -62,13 +63,12 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
     private String mSelectHeadWearUrl;
     private HeadWearPerviewListener listener;
 
-    private final int mOrientation;
+    private int mOrientation;
 
 
     /**
-     * The system recreates fragments through this constructor, so a recreated instance always has
-     * type 0, no selected URL and vertical orientation, because these values are only set by
-     * constructor arguments.
+     * The system recreates fragments through this constructor; the type, selected URL and
+     * orientation then come back from the arguments (onInitArguments).
      */
     public MyHeadWearFragment() {
         this(0, null, RecyclerView.VERTICAL);
@@ -78,6 +78,18 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
         this.mType = type;
         this.mSelectHeadWearUrl = selectHeadWearUrl;
         this.mOrientation = orientation;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("selectHeadWearUrl", selectHeadWearUrl);
+        args.putInt("orientation", orientation);
+        setArguments(args);
+    }
+
+    @Override
+    protected void onInitArguments(Bundle args) {
+        mType = args.getInt("type");
+        mSelectHeadWearUrl = args.getString("selectHeadWearUrl");
+        mOrientation = args.getInt("orientation", RecyclerView.VERTICAL);
     }
 
     public void setListener(HeadWearPerviewListener listener) {
@@ -95,6 +107,8 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
 
     @Override
     public void onFindViews() {
+        mRecyclerView = mView.findViewById(R.id.recyclerView);
+        mRefreshView = mView.findViewById(R.id.refreshView);
         mUserInfo = CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo();
         mRefreshView.setEnableRefresh(true);//启用刷新
         mRefreshView.setEnableLoadMore(true);//启用加载

@@ -1,23 +1,28 @@
 package com.pelridor.selnerex.common.ui.me.bag.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelridor.selnerex.common.R;
 import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.ui.me.bag.activity.NewBagActivity;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.user.bean.HeadWearBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -84,5 +89,25 @@ public class BagPagesTest {
         assertTrue(CoreTestServer.await(() -> list.getAdapter() != null && shown.get().size() == 2));
         com.pelridor.xchat_core.user.bean.RoomBgBean inUse = (com.pelridor.xchat_core.user.bean.RoomBgBean) shown.get().get(1);
         assertTrue(inUse.isChecked());
+    }
+
+    /** A headwear list page keeps its list type and preselected headwear when the system builds it again (a rotation). */
+    @Test
+    public void theHeadWearListPageKeepsItsTypeAndSelectionWhenTheScreenIsRecreated() throws Exception {
+        answers.put("/headwear/getUnlockHeadwear", "{\"code\":200,\"data\":[{\"headwearId\":\"7\",\"picUrl\":\"halo.png\",\"isPurse\":1},"
+                + "{\"headwearId\":\"8\",\"picUrl\":\"crown.png\",\"isPurse\":2}]}");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyHeadWearFragment(1, "crown.png", RecyclerView.VERTICAL)).commitNow();
+        assertTrue(CoreTestServer.sent(sent, "/headwear/getUnlockHeadwear", "pageNum=1"));
+        sent.clear();
+
+        controller.recreate();
+        assertTrue(CoreTestServer.sent(sent, "/headwear/getUnlockHeadwear", "pageNum=1"));
+        RecyclerView list = controller.get().getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        java.util.function.Supplier<List<?>> shown = () -> ((com.ellevik.ybcomponent.base.adapter.BaseRecyclerViewAdapter<?, ?>) list.getAdapter()).getDataList();
+        assertTrue(CoreTestServer.await(() -> shown.get().size() == 2));
+        assertFalse(((HeadWearBean) shown.get().get(0)).isChecked());
+        assertTrue(((HeadWearBean) shown.get().get(1)).isChecked());
     }
 }
