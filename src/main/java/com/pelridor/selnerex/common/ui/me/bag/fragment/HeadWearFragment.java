@@ -1,5 +1,6 @@
 package com.pelridor.selnerex.common.ui.me.bag.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -45,22 +46,23 @@ public class HeadWearFragment extends BaseFragment implements ChangeCheckedStatu
     /**
      * 头饰类型
      */
-    private final int mType;
+    private int mType;
 
     /**
      * 需要置为选中状态
      */
-    private final String mSelectHeadWearUrl;
+    private String mSelectHeadWearUrl;
     /**
      * Also chooses the adapter mode: an orientation of 1 gives mode 0, and any other value gives
      * mode 1.
      */
-    private final int mOrientation;
+    private int mOrientation;
     private int selectedPosition;
     private HeadWearPerviewListener listener;
 
     /**
-     * Defaults are type 0, nothing preselected, and orientation 1.
+     * Defaults are type 0, nothing preselected, and orientation 1. When the system recreates the
+     * fragment through this constructor, the values come back from the arguments.
      */
     public HeadWearFragment() {
         this(0, null, 1);
@@ -70,6 +72,18 @@ public class HeadWearFragment extends BaseFragment implements ChangeCheckedStatu
         mType = type;
         this.mSelectHeadWearUrl = selectHeadWearUrl;
         this.mOrientation = orientation;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("selectHeadWearUrl", selectHeadWearUrl);
+        args.putInt("orientation", orientation);
+        setArguments(args);
+    }
+
+    @Override
+    protected void onInitArguments(Bundle args) {
+        mType = args.getInt("type");
+        mSelectHeadWearUrl = args.getString("selectHeadWearUrl");
+        mOrientation = args.getInt("orientation", 1);
     }
 
     @Override
