@@ -1,5 +1,6 @@
 package com.pelridor.selnerex.common.ui.me.bag.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -56,10 +57,19 @@ public class BagBubbleFragment extends BaseFragment implements ChangeCheckedStat
 
     /**
      * mType is sent with each request and checked on each reply, so instances of different types
-     * ignore each other's results.
+     * ignore each other's results. It is kept in the arguments, so a fragment the system recreates
+     * gets it back in onInitArguments.
      */
     public BagBubbleFragment(int mType) {
         this.mType = mType;
+        Bundle args = new Bundle();
+        args.putInt("type", mType);
+        setArguments(args);
+    }
+
+    @Override
+    protected void onInitArguments(Bundle args) {
+        mType = args.getInt("type");
     }
 
     @Override
