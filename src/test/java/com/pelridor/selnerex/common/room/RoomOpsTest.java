@@ -662,6 +662,18 @@ public class RoomOpsTest {
         assertTrue(CoreTestServer.await(() -> games.getChildCount() == 1));
     }
 
+    /** The room's contribution (Ann, Bo) and charm (Cleo) ranks, and the signed-in user's profile. */
+    private void rankAnswers() throws InterruptedException {
+        String me = "\"me\":{\"uid\":\"1001\",\"nick\":\"Me\",\"totalNum\":\"0\"}";
+        answers.put("/room/getRoomRank", "{\"code\":200,\"data\":{\"totalGold\":\"500\"," + me + ",\"rankVoList\":["
+                + "{\"uid\":\"2002\",\"nick\":\"Ann\",\"totalNum\":\"300\"},{\"uid\":\"2003\",\"nick\":\"Bo\",\"totalNum\":\"200\"}]}}");
+        answers.put("/room/getRoomCharmRank", "{\"code\":200,\"data\":{\"totalGold\":\"90\"," + me + ",\"rankVoList\":["
+                + "{\"uid\":\"2004\",\"nick\":\"Cleo\",\"totalNum\":\"90\"}]}}");
+        // the user's profile, as the app keeps it once signed in
+        answers.put("queryUid=1001", "{\"code\":200,\"data\":{\"uid\":1001,\"nick\":\"Me\"}}");
+        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null));
+    }
+
     /** The names the daily list of a rank page shows, once it shows any. */
     private static List<String> dailyRank(Fragment page) throws InterruptedException {
         RecyclerView list = RoomTestSupport.shown(page.getChildFragmentManager(), DailyAndWeeklyFragment.class).getView().findViewById(R.id.mRecycler);
@@ -674,14 +686,7 @@ public class RoomOpsTest {
 
     @Test
     public void theContributionEntryShowsTheRoomsContributionAndCharmRanks() throws Exception {
-        String me = "\"me\":{\"uid\":\"1001\",\"nick\":\"Me\",\"totalNum\":\"0\"}";
-        answers.put("/room/getRoomRank", "{\"code\":200,\"data\":{\"totalGold\":\"500\"," + me + ",\"rankVoList\":["
-                + "{\"uid\":\"2002\",\"nick\":\"Ann\",\"totalNum\":\"300\"},{\"uid\":\"2003\",\"nick\":\"Bo\",\"totalNum\":\"200\"}]}}");
-        answers.put("/room/getRoomCharmRank", "{\"code\":200,\"data\":{\"totalGold\":\"90\"," + me + ",\"rankVoList\":["
-                + "{\"uid\":\"2004\",\"nick\":\"Cleo\",\"totalNum\":\"90\"}]}}");
-        // the user's profile, as the app keeps it once signed in
-        answers.put("queryUid=1001", "{\"code\":200,\"data\":{\"uid\":1001,\"nick\":\"Me\"}}");
-        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null));
+        rankAnswers();
         AVRoomActivity room = enter();
         party(room).getView().findViewById(R.id.line_contribute).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -696,13 +701,7 @@ public class RoomOpsTest {
 
     @Test
     public void theRankPagesAreBuiltAgainWhenTheRoomIsRecreatedWhileTheyShow() throws Exception {
-        String me = "\"me\":{\"uid\":\"1001\",\"nick\":\"Me\",\"totalNum\":\"0\"}";
-        answers.put("/room/getRoomRank", "{\"code\":200,\"data\":{\"totalGold\":\"500\"," + me + ",\"rankVoList\":["
-                + "{\"uid\":\"2002\",\"nick\":\"Ann\",\"totalNum\":\"300\"}]}}");
-        answers.put("/room/getRoomCharmRank", "{\"code\":200,\"data\":{\"totalGold\":\"90\"," + me + ",\"rankVoList\":["
-                + "{\"uid\":\"2004\",\"nick\":\"Cleo\",\"totalNum\":\"90\"}]}}");
-        answers.put("queryUid=1001", "{\"code\":200,\"data\":{\"uid\":1001,\"nick\":\"Me\"}}");
-        assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null));
+        rankAnswers();
         AVRoomActivity room = enter();
         party(room).getView().findViewById(R.id.line_contribute).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -713,6 +712,6 @@ public class RoomOpsTest {
         // a rotation: the system builds the room and the pages it showed again
         AVRoomActivity again = opened.get(0).recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Ann"), dailyRank(RoomTestSupport.shown(again.getSupportFragmentManager(), ContributionListFragment.class)));
+        assertEquals(Arrays.asList("Ann", "Bo"), dailyRank(RoomTestSupport.shown(again.getSupportFragmentManager(), ContributionListFragment.class)));
     }
 }

@@ -55,6 +55,20 @@ public class SetPwdActivityTest {
         return r == null ? "" : r.getPath() + " " + r.getBody().readUtf8();
     }
 
+    /** The next request the screen sends, waited for while the screen's looper runs. */
+    private String nextSent() throws InterruptedException {
+        String[] next = new String[1];
+        assertTrue(ScreenWait.until(() -> {
+            try {
+                next[0] = sent(server.takeRequest(10, TimeUnit.MILLISECONDS));
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return !next[0].isEmpty();
+        }));
+        return next[0];
+    }
+
     @Test
     public void aNewAccountIsRegisteredWithTheSmsCodeThenLoggedIn() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":200}"));
@@ -71,16 +85,8 @@ public class SetPwdActivityTest {
 
         String register = sent(server.takeRequest(5, TimeUnit.SECONDS));
         assertTrue(register, register.contains("smsCode=1234") && register.contains("phone=13800001111"));
-        String[] login = new String[1];
-        assertTrue(ScreenWait.until(() -> {
-            try {
-                login[0] = sent(server.takeRequest(10, TimeUnit.MILLISECONDS));
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return !login[0].isEmpty();
-        }));
-        assertTrue(login[0], login[0].contains("phone=13800001111") && login[0].contains("password="));
+        String login = nextSent();
+        assertTrue(login, login.contains("phone=13800001111") && login.contains("password="));
     }
 
     @Test
@@ -99,16 +105,8 @@ public class SetPwdActivityTest {
         String reset = sent(server.takeRequest(5, TimeUnit.SECONDS));
         assertTrue(reset, reset.startsWith("/acc/pwd/reset") && reset.contains("smsCode=1234")
                 && reset.contains("phone=13800001111") && reset.contains("newPwd="));
-        String[] login = new String[1];
-        assertTrue(ScreenWait.until(() -> {
-            try {
-                login[0] = sent(server.takeRequest(10, TimeUnit.MILLISECONDS));
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return !login[0].isEmpty();
-        }));
-        assertTrue(login[0], login[0].contains("phone=13800001111") && login[0].contains("password="));
+        String login = nextSent();
+        assertTrue(login, login.contains("phone=13800001111") && login.contains("password="));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.pelridor.selnerex.common.ui.me.bag.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +60,18 @@ public class NewBagActivityTest {
         CoreTestServer.stop(server);
     }
 
+    /** The view of the bag's page of the given kind, once it has one. */
+    private static android.view.View page(NewBagActivity screen, Class<? extends Fragment> type) throws InterruptedException {
+        Fragment[] page = new Fragment[1];
+        assertTrue(CoreTestServer.await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) page[0] = f;
+            }
+            return page[0] != null;
+        }));
+        return page[0].requireView();
+    }
+
     @Test
     public void wallpaperStartShowsTheThemeTabAndTheSwitchOpensTheShop() throws Exception {
         NewBagActivity screen = ScreenWait.open(NewBagActivity.class, NewBagActivity::startWallpaper);
@@ -96,14 +107,7 @@ public class NewBagActivityTest {
             androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.view_pager);
             assertTrue(CoreTestServer.await(() -> pager.getAdapter() != null));
             pager.setCurrentItem(1);
-            VehiclesFragment[] page = new VehiclesFragment[1];
-            assertTrue(CoreTestServer.await(() -> {
-                for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof VehiclesFragment && f.getView() != null) page[0] = (VehiclesFragment) f;
-                }
-                return page[0] != null;
-            }));
-            RecyclerView list = page[0].requireView().findViewById(R.id.recyclerView);
+            RecyclerView list = page(screen, VehiclesFragment.class).findViewById(R.id.recyclerView);
             assertTrue(CoreTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
             RoomTestSupport.laidOut(list).getChildAt(0).findViewById(R.id.text_equip).performClick();
             // the dress-up request goes out 100 ms after the press
@@ -130,14 +134,7 @@ public class NewBagActivityTest {
             CoreManager.getCore(IUserCore.class).requestUserInfo(7);
             assertTrue(CoreTestServer.await(() -> CoreManager.getCore(IUserCore.class).getCacheLoginUserInfo() != null));
             NewBagActivity screen = ScreenWait.open(NewBagActivity.class, NewBagActivity::startHeadWear);
-            BagHeadWearFragment[] page = new BagHeadWearFragment[1];
-            assertTrue(CoreTestServer.await(() -> {
-                for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof BagHeadWearFragment && f.getView() != null) page[0] = (BagHeadWearFragment) f;
-                }
-                return page[0] != null;
-            }));
-            RecyclerView list = page[0].requireView().findViewById(R.id.mRecyclerView);
+            RecyclerView list = page(screen, BagHeadWearFragment.class).findViewById(R.id.mRecyclerView);
             assertTrue(CoreTestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
             RoomTestSupport.laidOut(list).getChildAt(0).findViewById(R.id.text_equip).performClick();
             // the dress-up starts 100 ms after the press and asks first; its confirm opens the progress dialog and
