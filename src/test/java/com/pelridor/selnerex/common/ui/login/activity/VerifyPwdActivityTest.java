@@ -1,11 +1,15 @@
 package com.pelridor.selnerex.common.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -62,5 +67,23 @@ public class VerifyPwdActivityTest {
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("/acc/applyDeleteAccount"));
         assertTrue(ScreenWait.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void nextAfterTheKeyboardWasPutAwayDoesNotBringItBack() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginHelper.startVerifyPwdByDeleteAccountActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        VerifyPwdActivity screen = Robolectric.buildActivity(VerifyPwdActivity.class, intent).setup().get();
+        EditText field = screen.findViewById(R.id.edit_text_v2).findViewById(R.id.etText);
+        InputMethodManager imm = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the screen brings the keyboard up
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        field.setText("secret123");
+        imm.hideSoftInputFromWindow(field.getWindowToken(), 0); // the user puts it away (back key)
+        screen.findViewById(R.id.tv_next).performClick();
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("/acc/applyDeleteAccount"));
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 }
