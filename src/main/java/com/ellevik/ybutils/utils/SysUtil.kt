@@ -36,6 +36,7 @@ import android.widget.Space
 import androidx.annotation.ColorInt
 import androidx.annotation.RequiresApi
 import androidx.annotation.StyleRes
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.util.Consumer
 import androidx.core.view.ViewCompat
@@ -891,9 +892,10 @@ class SysUtil {
         fun getScreenTrueSize(context: Context?) =
             Point().also {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-                    // From API 30 the display comes from the context itself; before that, from
+                    // From API 30 the display comes from the context itself (the default display
+                    // for a context without one, such as the application); before that, from
                     // WindowManager's default display. getRealSize includes the system bar areas.
-                    context?.display?.getRealSize(it)
+                    context?.let(ContextCompat::getDisplayOrDefault)?.getRealSize(it)
                 }else{
                     (context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                         .defaultDisplay?.getRealSize(it)
