@@ -1004,9 +1004,11 @@ class SysUtil {
         @JvmStatic
         fun setStatusBarHeightForMargin(tv: View?, height: Int) {
             tv?:return
-            // The view must already have layout params, because they are copied into plain
+            // The view must already have layout params. Margin params (the parent's own kind) are
+            // changed in place, keeping the other margins; any other kind is copied into plain
             // MarginLayoutParams.
-            ViewGroup.MarginLayoutParams(tv.layoutParams).apply {
+            ((tv.layoutParams as? ViewGroup.MarginLayoutParams)
+                ?: ViewGroup.MarginLayoutParams(tv.layoutParams)).apply {
                 // Int.MIN_VALUE is the sentinel for the status bar height. Every other value,
                 // including 0 and negatives, is used as given.
                 topMargin = if(height == Int.MIN_VALUE) statusBarHeight else height
