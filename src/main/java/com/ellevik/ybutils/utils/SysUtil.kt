@@ -122,10 +122,10 @@ class SysUtil {
                 window.decorView.getWindowVisibleDisplayFrame(mWindowVisibleDisplayRect)
                 //此时根视图显示高度为：键盘隐藏区域的大小
                 val invisibleHeight = window.decorView.height - mWindowVisibleDisplayRect.bottom
-                // Fires only when the hidden height changes. The first argument is the previously
-                // recorded height, and isShow is true when the hidden area grew.
+                // Fires only when the hidden height changes. The first argument is the current
+                // hidden height, and isShow is true when the hidden area grew.
                 if (mRootInvisibleHeight != invisibleHeight){
-                    mOnWindowVisibleDisplayList.toList().forEach { it.onDisplay(mRootInvisibleHeight,
+                    mOnWindowVisibleDisplayList.toList().forEach { it.onDisplay(invisibleHeight,
                         invisibleHeight >= mRootInvisibleHeight) }
                 }
                 //record root view display height
