@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -158,6 +159,21 @@ public class CommonDialogsTest {
         assertEquals(1, ranked.getAdapter().getItemCount());
         assertEquals("Ann", ((TextView) ranked.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         dialog.findViewById(R.id.iv_close).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** EmojiDialog's noble prompt (DialogManager.showUpDownDialog): false keeps it open on a tap outside. */
+    @Test
+    public void upDownPromptToldNotToCancelOutsideStaysOnATapOutside() {
+        new DialogManager(host).showUpDownDialog("Needs a noble rank", "Get it", "Cancel", false, null);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        idle();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_cancel).performClick();
         idle();
         assertFalse(dialog.isShowing());
     }

@@ -1053,10 +1053,10 @@ public class DialogManager {
             return;
         }
 
-        // canceledTouchOutside sets back-key cancel here, while outside touch follows
-        // mCanceledOnClickOutside.
-        mDialog.setCancelable(canceledTouchOutside);
-        mDialog.setCanceledOnTouchOutside(mCanceledOnClickOutside);
+        // canceledTouchOutside sets outside-touch cancel here, while the back key follows
+        // mCanceledOnClickBackKey.
+        mDialog.setCancelable(mCanceledOnClickBackKey);
+        mDialog.setCanceledOnTouchOutside(canceledTouchOutside);
 
         try {
             mDialog.show();
