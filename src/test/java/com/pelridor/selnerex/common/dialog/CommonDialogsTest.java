@@ -25,6 +25,8 @@ import com.pelridor.selnerex.common.callback.PicOperationCallBack;
 import com.pelridor.selnerex.common.ui.common.widget.dialog.DialogManager;
 import com.pelridor.selnerex.common.callback.DialogLeftRightListener;
 import com.pelridor.xchat_core.CoreTestServer;
+import com.pelridor.xchat_core.share.ShareInfoV2;
+import com.pelridor.xchat_core.user.bean.FriendsBean;
 import com.pelridor.xchat_core.user.bean.PersonalCenterInfo;
 
 import org.junit.After;
@@ -176,6 +178,25 @@ public class CommonDialogsTest {
         dialog.findViewById(R.id.btn_cancel).performClick();
         idle();
         assertFalse(dialog.isShowing());
+    }
+
+    /** ShareActivityV2's send-to sheet (DialogManager.showShareToDialog) for five picked friends. */
+    @Test
+    public void shareToFiveFriendsShowsThreeAndMoreAndLeavesThePickedListAlone() {
+        List<FriendsBean.Friend> picked = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            FriendsBean.Friend friend = new FriendsBean.Friend();
+            friend.setUid(String.valueOf(i));
+            friend.setAvatar("");
+            picked.add(friend);
+        }
+        ShareInfoV2 info = new ShareInfoV2();
+        info.setTitle("Party night");
+        new DialogManager(host).showShareToDialog(host, info, picked, 2, null);
+        idle();
+        RecyclerView avatars = ShadowDialog.getLatestDialog().findViewById(R.id.avatar_recycler);
+        assertEquals(4, avatars.getAdapter().getItemCount());
+        assertEquals(5, picked.size());
     }
 
     @Test

@@ -79,6 +79,7 @@ import app.analytics.EventBusManager;
 import androidx.arch.core.util.Function;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -1752,9 +1753,9 @@ public class DialogManager {
         int shareToMinSize = 3;
         if (context == null || shareInfo == null)
             return;
-        // Requires a modifiable list when more than 3 friends are passed. subList returns a view
-        // backed by the caller's list, so the add() below also inserts the placeholder into that
-        // list at index 3. For example, 5 friends show 3 avatars plus the "more" icon.
+        // More than 3 friends are copied into a new list of the first 3 plus the placeholder, so
+        // the caller's list stays as it was. For example, 5 friends show 3 avatars plus the
+        // "more" icon.
         DialogOption option = com.ellevik.ybcomponent.widget.dialog.Dialog.with(context)
                 .transparentBackground()
                 .animOfCenterAlpha()
@@ -1800,7 +1801,7 @@ public class DialogManager {
                     if (avatarList.size() > shareToMinSize) {
                         FriendsBean.Friend friend = new FriendsBean.Friend();
                         friend.setAvatar("");
-                        avatarList = avatarList.subList(0, shareToMinSize);//修改显示头像个数
+                        avatarList = new ArrayList<>(avatarList.subList(0, shareToMinSize));//修改显示头像个数
                         avatarList.add(friend);
                     }
 
