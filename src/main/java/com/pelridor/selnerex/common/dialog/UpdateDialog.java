@@ -2,6 +2,7 @@ package com.pelridor.selnerex.common.dialog;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -26,13 +27,22 @@ import com.pelridor.selnerex.common.utils.ActivityStackManager;
  * the app.
  */
 public class UpdateDialog extends BaseCenterDialog implements View.OnClickListener, InstallStateUpdatedListener {
+    private static final String KEY_MSG = "msg";
     private Context mContext;
     private String mMsg = "";
     private AppUpdateManager mAppUpdateManager;
 
+    /** Used by the system to rebuild the dialog (rotation, restore). */
+    public UpdateDialog() {
+    }
+
     public UpdateDialog(Context context, String msg) {
         this.mContext = context;
         this.mMsg = msg;
+        // Kept in the arguments as well, so the dialog rebuilt after a rotation or restore shows it.
+        Bundle args = new Bundle();
+        args.putString(KEY_MSG, msg);
+        setArguments(args);
     }
 
     @Override
@@ -42,6 +52,13 @@ public class UpdateDialog extends BaseCenterDialog implements View.OnClickListen
 
     @Override
     public void bindView(View view) {
+        // A rebuilt dialog reads its message back from the arguments and uses its new activity.
+        if (getArguments() != null) {
+            mMsg = getArguments().getString(KEY_MSG, "");
+        }
+        if (mContext == null) {
+            mContext = getLifecycleActivity();
+        }
         TextView tvMsg = view.findViewById(R.id.tvMsg);
         tvMsg.setText(mMsg);
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -269,5 +270,19 @@ public class CommonDialogsTest {
         assertEquals("A new version is out",
                 ((TextView) dialog.getView().findViewById(R.id.tvMsg)).getText().toString());
         assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void updatePromptIsBuiltAgainWithItsMessageWhenTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new UpdateDialog(controller.get(), "A new version is out").show(controller.get().getSupportFragmentManager());
+        idle();
+
+        controller.recreate();
+        idle();
+        UpdateDialog again = (UpdateDialog) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(again.isShowing());
+        assertEquals("A new version is out",
+                ((TextView) again.requireView().findViewById(R.id.tvMsg)).getText().toString());
     }
 }
