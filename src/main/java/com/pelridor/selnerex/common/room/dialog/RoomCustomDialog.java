@@ -20,13 +20,17 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.ellevik.ybcomponent.Utils;
 import com.ellevik.ybutils.utils.log.LogUtil;
 
+import java.lang.ref.WeakReference;
+
 import app.analytics.AnalyticsTracker;
 
 public class RoomCustomDialog extends BasePopupWindow implements View.OnClickListener {
     /**
-     * Holds at most one popup; getInstance dismisses the old one before creating a new one.
+     * Holds at most one popup; getInstance dismisses the old one before creating a new one. Held
+     * weakly, so a popup closed without a click (or left by a closed screen) does not keep its
+     * views and activity alive.
      */
-    private static RoomCustomDialog mDialog;
+    private static WeakReference<RoomCustomDialog> mDialog;
 
     private RoomDialogLeaveMicListener leaveMicListener;
     private NullSeatListener nullSeatListener;
@@ -44,11 +48,13 @@ public class RoomCustomDialog extends BasePopupWindow implements View.OnClickLis
      * recursion goes only one level deep because mDialog is null at that point.
      */
     public static RoomCustomDialog getInstance() {
-        if (mDialog == null) {
-            mDialog = new RoomCustomDialog();
-            return mDialog;
+        RoomCustomDialog dialog = mDialog == null ? null : mDialog.get();
+        if (dialog == null) {
+            dialog = new RoomCustomDialog();
+            mDialog = new WeakReference<>(dialog);
+            return dialog;
         } else {
-            mDialog.dismiss();
+            dialog.dismiss();
             mDialog = null;
             return getInstance();
         }

@@ -2,14 +2,18 @@ package com.pelridor.selnerex.common.room.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.lang.ref.WeakReference;
 
 /** The seat popup of the room's mic list, opened on a seat as MicWorkManager does. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +42,12 @@ public class RoomCustomDialogTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        seats = new RecyclerView(activity);
+        seats = seatsIn(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    /** Two laid-out seats as the room's mic list, on activity. */
+    private static RecyclerView seatsIn(Activity activity) {
+        RecyclerView seats = new RecyclerView(activity);
         seats.setLayoutManager(new LinearLayoutManager(activity));
         seats.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
@@ -58,6 +69,7 @@ public class RoomCustomDialogTest {
         });
         activity.setContentView(seats);
         shadowOf(Looper.getMainLooper()).idle();
+        return seats;
     }
 
     @Test
@@ -89,5 +101,32 @@ public class RoomCustomDialogTest {
         RoomCustomDialog locked = RoomCustomDialog.getInstance();
         locked.init(seats, 0, true, false);
         assertEquals(View.GONE, locked.getContentView().findViewById(R.id.text_msg2).getVisibility());
+    }
+
+    @Test
+    public void aPopupClosedByATouchOutsideNoLongerHoldsItsClosedScreen() throws InterruptedException {
+        WeakReference<Activity> closed = screenClosedAfterItsPopupWasTouchedOutside();
+        // Robolectric keeps the last popup shown (a device does not): a popup on another screen takes its place
+        new PopupWindow(new FrameLayout(seats.getContext()), 10, 10).showAtLocation(seats, Gravity.NO_GRAVITY, 0, 0);
+        for (int i = 0; i < 50 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(closed.get());
+    }
+
+    private static WeakReference<Activity> screenClosedAfterItsPopupWasTouchedOutside() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity screen = controller.get();
+        RoomCustomDialog dialog = RoomCustomDialog.getInstance();
+        dialog.init(seatsIn(screen), 0, true);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+        dialog.getContentView().getRootView().dispatchTouchEvent(outside);
+        assertFalse(dialog.isShowing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new WeakReference<>(screen);
     }
 }
