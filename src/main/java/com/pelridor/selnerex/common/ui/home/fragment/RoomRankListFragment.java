@@ -136,8 +136,7 @@ public class RoomRankListFragment extends BaseFragment {
         // Without an activity, fContent is created but never added, and the default tab and
         // background are not set.
         if (getLifecycleActivity() == null) return;
-        FragmentTransaction fg = getLifecycleActivity()
-                .getSupportFragmentManager()
+        FragmentTransaction fg = getChildFragmentManager()
                 .beginTransaction();
         fg.remove(fContent);
         fg.add(R.id.fl_rank_fcv_content, fContent);
