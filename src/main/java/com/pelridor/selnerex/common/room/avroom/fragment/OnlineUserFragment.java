@@ -586,10 +586,10 @@ public class OnlineUserFragment extends BaseMvpFragment<IHomePartyUserListView, 
                 onlineChatMember.chatRoomMember = chatRoomMember;
                 onlineChatMembers.add(onlineChatMember);
             }
-            // The value of getPages() is passed as the page, so when it is 1 the queue is cleared
+            // err is the page this answer is for, so page 1 (a new search) clears the queue
             // before these members are added. An empty or missing list is sent as page 1, which
             // clears the queue and shows nothing.
-            onRequestChatMemberByPageSuccess(this.TAG + "-onGetRoomFollowList", onlineChatMembers, roomFontList.getPages());
+            onRequestChatMemberByPageSuccess(this.TAG + "-onGetRoomFollowList", onlineChatMembers, err);
         } else {
             onRequestChatMemberByPageSuccess(this.TAG + "-onGetRoomFollowList", new ArrayList<>(), 1);
         }
