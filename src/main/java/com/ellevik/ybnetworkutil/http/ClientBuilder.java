@@ -331,6 +331,8 @@ public class ClientBuilder {
         String url = checkReqUrl(isHeadOrGet ? mRequest.toFullUrl() : mRequest.toUrl());
         //添加网络链接
         okhttp3.Request.Builder request = isHeadOrGet ? createMediaType(mReqBuild).url(url) : mReqBuild.url(url);
+        // The call carries its request, so the listeners can tell which request a result belongs to.
+        request.tag(Request.class, mRequest);
         //构成提交体
         RequestBody   body = null;
         // The body is built only while mBodyType holds none, so a repeated call reuses the first

@@ -103,27 +103,19 @@ public class HttpReboot implements HttpTrigger.TriggerListener {
 
     void initReq(@NonNull Req req){
         mReq = req;
-        // currentRequest is whichever request last reached onRequest. Failures and responses are
-        // matched to it, not to their own call, so onRequest must run first or a null request
-        // reaches the queue.
+        // Failures and responses are matched to the request their own call carries as its tag, so
+        // requests in flight at the same time are each queued or removed for themselves.
         mCallReqAdapter = new CallReqAdapter() {
-            private Request currentRequest;
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 super.onFailure(call, e);
-                addDoQueue(currentRequest);
-            }
-
-            @Override
-            public void onRequest(@NonNull Request request) {
-                super.onRequest(request);
-                currentRequest = request;
+                addDoQueue(call.request().tag(Request.class));
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 super.onResponse(call, response);
-                removeDoQueue(currentRequest);
+                removeDoQueue(call.request().tag(Request.class));
             }
         };
         mReq.addReqDataListener(mCallReqAdapter);

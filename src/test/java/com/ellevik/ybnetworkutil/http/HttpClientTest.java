@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ellevik.ybnetworkutil.call.CallDownloadAdapter;
+import com.ellevik.ybnetworkutil.call.CallbackString;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +25,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -108,5 +112,31 @@ public class HttpClientTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals("failed", results.get(0));
         assertFalse(target.exists());
+    }
+
+    @Test
+    public void aRequestThatFailsAfterAnotherWasSentIsTheOneSentAgain() throws Exception {
+        CountDownLatch otherAnswered = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (!request.getPath().startsWith("/room/enter")) return new MockResponse().setBody("{\"code\":200}");
+                otherAnswered.await(10, TimeUnit.SECONDS);
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+            }
+        });
+        HttpReboot reboot = HttpReboot.get().init(RuntimeEnvironment.getApplication()).setTriggers("EXIST_RESPONSE");
+        Req req = HttpClient.create(new OkHttpClient.Builder().retryOnConnectionFailure(false)).setHttpReboot(reboot).build();
+        CountDownLatch enterFailed = new CountDownLatch(1);
+        req.req(server.url("/room/enter").toString(), (CallbackString) (result, ok) -> enterFailed.countDown()).get();
+        req.req(server.url("/user/get").toString()).getSync();
+        otherAnswered.countDown();
+        assertTrue(enterFailed.await(10, TimeUnit.SECONDS));
+        // the next answer sets off the resend of the queued failure
+        req.req(server.url("/home/list").toString()).getSync();
+        for (int i = 0; i < 3; i++) server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest resent = server.takeRequest(10, TimeUnit.SECONDS);
+        HttpTrigger.getInstance().release();
+        assertEquals("/room/enter", resent == null ? null : resent.getPath());
     }
 }
