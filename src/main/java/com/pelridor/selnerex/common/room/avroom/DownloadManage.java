@@ -36,8 +36,8 @@ public class DownloadManage {
     private static final String DOWNLOAD_DIR = "download";
     private String mSavePath;
     /**
-     * The head of the queue is the download in progress. An entry leaves the queue only when it
-     * succeeds.
+     * The head of the queue is the download in progress. An entry leaves the queue when it ends,
+     * moving to the finished files on success.
      */
     private final Queue<DownloadEntity> mDownloadQueue = new LinkedBlockingQueue<>();
     /**
@@ -88,9 +88,11 @@ public class DownloadManage {
         }, entity);
         entity.setCall(call);
         call.setOnDownloadEndCall((isSuc) -> {
-            // A finished download leaves the queue; then the head (next, or the failed one again) is started
+            // A finished or failed download leaves the queue; then the next head is started
             if (isSuc) {
                 mExistFileList.add(mDownloadQueue.poll());
+            } else {
+                mDownloadQueue.poll();
             }
             DownloadEntity downloadEntity = mDownloadQueue.peek();
             if (downloadEntity != null) {
