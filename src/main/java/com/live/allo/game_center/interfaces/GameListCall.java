@@ -32,9 +32,9 @@ public class GameListCall implements ISudListenerGetMGList {
      * 分发数据回调
      */
     private void doDistributeCall(boolean isSuccess){
-        // A callback must not add or remove callbacks here, since changing the map during
-        // iteration throws ConcurrentModificationException.
-        for(Integer key : mDistributeCallList.keySet()){
+        // Runs over a copy of the keys, so a callback may add or remove callbacks (GameSDK's init
+        // callback removes itself) without a ConcurrentModificationException.
+        for(Integer key : new ArrayList<>(mDistributeCallList.keySet())){
             Consumer<Boolean> call = mDistributeCallList.get(key);
             if(call != null) call.accept(isSuccess);
         }
