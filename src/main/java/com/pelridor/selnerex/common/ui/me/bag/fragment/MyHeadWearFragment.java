@@ -265,7 +265,7 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUserUnHeadWearFail(String error) {
-        toast(error);
+        onLoadFail(1, error);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -277,7 +277,7 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetUserHeadWearFail(String error) {
-        toast(error);
+        onLoadFail(0, error);
     }
 
     @CoreEvent(coreClientClass = IUserClient.class)
@@ -289,7 +289,18 @@ public class MyHeadWearFragment extends BaseFragment implements ChangeCheckedSta
 
     @CoreEvent(coreClientClass = IUserClient.class)
     public void onGetHistoryHeadwearFail(String error) {
+        onLoadFail(2, error);
+    }
+
+    /**
+     * Ends the spinner of this type's failed page and steps back, so load-more asks for it again;
+     * only the page of the failed type shows the error.
+     */
+    private void onLoadFail(int type, String error) {
+        if (mType != type) return;
         toast(error);
+        loadAdapterDataFinish(mRefreshView, mRecyclerView, mAdapter, page);
+        if (page > 1) page--;
     }
 
     @Override

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +17,8 @@ import com.pelridor.selnerex.common.ScreenWait;
 import com.pelridor.selnerex.common.ui.me.bag.activity.NewBagActivity;
 import com.pelridor.xchat_core.CoreTestServer;
 import com.pelridor.xchat_core.user.bean.HeadWearBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -109,5 +114,36 @@ public class BagPagesTest {
         assertTrue(CoreTestServer.await(() -> shown.get().size() == 2));
         assertFalse(((HeadWearBean) shown.get().get(0)).isChecked());
         assertTrue(((HeadWearBean) shown.get().get(1)).isChecked());
+    }
+
+    /** A headwear list page that failed to load more ends its spinner, and the next pull asks for that page again. */
+    @Test
+    public void aHeadWearListPageThatFailedToLoadMoreIsAskedForAgain() throws Exception {
+        StringBuilder twelve = new StringBuilder();
+        for (int i = 0; i < 12; i++) twelve.append(i == 0 ? "" : ",").append("{\"headwearId\":\"").append(i).append("\",\"isPurse\":1}");
+        answers.put("/headwear/getUnlockHeadwear", "{\"code\":200,\"data\":[" + twelve + "]}");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyHeadWearFragment(1, null, RecyclerView.VERTICAL)).commitNow();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = controller.get().findViewById(R.id.refreshView);
+        assertTrue(CoreTestServer.await(() -> list.getAdapter().getItemCount() == 12));
+        answers.put("/headwear/getUnlockHeadwear", "{\"code\":500,\"message\":\"busy\"}");
+        for (int pull = 0; pull < 2; pull++) {
+            sent.clear();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer has closed again
+            list.scrollToPosition(11); // the user's pull up at the list's end
+            shadowOf(Looper.getMainLooper()).idle();
+            long t = SystemClock.uptimeMillis();
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+            for (int y = 380; y >= 0; y -= 20) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 0, 0));
+            assertTrue(CoreTestServer.sent(sent, "/headwear/getUnlockHeadwear", "pageNum=2"));
+            // the footer's spinner ends once the reply is in
+            assertTrue(CoreTestServer.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return refresh.getState() == RefreshState.None;
+            }));
+        }
     }
 }
